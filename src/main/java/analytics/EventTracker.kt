@@ -1,0 +1,52 @@
+package analytics
+
+import android.text.TextUtils
+
+import params.ParamMap
+
+object EventTracker {
+    private var listeners = ArrayList<TrackerListener>()
+
+    fun getUserId(): String {
+        for (listener in listeners) {
+
+        }
+        return ""
+    }
+
+    /**
+     * Fans out to every registered listener in list order.
+     */
+    fun notifyUserChanged(userId: String, type: Int) {
+        for (listener in listeners) listener.onUserChanged(userId, type)
+    }
+
+    fun flush() {
+        for (listener in listeners) listener.onFlush()
+    }
+
+    fun trackClick(params: ParamMap) {
+        dispatch("click", params)
+    }
+
+    fun trackExpose(params: ParamMap) {
+        dispatch("expose", params)
+    }
+
+    fun trackView(params: ParamMap) {
+        dispatch("view", params)
+    }
+
+    /**
+     * Empty event names are dropped here; the fixed click, expose and view helpers skip this
+     * check.
+     */
+    fun track(event: String, params: ParamMap) {
+        if (TextUtils.isEmpty(event)) return
+        dispatch(event, params)
+    }
+
+    private fun dispatch(event: String, params: ParamMap) {
+    }
+
+}

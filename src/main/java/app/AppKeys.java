@@ -1,0 +1,21 @@
+package app;
+
+import app.core.AppContextHolder;
+import app.hash.Md5Utils;
+import com.xiaomi.businesslib.app.AppConfig;
+import com.xiaomi.library.utils.DeviceUtils;
+import device.AndroidIdReader;
+
+/**
+ * Both values are fixed once at class load: 13304 on a pad, 13301 on other devices.
+ */
+public class AppKeys {
+    public static final String platformCode;
+    public static final String signature;
+
+    static {
+        platformCode = String.valueOf(
+                DeviceUtils.isPad(AppConfig.getApplication()) ? 13304 : 13301);
+        signature = Md5Utils.md5ForString(AndroidIdReader.getAndroidId(AppContextHolder.getAppContext()));
+    }
+}

@@ -1,0 +1,27 @@
+package app.admin
+
+import app.api.response.SettingsResponse
+import com.miui.lib_common.MMKVGlobal
+import request.GetRequest
+
+class GuardRecordRequest : GetRequest() {
+
+    /**
+     * This is read from MMKVGlobal at construction, but it stays public, so a caller may replace
+     * it.
+     */
+    var deviceId: String? = MMKVGlobal.getCurDeviceId()
+
+    /**
+     * Paging starts at 1 by default.
+     */
+    var pageNum: Int = 1
+
+    override fun getPath(): String {
+        return "/ward/guard/record"
+    }
+
+    override fun getResponseClass(): Class<SettingsResponse> {
+        return SettingsResponse::class.java
+    }
+}

@@ -1,0 +1,9 @@
+package app.api.response
+
+import app.model.ValueHolder
+import entity.BoardData
+
+/**
+ * Binds the ValueHolder type parameter to BoardData; no members of its own.
+ */
+class DataResponse: ValueHolder<BoardData>()

@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * Declares no members; it only gives holders a shared base type.
+ */
+public abstract class BaseHolder {
+
+}

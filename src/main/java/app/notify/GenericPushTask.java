@@ -1,0 +1,15 @@
+package app.notify;
+
+import android.content.Context;
+
+import pushinfo.GenericPushInfo;
+
+/**
+ * Adds no hooks. execute only writes the policy and, when a key is given, sends the
+ * acknowledgement.
+ */
+public class GenericPushTask extends PushTask<GenericPushInfo> {
+    public GenericPushTask(Context context, GenericPushInfo info, String key) {
+        super(context, info, key);
+    }
+}

@@ -1,0 +1,11 @@
+package app.request;
+
+import request2.RequestSpec;
+
+public class GetRequest extends BaseRequest {
+    public GetRequest(RequestSpec spec) {
+        super(spec);
+        // GET carries no body, so the method is fixed at construction.
+        mRequestBuilder.get();
+    }
+}

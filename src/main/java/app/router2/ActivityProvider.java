@@ -1,0 +1,10 @@
+package app.router2;
+
+import android.app.Activity;
+
+/**
+ * Single method that hands out an Activity to its caller.
+ */
+public interface ActivityProvider {
+    Activity getActivity();
+}

@@ -1,0 +1,7 @@
+package com.fenrerex.tvhome.app;
+
+/**
+ * Declares no methods; implementing it adds no behaviour.
+ */
+public interface Marker {
+}

@@ -1,0 +1,9 @@
+package com.fenrerex.tvhome.app;
+
+/**
+ * Both methods receive the request, so handlers can read its block and tag.
+ */
+public interface RequestCallback {
+    void onSuccess(NetworkRequest2 request);
+    void onFailure(NetworkRequest2 request);
+}

@@ -1,0 +1,102 @@
+package com.mi.playerlib;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.google.android.exoplayer2.ui.PlayerControlView;
+
+import player.ui2.Callback;
+import player.ui2.TrialListener;
+
+/**
+ * A control view that adds a one-time trial-end callback and a one-time jump to the end at
+ * tellPos.
+ */
+public class PlayerControlViewExt extends PlayerControlView {
+    private TrialListener trialListener;
+    private Callback tellEventListener;
+    protected long tellPos;
+    private boolean tellDone;
+    private boolean trialEnabled;
+    private long trialLength;
+    private boolean trialTriggered;
+
+
+    public PlayerControlViewExt(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PlayerControlViewExt(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Runs on each progress tick. Each check fires at most once until it is re-armed by its
+     * setter.
+     */
+    @Override
+    protected void onUpdateProgress() {
+        super.onUpdateProgress();
+        long position = this.getPlayer().getCurrentPosition();
+        long duration = this.getPlayer().getDuration();
+        // trialTriggered stops repeated callbacks while the position stays past trialLength.
+        if (isTrialEnabled() && this.trialLength > 0L && !this.trialTriggered && this.trialListener != null && position >= this.trialLength) {
+            this.trialListener.onSeekStart(this.trialLength);
+            this.trialTriggered = true;
+        }
+
+        // tellPos must be above 0 and below the duration. A negative or unknown duration never
+        // matches.
+        if (this.tellPos > 0L && this.tellPos < duration && position >= this.tellPos && !this.tellDone) {
+            this.tellDone = true;
+            this.getPlayer().seekTo(duration);
+            if (this.tellEventListener != null) {
+                this.tellEventListener.onReady();
+            }
+        }
+
+    }
+
+    /**
+     * Re-enabling also re-arms the trial callback.
+     */
+    public void setTrialEnable(boolean enable) {
+        this.trialEnabled = enable;
+        this.trialTriggered = false;
+    }
+
+    public boolean isTrialEnabled() {
+        return this.trialEnabled;
+    }
+
+    public TrialListener getOnPlayerTrialListener() {
+        return this.trialListener;
+    }
+
+    public long getTrialLength() {
+        return this.trialLength;
+    }
+
+    public void setOnPlayerTrialListener(TrialListener listener) {
+        this.trialListener = listener;
+    }
+
+    public void setOnTellEventListener(Callback listener) {
+        this.tellEventListener = listener;
+    }
+
+    /**
+     * true suppresses the tell jump. false re-arms it.
+     */
+    public void setTell(boolean tell) {
+        this.tellDone = tell;
+    }
+
+    public void setTellPos(long tellPos) {
+        this.tellPos = tellPos;
+    }
+
+    public void setTrialLength(long trialLength) {
+        this.trialLength = trialLength;
+    }
+}

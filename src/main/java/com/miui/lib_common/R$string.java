@@ -1,0 +1,694 @@
+package com.miui.lib_common;
+
+/**
+ * Holds one int resource ID per string resource, named after the resource. Every field is a static
+ * final int set by a constant expression, so Java inlines the value into any class that reads it
+ * at compile time. If a value here changes, callers compiled against the old value keep the stale
+ * ID until they are rebuilt. An ID only resolves through the Resources of the same build, for
+ * example with Context.getString.
+ */
+public final class R$string {
+
+    /**
+     * The private constructor stops instantiation, because the class holds only static constants
+     * and has no state to build.
+     */
+    private R$string() {
+    }
+
+    /**
+     * Each value follows the Android resource ID layout: package byte, type byte, then a 16-bit
+     * entry index. For example, 2131886081 is 0x7F120001, which is package 0x7F, type 0x12 and
+     * entry 0x0001. Every field in this class falls in 0x7F12xxxx, so all of them share one
+     * resource type. Code that checks or masks an ID must keep all three parts intact.
+     */
+    public static final int abc_action_bar_home_description = 2131886081;
+    public static final int abc_action_bar_up_description = 2131886082;
+    public static final int abc_action_menu_overflow_description = 2131886083;
+    public static final int abc_action_mode_done = 2131886084;
+    public static final int abc_activity_chooser_view_see_all = 2131886085;
+    public static final int abc_activitychooserview_choose_application = 2131886086;
+    public static final int abc_capital_off = 2131886087;
+    public static final int abc_capital_on = 2131886088;
+    public static final int abc_menu_alt_shortcut_label = 2131886089;
+    public static final int abc_menu_ctrl_shortcut_label = 2131886090;
+    public static final int abc_menu_delete_shortcut_label = 2131886091;
+    public static final int abc_menu_enter_shortcut_label = 2131886092;
+    public static final int abc_menu_function_shortcut_label = 2131886093;
+    public static final int abc_menu_meta_shortcut_label = 2131886094;
+    public static final int abc_menu_shift_shortcut_label = 2131886095;
+    public static final int abc_menu_space_shortcut_label = 2131886096;
+    public static final int abc_menu_sym_shortcut_label = 2131886097;
+    public static final int abc_prepend_shortcut_label = 2131886098;
+    public static final int abc_search_hint = 2131886099;
+    public static final int abc_searchview_description_clear = 2131886100;
+    public static final int abc_searchview_description_query = 2131886101;
+    public static final int abc_searchview_description_search = 2131886102;
+    public static final int abc_searchview_description_submit = 2131886103;
+    public static final int abc_searchview_description_voice = 2131886104;
+    public static final int abc_shareactionprovider_share_with = 2131886105;
+    public static final int abc_shareactionprovider_share_with_application = 2131886106;
+    public static final int abc_toolbar_collapse_description = 2131886107;
+    /**
+     * The values are not contiguous. abc_toolbar_collapse_description is 2131886107 and this one
+     * is 2131886115, so 108 to 114 belong to no field here. Never get one ID by adding an offset
+     * to another; always name the field.
+     */
+    public static final int actionbar_button_up_description = 2131886115;
+    public static final int afternoon = 2131886148;
+    public static final int am = 2131886156;
+    public static final int androidx_startup = 2131886157;
+    public static final int cancel = 2131886264;
+    /**
+     * IDs follow the lexical order of the names, not the day number. chinese_day_1 is 2131886281,
+     * chinese_day_10 is 2131886282, and chinese_day_2 is 2131886292. So day N is not chinese_day_1
+     * + N - 1. A lookup by day number needs an explicit array of these fields in day order.
+     */
+    public static final int chinese_day_1 = 2131886281;
+    public static final int chinese_day_10 = 2131886282;
+    public static final int chinese_day_11 = 2131886283;
+    public static final int chinese_day_12 = 2131886284;
+    public static final int chinese_day_13 = 2131886285;
+    public static final int chinese_day_14 = 2131886286;
+    public static final int chinese_day_15 = 2131886287;
+    public static final int chinese_day_16 = 2131886288;
+    public static final int chinese_day_17 = 2131886289;
+    public static final int chinese_day_18 = 2131886290;
+    public static final int chinese_day_19 = 2131886291;
+    public static final int chinese_day_2 = 2131886292;
+    public static final int chinese_day_20 = 2131886293;
+    public static final int chinese_day_21 = 2131886294;
+    public static final int chinese_day_22 = 2131886295;
+    public static final int chinese_day_23 = 2131886296;
+    public static final int chinese_day_24 = 2131886297;
+    public static final int chinese_day_25 = 2131886298;
+    public static final int chinese_day_26 = 2131886299;
+    public static final int chinese_day_27 = 2131886300;
+    public static final int chinese_day_28 = 2131886301;
+    public static final int chinese_day_29 = 2131886302;
+    public static final int chinese_day_3 = 2131886303;
+    public static final int chinese_day_30 = 2131886304;
+    public static final int chinese_day_4 = 2131886305;
+    public static final int chinese_day_5 = 2131886306;
+    public static final int chinese_day_6 = 2131886307;
+    public static final int chinese_day_7 = 2131886308;
+    public static final int chinese_day_8 = 2131886309;
+    public static final int chinese_day_9 = 2131886310;
+    public static final int chinese_day_elementary = 2131886311;
+    /**
+     * The digit names sort alphabetically, starting eight, five, four, nine, one.
+     * chinese_digit_zero is the last, at 2131886322. A digit value cannot be turned into an ID by
+     * offset from chinese_digit_zero or any other field.
+     */
+    public static final int chinese_digit_eight = 2131886312;
+    public static final int chinese_digit_five = 2131886313;
+    public static final int chinese_digit_four = 2131886314;
+    public static final int chinese_digit_nine = 2131886315;
+    public static final int chinese_digit_one = 2131886316;
+    public static final int chinese_digit_seven = 2131886317;
+    public static final int chinese_digit_six = 2131886318;
+    public static final int chinese_digit_ten = 2131886319;
+    public static final int chinese_digit_three = 2131886320;
+    public static final int chinese_digit_two = 2131886321;
+    public static final int chinese_digit_zero = 2131886322;
+    public static final int chinese_leap = 2131886323;
+    /**
+     * chinese_month has no suffix, so it sorts before the named months. The named months then run
+     * alphabetically: april 2131886325, august 2131886326, then december. Mapping a month number
+     * to a name needs an explicit table in calendar order.
+     */
+    public static final int chinese_month = 2131886324;
+    public static final int chinese_month_april = 2131886325;
+    public static final int chinese_month_august = 2131886326;
+    public static final int chinese_month_december = 2131886327;
+    public static final int chinese_month_february = 2131886328;
+    public static final int chinese_month_january = 2131886329;
+    public static final int chinese_month_july = 2131886330;
+    public static final int chinese_month_june = 2131886331;
+    public static final int chinese_month_march = 2131886332;
+    public static final int chinese_month_may = 2131886333;
+    public static final int chinese_month_november = 2131886334;
+    public static final int chinese_month_october = 2131886335;
+    public static final int chinese_month_september = 2131886336;
+    /**
+     * The animal names sort alphabetically, from chicken at 2131886337 to tiger at 2131886348.
+     * This is not the cycle order, so a year offset cannot index into these IDs.
+     */
+    public static final int chinese_symbol_animals_chicken = 2131886337;
+    public static final int chinese_symbol_animals_cow = 2131886338;
+    public static final int chinese_symbol_animals_dog = 2131886339;
+    public static final int chinese_symbol_animals_dragon = 2131886340;
+    public static final int chinese_symbol_animals_horse = 2131886341;
+    public static final int chinese_symbol_animals_monkey = 2131886342;
+    public static final int chinese_symbol_animals_mouse = 2131886343;
+    public static final int chinese_symbol_animals_pig = 2131886344;
+    public static final int chinese_symbol_animals_rabbit = 2131886345;
+    public static final int chinese_symbol_animals_sheep = 2131886346;
+    public static final int chinese_symbol_animals_snake = 2131886347;
+    public static final int chinese_symbol_animals_tiger = 2131886348;
+    public static final int clearable_edittext_clear_description = 2131886356;
+    public static final int close = 2131886359;
+    public static final int closed = 2131886367;
+    public static final int copy = 2131886388;
+    public static final int date_picker_label_day = 2131886403;
+    public static final int date_picker_label_month = 2131886404;
+    public static final int date_picker_label_year = 2131886405;
+    public static final int date_picker_lunar = 2131886406;
+    public static final int date_time_picker_dialog_title = 2131886407;
+    public static final int early_morning = 2131886462;
+    /**
+     * The earthly branch names sort alphabetically by romanized name, so zi, which starts the
+     * cycle, comes last at 2131886475. The twelve IDs are contiguous, but their order cannot stand
+     * in for the cycle position.
+     */
+    public static final int earthly_branches_chen = 2131886464;
+    public static final int earthly_branches_chou = 2131886465;
+    public static final int earthly_branches_hai = 2131886466;
+    public static final int earthly_branches_mao = 2131886467;
+    public static final int earthly_branches_shen = 2131886468;
+    public static final int earthly_branches_si = 2131886469;
+    public static final int earthly_branches_wei = 2131886470;
+    public static final int earthly_branches_wu = 2131886471;
+    public static final int earthly_branches_xu = 2131886472;
+    public static final int earthly_branches_yin = 2131886473;
+    public static final int earthly_branches_you = 2131886474;
+    public static final int earthly_branches_zi = 2131886475;
+    public static final int empty = 2131886478;
+    public static final int eras_ad = 2131886486;
+    public static final int eras_bc = 2131886487;
+    public static final int evening = 2131886489;
+    public static final int expand_button_title = 2131886525;
+    /**
+     * This is the ID of a string resource, not the application id itself. The text is only read
+     * through Resources, and callers must not use this int as an identifier.
+     */
+    public static final int facebook_application_id = 2131886546;
+    public static final int facebook_login_protocol_scheme = 2131886547;
+    /**
+     * These are IDs of format-string resources. Which pattern a caller gets depends on the
+     * resource text for the active locale, not on anything stored in this class.
+     */
+    public static final int fmt_chinese_date = 2131886563;
+    public static final int fmt_date = 2131886564;
+    public static final int fmt_date_day = 2131886565;
+    public static final int fmt_date_long_month = 2131886566;
+    public static final int fmt_date_long_month_day = 2131886567;
+    public static final int fmt_date_long_year_month = 2131886568;
+    public static final int fmt_date_long_year_month_day = 2131886569;
+    public static final int fmt_date_numeric_day = 2131886570;
+    public static final int fmt_date_numeric_month = 2131886571;
+    public static final int fmt_date_numeric_month_day = 2131886572;
+    public static final int fmt_date_numeric_year = 2131886573;
+    public static final int fmt_date_numeric_year_month = 2131886574;
+    public static final int fmt_date_numeric_year_month_day = 2131886575;
+    public static final int fmt_date_short_month = 2131886576;
+    public static final int fmt_date_short_month_day = 2131886577;
+    public static final int fmt_date_short_year_month = 2131886578;
+    public static final int fmt_date_short_year_month_day = 2131886579;
+    public static final int fmt_date_time = 2131886580;
+    public static final int fmt_date_time_timezone = 2131886581;
+    public static final int fmt_date_timezone = 2131886582;
+    public static final int fmt_date_year = 2131886583;
+    public static final int fmt_time = 2131886584;
+    public static final int fmt_time_12hour = 2131886585;
+    public static final int fmt_time_12hour_minute = 2131886586;
+    public static final int fmt_time_12hour_minute_pm = 2131886587;
+    public static final int fmt_time_12hour_minute_second = 2131886588;
+    public static final int fmt_time_12hour_minute_second_millis = 2131886589;
+    public static final int fmt_time_12hour_minute_second_millis_pm = 2131886590;
+    public static final int fmt_time_12hour_minute_second_pm = 2131886591;
+    public static final int fmt_time_12hour_pm = 2131886592;
+    public static final int fmt_time_24hour = 2131886593;
+    public static final int fmt_time_24hour_minute = 2131886594;
+    public static final int fmt_time_24hour_minute_second = 2131886595;
+    public static final int fmt_time_24hour_minute_second_millis = 2131886596;
+    public static final int fmt_time_millis = 2131886597;
+    public static final int fmt_time_minute = 2131886598;
+    public static final int fmt_time_minute_second = 2131886599;
+    public static final int fmt_time_minute_second_millis = 2131886600;
+    public static final int fmt_time_second = 2131886601;
+    public static final int fmt_time_second_millis = 2131886602;
+    public static final int fmt_time_timezone = 2131886603;
+    public static final int fmt_timezone = 2131886604;
+    public static final int fmt_weekday = 2131886605;
+    public static final int fmt_weekday_date = 2131886606;
+    public static final int fmt_weekday_date_time = 2131886607;
+    public static final int fmt_weekday_date_time_timezone = 2131886608;
+    public static final int fmt_weekday_date_timezone = 2131886609;
+    public static final int fmt_weekday_long = 2131886610;
+    public static final int fmt_weekday_short = 2131886611;
+    public static final int fmt_weekday_time = 2131886612;
+    public static final int fmt_weekday_time_timezone = 2131886613;
+    public static final int fmt_weekday_timezone = 2131886614;
+    /**
+     * The weekday names sort alphabetically, so friday comes before monday, saturday, sunday,
+     * thursday, tuesday and wednesday. Each day's full, short and shortest forms are consecutive,
+     * for example friday 2131886620, 2131886621, 2131886622. Calendar day numbers still cannot be
+     * mapped by arithmetic across days.
+     */
+    public static final int friday = 2131886620;
+    public static final int friday_short = 2131886621;
+    public static final int friday_shortest = 2131886622;
+    public static final int google_application_id = 2131886633;
+    /**
+     * The heavenly stem names sort alphabetically by romanized name, from bing at 2131886684 to yi
+     * at 2131886693. This is not cycle order, so position in the stem cycle needs its own ordered
+     * table.
+     */
+    public static final int heavenly_stems_bing = 2131886684;
+    public static final int heavenly_stems_ding = 2131886685;
+    public static final int heavenly_stems_geng = 2131886686;
+    public static final int heavenly_stems_gui = 2131886687;
+    public static final int heavenly_stems_ji = 2131886688;
+    public static final int heavenly_stems_jia = 2131886689;
+    public static final int heavenly_stems_ren = 2131886690;
+    public static final int heavenly_stems_wu = 2131886691;
+    public static final int heavenly_stems_xin = 2131886692;
+    public static final int heavenly_stems_yi = 2131886693;
+    public static final int midnight = 2131886876;
+    /**
+     * Each ID here is fixed by its exact field name, oddly spelled names included. Renaming a
+     * field breaks every caller that refers to it.
+     */
+    public static final int miuix_access_state_desc = 2131886917;
+    public static final int miuix_alphabet_indexer_name = 2131886918;
+    public static final int miuix_appcompat_action_mode_deselect_all = 2131886919;
+    public static final int miuix_appcompat_action_mode_select_all = 2131886920;
+    public static final int miuix_appcompat_action_mode_title_empty = 2131886921;
+    public static final int miuix_appcompat_actionbar_immersion_button_more_description = 2131886922;
+    public static final int miuix_appcompat_cancel_description = 2131886923;
+    public static final int miuix_appcompat_confirm_description = 2131886924;
+    public static final int miuix_appcompat_delete_description = 2131886925;
+    public static final int miuix_appcompat_deselect_all = 2131886926;
+    public static final int miuix_appcompat_deselect_all_description = 2131886927;
+    public static final int miuix_appcompat_edit = 2131886928;
+    public static final int miuix_appcompat_search_action_mode_cancel = 2131886929;
+    public static final int miuix_appcompat_search_input_description = 2131886930;
+    public static final int miuix_appcompat_select_all = 2131886931;
+    public static final int miuix_appcompat_select_all_description = 2131886932;
+    public static final int miuix_appcompat_select_item = 2131886933;
+    public static final int miuix_indexer_collect = 2131886934;
+    public static final int miuix_indexer_selected = 2131886935;
+    public static final int miuix_sbl_tracking_progress_labe_pull_to_refresh = 2131886936;
+    public static final int miuix_sbl_tracking_progress_labe_refreshed = 2131886937;
+    public static final int miuix_sbl_tracking_progress_labe_refreshing = 2131886938;
+    public static final int miuix_sbl_tracking_progress_labe_release_to_refresh = 2131886939;
+    public static final int miuix_sbl_tracking_progress_labe_up_nodata = 2131886940;
+    public static final int miuix_sbl_tracking_progress_labe_up_none = 2131886941;
+    public static final int miuix_sbl_tracking_progress_labe_up_refresh = 2131886942;
+    public static final int miuix_sbl_tracking_progress_labe_up_refresh_fail = 2131886943;
+    public static final int monday = 2131886944;
+    public static final int monday_short = 2131886945;
+    public static final int monday_shortest = 2131886946;
+    /**
+     * Each month has three forms at consecutive IDs, for example april 2131886947, april_short
+     * 2131886948, april_shortest 2131886949. Across months the order is alphabetical, so moving
+     * from one month to the next is not a step of three in calendar order.
+     */
+    public static final int month_april = 2131886947;
+    public static final int month_april_short = 2131886948;
+    public static final int month_april_shortest = 2131886949;
+    public static final int month_august = 2131886950;
+    public static final int month_august_short = 2131886951;
+    public static final int month_august_shortest = 2131886952;
+    public static final int month_december = 2131886953;
+    public static final int month_december_short = 2131886954;
+    public static final int month_december_shortest = 2131886955;
+    public static final int month_february = 2131886956;
+    public static final int month_february_short = 2131886957;
+    public static final int month_february_shortest = 2131886958;
+    public static final int month_january = 2131886959;
+    public static final int month_january_short = 2131886960;
+    public static final int month_january_shortest = 2131886961;
+    public static final int month_july = 2131886962;
+    public static final int month_july_short = 2131886963;
+    public static final int month_july_shortest = 2131886964;
+    public static final int month_june = 2131886965;
+    public static final int month_june_short = 2131886966;
+    public static final int month_june_shortest = 2131886967;
+    public static final int month_march = 2131886968;
+    public static final int month_march_short = 2131886969;
+    public static final int month_march_shortest = 2131886970;
+    public static final int month_may = 2131886971;
+    public static final int month_may_short = 2131886972;
+    public static final int month_may_shortest = 2131886973;
+    public static final int month_november = 2131886974;
+    public static final int month_november_short = 2131886975;
+    public static final int month_november_shortest = 2131886976;
+    public static final int month_october = 2131886977;
+    public static final int month_october_short = 2131886978;
+    public static final int month_october_shortest = 2131886979;
+    public static final int month_september = 2131886980;
+    public static final int month_september_short = 2131886981;
+    public static final int month_september_shortest = 2131886982;
+    public static final int more = 2131886985;
+    public static final int morning = 2131886987;
+    public static final int night = 2131887043;
+    public static final int no_entry_tip = 2131887049;
+    public static final int noon = 2131887067;
+    public static final int not_set = 2131887072;
+    public static final int open_overload = 2131887094;
+    /**
+     * Error and hint messages are resolved by ID at display time. Two fields with similar names,
+     * such as passport_error_unknown and passport_unknown_error, have different IDs (2131887237
+     * and 2131887347), so one cannot stand in for the other in a comparison.
+     */
+    public static final int passport_access_denied = 2131887167;
+    public static final int passport_account_crop_user_avatar = 2131887168;
+    public static final int passport_account_empty_user_name = 2131887169;
+    public static final int passport_account_error_all_space_user_name = 2131887170;
+    public static final int passport_account_error_invalid_user_name = 2131887171;
+    public static final int passport_account_error_longer_user_name = 2131887172;
+    public static final int passport_account_error_shorter_user_name = 2131887173;
+    public static final int passport_account_error_user_name = 2131887174;
+    public static final int passport_account_invalid_user_avatar = 2131887175;
+    public static final int passport_account_name = 2131887176;
+    public static final int passport_account_no_set = 2131887177;
+    public static final int passport_account_none_bind_info = 2131887178;
+    public static final int passport_account_none_user_name = 2131887179;
+    public static final int passport_account_secure_info_pref_title = 2131887180;
+    public static final int passport_account_security_info_pref_title = 2131887181;
+    public static final int passport_account_user_avatar = 2131887182;
+    public static final int passport_account_user_avatar_from_album = 2131887183;
+    public static final int passport_account_user_avatar_from_camera = 2131887184;
+    public static final int passport_account_user_base_info = 2131887185;
+    public static final int passport_account_user_details = 2131887186;
+    public static final int passport_account_user_email = 2131887187;
+    public static final int passport_account_user_gender = 2131887188;
+    public static final int passport_account_user_id = 2131887189;
+    public static final int passport_account_user_name = 2131887190;
+    public static final int passport_account_user_name_dialog_title = 2131887191;
+    public static final int passport_account_user_phone = 2131887192;
+    public static final int passport_activity_not_found_notice = 2131887193;
+    public static final int passport_agree = 2131887194;
+    public static final int passport_area_code_title = 2131887195;
+    public static final int passport_attention = 2131887196;
+    public static final int passport_auth_fail_warning = 2131887197;
+    public static final int passport_back = 2131887199;
+    public static final int passport_bad_authentication = 2131887200;
+    public static final int passport_can_not_recevie_verify_code = 2131887201;
+    public static final int passport_change_password = 2131887202;
+    public static final int passport_check_security = 2131887203;
+    public static final int passport_checking_account = 2131887204;
+    public static final int passport_clear_input = 2131887205;
+    public static final int passport_copy_link = 2131887206;
+    public static final int passport_copy_to_clipboard_successful = 2131887207;
+    public static final int passport_dialog_captcha_title = 2131887208;
+    public static final int passport_dialog_doing_login = 2131887209;
+    public static final int passport_dialog_doing_register = 2131887210;
+    public static final int passport_dialog_is_my_account = 2131887211;
+    public static final int passport_dialog_is_your_mi_account = 2131887212;
+    public static final int passport_dialog_loading = 2131887213;
+    public static final int passport_dialog_nick_name_prefix = 2131887214;
+    public static final int passport_dialog_phone_number_prefix = 2131887215;
+    public static final int passport_dialog_register_other = 2131887216;
+    public static final int passport_doing_query_account = 2131887217;
+    public static final int passport_error_auth_fail = 2131887218;
+    public static final int passport_error_device_id = 2131887219;
+    public static final int passport_error_dup_binded_email = 2131887220;
+    public static final int passport_error_empty_password = 2131887221;
+    public static final int passport_error_empty_pwd = 2131887222;
+    public static final int passport_error_empty_user_id = 2131887223;
+    public static final int passport_error_invalid_bind_address = 2131887224;
+    public static final int passport_error_length_limit = 2131887225;
+    public static final int passport_error_network = 2131887226;
+    public static final int passport_error_no_password_user = 2131887227;
+    public static final int passport_error_phone = 2131887228;
+    public static final int passport_error_server = 2131887229;
+    public static final int passport_error_sms_limit = 2131887230;
+    public static final int passport_error_ticket_invalid = 2131887231;
+    public static final int passport_error_timeout_network_error = 2131887232;
+    public static final int passport_error_token_expired = 2131887233;
+    public static final int passport_error_unknow_error = 2131887234;
+    public static final int passport_error_unknow_host_network_error = 2131887235;
+    public static final int passport_error_unknow_network_error = 2131887236;
+    public static final int passport_error_unknown = 2131887237;
+    public static final int passport_error_user_name = 2131887238;
+    public static final int passport_error_user_password = 2131887239;
+    public static final int passport_exceed_binded_phone_times_notice = 2131887240;
+    public static final int passport_facebook_login_btn_content_description = 2131887241;
+    public static final int passport_frequency_try_later = 2131887242;
+    public static final int passport_get_login_type_next = 2131887243;
+    public static final int passport_get_phone_verifycode_exceed_limit = 2131887244;
+    public static final int passport_google_login_btn_content_description = 2131887245;
+    public static final int passport_help = 2131887246;
+    public static final int passport_i_know = 2131887247;
+    public static final int passport_identification_expired = 2131887248;
+    public static final int passport_input_captcha_hint = 2131887249;
+    public static final int passport_input_email_address_notice = 2131887250;
+    public static final int passport_input_password_hint = 2131887251;
+    public static final int passport_input_phone_number_hint = 2131887252;
+    public static final int passport_input_verify_code = 2131887253;
+    public static final int passport_input_voice_captcha_hint = 2131887254;
+    public static final int passport_input_voice_hint = 2131887255;
+    public static final int passport_login_by_local_phone_long_text = 2131887256;
+    public static final int passport_login_by_local_phone_short_text = 2131887257;
+    public static final int passport_login_other = 2131887258;
+    public static final int passport_login_register_by_local_phone_long_text = 2131887259;
+    public static final int passport_login_with_sns = 2131887260;
+    public static final int passport_logout_account = 2131887261;
+    public static final int passport_mi_account_first_title = 2131887262;
+    public static final int passport_mi_account_title = 2131887263;
+    public static final int passport_network_error = 2131887264;
+    public static final int passport_network_error_hint = 2131887265;
+    public static final int passport_network_timeout = 2131887266;
+    public static final int passport_next = 2131887267;
+    public static final int passport_no_account = 2131887268;
+    public static final int passport_open_settings = 2131887269;
+    public static final int passport_page_load_failed = 2131887270;
+    public static final int passport_password_login_btn = 2131887271;
+    public static final int passport_password_not_show = 2131887272;
+    public static final int passport_password_show = 2131887273;
+    public static final int passport_phone_auto_login_register_with_local_number = 2131887274;
+    public static final int passport_photo_picker_not_found = 2131887275;
+    public static final int passport_qq_login_btn_content_description = 2131887276;
+    public static final int passport_querying_phone_info = 2131887277;
+    public static final int passport_quick_login_title = 2131887278;
+    public static final int passport_reging = 2131887279;
+    public static final int passport_register_by_local_phone_long_text = 2131887280;
+    public static final int passport_register_by_local_phone_short_text = 2131887281;
+    public static final int passport_register_restricted = 2131887282;
+    public static final int passport_relogin_notice = 2131887283;
+    public static final int passport_request_agree = 2131887284;
+    public static final int passport_request_camera_permission_message = 2131887285;
+    public static final int passport_request_cancel = 2131887286;
+    public static final int passport_request_error_invalid_token = 2131887287;
+    public static final int passport_request_error_network = 2131887288;
+    public static final int passport_request_error_unknown = 2131887289;
+    public static final int passport_request_gallery_permission_message = 2131887290;
+    public static final int passport_resend_email_reach_limit_message = 2131887291;
+    public static final int passport_resend_email_reach_limit_title = 2131887292;
+    public static final int passport_resend_ticket = 2131887293;
+    public static final int passport_retry = 2131887294;
+    public static final int passport_same_new_and_old_pwd = 2131887295;
+    public static final int passport_send_sms_to = 2131887296;
+    public static final int passport_send_too_many_code = 2131887297;
+    public static final int passport_sending_vcode = 2131887298;
+    public static final int passport_service_error = 2131887299;
+    public static final int passport_set_password_no_phone_msg = 2131887300;
+    public static final int passport_skip_query_account = 2131887301;
+    public static final int passport_sns_access_token_expired_warning = 2131887302;
+    public static final int passport_sns_bind_limit = 2131887303;
+    /**
+     * The stat_tip fields are ordinary string resource IDs like the rest. Their values do not mark
+     * them as a separate kind, so code telling them apart must go by which field it names.
+     */
+    public static final int passport_stat_tip_any_page_click_need_help = 2131887304;
+    public static final int passport_stat_tip_confirm_credential_page_browse = 2131887305;
+    public static final int passport_stat_tip_confirm_credential_page_click_cancel = 2131887306;
+    public static final int passport_stat_tip_confirm_credential_page_click_ensure = 2131887307;
+    public static final int passport_stat_tip_confirm_credential_page_click_forget_password = 2131887308;
+    public static final int passport_stat_tip_double_sim_login_page_browse = 2131887309;
+    public static final int passport_stat_tip_double_sim_login_page_click_login_other = 2131887310;
+    public static final int passport_stat_tip_double_sim_login_page_click_sim_login = 2131887311;
+    public static final int passport_stat_tip_input_login_ticket_page_browse = 2131887312;
+    public static final int passport_stat_tip_input_login_ticket_page_click_un_receive_ticket = 2131887313;
+    public static final int passport_stat_tip_login_page_login_request_result = 2131887314;
+    public static final int passport_stat_tip_password_login_page_browse = 2131887315;
+    public static final int passport_stat_tip_password_login_page_click_forget_password = 2131887316;
+    public static final int passport_stat_tip_password_login_page_click_login = 2131887317;
+    public static final int passport_stat_tip_password_login_page_click_phone_ticket_login = 2131887318;
+    public static final int passport_stat_tip_password_login_page_click_register = 2131887319;
+    public static final int passport_stat_tip_phone_ticket_login_page_browse = 2131887320;
+    public static final int passport_stat_tip_phone_ticket_login_page_click_next_step = 2131887321;
+    public static final int passport_stat_tip_phone_ticket_login_page_click_password_login = 2131887322;
+    public static final int passport_stat_tip_single_sim_login_page_browse = 2131887323;
+    public static final int passport_stat_tip_single_sim_login_page_click_login_now = 2131887324;
+    public static final int passport_stat_tip_single_sim_login_page_click_login_other = 2131887325;
+    public static final int passport_stat_tip_sns_login_page_click_facebook_login = 2131887326;
+    public static final int passport_stat_tip_sns_login_page_click_google_login = 2131887327;
+    public static final int passport_stat_tip_sns_login_page_click_qq_login = 2131887328;
+    public static final int passport_stat_tip_sns_login_page_click_weibo_login = 2131887329;
+    public static final int passport_stat_tip_sns_login_page_click_weixin_login = 2131887330;
+    public static final int passport_stat_tip_user_info_page_browse = 2131887331;
+    public static final int passport_stat_tip_user_info_page_click_avatar = 2131887332;
+    public static final int passport_stat_tip_user_info_page_click_change_password = 2131887333;
+    public static final int passport_stat_tip_user_info_page_click_login_out = 2131887334;
+    public static final int passport_stat_tip_user_info_page_click_nickname = 2131887335;
+    public static final int passport_stat_tip_user_info_page_click_safe_email = 2131887336;
+    public static final int passport_stat_tip_user_info_page_click_safe_phone = 2131887337;
+    public static final int passport_system_error = 2131887338;
+    public static final int passport_talkback_image_captcha = 2131887339;
+    public static final int passport_talkback_switch_image_captcha = 2131887340;
+    public static final int passport_talkback_switch_voice_captcha = 2131887341;
+    public static final int passport_talkback_voice_captcha = 2131887342;
+    public static final int passport_ticket_send_by_second = 2131887343;
+    public static final int passport_to_forget_password = 2131887344;
+    public static final int passport_to_password_login = 2131887345;
+    public static final int passport_to_verify_code_login = 2131887346;
+    public static final int passport_unknown_error = 2131887347;
+    public static final int passport_unknown_host_network_error = 2131887348;
+    public static final int passport_user_agreement_hint_3rd_app = 2131887349;
+    public static final int passport_user_agreement_hint_3rd_app_mobile = 2131887350;
+    public static final int passport_user_agreement_hint_3rd_app_with_telecom = 2131887351;
+    public static final int passport_user_agreement_hint_3rd_app_with_unicom = 2131887352;
+    public static final int passport_user_agreement_hint_default = 2131887353;
+    public static final int passport_user_agreement_hint_first_login = 2131887354;
+    public static final int passport_user_agreement_hint_with_mobile = 2131887355;
+    public static final int passport_user_agreement_hint_with_telecom = 2131887356;
+    public static final int passport_user_agreement_hint_with_unicom = 2131887357;
+    public static final int passport_user_avatar_update_title = 2131887358;
+    public static final int passport_user_avatar_uploading = 2131887359;
+    public static final int passport_user_id_hint = 2131887360;
+    public static final int passport_user_name_phone_number = 2131887361;
+    public static final int passport_user_password_hint = 2131887362;
+    public static final int passport_vcode_what_app_send_prompt = 2131887363;
+    public static final int passport_wechat_not_install = 2131887364;
+    public static final int passport_weibo_login_btn_content_description = 2131887365;
+    public static final int passport_weixin_login_btn_content_description = 2131887366;
+    public static final int passport_wrong_captcha = 2131887367;
+    public static final int passport_wrong_phone_number_format = 2131887368;
+    public static final int passport_wrong_vcode = 2131887369;
+    public static final int passport_wrong_voice = 2131887370;
+    public static final int pm = 2131887439;
+    public static final int preference_copied = 2131887445;
+    public static final int qq_application_id = 2131887461;
+    public static final int qq_login_protocol_scheme = 2131887462;
+    public static final int saturday = 2131887500;
+    public static final int saturday_short = 2131887501;
+    public static final int saturday_shortest = 2131887502;
+    public static final int search_menu_title = 2131887519;
+    public static final int send = 2131887528;
+    /**
+     * The size units sort alphabetically: byte, giga, kilo, mega, peta, suffix, tera. A unit index
+     * such as 0 for bytes or 1 for kilobytes cannot be added to size_byte. size_suffix sits
+     * between peta and tera in the numbering.
+     */
+    public static final int size_byte = 2131887560;
+    public static final int size_giga_byte = 2131887561;
+    public static final int size_kilo_byte = 2131887562;
+    public static final int size_mega_byte = 2131887563;
+    public static final int size_peta_byte = 2131887564;
+    public static final int size_suffix = 2131887565;
+    public static final int size_tera_byte = 2131887566;
+    /**
+     * The solar term names sort alphabetically, from autumn_begins at 2131887571 to
+     * winter_solstice at 2131887594, which is 24 contiguous IDs. Their order has nothing to do
+     * with the seasonal sequence, so a term index needs an explicit ordered table.
+     */
+    public static final int solar_term_autumn_begins = 2131887571;
+    public static final int solar_term_autumn_equinox = 2131887572;
+    public static final int solar_term_clear_and_bright = 2131887573;
+    public static final int solar_term_cold_dews = 2131887574;
+    public static final int solar_term_grain_buds = 2131887575;
+    public static final int solar_term_grain_in_ear = 2131887576;
+    public static final int solar_term_grain_rain = 2131887577;
+    public static final int solar_term_great_cold = 2131887578;
+    public static final int solar_term_great_heat = 2131887579;
+    public static final int solar_term_heavy_snow = 2131887580;
+    public static final int solar_term_hoar_frost_falls = 2131887581;
+    public static final int solar_term_insects_awaken = 2131887582;
+    public static final int solar_term_light_snow = 2131887583;
+    public static final int solar_term_slight_cold = 2131887584;
+    public static final int solar_term_slight_heat = 2131887585;
+    public static final int solar_term_spring_begins = 2131887586;
+    public static final int solar_term_stopping_the_heat = 2131887587;
+    public static final int solar_term_summer_begins = 2131887588;
+    public static final int solar_term_summer_solstice = 2131887589;
+    public static final int solar_term_the_rains = 2131887590;
+    public static final int solar_term_vernal_equinox = 2131887591;
+    public static final int solar_term_white_dews = 2131887592;
+    public static final int solar_term_winter_begins = 2131887593;
+    public static final int solar_term_winter_solstice = 2131887594;
+    public static final int status_bar_notification_info_overflow = 2131887599;
+    public static final int summary_collapsed_preference_list = 2131887606;
+    public static final int sunday = 2131887607;
+    public static final int sunday_short = 2131887608;
+    public static final int sunday_shortest = 2131887609;
+    /**
+     * The holiday names also sort alphabetically and have a hole. the_new_years_day is 2131887747
+     * and the_night_of_sevens is 2131887749, with no field at 2131887748. Any table of holidays
+     * must list these fields by name.
+     */
+    public static final int the_anniversary_of_lifting_martial_law = 2131887724;
+    public static final int the_anti_aggression_day = 2131887725;
+    public static final int the_arbor_day = 2131887726;
+    public static final int the_armed_forces_day = 2131887727;
+    public static final int the_armys_day = 2131887728;
+    public static final int the_childrens_day = 2131887729;
+    public static final int the_chinese_youth_day = 2131887730;
+    public static final int the_christmas_day = 2131887731;
+    public static final int the_double_ninth_festival = 2131887732;
+    public static final int the_dragon_boat_festival = 2131887733;
+    public static final int the_easter_day = 2131887734;
+    public static final int the_eve_of_the_spring_festival = 2131887735;
+    public static final int the_fifth_day = 2131887736;
+    public static final int the_fools_day = 2131887737;
+    public static final int the_forth_day = 2131887738;
+    public static final int the_hksar_establishment_day = 2131887739;
+    public static final int the_international_womens_day = 2131887740;
+    public static final int the_laba_festival = 2131887741;
+    public static final int the_labour_day = 2131887742;
+    public static final int the_lantern_festival = 2131887743;
+    public static final int the_mid_autumn_festival = 2131887744;
+    public static final int the_national_day = 2131887745;
+    public static final int the_national_father_day = 2131887746;
+    public static final int the_new_years_day = 2131887747;
+    public static final int the_night_of_sevens = 2131887749;
+    public static final int the_partys_day = 2131887750;
+    public static final int the_peace_day = 2131887751;
+    public static final int the_retrocession_day = 2131887752;
+    public static final int the_second_day = 2131887753;
+    public static final int the_seventh_day = 2131887754;
+    public static final int the_sixth_day = 2131887755;
+    public static final int the_spirit_festival = 2131887756;
+    public static final int the_spring_festival = 2131887757;
+    public static final int the_teachers_day = 2131887758;
+    public static final int the_third_day = 2131887759;
+    public static final int the_tw_childrens_day = 2131887760;
+    public static final int the_tw_youth_day = 2131887761;
+    public static final int the_united_nations_day = 2131887762;
+    public static final int the_valentines_day = 2131887763;
+    public static final int the_water_lantern_festival = 2131887764;
+    public static final int thursday = 2131887772;
+    public static final int thursday_short = 2131887773;
+    public static final int thursday_shortest = 2131887774;
+    public static final int time_picker_dialog_title = 2131887784;
+    public static final int time_picker_label_hour = 2131887785;
+    public static final int time_picker_label_minute = 2131887786;
+    public static final int title_tip = 2131887789;
+    public static final int today = 2131887801;
+    public static final int tomorrow = 2131887802;
+    public static final int tuesday = 2131887809;
+    public static final int tuesday_short = 2131887810;
+    public static final int tuesday_shortest = 2131887811;
+    public static final int v7_preference_off = 2131887947;
+    public static final int v7_preference_on = 2131887948;
+    /**
+     * This is the ID of a string resource holding the value. The text is read with getString, and
+     * the int itself is not the value passed on to the named service.
+     */
+    public static final int wechat_application_id = 2131888135;
+    public static final int wechat_scope = 2131888137;
+    public static final int wechat_state = 2131888138;
+    public static final int wednesday = 2131888139;
+    public static final int wednesday_short = 2131888140;
+    public static final int wednesday_shortest = 2131888141;
+    public static final int weibo_application_id = 2131888146;
+    public static final int weibo_redirect_uri = 2131888147;
+    /**
+     * This is the highest ID here, 2131888165 or 0x7F120825, so entry indexes in this class run
+     * from 0x0001 to 0x0825. All of them stay within the 16-bit entry field.
+     */
+    public static final int yesterday = 2131888165;
+}

@@ -1,0 +1,167 @@
+package com.miui.lib_net.interceptor
+
+import com.miui.lib_common.DeviceUtils
+import com.miui.lib_common.KaLogger
+import com.miui.lib_common.MMKVGlobal
+import com.miui.lib_net.CoroutineRxHttps
+import com.miui.lib_net.exception.BaseError
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+
+/**
+ * Retries a request that got 401 after a token refresh, up to maxRetryTimes rounds; any other
+ * response passes through unchanged.
+ */
+class TokenInterceptor : Interceptor {
+    private val logTag: String = "TokenInterceptor"
+
+    private val unauthorizedCode = 401
+
+    /**
+     * 重试次数
+     */
+    private var retryCount = 0
+
+    /**
+     * 最大尝试次数
+     */
+    private val maxRetryTimes = 3
+
+    /**
+     * 自己的协程异常处理器
+     */
+    private val exceptionHandler = CoroutineRxHttps.ExceptionHandlerElement { _, exception ->
+        if (exception is BaseError) {
+            KaLogger.debug("Net_log =>", exception.cusMessage)
+        } else {
+            KaLogger.debug("Net_log =>", exception.message ?: "exceptionHandler")
+        }
+        KaLogger.reportError(logTag, "handleException: " + exception.message, exception)
+    }
+
+    /**
+     * 设置 token header
+     */
+    private fun buildRequestWithToken(request: Request): Request {
+        val builder = request.newBuilder()
+        builder.method(request.method, request.body)
+        // newBuilder copies every header, so all are removed and re-added in their original order;
+        // only the token header changes.
+        request.headers.names().forEach {
+            builder.removeHeader(it)
+        }
+        val oldHeaders = request.headers
+        for (i in 0 until oldHeaders.size) {
+            val key = oldHeaders.name(i)
+            val value = oldHeaders.value(i)
+            // The whole value is replaced with just "serviceToken=<current token>", so other pairs
+            // in that same header are not kept.
+            if (value.contains("serviceToken")) {
+                val newUserCookie = "serviceToken=${MMKVGlobal.getCurAccountServiceToken()}"
+                builder.addHeader(key, newUserCookie)
+            } else {
+                builder.addHeader(key, value)
+            }
+        }
+        return builder.build()
+    }
+
+    /**
+     * 请求新的 token
+     */
+    private suspend fun requestTokenRefresh(): Boolean {
+        // 未实现刷新逻辑，挂起后不会恢复
+        return suspendCancellableCoroutine {
+
+        }
+    }
+
+    /**
+     * 尝试刷新请求token并再次发起请求
+     */
+    private fun tryUpdateToken(
+        request: Request,
+        response: Response,
+        chain: Interceptor.Chain,
+    ): Response {
+        var responseTmp = response
+        var bContinue = true
+        var bGettingToken = false
+        // 协程换取 token 期间循环等待其结果
+        while (bContinue) {
+            // A refresh round starts only when none is pending and fewer than three rounds have
+            // been spent.
+            if (retryCount < maxRetryTimes && !bGettingToken) {
+                KaLogger.debug(logTag, "intercept: 401 ============> begin ")
+                try {
+                    bGettingToken = true
+                    //协程中等待换取最新的 token
+                    GlobalScope.launch(exceptionHandler) {
+                        //再次换取成功,重新配置并再次发起请求
+                        val newToken = requestTokenRefresh()
+                        KaLogger.debug(logTag, "intercept: refreshAuthToken result: $newToken")
+                        if (newToken) {
+                            KaLogger.debug(logTag, "intercept: chain.proceed again!!")
+                            val newRequest = buildRequestWithToken(request)
+                            if (DeviceUtils.isGreenguardOpenP1()) {
+                                KaLogger.debug(logTag, "intercept new Request.headers: ${newRequest.headers}")
+                            }
+                            // responseTmp, bContinue and bGettingToken are written here on the
+                            // coroutine and read by the loop on the calling thread.
+                            responseTmp = chain.proceed(newRequest)
+                            if (DeviceUtils.isGreenguardOpenP1()) {
+                                KaLogger.debug(logTag, "intercept responseTmp: $responseTmp")
+                            }
+                            // Any code other than 401 ends the loop, and that response goes back
+                            // to the caller.
+                            if (responseTmp.code != unauthorizedCode) {
+                                bContinue = false
+                                return@launch
+                            }
+                            // Clearing the flag lets the loop start another round; after the
+                            // third, retryCount is 3 and the loop returns the last 401.
+                            bGettingToken = false
+                            retryCount++
+                            if (retryCount == maxRetryTimes) {
+                                KaLogger.debug(logTag, "refreshTokenAndTry: try $retryCount times，fail logout exit app")
+                            }
+                        } else {
+                            // A failed refresh ends the loop with the latest response, which is
+                            // the first 401 if no retry ran.
+                            bContinue = false
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else if (retryCount >= maxRetryTimes || responseTmp.code != unauthorizedCode) {
+                KaLogger.debug(logTag, "tryUpdateToken: try full times break ")
+                bContinue = false
+            }
+        }
+        // The counter lives on the interceptor instance and is shared by every request through it,
+        // so it is reset before returning.
+        retryCount = 0
+        return responseTmp
+    }
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        if (DeviceUtils.isGreenguardOpenP1()) {
+            KaLogger.debug(logTag, "token_intercept: begin  $request")
+        }
+        val response = chain.proceed(request)
+        if (DeviceUtils.isGreenguardOpenP1()) {
+            KaLogger.debug(logTag, "token_intercept: chain.proceed end  $request")
+        }
+        // Only a 401 takes the refresh path.
+        if (response.code != unauthorizedCode) {
+            return response
+        }
+        return tryUpdateToken(request, response, chain)
+    }
+}

@@ -1,0 +1,36 @@
+package com.miui.xm_base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.miui.xm_base.R;
+
+/**
+ * Binding for the item_divider_bottom layout. It has no variables and exposes no views.
+ */
+public abstract class ItemDividerBottomBinding extends ViewDataBinding {
+  protected ItemDividerBottomBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemDividerBottomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Delegates with the default DataBindingComponent.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemDividerBottomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // root and attachToRoot follow LayoutInflater.inflate.
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_divider_bottom, root, attachToRoot, component);
+  }
+}

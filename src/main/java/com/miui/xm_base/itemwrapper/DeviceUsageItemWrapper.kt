@@ -1,0 +1,94 @@
+package com.miui.xm_base.itemwrapper
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import com.miui.lib_arch.adapter.BaseDBViewHolder
+import com.miui.lib_common.ImageLoader
+import com.miui.xm_base.BindingIds
+import com.miui.xm_base.databinding.ItemDeviceUsageBinding
+import com.miui.xm_base.old.oldData.CategoryDataUtils
+import com.miui.xm_base.result.data.HomeInfo
+import com.miui.xm_base.ui.MainSubChildFragment
+import com.miui.xm_base.utils.AppTypeEnum
+import com.miui.xm_base.utils.TimeUtils
+import app.list.DataBindingItemBinder
+import java.util.Locale
+
+class DeviceUsageItemWrapper(
+    private val clickProxy: MainSubChildFragment.ChildClickProxy) :
+    DataBindingItemBinder<HomeInfo.UsageDTO, ItemDeviceUsageBinding>() {
+
+    /**
+     * The four groups map to indexes 0 to 3. bindItem indexes these arrays by detail position, so
+     * details must hold at most four entries.
+     */
+    private lateinit var gs: Array<ViewGroup>
+    private lateinit var tvsName: Array<TextView>
+    private lateinit var tvsDes: Array<TextView>
+    private lateinit var pbs: Array<ProgressBar>
+    private lateinit var ivs: Array<ImageView>
+
+    private fun toAppTypeId(appName: String?): Int? {
+        return if (appName != null) {
+            // Uses Locale.ROOT so uppercasing does not depend on the device locale. valueOf throws
+            // for names not in AppTypeEnum. A null name maps to OTHER.
+            AppTypeEnum.valueOf(appName.uppercase(Locale.ROOT)).id
+        } else {
+            AppTypeEnum.OTHER.id
+        }
+    }
+
+    override fun onViewHolderCreated(holder: BaseDBViewHolder<ItemDeviceUsageBinding>) {
+        super.onViewHolderCreated(holder)
+        val g1 = holder.mDataBinding.group1
+        val g2 = holder.mDataBinding.group2
+        val g3 = holder.mDataBinding.group3
+        val g4 = holder.mDataBinding.group4
+
+        gs = arrayOf(g1.cl, g2.cl, g3.cl, g4.cl)
+        tvsName = arrayOf(g1.tvName1, g2.tvName1, g3.tvName1, g4.tvName1)
+        tvsDes = arrayOf(g1.tvDes1, g2.tvDes1, g3.tvDes1, g4.tvDes1)
+        ivs = arrayOf(g1.iv1, g2.iv1, g3.iv1, g4.iv1)
+        pbs = arrayOf(g1.pb1, g2.pb1, g3.pb1, g4.pb1)
+    }
+
+    override fun bindItem(holder: BaseDBViewHolder<ItemDeviceUsageBinding>, item: HomeInfo.UsageDTO) {
+        holder.mDataBinding.setVariable(BindingIds.item, item)
+        holder.mDataBinding.setVariable(BindingIds.clickProxy, clickProxy)
+        // The first detail's use time is the 100% reference. For example, 30 against a first entry
+        // of 120 gives 25. The default of 1 keeps the division defined when no time is known.
+        var largestUsedTime = 1
+        val rangeEnd = item.details?.size ?: 0
+        for (i in 0 until rangeEnd) {
+            // Null entries are skipped and leave that group's views as they were.
+            val dto = item.details?.get(i) ?: continue
+            if (i == 0) {
+                largestUsedTime = dto.useTime ?: 1
+            }
+            // Groups are only made visible here. Groups past the detail count are left unchanged.
+            gs[i].visibility = View.VISIBLE
+            tvsName[i].text = CategoryDataUtils.getCategoryName(mContext, dto.appType)
+            val applicationIconResourceId: Int? = toAppTypeId(dto.appType)
+            if (applicationIconResourceId != null) {
+                ImageLoader.loadImageResource(mContext, applicationIconResourceId, ivs[i])
+            }
+
+            tvsDes[i].text =
+                TimeUtils.formatRemainingDuration((dto.useTime ?: 0).toLong())
+            tvsDes[i].textSize = 14f
+            pbs[i].progress = ((dto.useTime ?: 0) * 100) / largestUsedTime
+        }
+    }
+
+    override fun inflateBinding(layoutInflater: LayoutInflater,
+                                parent: ViewGroup,
+                                i: Int): ItemDeviceUsageBinding {
+        return ItemDeviceUsageBinding.inflate(layoutInflater, parent, false)
+    }
+
+
+}

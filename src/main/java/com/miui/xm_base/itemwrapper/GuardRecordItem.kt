@@ -1,0 +1,33 @@
+package com.miui.xm_base.itemwrapper
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import com.miui.lib_arch.adapter.BaseDBViewHolder
+import com.miui.xm_base.BR
+import com.miui.xm_base.databinding.ItemGuardRecordBinding
+
+import model.GuardRecordData
+
+import app.list.DataBindingItemBinder
+
+/**
+ * Row for one guard record; the layout reads everything from the g variable.
+ */
+class GuardRecordItem : DataBindingItemBinder<GuardRecordData.GuardRecord, ItemGuardRecordBinding>() {
+    override fun inflateBinding(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup,
+        viewType: Int
+    ): ItemGuardRecordBinding {
+        return ItemGuardRecordBinding.inflate(layoutInflater, parent, false)
+    }
+
+    override fun bindBinding(
+        holder: BaseDBViewHolder<ItemGuardRecordBinding>,
+        item: GuardRecordData.GuardRecord
+    ) {
+        // Binds through the generic BR.g id, so the layout must declare a variable named g.
+        holder.binding.setVariable(BR.g, item)
+    }
+}

@@ -1,0 +1,21 @@
+package com.miui.xm_base.ui
+
+import com.miui.lib_arch.NoViewModel
+import com.miui.lib_common.UiUtils
+import com.miui.xm_base.R
+import com.miui.xm_base.base.BaseGuardFragmentActivity
+import com.miui.xm_base.databinding.ActivityBaseGuardFragmentBinding
+import miuix.appcompat.app.Fragment
+
+/**
+ * Hosts BoardFragment in the shared guard fragment container under the board title.
+ */
+class BoardActivity : BaseGuardFragmentActivity<ActivityBaseGuardFragmentBinding, NoViewModel>() {
+    override fun getTitleText(): String {
+        return UiUtils.getText(R.string.board)
+    }
+
+    override fun getFragmentClass(): Class<out Fragment> {
+        return BoardFragment::class.java
+    }
+}

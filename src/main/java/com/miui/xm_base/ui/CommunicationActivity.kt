@@ -1,0 +1,23 @@
+package com.miui.xm_base.ui
+
+import androidx.fragment.app.Fragment
+import com.miui.lib_arch.NoViewModel
+import com.miui.lib_common.UiUtils
+import com.miui.xm_base.R
+import com.miui.xm_base.base.BaseGuardFragmentActivity
+import com.miui.xm_base.databinding.ActivityBaseGuardFragmentBinding
+
+/**
+ * Hosts CommunicationFragment under the call limit title and needs no view model of its own.
+ */
+class CommunicationActivity : BaseGuardFragmentActivity<ActivityBaseGuardFragmentBinding, NoViewModel>() {
+
+
+    override fun getTitleText(): String {
+        return UiUtils.getText(R.string.call_limit)
+    }
+
+    override fun getFragmentClass(): Class<out Fragment> {
+        return CommunicationFragment::class.java
+    }
+}

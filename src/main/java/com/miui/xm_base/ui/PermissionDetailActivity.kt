@@ -1,0 +1,21 @@
+package com.miui.xm_base.ui
+
+import androidx.fragment.app.Fragment
+import com.miui.lib_arch.NoViewModel
+import com.miui.lib_common.UiUtils
+import com.miui.xm_base.R
+import com.miui.xm_base.base.BaseGuardFragmentActivity
+import com.miui.xm_base.databinding.ActivityBaseGuardFragmentBinding
+
+/**
+ * Hosts PermissionDetailFragment under the permission-detail title. It needs no view model of its
+ * own.
+ */
+class PermissionDetailActivity: BaseGuardFragmentActivity<ActivityBaseGuardFragmentBinding, NoViewModel>() {
+    override fun getTitleText(): String {
+        return UiUtils.getText(R.string.title_permission_detail)
+    }
+    override fun getFragmentClass(): Class<out Fragment> {
+        return PermissionDetailFragment::class.java
+    }
+}

@@ -1,0 +1,89 @@
+package com.pridelia;
+
+import android.net.wifi.WifiInfo;
+import android.os.SystemClock;
+
+import com.manager.EvroViaManager;
+
+import app.netstate.WifiUtils;
+import detector.DetectResult;
+import detector.Detector;
+
+/**
+ * Reads the current Wi-Fi RSSI and sorts it into a coarse score.
+ */
+public class RssiDetect implements Detector {
+    private RssiDetectResult result;
+
+    public enum RSSI_SCORE {
+        EXCELLENT,
+        BAD,
+        WORSE,
+        UNKNOWN
+    }
+
+    public class RssiDetectResult extends DetectResult {
+        private RSSI_SCORE score;
+        private int rssi;
+
+        public int getRssi() {
+            return rssi;
+        }
+
+        @Override
+        public String toString() {
+            return "RssiDetectResult{"
+                    + "status=" + status
+                    + ", type=" + type
+                    + ", mCostTime=" + costTime
+                    + ", mRSSIScore=" + score
+                    + ", mRssi=" + rssi
+                    + '}';
+        }
+    }
+
+    public DetectResult performDetect() {
+        WifiInfo info = WifiUtils.getConnectionInfo(EvroViaManager.getInstance().getContext());
+        // When there is no connection info, rssi stays -1 and the score is UNKNOWN, so read the
+        // score before trusting rssi.
+        int rssi = -1;
+        RssiDetectResult result = new RssiDetectResult();
+        result.setType(getType());
+        result.setStatus(0);
+        if (info != null) {
+            rssi = info.getRssi();
+            // Thresholds in dBm: -45 gives EXCELLENT, -50 is still EXCELLENT, -60 and -70 give
+            // BAD, and -71 or -75 give WORSE.
+            if (rssi >= -50) {
+                result.score = RSSI_SCORE.EXCELLENT;
+            } else if (rssi < -50 && rssi >= -70) {
+                result.score = RSSI_SCORE.BAD;
+            } else {
+                result.score = RSSI_SCORE.WORSE;
+            }
+        } else {
+            result.score = RSSI_SCORE.UNKNOWN;
+        }
+        result.rssi = rssi;
+        return result;
+    }
+
+    @Override
+    public void run() {
+        long starTime = SystemClock.elapsedRealtime();
+        // The time is measured with elapsedRealtime, which is monotonic. getResult stays null
+        // until run has finished once.
+        result = (RssiDetectResult) performDetect();
+        long endTime = SystemClock.elapsedRealtime();
+        result.setCostTime(endTime - starTime);
+    }
+
+    @Override
+    public int getType() {
+        return 1005;
+    }
+
+    public DetectResult getResult() {
+        return result;
+    }
+}

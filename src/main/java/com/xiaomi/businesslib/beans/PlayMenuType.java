@@ -1,0 +1,12 @@
+package com.xiaomi.businesslib.beans;
+
+/**
+ * Menu entries carried by PlayMenuBean.
+ */
+public enum PlayMenuType {
+
+    PLAY_RATE,
+    PLAY_RESOLUTION,
+    PLAY_EPISODE;
+
+}

@@ -1,0 +1,20 @@
+package com.xiaomi.businesslib.databinding;
+
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding whose root is a ScrollView, which getRoot returns.
+ */
+public final class DialogCancelPrivacyBinding implements ViewBinding {
+    @NonNull
+    private ScrollView rootView;
+
+    @Override
+    @NonNull
+    public ScrollView getRoot() {
+        return rootView;
+    }
+}

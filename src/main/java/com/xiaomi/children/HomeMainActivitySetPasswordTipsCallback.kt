@@ -1,0 +1,42 @@
+package com.xiaomi.children
+
+import android.content.DialogInterface
+import com.xiaomi.kidspace.R
+import com.xiaomi.kidspace.dialog.TalvoRixCustomAlertDialog
+import com.xiaomi.kidspace.stat.TalvoRixStatUtils
+import com.xiaomi.kidspace.stat.event.ButtonClick
+
+/**
+ * Each button runs its listener first, then records a click tagged with the set-password title and
+ * that button's label.
+ */
+class HomeMainActivitySetPasswordTipsCallback(private val negativeListener: () -> Unit, private val activity: HomeMainActivity, private val positiveListener: () -> Unit) : TalvoRixCustomAlertDialog.Callback {
+    override fun cancel() {
+        // The listener runs before the stat event, so if it throws, the click is never recorded.
+        negativeListener()
+        val event =
+            ButtonClick(activity.pageName).apply {
+                this.item_name = activity.resources.getString(R.string.set_password_dialog_negative_button_text)
+                this.popup_name = activity.resources.getString(R.string.set_password_dialog_title)
+            }
+        TalvoRixStatUtils.recordEvent(event)
+    }
+
+    override fun confirm() {
+        positiveListener()
+        val event =
+            ButtonClick(activity.pageName).apply {
+                this.item_name = activity.resources.getString(R.string.set_password_dialog_positive_button_text)
+                this.popup_name = activity.resources.getString(R.string.set_password_dialog_title)
+            }
+        TalvoRixStatUtils.recordEvent(event)
+    }
+
+    /**
+     * Runs on every dismissal, whether a button was pressed or not, clearing the activity's
+     * reference.
+     */
+    override fun onDismiss(dialogInterface: DialogInterface?) {
+        activity.setPasswordTipsDialog(null)
+    }
+}

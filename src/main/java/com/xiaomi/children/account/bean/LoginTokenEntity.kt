@@ -1,0 +1,9 @@
+package com.xiaomi.children.account.bean
+
+/**
+ * Plain holder of two nullable, mutable strings; either may be null.
+ */
+data class LoginTokenEntity (
+    var st: String?,
+    var token: String?
+)

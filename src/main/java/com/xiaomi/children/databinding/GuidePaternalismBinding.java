@@ -1,0 +1,20 @@
+package com.xiaomi.children.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.xiaomi.kidspace.view.GuideView;
+
+/**
+ * Exposes only its GuideView root and holds no child view fields.
+ */
+public final class GuidePaternalismBinding implements ViewBinding {
+  @NonNull
+  private GuideView rootView;
+
+  @Override
+  @NonNull
+  public GuideView getRoot() {
+    return rootView;
+  }
+}

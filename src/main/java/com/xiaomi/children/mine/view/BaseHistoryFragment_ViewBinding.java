@@ -1,0 +1,84 @@
+package com.xiaomi.children.mine.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.DialogFactory;
+import binding.ViewBinder;
+
+import com.xiaomi.kidspace.R;
+
+/**
+ * Binds BaseHistoryFragment's views and routes sbSignIn clicks to onViewClicked; unbind nulls
+ * every bound field and removes that listener.
+ */
+public class BaseHistoryFragment_ViewBinding implements Unbinder {
+    private BaseHistoryFragment target;
+    private View signInView;
+
+    @UiThread
+    public BaseHistoryFragment_ViewBinding(final BaseHistoryFragment target, View source) {
+        this.target = target;
+
+        target.rvHistory = ViewBinder
+                .findViewAsType(source, R.id.rvHistory, "field 'rvHistory'", RecyclerView.class);
+        target.rvRecommend = ViewBinder
+                .findViewAsType(source, R.id.rvRecommend, "field 'rvRecommend'", RecyclerView.class);
+        target.groupEmpty = ViewBinder
+                .findViewAsType(source, R.id.groupEmpty, "field 'groupEmpty'", Group.class);
+        target.groupSignIn = ViewBinder
+                .findViewAsType(source, R.id.groupSignIn, "field 'groupSignIn'", Group.class);
+        target.llHistoryEmpty = ViewBinder.findView(source, R.id.llHistoryEmpty, "field 'llHistoryEmpty'");
+        target.sbAdd = ViewBinder.findViewAsType(source, R.id.sbAdd, "field 'sbAdd'", TextView.class);
+        View view = ViewBinder.findView(source, R.id.sbSignIn, "field 'sbSignIn' and method 'onViewClicked'");
+        target.sbSignIn = ViewBinder.castView(view, R.id.sbSignIn, "field 'sbSignIn'", TextView.class);
+        // Kept so unbind can detach the listener from the same view.
+        signInView = view;
+        view.setOnClickListener(new DialogFactory() {
+            @Override
+            public void handleClick(View p0) {
+                // Forwards the clicked view, so onViewClicked can compare its id.
+                target.onViewClicked(p0);
+            }
+        });
+        target.tvHistoryEmpty = ViewBinder
+                .findViewAsType(source, R.id.tvHistoryEmpty, "field 'tvHistoryEmpty'", TextView.class);
+        target.tvSignInInfo = ViewBinder
+                .findViewAsType(source, R.id.tvSignInInfo, "field 'tvSignInInfo'", TextView.class);
+        target.audioEmptyImage = ViewBinder.findView(source, R.id.audio_emtpy_iv, "field 'audioEmptyImage'");
+        target.audioEmptyTv = ViewBinder.findViewAsType(source, R.id.audio_emtpy_tv, "field 'audioEmptyTv'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        BaseHistoryFragment target = this.target;
+        // A second unbind throws. target is cleared before the fields, which makes repeated calls
+        // detectable.
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.rvHistory = null;
+        target.rvRecommend = null;
+        target.groupEmpty = null;
+        target.groupSignIn = null;
+        target.llHistoryEmpty = null;
+        target.sbAdd = null;
+        target.sbSignIn = null;
+        target.tvHistoryEmpty = null;
+        target.tvSignInInfo = null;
+        target.audioEmptyImage = null;
+        target.audioEmptyTv = null;
+        // The listener is removed before the reference is dropped, so the button no longer calls
+        // into the fragment.
+        signInView.setOnClickListener(null);
+        signInView = null;
+    }
+}

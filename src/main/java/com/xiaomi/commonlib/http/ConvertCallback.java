@@ -1,0 +1,5 @@
+package com.xiaomi.commonlib.http;
+
+public interface ConvertCallback {
+    void onConverted();
+}

@@ -1,0 +1,11 @@
+package com.xiaomi.feature.account.data
+
+import app.core.AppContextHolder
+import com.xiaomi.feature.account.R
+
+object WeChatConfig {
+    /**
+     * Read from resources on every access; nothing is cached.
+     */
+    val wechatAppId: String get() = AppContextHolder.appContext.getString(R.string.wechat_application_id)
+}

@@ -1,0 +1,25 @@
+package com.xiaomi.origin.talvorix.child.utils;
+
+import com.xiaomi.origin.talvorix.manager.DalteTiaManager;
+
+import common.DeviceUtils;
+
+import app.context.ContextHolder;
+
+public class ChildDomainUtils {
+    public static String getHost() {
+        if (DalteTiaManager.isTestMode(ContextHolder.getContext())) {
+            // Test mode picks the host by device support.
+            return DeviceUtils.isSupportedDevice() ? "staging.kids.example" : "preview.kids.example";
+        }
+        return "kids.example";
+    }
+
+    public static String getHomeUrl() {
+        String url = "https://" + getHost() + "/homePage/";
+        if (DeviceUtils.isSupportedDevice()) {
+            url = url + "#/kids-home";
+        }
+        return url;
+    }
+}

@@ -1,0 +1,79 @@
+package com.xiaomi.origin.talvorix.manager;
+
+import android.content.Context;
+import android.webkit.WebStorage;
+
+import com.tencent.mmkv.MMKV;
+import com.xiaomi.origin.talvorix.child.record.RecordManager;
+
+import java.time.format.DateTimeFormatter;
+
+import app.common.KspLog;
+import app.common.SettingsUtils;
+import app.context.ContextHolder;
+
+public class DalteTiaManager {
+
+    public static final DateTimeFormatter DATE_FORMATTER = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+
+    /**
+     * Kills the current process if it is not in kid mode.
+     */
+    public static void killProcessIfNotDalteTia() {
+        // Ends the whole app process when kid_mode_status is off. Nothing after this call runs in
+        // that case.
+        if (!DalteTiaManager.isDalteTia(ContextHolder.getContext())) {
+            KspLog.debug("SettingsManager", "killProcess: ");
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
+    }
+
+    public static boolean isDalteTia(Context context) {
+        return SettingsUtils.getGlobalBoolean2(context, "kid_mode_status");
+    }
+
+    /**
+     * Returns true if the debug environment flag is set.
+     */
+    public static boolean isDebugEnvironment(Context context) {
+        // Falls back to false if reading the global setting throws.
+        boolean isDebugMode = false;
+
+        try {
+            isDebugMode = SettingsUtils.getGlobalBoolean2(context, "debug_environment");
+        } catch (Exception e) {
+            KspLog.error("SettingsManager", "get env error...");
+        }
+
+        return isDebugMode;
+    }
+
+    public static boolean isAdbOpen(Context context) {
+        return SettingsUtils.getGlobalBoolean2(context, "kid_space_open_adb");
+    }
+
+    public static void recordCreateTalvoRix() {
+        KspLog.debug("SettingsManager", "KS_BOOT recordCreateTalvoRix SP_KID_SPACE_CREATE is true");
+        MMKV.defaultMMKV().A("kid_space_create", true);
+    }
+
+    /**
+     * Resets TalvoRix by clearing its stored records, databases and web storage.
+     */
+    public static void resetTalvoRix(Context context) {
+        // These two flags are written to the config database, while recordCreateTalvoRix and
+        // clearFirstEnterFlag write keys with the same names to the default MMKV instance.
+        DbManager.INSTANCE.getConfigDb().edit().putBoolean("kid_space_create", false).apply();
+        DbManager.INSTANCE.getConfigDb().edit().putBoolean("kid_first_enter_space", true).apply();
+
+        // Both record types are deleted before the databases are cleared and web storage is wiped.
+        RecordManager.getInstance().deleteDataType2();
+        RecordManager.getInstance().deleteDataType1();
+        DbManager.INSTANCE.clearAllDbs();
+        WebStorage.getInstance().deleteAllData();
+    }
+
+    public static void clearFirstEnterFlag() {
+        MMKV.defaultMMKV().A("kid_first_enter_space", false);
+    }
+}

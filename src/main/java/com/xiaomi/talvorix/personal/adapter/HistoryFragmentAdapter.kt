@@ -1,0 +1,25 @@
+package com.xiaomi.talvorix.personal.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.xiaomi.talvorix.personal.HistoryMusicFragment
+import com.xiaomi.talvorix.personal.HistoryVideoFragment
+
+class HistoryFragmentAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+
+    override fun getItemCount(): Int {
+        return 2
+    }
+
+    /**
+     * Tab 0 is video and tab 1 is music. Any other position throws, so getItemCount must stay at
+     * 2.
+     */
+    override fun createFragment(position: Int): Fragment {
+        return when (position) {
+            0 -> HistoryVideoFragment()
+            1 -> HistoryMusicFragment.newInstance()
+            else -> throw Exception("invalid index!!!")
+        }
+    }
+}

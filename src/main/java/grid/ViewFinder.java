@@ -1,0 +1,10 @@
+package grid;
+
+import android.view.View;
+
+/**
+ * Implemented by whatever can resolve a view id to a View.
+ */
+public interface ViewFinder {
+    View findView(int viewId);
+}

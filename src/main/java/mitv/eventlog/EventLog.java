@@ -1,0 +1,6 @@
+package mitv.eventlog;
+
+/**
+ * Has no fields, so there is nothing for the listener proxy to marshal.
+ */
+public class EventLog {}

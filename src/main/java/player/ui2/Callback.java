@@ -1,0 +1,8 @@
+package player.ui2;
+
+public interface Callback {
+    /**
+     * Single-method callback signalling readiness; it carries no result or error.
+     */
+    void onReady();
+}

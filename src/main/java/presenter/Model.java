@@ -1,0 +1,8 @@
+package presenter;
+
+/**
+ * Marker type with no methods; it bounds M in BasePresenter.
+ */
+public interface Model {
+
+}

@@ -1,0 +1,32 @@
+package request2;
+
+import app.model.BaseHolder;
+import app.net.parser.ResponseParser;
+
+import java.util.Map;
+
+/**
+ * Describes one network request: endpoint, parameters, headers, caching, response holder and
+ * parser.
+ */
+public interface RequestSpec {
+    Class<? extends BaseHolder> getHolderClass();
+
+    boolean isCacheable();
+
+    Map<String, String> getHeaders();
+
+    String getPath();
+
+    Map<String, String> getParams();
+
+    int getType();
+
+    String getBaseUrl();
+
+    ResponseParser newParser();
+
+    void setTag(String tag);
+
+    String getTag();
+}

@@ -1,0 +1,15 @@
+package request2;
+
+/**
+ * Non-cacheable request base with type 4, keeping the other BaseRequest defaults.
+ */
+public abstract class Type4Request extends BaseRequest {
+    public Type4Request() {
+
+    }
+
+    @Override
+    public int getType() {
+        return 4;
+    }
+}

@@ -1,0 +1,7 @@
+package stat;
+
+/**
+ * Empty type; StatWorker.getCache always returns null for it.
+ */
+public class StatBase {
+}

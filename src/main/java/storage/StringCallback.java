@@ -1,0 +1,8 @@
+package storage;
+
+/**
+ * Single-method callback that receives one string result.
+ */
+public interface StringCallback {
+    void onResult(String resultText);
+}

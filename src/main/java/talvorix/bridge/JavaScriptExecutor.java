@@ -1,0 +1,7 @@
+package talvorix.bridge;
+
+/**
+ * 负责执行JS代码
+ */
+public interface JavaScriptExecutor {
+}

@@ -1,0 +1,21 @@
+package transform;
+
+import com.fenrerex.tvhome.app.NetworkRequest2;
+
+import app.observable.FlagTransformers;
+
+import io.reactivex.ObservableTransformer;
+
+/**
+ * Default transformer for every event other than "flin".
+ */
+public class PlainTransformerProvider implements RequestTransformer {
+
+    /**
+     * All flags are off. This is used for any event name that TransformerFactory does not match.
+     */
+    @Override
+    public <T> ObservableTransformer<T, T> transform(NetworkRequest2 request) {
+        return FlagTransformers.createFlagTransformer(false, false, false);
+    }
+}
