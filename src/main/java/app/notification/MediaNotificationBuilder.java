@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 
 import androidx.core.app.NotificationCompat;
 
-import com.mi.playerlib.R$drawable;
+import com.mi.playerlib.R;
 
 /**
  * Helper class for creating notifications for MediaPlayer.
@@ -32,7 +32,7 @@ public class MediaNotificationBuilder {
         // vibrating again.
         builder.setOnlyAlertOnce(true);
 
-        setSmallIcon(R$drawable.ic_launcher);
+        setSmallIcon(R.drawable.ic_launcher);
     }
 
     /**
@@ -49,19 +49,19 @@ public class MediaNotificationBuilder {
     }
 
     public void addNextAction(PendingIntent nextIntent) {
-        builder.addAction(R$drawable.ic_skip_next_white_24dp, "Next", nextIntent);
+        builder.addAction(R.drawable.ic_skip_next_white_24dp, "Next", nextIntent);
     }
 
     public void addPauseAction(PendingIntent pauseIntent) {
-        builder.addAction(R$drawable.ic_pause_white_24dp, "Pause", pauseIntent);
+        builder.addAction(R.drawable.ic_pause_white_24dp, "Pause", pauseIntent);
     }
 
     public void addPlayAction(PendingIntent playIntent) {
-        builder.addAction(R$drawable.ic_play_white_24dp, "Play", playIntent);
+        builder.addAction(R.drawable.ic_play_white_24dp, "Play", playIntent);
     }
 
     public void addPreviousAction(PendingIntent previousIntent) {
-        builder.addAction(R$drawable.ic_skip_previous_white_24dp, "Previous", previousIntent);
+        builder.addAction(R.drawable.ic_skip_previous_white_24dp, "Previous", previousIntent);
     }
 
     public Notification build() {

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
-import com.mi.playerlib.R$drawable;
+import com.mi.playerlib.R;
 import com.xiaomi.businesslib.app.AppConfig;
 import com.xiaomi.library.utils.Logger2;
 
@@ -75,7 +75,7 @@ public class MediaNotifier {
     public void showNotification(String imageUrl, final MediaNotificationBuilder builder) {
         Logger2.info("NotificationManager", "showNotification");
         if (TextUtils.isEmpty(imageUrl)) {
-            builder.setLargeIcon(BitmapFactory.decodeResource(AppConfig.getApplication().getResources(), R$drawable.ic_launcher));
+            builder.setLargeIcon(BitmapFactory.decodeResource(AppConfig.getApplication().getResources(), R.drawable.ic_launcher));
             startForeground(builder);
         } else {
             Glide.with(AppConfig.getApplication())
@@ -96,7 +96,7 @@ public class MediaNotifier {
                             // in place of the artwork.
                             Logger2.info("NotificationManager", "onLoadCleared");
                             Bitmap bp = BitmapFactory.decodeResource(
-                                    AppConfig.getApplication().getResources(), R$drawable.ic_launcher);
+                                    AppConfig.getApplication().getResources(), R.drawable.ic_launcher);
                             builder.setLargeIcon(bp);
                             startForeground(builder);
                         }

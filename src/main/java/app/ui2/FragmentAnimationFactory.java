@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import androidx.fragment.app.Fragment;
 
-import miuix.appcompat.R$anim;
+import miuix.appcompat.R;
 
 import animator.FragmentAnimator2;
 
@@ -15,13 +15,13 @@ public class FragmentAnimationFactory {
      */
     public static Animator createTransitionAnimator(Fragment fragment, int transit) {
         Animator instance = null;
-        if (transit == R$anim.miuix_appcompat_fragment_transition_activity_open_enter) {
+        if (transit == R.anim.miuix_appcompat_fragment_transition_activity_open_enter) {
             instance = new FragmentAnimator2(fragment, true, true);
-        } else if (transit == R$anim.miuix_appcompat_fragment_transition_activity_open_exit) {
+        } else if (transit == R.anim.miuix_appcompat_fragment_transition_activity_open_exit) {
             instance = new FragmentAnimator2(fragment, true, false);
-        } else if (transit == R$anim.miuix_appcompat_fragment_transition_activity_close_enter) {
+        } else if (transit == R.anim.miuix_appcompat_fragment_transition_activity_close_enter) {
             instance = new FragmentAnimator2(fragment, false, true);
-        } else if (transit == R$anim.miuix_appcompat_fragment_transition_activity_close_exit) {
+        } else if (transit == R.anim.miuix_appcompat_fragment_transition_activity_close_exit) {
             instance = new FragmentAnimator2(fragment, false, false);
         }
         return instance;

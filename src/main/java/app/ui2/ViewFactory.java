@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import miuix.animation.Folme;
 import miuix.animation.IHoverStyle;
-import miuix.appcompat.R$id;
-import miuix.appcompat.R$string;
+import miuix.appcompat.R;
 
 import app.ui.util.ThemeAttrs;
 import app.titlebar.ActionBarTitleView;
@@ -32,10 +31,10 @@ public class ViewFactory {
 
     public static View createUpButton(Context context, ViewGroup parent) {
         FrameLayout container = new FrameLayout(context);
-        container.setId(R$id.up);
+        container.setId(R.id.up);
         // Starts hidden; the caller has to make it visible.
         container.setVisibility(View.GONE);
-        container.setContentDescription(context.getResources().getString(R$string.actionbar_button_up_description));
+        container.setContentDescription(context.getResources().getString(R.string.actionbar_button_up_description));
         container.setClipChildren(false);
 
         AppCompatImageView upIcon = new AppCompatImageView(context);

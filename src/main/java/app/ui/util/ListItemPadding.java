@@ -7,7 +7,7 @@ import android.view.View;
 
 import drawable.ListStateDrawable;
 
-import miuix.appcompat.R$dimen;
+import miuix.appcompat.R;
 
 /**
  * desc   : ui 给每个listview的item
@@ -90,15 +90,15 @@ public class ListItemPadding {
             // padding and inner edges small.
             if (count == 1) {
                 if (singlePadding == -1) {
-                    singlePadding = getDimenPx(context, R$dimen.miuix_appcompat_drop_down_menu_padding_single_item);
+                    singlePadding = getDimenPx(context, R.dimen.miuix_appcompat_drop_down_menu_padding_single_item);
                 }
                 top = bottom = singlePadding;
             } else {
                 if (smallPadding == -1) {
-                    smallPadding = getDimenPx(context, R$dimen.miuix_appcompat_drop_down_menu_padding_small);
+                    smallPadding = getDimenPx(context, R.dimen.miuix_appcompat_drop_down_menu_padding_small);
                 }
                 if (largePadding == -1) {
-                    largePadding = getDimenPx(context, R$dimen.miuix_appcompat_drop_down_menu_padding_large);
+                    largePadding = getDimenPx(context, R.dimen.miuix_appcompat_drop_down_menu_padding_large);
                 }
                 if (index == 0) {
                     top = largePadding;
@@ -115,7 +115,7 @@ public class ListItemPadding {
             int height = item.getMeasuredHeight();
             // A short item is centred: height 40 px with minimum 48 px adds 4 px at top and
             // bottom; an odd gap loses 1 px, and an unmeasured height of 0 is skipped.
-            int minHeight = getDimenPx(context, R$dimen.miuix_appcompat_drop_down_item_min_height);
+            int minHeight = getDimenPx(context, R.dimen.miuix_appcompat_drop_down_item_min_height);
             if (height > 0 && height < minHeight) {
                 int correction = (minHeight - height) / 2;
                 top += correction;

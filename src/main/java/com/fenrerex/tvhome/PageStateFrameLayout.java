@@ -17,8 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenrerex.lantarex.PLog;
-import com.fenrerex.tvhome.mitvui.R$id;
-import com.fenrerex.tvhome.mitvui.R$layout;
+import com.fenrerex.tvhome.mitvui.R;
 
 import java.util.HashMap;
 import java.util.Stack;
@@ -194,9 +193,9 @@ public class PageStateFrameLayout extends FrameLayout {
                 contentView.setVisibility(View.VISIBLE);
 
                 // 初始化子View
-                retryButton = contentView.findViewById(R$id.btn_retry);
-                tipView = contentView.findViewById(R$id.tv_tip);
-                loadingView = contentView.findViewById(R$id.lottie_loading_view);
+                retryButton = contentView.findViewById(R.id.btn_retry);
+                tipView = contentView.findViewById(R.id.tv_tip);
+                loadingView = contentView.findViewById(R.id.lottie_loading_view);
 
                 // 调整Z轴位置
                 PageStateFrameLayout.this.bringChildToFront(contentView);
@@ -254,16 +253,16 @@ public class PageStateFrameLayout extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         //加载不同的视图
-        stateViews.put(PageState.Empty, createStateHolder(R$layout.vs_state_info_stream_empty, PageState.Empty));
-        stateViews.put(PageState.FullEmpty, createStateHolder(R$layout.vs_state_full_empty, PageState.FullEmpty));
+        stateViews.put(PageState.Empty, createStateHolder(R.layout.vs_state_info_stream_empty, PageState.Empty));
+        stateViews.put(PageState.FullEmpty, createStateHolder(R.layout.vs_state_full_empty, PageState.FullEmpty));
 
-        stateViews.put(PageState.FishBone, createStateHolder(R$layout.vs_state_home_fishbone_info_stream, PageState.FishBone));
-        stateViews.put(PageState.FullFishBone, createStateHolder(R$layout.vs_state_home_fishbone_full, PageState.FullFishBone));
+        stateViews.put(PageState.FishBone, createStateHolder(R.layout.vs_state_home_fishbone_info_stream, PageState.FishBone));
+        stateViews.put(PageState.FullFishBone, createStateHolder(R.layout.vs_state_home_fishbone_full, PageState.FullFishBone));
 
 
-        stateViews.put(PageState.Retry, createStateHolder(R$layout.vs_state_network_retry, PageState.Retry));
+        stateViews.put(PageState.Retry, createStateHolder(R.layout.vs_state_network_retry, PageState.Retry));
 
-        stateViews.put(PageState.Loading, createStateHolder(R$layout.vs_state_loading, PageState.Loading));
+        stateViews.put(PageState.Loading, createStateHolder(R.layout.vs_state_loading, PageState.Loading));
         //初始状态下，不显示任何View
         setVisibility(View.GONE);
     }

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.miui.xm_base.R$layout;
+import com.miui.xm_base.R;
 import com.miui.xm_base.old.render.NewBarChartView;
 import com.miui.xm_base.old.render.linechart.LineChart;
 import com.miui.xm_base.ui.BoardSubFragment;
@@ -74,6 +74,6 @@ public abstract class ItemBoardDeviceUsageBinding extends ViewDataBinding {
     @NonNull
     public static ItemBoardDeviceUsageBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ItemBoardDeviceUsageBinding>inflateInternal(inflater, R$layout.item_board_device_usage, root, attachToRoot, component);
+        return ViewDataBinding.<ItemBoardDeviceUsageBinding>inflateInternal(inflater, R.layout.item_board_device_usage, root, attachToRoot, component);
     }
 }

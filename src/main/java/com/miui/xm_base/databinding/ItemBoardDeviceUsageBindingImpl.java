@@ -13,8 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.miui.xm_base.BindingIds;
-import com.miui.xm_base.R$id;
-import com.miui.xm_base.R$layout;
+import com.miui.xm_base.R;
 import com.miui.xm_base.old.render.NewBarChartView;
 import com.miui.xm_base.old.render.linechart.LineChart;
 import com.miui.xm_base.ui.BoardSubFragment;
@@ -45,17 +44,17 @@ public class ItemBoardDeviceUsageBindingImpl extends ItemBoardDeviceUsageBinding
         sIncludes.setIncludes(0, 
             new String[] {"item_limit_use"},
             new int[] {1},
-            new int[] {R$layout.item_limit_use});
+            new int[] {R.layout.item_limit_use});
         // Maps view ids to slot indexes. The casts in the private constructor depend on these
         // numbers, so change both together.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.tv_1, 2);
-        sViewsWithIds.put(R$id.tv_2, 3);
-        sViewsWithIds.put(R$id.tv_3, 4);
-        sViewsWithIds.put(R$id.ll_group, 5);
-        sViewsWithIds.put(R$id.nbc_1, 6);
-        sViewsWithIds.put(R$id.line_chart, 7);
-        sViewsWithIds.put(R$id.nbc_2, 8);
+        sViewsWithIds.put(R.id.tv_1, 2);
+        sViewsWithIds.put(R.id.tv_2, 3);
+        sViewsWithIds.put(R.id.tv_3, 4);
+        sViewsWithIds.put(R.id.ll_group, 5);
+        sViewsWithIds.put(R.id.nbc_1, 6);
+        sViewsWithIds.put(R.id.line_chart, 7);
+        sViewsWithIds.put(R.id.nbc_2, 8);
     }
 
     public ItemBoardDeviceUsageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.miui.xm_base.R$layout;
+import com.miui.xm_base.R;
 
 import miuix.slidingwidget.widget.SlidingButton;
 
@@ -81,6 +81,6 @@ public abstract class ItemBoardRestBinding extends ViewDataBinding {
     @NonNull
     public static ItemBoardRestBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ItemBoardRestBinding>inflateInternal(inflater, R$layout.item_board_rest, root, attachToRoot, component);
+        return ViewDataBinding.<ItemBoardRestBinding>inflateInternal(inflater, R.layout.item_board_rest, root, attachToRoot, component);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.miui.xm_base.R$id;
+import com.miui.xm_base.R;
 
 import miuix.slidingwidget.widget.SlidingButton;
 
@@ -35,17 +35,17 @@ public class ItemBoardRestBindingImpl extends ItemBoardRestBinding  {
         // Slot 0 is the root and these ids map to slots 1 to 11, which must match the casts in the
         // private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.id_switch_container, 1);
-        sViewsWithIds.put(R$id.tv_title, 2);
-        sViewsWithIds.put(R$id.tv_summary, 3);
-        sViewsWithIds.put(R$id.id_steady_time, 4);
-        sViewsWithIds.put(R$id.id_steady_on_switch, 5);
-        sViewsWithIds.put(R$id.id_set_time_container, 6);
-        sViewsWithIds.put(R$id.id_steady_on_set_time_time, 7);
-        sViewsWithIds.put(R$id.id_iv_right_arrow1, 8);
-        sViewsWithIds.put(R$id.id_set_time_container_v2, 9);
-        sViewsWithIds.put(R$id.id_rest_time, 10);
-        sViewsWithIds.put(R$id.id_iv_right_arrow2, 11);
+        sViewsWithIds.put(R.id.id_switch_container, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_summary, 3);
+        sViewsWithIds.put(R.id.id_steady_time, 4);
+        sViewsWithIds.put(R.id.id_steady_on_switch, 5);
+        sViewsWithIds.put(R.id.id_set_time_container, 6);
+        sViewsWithIds.put(R.id.id_steady_on_set_time_time, 7);
+        sViewsWithIds.put(R.id.id_iv_right_arrow1, 8);
+        sViewsWithIds.put(R.id.id_set_time_container_v2, 9);
+        sViewsWithIds.put(R.id.id_rest_time, 10);
+        sViewsWithIds.put(R.id.id_iv_right_arrow2, 11);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.miui.xm_base.R$layout;
+import com.miui.xm_base.R;
 import com.miui.xm_base.old.render.NewBarChartView;
 
 /**
@@ -59,6 +59,6 @@ public abstract class ItemBoardUnlockBinding extends ViewDataBinding {
     @NonNull
     public static ItemBoardUnlockBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ItemBoardUnlockBinding>inflateInternal(inflater, R$layout.item_board_unlock, root, attachToRoot, component);
+        return ViewDataBinding.<ItemBoardUnlockBinding>inflateInternal(inflater, R.layout.item_board_unlock, root, attachToRoot, component);
     }
 }

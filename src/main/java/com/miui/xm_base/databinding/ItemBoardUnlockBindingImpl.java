@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.miui.xm_base.R$id;
+import com.miui.xm_base.R;
 import com.miui.xm_base.old.render.NewBarChartView;
 
 /**
@@ -31,11 +31,11 @@ public class ItemBoardUnlockBindingImpl extends ItemBoardUnlockBinding  {
         // Slots 1 to 5, with slot 0 being the root. The private constructor casts by these
         // numbers, so for example slot 5 must be the bar chart.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.tv_1, 1);
-        sViewsWithIds.put(R$id.id_detail_container, 2);
-        sViewsWithIds.put(R$id.tv_2, 3);
-        sViewsWithIds.put(R$id.tv_3, 4);
-        sViewsWithIds.put(R$id.id_bar_unlock_day, 5);
+        sViewsWithIds.put(R.id.tv_1, 1);
+        sViewsWithIds.put(R.id.id_detail_container, 2);
+        sViewsWithIds.put(R.id.tv_2, 3);
+        sViewsWithIds.put(R.id.tv_3, 4);
+        sViewsWithIds.put(R.id.id_bar_unlock_day, 5);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.miui.xm_base.R$layout;
+import com.miui.xm_base.R;
 
 import danger.DebugFlags;
 
@@ -55,6 +55,6 @@ public abstract class ItemDangerInterceptBinding extends ViewDataBinding {
     @NonNull
     public static ItemDangerInterceptBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ItemDangerInterceptBinding>inflateInternal(inflater, R$layout.item_danger_intercept, root, attachToRoot, component);
+        return ViewDataBinding.<ItemDangerInterceptBinding>inflateInternal(inflater, R.layout.item_danger_intercept, root, attachToRoot, component);
     }
 }

@@ -17,8 +17,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.miui.xm_base.BindingIds;
-import com.miui.xm_base.R$drawable;
-import com.miui.xm_base.R$string;
+import com.miui.xm_base.R;
 
 import danger.DebugFlags;
 
@@ -159,10 +158,10 @@ public class ItemDangerInterceptBindingImpl extends ItemDangerInterceptBinding  
 
                 // Both texts are formatted with each view's own resources, so they follow that
                 // view's locale and configuration.
-                interceptDescResourcesGetStringDangerInfoInterceptDesc = interceptDesc.getResources().getString(R$string.danger_des, dangerInfoTarget, dangerInfoSource);
-                interceptInfoResourcesGetStringDangerInfoInterceptInfo = interceptInfo.getResources().getString(R$string.danger_inter, dangerInfoType, dangerInfoCount);
+                interceptDescResourcesGetStringDangerInfoInterceptDesc = interceptDesc.getResources().getString(R.string.danger_des, dangerInfoTarget, dangerInfoSource);
+                interceptInfoResourcesGetStringDangerInfoInterceptInfo = interceptInfo.getResources().getString(R.string.danger_inter, dangerInfoType, dangerInfoCount);
                 // call entries show the phone icon, everything else the message icon
-                dangerInfoIsCallIconContRestartICallIconContRestartISms = ((dangerInfoIsCall) ? (R$drawable.ic_call) : (R$drawable.ic_sms));
+                dangerInfoIsCallIconContRestartICallIconContRestartISms = ((dangerInfoIsCall) ? (R.drawable.ic_call) : (R.drawable.ic_sms));
                 iconContext = this.icon.getContext();
                 // The drawable is loaded through the icon's context, so themed attributes resolve
                 // against that context.

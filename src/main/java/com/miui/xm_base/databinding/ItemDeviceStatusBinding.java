@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.miui.xm_base.R$layout;
+import com.miui.xm_base.R;
 import com.miui.xm_base.result.data.UserInfo;
 import com.miui.xm_base.ui.MainSubFragment;
 
@@ -68,6 +68,6 @@ public abstract class ItemDeviceStatusBinding extends ViewDataBinding {
     @NonNull
     public static ItemDeviceStatusBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ItemDeviceStatusBinding>inflateInternal(inflater, R$layout.item_device_status, root, attachToRoot, component);
+        return ViewDataBinding.<ItemDeviceStatusBinding>inflateInternal(inflater, R.layout.item_device_status, root, attachToRoot, component);
     }
 }
