@@ -126,10 +126,23 @@ def sanitize_xml(text, attrs, is_values):
     return text
 
 
+def link_tree(src, dst):
+    for dirpath, _, files in os.walk(src):
+        out = os.path.join(dst, os.path.relpath(dirpath, src))
+        os.makedirs(out, exist_ok=True)
+        for f in files:
+            if not os.path.exists(os.path.join(out, f)):
+                os.link(os.path.join(dirpath, f), os.path.join(out, f))
+
+
 def unpack_aars():
+    """The AARs' classes are unpacked once into target/aar-classes; target/classes is emptied on
+    every build and gets them again as hard links, so no class of a file that has since been left
+    out stays behind to hide a compile error."""
     aars_dir = os.path.join(TARGET, "aars")
     classes = os.path.join(TARGET, "classes")
-    os.makedirs(classes, exist_ok=True)
+    shutil.rmtree(classes, ignore_errors=True)
+    os.makedirs(classes)
     res_dirs, packages = [], []
     attrs = framework_attrs()
     for aar in sorted(os.listdir(aars_dir)) if os.path.isdir(aars_dir) else []:
@@ -142,15 +155,16 @@ def unpack_aars():
             manifest = z.read("AndroidManifest.xml").decode("utf-8", "replace")
             pkg = re.search(r'package="([^"]+)"', manifest).group(1)
             packages.append(pkg)
-            class_stamp = os.path.join(classes, f".aar-{name}")
-            if not os.path.exists(class_stamp):
+            class_dir = os.path.join(TARGET, "aar-classes", name)
+            if not os.path.isdir(class_dir):
                 for entry in z.namelist():
                     if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                         with zipfile.ZipFile(z.open(entry)) as jar:
                             for je in jar.namelist():
                                 if not je.endswith("/") and not je.startswith("META-INF/"):
-                                    jar.extract(je, classes)
-                open(class_stamp, "w").close()
+                                    jar.extract(je, class_dir)
+                os.makedirs(class_dir, exist_ok=True)
+            link_tree(class_dir, classes)
             if not os.path.exists(stamp):
                 shutil.rmtree(dest, ignore_errors=True)
                 entries = [e for e in z.namelist() if e.startswith("res/") and not e.endswith("/")
