@@ -12,7 +12,7 @@ public class PackageManagerUtils {
     static {
         try {
             Method getService = Class.forName("android.os.ServiceManager").getMethod("getService", String.class);
-            Object binder = getService.invoke(null, Context.PACKAGE_SERVICE);
+            Object binder = getService.invoke(null, "package");
             Method asInterface = Class.forName("android.content.pm.IPackageManager$Stub").getMethod("asInterface", IBinder.class);
             asInterface.setAccessible(true);
             packageManager = (IPackageManager) asInterface.invoke(null, binder);

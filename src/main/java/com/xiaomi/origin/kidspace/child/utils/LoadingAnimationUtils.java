@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.miui.talvorix.R;
-import com.xiaomi.origin.kidspace.utils.ReflectUtil;
+import com.xiaomi.origin.talvorix.utils.ReflectUtil;
 
 import app.common.KspLog;
 import app.common.StatusBarUtils;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.miui.talvorix.R;
 import com.miui.lib_common.ActivityClassResolver;
-import com.xiaomi.origin.talvorix.child.utils.LoadingAnimationUtils;
+import com.xiaomi.origin.kidspace.child.utils.LoadingAnimationUtils;
 
 import app.common.StatusBarUtils;
 
@@ -27,8 +27,8 @@ public class FloatingWindow extends AppCompatActivity {
 
     private void goToHomeMain() {
         Intent intent = new Intent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
         ActivityClassResolver.setActivityClass(this, "HomeMainActivity", intent);
+        startActivity(intent);
         finish();
     }
 
