@@ -20,7 +20,7 @@ import com.fenrerex.lantarex.PLog;
 import com.miui.lib_common.setting.LocalSettingManager;
 import com.xiaomi.businesslib.app.AppConfig;
 import com.xiaomi.businesslib.utils.ActivityKt;
-import com.xiaomi.businesslib.utils.ObserverHub;
+import com.xiaomi.library.utils.ObserverHub;
 import com.xiaomi.children.app.App;
 import com.xiaomi.children.app.router.Router;
 import com.xiaomi.kidspace.utils.PrivacyManager;
