@@ -81,7 +81,7 @@ import java.util.List;
 @Deprecated
 public class HomeActivity extends AppActivity {
 
-    @BindView(R.id.navigationbar)
+    @BindView(R.id.navigationBar)
     NavigationBar navigationBar;
     //首页刷新封装到这个Model中
     private HomeModel homeModel;
@@ -102,25 +102,25 @@ public class HomeActivity extends AppActivity {
     PressZoomImageView ivSetting;
 
 
-    @BindView(R.id.hsv_bar)
+    @BindView(R.id.hsvBar)
     HorizontalScrollView hsvBar;
     
-    @BindView(R.id.tvUserNameDefault)
+    @BindView(R.id.tv_user_name_default)
     TextView mTvUserNameDefault;
     
-    @BindView(R.id.imgUser)
+    @BindView(R.id.img_user)
     NetCircleImageView mImgUser;
     
-    @BindView(R.id.tvUserVipType)
+    @BindView(R.id.tv_user_vip_type)
     TextView mTvUserVipType;
     
-    @BindView(R.id.imgVipType)
+    @BindView(R.id.img_vip_type)
     ImageView mImgVipType;
     
-    @BindView(R.id.tvUserName)
+    @BindView(R.id.tv_user_name)
     TextView mTvUserName;
     
-    @BindView(R.id.imgGift)
+    @BindView(R.id.img_gift)
     ImageView mImgGift;
 
     /**
@@ -214,7 +214,7 @@ public class HomeActivity extends AppActivity {
 
     private void observeHomeState() {
         // 获取设备信息
-        homeModel.getCmsDeviceInfo2().observe(this, HomeActivity::saveDeviceLevel);
+        homeModel.getCmsDeviceInfo().observe(this, HomeActivity::saveDeviceLevel);
     }
 
     /**

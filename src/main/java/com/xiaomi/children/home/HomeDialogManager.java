@@ -65,7 +65,7 @@ public class HomeDialogManager {
      */
     private void showNextDialog() {
         DialogBuilder builder = new DialogBuilder(activity, this::onFirstDialogDismiss);
-        builder.bindOwner(new HomeDialogTask(this));
+        builder.bindOwner(new OwnerBinding(this));
         builder.show();
     }
 

@@ -7,26 +7,26 @@ import com.xiaomi.commonlib.http.NetResponse;
 
 import io.reactivex.Observable;
 
-import tb.f_2;
-import tb.k;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
 
 public interface HomeService {
 
-    @f_2("/tv/mbmitu/aio/home")
-    @k("baseUrlAlias:cms")
+    @GET("/tv/mbmitu/aio/home")
+    @Headers("baseUrlAlias:cms")
     Observable<NetResponse<HomeBean>> fetchHomeInfo();
 
-    @f_2("/tvservice/getdeviceinfo")
-    @k("baseUrlAlias:cms")
+    @GET("/tvservice/getdeviceinfo")
+    @Headers("baseUrlAlias:cms")
     Observable<NetResponse<CmsDeviceInfoBean>> getCmsDeviceInfo();
 
     /**
      * Unlike the two cms calls, the award endpoints have no baseUrlAlias annotation. This one
      * calls receive, and the next one calls query.
      */
-    @f_2("/api/award/receive")
+    @GET("/api/award/receive")
     Observable<NetResponse<AwardBean>> getOperationActivity();
 
-    @f_2("/api/award/query")
+    @GET("/api/award/query")
     Observable<NetResponse<AwardBean>> queryOperationActivity();
 }

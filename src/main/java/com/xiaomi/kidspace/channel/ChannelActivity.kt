@@ -17,7 +17,7 @@ import com.fenrerex.tvhome.presenter.BlockPresenterSelector
 import com.xiaomi.children.databinding.ActivityChannelBinding
 import com.xiaomi.kidspace.R
 import com.xiaomi.kidspace.channel.viewmodel.ChannelViewModel
-import com.xiaomi.kidspace.ext.addFragment
+import com.xiaomi.kidspace.ext.replaceFragment
 import com.xiaomi.kidspace.ext.setGroupClickListener
 import com.xiaomi.kidspace.stat.TalvoRixStatUtils
 import com.xiaomi.kidspace.stat.event.general.ContentKey
@@ -86,7 +86,7 @@ class ChannelActivity : AppCompatActivity(), ContentKeyProvider {
     }
 
     private fun observeBlocks() {
-        viewModel.getLiveData().observe(this) { block ->
+        viewModel.liveData.observe(this) { block ->
             updateBlock(block)
         }
     }
@@ -114,7 +114,7 @@ class ChannelActivity : AppCompatActivity(), ContentKeyProvider {
         fragment.setContentKey(key)
         fragment.setPageType(1)
         // Each non-empty block update builds and adds a new PageWithLoaderFragment.
-        addFragment(fragment, R.id.fl_container)
+        replaceFragment(fragment, R.id.fl_container)
         val presenterSelector =
             BlockPresenterSelector(this)
         fragment.adapter = BlockAdapter(block, presenterSelector)

@@ -6,14 +6,14 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import tb.f_2;
-import tb.k;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
 
 /**
  * Returns the popup list, which OperationManager sorts by priority.
  */
 public interface OperationService {
-    @k("baseUrlAlias:cms")
-    @f_2("/tv/popup")
+    @Headers("baseUrlAlias:cms")
+    @GET("/tv/popup")
     Observable<NetResponse<List<OperationInfo>>> fetchOperationInfo();
 }

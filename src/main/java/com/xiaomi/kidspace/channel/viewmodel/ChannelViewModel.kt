@@ -43,7 +43,7 @@ class ChannelViewModel : ViewModel() {
             CoroutineRxHttps.exceptionHandler.handleException(context, e)
             sourceData.value = null
         }) {
-            sourceData.value = commonApi.getBlock(url).body()
+            sourceData.value = commonApi.requestForUrl(url).body()
         }
     }
 

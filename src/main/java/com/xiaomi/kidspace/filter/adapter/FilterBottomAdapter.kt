@@ -54,7 +54,7 @@ class FilterBottomAdapter(var mContext: Context, var onSelectDataChanged: (Strin
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterBottomViewHolder {
-        return FilterBottomViewHolder(ItemFilterBottomTextBinding.inflate(parent.layoutInflater(), parent, false))
+        return FilterBottomViewHolder(ItemFilterBottomTextBinding.inflate(parent.layoutInflater, parent, false))
     }
 
 

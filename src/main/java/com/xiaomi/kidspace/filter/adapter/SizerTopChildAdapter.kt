@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenrerex.tvhome.model.DisplayItem
 import com.xiaomi.children.databinding.ItemFilterTopTextBinding
 import com.xiaomi.kidspace.R
-import com.xiaomi.kidspace.ext.context
 import com.xiaomi.kidspace.filter.bean.FilterCategoryItem
 import com.xiaomi.kidspace.filter.viewmodel.FilterViewModel
 
@@ -45,11 +44,11 @@ class SizerTopChildAdapter(private var filterViewModel: FilterViewModel, private
     override fun onBindViewHolder(holder: FilterTopChildViewHolder, position: Int) {
         categoryItem?.items?.get(position)?.let { filterTypeTag ->
             if (filterTypeTag.select) {
-                holder.binding.root.delegate.setBackgroundColor(holder.binding.context().getColor(R.color.personal_center_F6F9FF))
-                holder.binding.root.setTextColor(holder.binding.context().getColor(R.color.color_3482FF))
+                holder.binding.root.delegate.setBackgroundColor(holder.binding.root.context.getColor(R.color.personal_center_F6F9FF))
+                holder.binding.root.setTextColor(holder.binding.root.context.getColor(R.color.color_3482FF))
             } else {
-                holder.binding.root.delegate.setBackgroundColor(holder.binding.context().getColor(R.color.transparent))
-                holder.binding.root.setTextColor(holder.binding.context().getColor(R.color.color_1C2B47))
+                holder.binding.root.delegate.setBackgroundColor(holder.binding.root.context.getColor(R.color.transparent))
+                holder.binding.root.setTextColor(holder.binding.root.context.getColor(R.color.color_1C2B47))
             }
             holder.binding.root.text = filterTypeTag.title
             holder.binding.root.setOnClickListener { onItemClick(position, this, filterTypeTag, it) }

@@ -9,13 +9,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.xiaomi.kidspace.R
-import com.xiaomi.kidspace.ext.debugName
+import com.xiaomi.kidspace.ext.getSimpleClassName
 
 class FilterContentViewBehavior(private val context1:Context, attrs:AttributeSet?) : //用户滑动RecyclerView时接收RecyclerView的滑动 使中间的替换为布局跟着移动
     CoordinatorLayout.Behavior<ConstraintLayout>(context1, attrs) {
 
     override fun layoutDependsOn(parent: CoordinatorLayout, child: ConstraintLayout, dependency: View): Boolean {
-        Log.e("FilterContentViewBehavior","layoutDependsOn:dependency ${dependency.debugName()}$dependency")
+        Log.e("FilterContentViewBehavior","layoutDependsOn:dependency ${dependency.getSimpleClassName()}$dependency")
         // Only a RecyclerView dependency makes onDependentViewChanged fire, so this layout follows
         // the header list as it scrolls.
         return dependency is RecyclerView

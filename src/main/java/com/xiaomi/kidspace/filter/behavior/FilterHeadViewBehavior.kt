@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrerex.tvhome.mitvui.base.VerticalGridViewExtend
-import com.xiaomi.kidspace.ext.debugName
+import com.xiaomi.kidspace.ext.getSimpleClassName
 
 class FilterHeadViewBehavior(private val context1: Context, attrs: AttributeSet?) :
     CoordinatorLayout.Behavior<RecyclerView>(context1, attrs) {
@@ -50,7 +50,7 @@ class FilterHeadViewBehavior(private val context1: Context, attrs: AttributeSet?
     ): Boolean {
         Log.i(
             "FilterHeadViewBehavior",
-            "onStartNestedScroll target:${target.debugName()}\ttarget:${target.debugName()}"
+            "onStartNestedScroll target:${target.getSimpleClassName()}\ttarget:${target.getSimpleClassName()}"
         )
         // Only nested scrolls started by a VerticalGridViewExtend move the header.
         return target is VerticalGridViewExtend

@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.xiaomi.children.databinding.ItemFilterPopWindowBinding
 import com.xiaomi.kidspace.R
-import com.xiaomi.kidspace.ext.context
 import com.xiaomi.kidspace.ext.layoutInflater
 
 /**
@@ -35,7 +34,7 @@ abstract class SizerPopWindowAdapter<T> : RecyclerView.Adapter<FilterPopViewHold
         parent: ViewGroup,
         viewType: Int
     ): FilterPopViewHolder {
-        val binding = ItemFilterPopWindowBinding.inflate(parent.layoutInflater(), parent, false)
+        val binding = ItemFilterPopWindowBinding.inflate(parent.layoutInflater, parent, false)
         return FilterPopViewHolder(binding)
     }
 
@@ -46,9 +45,9 @@ abstract class SizerPopWindowAdapter<T> : RecyclerView.Adapter<FilterPopViewHold
     override fun onBindViewHolder(holder: FilterPopViewHolder, position: Int) {
         items?.get(position)?.let {
             if (isItemSelected(it)) {
-                holder.binding.root.setTextColor(holder.binding.context.getColor(R.color.color_3482FF))
+                holder.binding.root.setTextColor(holder.binding.root.context.getColor(R.color.color_3482FF))
             } else {
-                holder.binding.root.setTextColor(holder.binding.context.getColor(R.color.color_7986A0))
+                holder.binding.root.setTextColor(holder.binding.root.context.getColor(R.color.color_7986A0))
             }
         }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.CommonApi
+import app.api2.HomeApi
 import com.miui.lib_net.CoroutineRxHttps
 import com.fenrerex.http.HttpManager
 import com.fenrerex.tvhome.model.Block
@@ -23,7 +23,7 @@ class FilterViewModel : ViewModel() {
     private val allCategoriesData = MutableLiveData<List<FilterCategoryItem>>()
     private val selectedInfoData = MutableLiveData<Map<String, String>>()
     private val blockData: MutableLiveData<Block<DisplayItem>> = MutableLiveData<Block<DisplayItem>>()
-    private val commonApi: CommonApi by lazy { HttpManager.getInstance().createService(CommonApi::class.java) }
+    private val commonApi: HomeApi by lazy { HttpManager.getInstance().createService(HomeApi::class.java) }
 
     val topCategories: LiveData<List<FilterCategoryItem>>
         get() = topCategoriesData
@@ -157,14 +157,14 @@ class FilterViewModel : ViewModel() {
         // On failure the block becomes null and loading ends. The category lists keep their
         // earlier values.
         val exceptionHandler = CoroutineExceptionHandler { context, throwable ->
-            CoroutineRxHttps.getInstance().handleException(context, throwable)
+            CoroutineRxHttps.exceptionHandler.handleException(context, throwable)
             Log.e(TAG, "requestFilterData: ", throwable)
             blockData.value = null
             loading = false
         }
         viewModelScope.launch(exceptionHandler) {
             loading = true
-            val block = commonApi.getBlocks(options, category)
+            val block = commonApi.requestFilter(options, category)
 
             // The filter-tag block becomes the category rows and is removed, so it never reaches
             // block observers. Without one, both category lists are cleared.
