@@ -74,6 +74,6 @@ public class PoolFactory {
     }
 
     private static int resolveUiTypeId(String name) {
-        return PresenterProviderHolder.getInstance().getViewType(name);
+        return PresenterProviderHolder.getInstance().getIdOfType(name);
     }
 }

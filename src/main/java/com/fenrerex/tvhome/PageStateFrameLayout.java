@@ -217,9 +217,9 @@ public class PageStateFrameLayout extends FrameLayout {
             Log.i("PageStateFrameLayout","setVisibility:"+this+", title = "+ from +", state = "+ state.name()+",visibility = " + (visibility == View.VISIBLE));
             if (visibility == View.VISIBLE) {
                 // 当显示时触发动画
-                loadingView.q();
+                loadingView.playAnimation();
             } else {
-                loadingView.p();
+                loadingView.pauseAnimation();
             }
         }
             // 保存默认提示文字

@@ -8,7 +8,7 @@ import android.view.ViewParent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.leanback.widget.ItemBridgeAdapter;
+import com.fenrerex.tvhome.mitvui.view.ItemBridgeAdapter;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.leanback.widget.PresenterSelector;
@@ -158,7 +158,7 @@ public class BaseRowsFragment extends BaseSupportFragment implements VerticalGri
             // Passing true removes and recycles the existing item views rather than reusing them.
             gridView.swapAdapter(bridgeAdapter, true);
             if (presenterSelector != null) {
-                bridgeAdapter.setPresenterMapper(presenterSelector.getPresenters());
+                bridgeAdapter.setPresenterMapper(presenterSelector.getPresenterList());
             }
             // Restores the selection remembered from setSelectedPosition.
             if (selectedPosition != -1) {
@@ -258,7 +258,7 @@ public class BaseRowsFragment extends BaseSupportFragment implements VerticalGri
                 bridgeAdapter = new ItemBridgeAdapter(adapter, presenterSelector);
                 bridgeAdapter.withRootRegister().register(this);
                 if (presenterSelector != null) {
-                    bridgeAdapter.setPresenterMapper(presenterSelector.getPresenters());
+                    bridgeAdapter.setPresenterMapper(presenterSelector.getPresenterList());
                 }
             }
             if (gridView != null) {
