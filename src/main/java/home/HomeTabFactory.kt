@@ -3,9 +3,9 @@ package home
 import androidx.fragment.app.Fragment
 
 import com.fenrerex.tvhome.app.MainFragment
-import com.xiaomi.talvorix.App.AppDesktopFragment
-import com.xiaomi.talvorix.home.HomeTabEntity
-import com.xiaomi.talvorix.personal.EmptyFragment
+import com.xiaomi.kidspace.App.AppDesktopFragment
+import com.xiaomi.kidspace.home.HomeTabEntity
+import com.xiaomi.kidspace.personal.EmptyFragment
 import com.xiaomi.talvorix.stat.event.general.ContentKey
 
 object HomeTabFactory {
@@ -22,11 +22,11 @@ object HomeTabFactory {
         return when(action) {
             "tv_study" -> {
                 val tag = "kid_home_tab_MainFragment_$id"
-                tag to if (create) MainFragment.T0(id, key) else null
+                tag to if (create) MainFragment.newInstance(id, key) else null
             }
             "tv_expand" -> {
                 val tag = "kid_home_tab_MainFragment_$id"
-                tag to if (create) MainFragment.T0(id, key) else null
+                tag to if (create) MainFragment.newInstance(id, key) else null
             }
             "tv_app" -> {
                 val tag = "kid_home_tab_AppDesktopFragment_$id"

@@ -36,7 +36,7 @@ import com.miui.lib_common.CommonApplication;
 import com.xiaomi.children.app.router.Router;
 import com.xiaomi.children.search.activity.SearchHomepageActivity;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.kidspace.stat.event.general.ContentKey;
+import com.xiaomi.talvorix.stat.event.general.ContentKey;
 import com.xiaomi.kidspace.utils.PrivacyManager;
 import com.xiaomi.library.utils.ClickThrottle;
 

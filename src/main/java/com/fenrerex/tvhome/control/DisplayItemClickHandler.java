@@ -23,11 +23,11 @@ import com.xiaomi.children.app.router.Router;
 import com.xiaomi.kidspace.App.viewmodel.AppDeskViewModel;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.paternalism.database.AppInfoUiEntity;
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils;
-import com.xiaomi.kidspace.stat.event.AppDownLoadBaseEvent;
-import com.xiaomi.kidspace.stat.event.BaseEvent;
-import com.xiaomi.kidspace.stat.event.ItemClickFactory;
-import com.xiaomi.kidspace.stat.event.general.ContentKey;
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils;
+import com.xiaomi.talvorix.stat.event.AppDownLoadBaseEvent;
+import com.xiaomi.talvorix.stat.event.BaseEvent;
+import com.xiaomi.talvorix.stat.event.ItemClickFactory;
+import com.xiaomi.talvorix.stat.event.general.ContentKey;
 import com.xiaomi.kidspace.utils.PrivacyManager;
 
 import java.net.URISyntaxException;
