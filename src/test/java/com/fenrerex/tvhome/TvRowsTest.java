@@ -90,6 +90,31 @@ public class TvRowsTest {
         assertSame(page.blocks.get(0), clicks.get(0)[1]);
     }
 
+    @Test
+    public void aNewPageReplacesTheRowsAndDetachesTheOldCards() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PageRowsFragment fragment = new PageRowsFragment();
+        fragment.setAdapter(new BlockAdapter(parse(PAGE), new BlockPresenterSelector(activity)));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = fragment.getVerticalGridView();
+        ItemBasePresenter.ItemViewHolder oldCard = (ItemBasePresenter.ItemViewHolder)
+                ((ItemBridgeAdapter.ViewHolder) rowAt(rows, 0).gridView.findViewHolderForAdapterPosition(0)).getViewHolder();
+
+        String next = "{\"id\":\"menu_expand\",\"blocks\":[{\"id\":\"b9\",\"title\":\"Science\",\"items\":[{\"id\":\"x\",\"title\":\"Stars\"}]}]}";
+        fragment.setAdapter(new BlockAdapter(parse(next), new BlockPresenterSelector(activity)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Science", rowAt(rows, 0).titleView.getText().toString());
+        assertEquals(null, oldCard.getTreeNode().getParent());
+        assertEquals(1, fragment.getTreeNode().getChildren().size());
+    }
+
+    private static Block<DisplayItem> parse(String json) {
+        return GsonHolder.getGson().fromJson(json, new TypeToken<Block<DisplayItem>>() {}.getType());
+    }
+
     private static BlockBasePresenter.BlockViewHolder rowAt(RecyclerView rows, int position) {
         ItemBridgeAdapter.ViewHolder vh = (ItemBridgeAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " is laid out", vh);

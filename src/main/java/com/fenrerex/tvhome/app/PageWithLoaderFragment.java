@@ -19,12 +19,26 @@ public class PageWithLoaderFragment extends PageRowsFragment {
     private ContentKey contentKey;
     private String searchKeyWords;
     private DisplayItemClickHandler clickHandler;
+    private ContentKey statContentKey;
 
     public void setContentKey(ContentKey contentKey) {
         this.contentKey = contentKey;
-        if (clickHandler != null) {
+        if (clickHandler != null && statContentKey == null) {
             clickHandler.setStatContentKey(getContentKey());
         }
+    }
+
+    /** The key sent with card click statistics, when it differs from the page's key. */
+    public void setStatContentKey(ContentKey key) {
+        this.statContentKey = key;
+        if (clickHandler != null && key != null) {
+            clickHandler.setStatContentKey(key);
+        }
+    }
+
+    /** Drops the rows; the grid is emptied. */
+    public void resetAdapter() {
+        setAdapter(null);
     }
 
     /** The key set, or an empty one. */
@@ -60,7 +74,7 @@ public class PageWithLoaderFragment extends PageRowsFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         if (clickHandler == null) {
             clickHandler = new DisplayItemClickHandler(requireActivity());
-            clickHandler.setStatContentKey(getContentKey());
+            clickHandler.setStatContentKey(statContentKey != null ? statContentKey : getContentKey());
             setOnItemClickListener(clickHandler);
         }
         super.onViewCreated(view, savedInstanceState);

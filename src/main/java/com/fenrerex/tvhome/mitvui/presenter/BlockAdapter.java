@@ -24,7 +24,11 @@ public class BlockAdapter extends ObjectAdapter {
 
     @SuppressWarnings("unchecked")
     public BlockAdapter(Block block, PresenterSelector presenterSelector) {
-        super(presenterSelector);
+        super();
+        // ObjectAdapter rejects a null selector; a subclass may set one later.
+        if (presenterSelector != null) {
+            setPresenterSelector(presenterSelector);
+        }
         this.block = block;
         rebuild();
     }

@@ -14,14 +14,16 @@ import com.fenrerex.tvhome.mitvui.R;
 import com.fenrerex.tvhome.model.Block;
 import com.fenrerex.tvhome.presenter.DisplayItemSelector;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
  * A row with a title and a list of cards: the block's items, each shown by the presenter the item
  * selector picks. A click on a card goes to the row's ItemClickListener.
  */
-public abstract class BlockBasePresenter extends RowPresenter {
+public abstract class BlockBasePresenter extends RowPresenter implements ExpandedHeightProvider {
     protected DisplayItemSelector itemSelector;
+    private WeakReference<View> lastRowView;
 
     protected abstract int getLayoutResId();
 
@@ -77,6 +79,7 @@ public abstract class BlockBasePresenter extends RowPresenter {
             }
         });
         vh.bridgeAdapter = bridge;
+        lastRowView = new WeakReference<>(vh.view);
         if (vh.gridView != null) {
             setupGrid(vh.gridView, block);
             vh.gridView.setAdapter(bridge);
@@ -94,6 +97,24 @@ public abstract class BlockBasePresenter extends RowPresenter {
             vh.bridgeAdapter = null;
         }
         super.onUnbindRowViewHolder(holder);
+    }
+
+    /**
+     * Height of the last row bound: its laid-out height, else its natural height; 0 before any
+     * row is bound.
+     */
+    @Override
+    public int getExpandedRowHeight() {
+        View view = lastRowView != null ? lastRowView.get() : null;
+        if (view == null) {
+            return 0;
+        }
+        if (view.getHeight() > 0) {
+            return view.getHeight();
+        }
+        int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(spec, spec);
+        return view.getMeasuredHeight();
     }
 
     public static class BlockViewHolder extends RowPresenter.ViewHolder {
