@@ -14,7 +14,7 @@ import app.common.KspLog;
 
 import com.miui.lib_common.setting.LocalSettingManager;
 import com.xiaomi.origin.talvorix.manager.DalteTiaManager;
-import com.xiaomi.origin.talvorix.service.SpaceService;
+import com.xiaomi.origin.kidspace.service.SpaceService;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrerex.lantarex.PLog;
 import com.xiaomi.talvorix.personal.adapter.FavoriteVideoPagingAdapter;
-import com.xiaomi.talvorix.personal.adapter.HistoryVideoPagingAdapter;
+import com.xiaomi.kidspace.personal.adapter.HistoryVideoPagingAdapter;
 import com.xiaomi.talvorix.personal.database.entity.FavoriteInfo;
 import com.xiaomi.talvorix.personal.database.entity.HistoryInfo;
 import com.xiaomi.talvorix.stat.TalvoRixStatUtils;

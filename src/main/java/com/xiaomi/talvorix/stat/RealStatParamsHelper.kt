@@ -11,9 +11,9 @@ import com.miui.lib_common.setting.LocalSettingManager
 import com.miui.lib_net.GsonUtils
 import com.xiaomi.businesslib.app.AppConfig
 import com.xiaomi.feature.account.AccountUtils
-import com.xiaomi.talvorix.App.viewmodel.AppDeskViewModel
+import com.xiaomi.kidspace.App.viewmodel.AppDeskViewModel
 import com.xiaomi.talvorix.paternalism.bean.request.ControlsMenuListBean
-import com.xiaomi.talvorix.utils.PrivacyManager
+import com.xiaomi.kidspace.utils.PrivacyManager
 import com.xiaomi.origin.talvorix.manager.DbManager
 import com.xiaomi.origin.talvorix.parentcenter.manager.WhiteListManager
 import com.xiaomi.origin.talvorix.parentcenter.view.fragment.TimeSettingsFragment

@@ -2,7 +2,7 @@ package com.xiaomi.talvorix.work
 
 import com.miui.lib_common.setting.LocalSettingManager
 import com.xiaomi.children.app.utils.KspLog
-import com.xiaomi.talvorix.utils.RemoteSettingManagerImp
+import com.xiaomi.kidspace.utils.RemoteSettingManagerImp
 import java.util.TimerTask
 
 /**

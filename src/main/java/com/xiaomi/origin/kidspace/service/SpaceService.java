@@ -17,11 +17,11 @@ import com.miui.talvorix.R;
 import com.miui.lib_common.ActivityClassResolver;
 import com.miui.lib_common.CommonApplication;
 import com.xiaomi.talvorix.stat.TalvoRixStatUtils;
-import com.xiaomi.origin.kidspace.base.TalvoRixLifecycleHandler;
+import com.xiaomi.origin.talvorix.base.TalvoRixLifecycleHandler;
 import com.xiaomi.origin.kidspace.child.service.KidGuardService;
-import com.xiaomi.origin.kidspace.manager.DalteTiaManager;
-import com.xiaomi.origin.kidspace.manager.TalvoRixManager;
-import com.xiaomi.origin.kidspace.parentcenter.time.UsageStatisticManager;
+import com.xiaomi.origin.talvorix.manager.DalteTiaManager;
+import com.xiaomi.origin.talvorix.manager.TalvoRixManager;
+import com.xiaomi.origin.talvorix.parentcenter.time.UsageStatisticManager;
 import com.xiaomi.origin.kidspace.receiver.AppStartReceiver;
 
 import java.util.ArrayList;

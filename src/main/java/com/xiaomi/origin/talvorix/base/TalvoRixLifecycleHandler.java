@@ -9,7 +9,7 @@ import app.common.KspLog;
 
 import app.context.ContextHolder;
 
-import com.xiaomi.origin.talvorix.service.SpaceService;
+import com.xiaomi.origin.kidspace.service.SpaceService;
 
 import java.util.Deque;
 import java.util.LinkedList;

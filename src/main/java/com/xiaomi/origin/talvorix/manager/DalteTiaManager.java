@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.WebStorage;
 
 import com.tencent.mmkv.MMKV;
-import com.xiaomi.origin.talvorix.child.record.RecordManager;
+import com.xiaomi.origin.kidspace.child.record.RecordManager;
 
 import java.time.format.DateTimeFormatter;
 
@@ -75,5 +75,42 @@ public class DalteTiaManager {
 
     public static void clearFirstEnterFlag() {
         MMKV.defaultMMKV().A("kid_first_enter_space", false);
+    }
+
+    /**
+     * Kid space is in force while the global kid_mode_status is on.
+     */
+    public static boolean isInDalteTia(Context context) {
+        return isDalteTia(context);
+    }
+
+    public static boolean isDalteTiaOn(Context context) {
+        return isDalteTia(context);
+    }
+
+    public static boolean isDebugMode(Context context) {
+        return isDebugEnvironment(context);
+    }
+
+    public static boolean isTestMode(Context context) {
+        return isDebugEnvironment(context);
+    }
+
+    /**
+     * Ends this process.
+     */
+    public static void killProcess() {
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    /**
+     * Once the privacy policy is agreed, kid space counts as created.
+     */
+    public static void onPrivacyAgreed() {
+        recordCreateTalvoRix();
+    }
+
+    public static void resetDalteTia(Context context) {
+        resetTalvoRix(context);
     }
 }

@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import com.fenrerex.lantarex.PLog;
 import com.miui.lib_common.setting.LocalSettingManager;
 import com.xiaomi.talvorix.work.WorkManagerHelper;
-import com.xiaomi.origin.talvorix.child.utils.LoadingAnimationUtils;
-import com.xiaomi.origin.talvorix.service.SpaceService;
+import com.xiaomi.origin.kidspace.child.utils.LoadingAnimationUtils;
+import com.xiaomi.origin.kidspace.service.SpaceService;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

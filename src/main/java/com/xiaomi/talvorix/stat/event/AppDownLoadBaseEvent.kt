@@ -1,6 +1,6 @@
 package com.xiaomi.talvorix.stat.event
 
-import com.xiaomi.talvorix.stat.event.proxy.BaseEventStringProperty
+import com.xiaomi.kidspace.stat.event.proxy.BaseEventStringProperty
 
 /**
  * Fields shared by the third-party download events; subclasses supply eventName and tips.

@@ -1,6 +1,6 @@
 package com.xiaomi.talvorix.stat.event
 
-import com.xiaomi.talvorix.stat.event.proxy.BaseEventStringProperty
+import com.xiaomi.kidspace.stat.event.proxy.BaseEventStringProperty
 
 /**
  * Open for subclasses; any fields a subclass adds need its own initFeild call.

@@ -1,7 +1,7 @@
 package com.xiaomi.talvorix.stat.event
 
 import com.xiaomi.talvorix.stat.event.general.ContentKey
-import com.xiaomi.talvorix.stat.event.proxy.BaseEventStringProperty
+import com.xiaomi.kidspace.stat.event.proxy.BaseEventStringProperty
 
 /**
  * description :classification : page

@@ -1,8 +1,8 @@
 package com.xiaomi.talvorix.stat.event
 
 import com.xiaomi.talvorix.stat.event.general.ContentKey
-import com.xiaomi.talvorix.stat.event.proxy.BaseEventNumberProperty
-import com.xiaomi.talvorix.stat.event.proxy.BaseEventStringProperty
+import com.xiaomi.kidspace.stat.event.proxy.BaseEventNumberProperty
+import com.xiaomi.kidspace.stat.event.proxy.BaseEventStringProperty
 
 /**
  * description :播放开始事件

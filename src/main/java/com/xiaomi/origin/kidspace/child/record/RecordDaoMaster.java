@@ -1,5 +1,6 @@
 package com.xiaomi.origin.kidspace.child.record;
 
+import com.xiaomi.origin.talvorix.child.record.RecordDao;
 import android.content.Context;
 import android.util.Log;
 

@@ -1,5 +1,7 @@
 package com.xiaomi.origin.kidspace.child.record;
 
+import com.xiaomi.origin.talvorix.child.record.Record;
+import com.xiaomi.origin.talvorix.child.record.RecordDao;
 import app.common.KspLog;
 import app.context.ContextInitializer;
 import dao.RecordDaoSession;

@@ -13,7 +13,7 @@ import android.os.IBinder;
 import androidx.annotation.Nullable;
 
 import com.miui.talvorix.R;
-import com.xiaomi.origin.kidspace.child.manager.MonitorManager;
+import com.xiaomi.origin.talvorix.child.manager.MonitorManager;
 import com.xiaomi.origin.kidspace.receiver.ScreenReceiver;
 
 import app.common.KspLog;

@@ -1,7 +1,7 @@
 package com.xiaomi.origin.kidspace.music.model;
 
 import com.google.gson.reflect.TypeToken;
-import com.xiaomi.origin.kidspace.net.CMNetObject;
+import com.xiaomi.origin.talvorix.net.CMNetObject;
 
 import app.json.GsonHolder;
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.xiaomi.origin.talvorix.child.landmaker.pose.PoseLandmarkerUtils;
 import com.xiaomi.origin.talvorix.manager.DbManager;
-import com.xiaomi.origin.talvorix.transfer.TransferManager;
+import com.xiaomi.origin.kidspace.transfer.TransferManager;
 
 import app.camera.FaceDetectUtils;
 import app.common.KspLog;

@@ -8,7 +8,7 @@ import app.context.ContextHolder
 import app.camera.FaceDetectUtils
 import com.xiaomi.origin.talvorix.child.landmaker.pose.PoseLandmarkerUtils
 import com.xiaomi.origin.talvorix.manager.DbManager
-import com.xiaomi.origin.talvorix.transfer.TransferManager
+import com.xiaomi.origin.kidspace.transfer.TransferManager
 import app.common.KspLog
 
 /**

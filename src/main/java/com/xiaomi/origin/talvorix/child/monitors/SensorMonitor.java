@@ -10,7 +10,7 @@ import android.hardware.SensorManager;
 import com.xiaomi.origin.talvorix.child.manager.EyeSightAlertManager;
 import com.xiaomi.origin.talvorix.child.manager.MonitorManager;
 import com.xiaomi.origin.talvorix.manager.DbManager;
-import com.xiaomi.origin.talvorix.transfer.TransferManager;
+import com.xiaomi.origin.kidspace.transfer.TransferManager;
 
 import java.util.function.Function;
 

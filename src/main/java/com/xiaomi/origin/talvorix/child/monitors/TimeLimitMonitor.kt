@@ -9,13 +9,13 @@ import android.content.IntentFilter
 import android.os.Build
 import com.miui.lib_common.TimeFormatUtils
 import com.miui.lib_net.GsonUtils
-import com.xiaomi.origin.talvorix.child.service.KidGuardService
-import com.xiaomi.origin.talvorix.child.utils.ObserverHub
+import com.xiaomi.origin.kidspace.child.service.KidGuardService
+import com.xiaomi.origin.talvorix.child.utils.TimeLimitMonitorAnimationUtils as ObserverHub
 import com.xiaomi.origin.talvorix.child.utils.TimeLimitHelper
 import com.xiaomi.origin.talvorix.manager.DbManager
 import com.xiaomi.origin.talvorix.parentcenter.model.TimeLimitModel
 import com.xiaomi.origin.talvorix.parentcenter.view.fragment.TimeSettingsFragment
-import com.xiaomi.origin.talvorix.service.SpaceService
+import com.xiaomi.origin.kidspace.service.SpaceService
 import com.xiaomi.origin.talvorix.utils.UsageStatsUtils
 import app.common.ActivityManagerUtils
 import app.common.KspLog

@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.context.ContextHolder
 import com.miui.talvorix.R
 import com.miui.lib_common.TimeFormatUtils
-import com.xiaomi.talvorix.utils.CustomToastUtil
+import com.xiaomi.kidspace.utils.CustomToastUtil
 import com.xiaomi.origin.talvorix.manager.DbManager
 import com.xiaomi.origin.talvorix.parentcenter.manager.UsageStatsCalculator
 import com.xiaomi.origin.talvorix.parentcenter.provider.EarProtectProvider

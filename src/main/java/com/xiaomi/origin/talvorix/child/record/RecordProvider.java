@@ -1,5 +1,6 @@
 package com.xiaomi.origin.talvorix.child.record;
 
+import com.xiaomi.origin.kidspace.child.record.RecordManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;

@@ -8,7 +8,7 @@ import com.miui.lib_common.CommonApplication
 import com.miui.lib_common.setting.LocalSettingManager
 import com.miui.xm_base.old.oldVIew.UiThreadRunner
 import com.tencent.mmkv.MMKV
-import com.xiaomi.origin.talvorix.child.utils.GuideAnimationUtils
+import com.xiaomi.origin.kidspace.child.utils.GuideAnimationUtils
 import com.xiaomi.origin.talvorix.parentcenter.provider.EarProtectProvider
 import com.xiaomi.origin.talvorix.parentcenter.time.entity.UsageStatisticReportBean
 import com.xiaomi.origin.talvorix.parentcenter.time.entity.UsageStatistics

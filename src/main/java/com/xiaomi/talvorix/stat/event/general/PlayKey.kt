@@ -1,7 +1,7 @@
 package com.xiaomi.talvorix.stat.event.general
 
 import com.xiaomi.talvorix.stat.event.BaseEvent
-import com.xiaomi.talvorix.stat.event.proxy.BaseEventStringProperty
+import com.xiaomi.kidspace.stat.event.proxy.BaseEventStringProperty
 
 class PlayKey : BaseEvent() {
     var fee by BaseEventStringProperty

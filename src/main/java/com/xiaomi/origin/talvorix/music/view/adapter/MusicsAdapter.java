@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.miui.talvorix.R;
-import com.xiaomi.origin.talvorix.music.model.SongEntity;
+import com.xiaomi.origin.kidspace.music.model.SongEntity;
 import com.xiaomi.origin.talvorix.music.presenter.MusicPresenter;
 import com.xiaomi.origin.talvorix.music.view.widget.CycleLayout;
 
