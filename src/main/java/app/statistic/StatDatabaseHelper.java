@@ -43,7 +43,7 @@ public class StatDatabaseHelper extends SQLiteOpenHelper {
     }
 
     private void dropTable(SQLiteDatabase database, String name) {
-        database.execSQL("DROP TABLE IF EXISTS " + "statistic" + name);
+        database.execSQL("DROP TABLE IF EXISTS " + name);
     }
 
     /**

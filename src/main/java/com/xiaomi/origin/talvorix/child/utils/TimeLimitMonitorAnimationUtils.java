@@ -25,7 +25,7 @@ import com.miui.talvorix.R;
 import com.miui.lib_common.ActivityClassResolver;
 import com.miui.xm_base.old.oldVIew.DateUtils;
 import com.xiaomi.origin.talvorix.manager.DbManager;
-import com.xiaomi.origin.talvorix.music.presenter.MusicPresenter;
+import com.xiaomi.origin.kidspace.music.presenter.MusicPresenter;
 import com.xiaomi.origin.talvorix.parentcenter.view.fragment.TimeSettingsFragment.UnUsableTimes;
 import com.xiaomi.origin.talvorix.utils.ReflectUtil;
 

@@ -32,7 +32,7 @@ import player.MusicPlayerView;
 import com.bumptech.glide.Glide;
 import com.miui.talvorix.R;
 import com.xiaomi.origin.kidspace.music.model.SongEntity;
-import com.xiaomi.origin.talvorix.music.presenter.MusicPresenter;
+import com.xiaomi.origin.kidspace.music.presenter.MusicPresenter;
 import com.xiaomi.origin.talvorix.music.view.adapter.MusicsAdapter;
 import com.xiaomi.origin.talvorix.music.view.widget.PlayPauseView;
 import com.xiaomi.origin.talvorix.music.view.widget.SpacesItemDecoration;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.miui.talvorix.R;
 import com.xiaomi.origin.kidspace.music.model.SongEntity;
-import com.xiaomi.origin.talvorix.music.presenter.MusicPresenter;
+import com.xiaomi.origin.kidspace.music.presenter.MusicPresenter;
 import com.xiaomi.origin.talvorix.music.view.widget.CycleLayout;
 
 import java.util.List;
