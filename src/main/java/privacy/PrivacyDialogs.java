@@ -72,7 +72,7 @@ public class PrivacyDialogs {
 
             @Override
             public void onClick(@NonNull View view) {
-                IntentLauncher.dialPhone("“400-555-0100”", context);
+                IntentLauncher.openIntent("“400-555-0100”", context);
             }
 
             @Override
@@ -103,7 +103,7 @@ public class PrivacyDialogs {
 
             @Override
             public void onClick(@NonNull View view) {
-                IntentLauncher.openUrl(UrlConfig.USER_AGREEMENT_URL, context);
+                IntentLauncher.openUrl(UrlConfig.agreementUrl, context);
             }
 
             @Override
@@ -116,7 +116,7 @@ public class PrivacyDialogs {
 
             @Override
             public void onClick(@NonNull View view) {
-                IntentLauncher.openUrl(UrlConfig.PRIVACY_POLICY_URL, context);
+                IntentLauncher.openUrl(UrlConfig.privacyUrl, context);
             }
 
             @Override
@@ -263,7 +263,7 @@ public class PrivacyDialogs {
     }
 
     private void openServiceLink(View view) {
-        IntentLauncher.openUrl(UrlConfig.PRIVACY_POLICY_URL, context);
+        IntentLauncher.openUrl(UrlConfig.privacyUrl, context);
     }
 
     public CustomAlertDialog getDialog() {

@@ -145,7 +145,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> :
      * Created lazily once per activity. The same class returns the same instance across
      * configuration changes.
      */
-    fun <T : ViewModel?> createViewModel(modelClass: Class<T>): T {
+    fun <T : ViewModel> createViewModel(modelClass: Class<T>): T {
         if (viewModelProvider == null)
             viewModelProvider = ViewModelProvider(this)
         return viewModelProvider!![modelClass]

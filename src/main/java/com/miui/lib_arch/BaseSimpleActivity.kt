@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
  */
 open class BaseSimpleActivity: SuperBaseActivity(){
     private var viewModelProvider: ViewModelProvider? = null
-    fun <T : ViewModel?> createViewModel(modelClass: Class<T>): T {
+    fun <T : ViewModel> createViewModel(modelClass: Class<T>): T {
         if (viewModelProvider == null)
             viewModelProvider = ViewModelProvider(this)
         return viewModelProvider!![modelClass]

@@ -11,20 +11,20 @@ object AppResources {
     fun getColorValue(@ColorRes resId: Int): Int {
         // Uses the application's Resources without an activity theme, so theme-dependent colors
         // resolve without one.
-        return CommonApplication.getInstance().resources.getColor(resId)
+        return CommonApplication.instance.resources.getColor(resId)
     }
 
     fun getDimenOffset(@DimenRes resId: Int): Int {
         // Truncates to whole pixels, so 10.7px gives 10.
-        return CommonApplication.getInstance().resources.getDimensionPixelOffset(resId)
+        return CommonApplication.instance.resources.getDimensionPixelOffset(resId)
     }
 
     fun getDrawableById(@DrawableRes resId: Int): Drawable? {
         // Can return null; AppCompatResources also inflates vector drawables on older API levels.
-        return AppCompatResources.getDrawable(CommonApplication.getInstance(), resId)
+        return AppCompatResources.getDrawable(CommonApplication.instance, resId)
     }
 
     fun getStringById(@StringRes resId: Int): String {
-        return CommonApplication.getInstance().resources.getString(resId)
+        return CommonApplication.instance.resources.getString(resId)
     }
 }

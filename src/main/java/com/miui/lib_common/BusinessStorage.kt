@@ -27,19 +27,19 @@ object BusinessStorage {
     fun saveFenceString(fenceString: String) {
         // Keyed by the current account id, so each account keeps its own value and switching
         // accounts changes what is read.
-        store.encode(MMKVGlobal.curAccountUserId + fenceSuffix, fenceString)
+        store.encode(MMKVGlobal.cur_account_user_id + fenceSuffix, fenceString)
     }
 
     fun getFenceString(): String {
-        return store.decodeString(MMKVGlobal.curAccountUserId + fenceSuffix) ?: ""
+        return store.decodeString(MMKVGlobal.cur_account_user_id + fenceSuffix) ?: ""
     }
 
     fun savePositionValue(positionId: String, i: Int) {
-        store.encode(MMKVGlobal.curAccountUserId + positionId, i)
+        store.encode(MMKVGlobal.cur_account_user_id + positionId, i)
     }
 
     fun getPositionValue(positionId: String): Int {
         // decodeInt yields 0 when the key is missing.
-        return store.decodeInt(MMKVGlobal.curAccountUserId + positionId)
+        return store.decodeInt(MMKVGlobal.cur_account_user_id + positionId)
     }
 }

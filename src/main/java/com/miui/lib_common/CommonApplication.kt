@@ -39,6 +39,10 @@ open class CommonApplication: Application(), ViewModelStoreOwner, HasDefaultView
             get() = sInstance
             
 
+        /** The application once its onCreate has run; throws before that. */
+        @JvmStatic
+        fun requireInstance(): CommonApplication = sInstance
+
         @JvmStatic
         fun getAppContext(): Context {
             return instance.applicationContext

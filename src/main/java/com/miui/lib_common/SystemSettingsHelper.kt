@@ -8,7 +8,7 @@ object SystemSettingsHelper {
     fun isDalteTiaEnabled(): Boolean {
         LogUtils2.debug(TAG, "isInDalteTia: ")
         // Kid mode counts as on only when the value is exactly 1; a missing key reads as 0 (off).
-        return Settings.Global.getInt(CommonApplication.getInstance().contentResolver, "kid_mode_status", 0) == 1
+        return Settings.Global.getInt(CommonApplication.instance.contentResolver, "kid_mode_status", 0) == 1
     }
 
     private val TAG = "SettingsUtils"
@@ -18,7 +18,7 @@ object SystemSettingsHelper {
         LogUtils2.debug(TAG, "getCurrentGps: ")
         // 3 is Settings.Secure.LOCATION_MODE_HIGH_ACCURACY. A missing key also reads as 3, so it
         // counts as enabled.
-        return 3 == Settings.Secure.getInt(CommonApplication.getInstance().contentResolver, "location_mode", 3)
+        return 3 == Settings.Secure.getInt(CommonApplication.instance.contentResolver, "location_mode", 3)
     }
 
     //开启GPS
@@ -26,7 +26,7 @@ object SystemSettingsHelper {
     fun enableGps() {
         LogUtils2.debug(TAG, "openGps: ")
         // GPS is switched on only for a guarded current account.
-        if(!MMKVGlobal.getCurAccountIsGuarded()){
+        if(!MMKVGlobal.cur_account_is_guarded){
             return
         }
 
@@ -35,7 +35,7 @@ object SystemSettingsHelper {
         try {
             // Writing secure settings needs a system-level permission. A failure is only printed,
             // and GPS stays off.
-            Settings.Secure.putInt(CommonApplication.getInstance().contentResolver, "location_mode", 3)
+            Settings.Secure.putInt(CommonApplication.instance.contentResolver, "location_mode", 3)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -49,7 +49,7 @@ object SystemSettingsHelper {
             }
             // Failures such as a missing write permission are logged and not rethrown, so callers
             // get no signal.
-            Settings.Global.putInt(CommonApplication.getInstance().contentResolver, key, value)
+            Settings.Global.putInt(CommonApplication.instance.contentResolver, key, value)
         } catch (e: Exception) {
             LogUtils2.reportError(TAG, "setGuarded: ", e)
         }
@@ -61,7 +61,7 @@ object SystemSettingsHelper {
             if (DebugFlags.isGreenguardOpenP1) {
                 LogUtils2.debug(TAG, "putString: $key : $value")
             }
-            Settings.Global.putString(CommonApplication.getInstance().contentResolver, key, value)
+            Settings.Global.putString(CommonApplication.instance.contentResolver, key, value)
         } catch (e: Exception) {
             LogUtils2.reportError(TAG, "putString: ", e)
         }
@@ -71,7 +71,7 @@ object SystemSettingsHelper {
     fun getGlobalInt(key: String, defaultValue: Int): Int {
         try {
             // Because a default is given, a missing key returns defaultValue.
-            return Settings.Global.getInt(CommonApplication.getInstance().contentResolver, key, defaultValue)
+            return Settings.Global.getInt(CommonApplication.instance.contentResolver, key, defaultValue)
         } catch (e: Settings.SettingNotFoundException) {
             e.printStackTrace()
             LogUtils2.reportError(TAG, "getInt: ", e)

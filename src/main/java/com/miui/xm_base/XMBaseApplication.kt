@@ -83,7 +83,7 @@ open class XMBaseApplication:ArchApplication() {
             val syncStartTime = System.currentTimeMillis()
             // Checks every 500 ms for up to 10 s, about 20 checks; the hooks run after unlock or
             // after the timeout alike.
-            while (!getSystemService(UserManager::class.java).isUserUnlocked) {
+            while (!getSystemService(UserManager::class.java)!!.isUserUnlocked) {
                 if (System.currentTimeMillis() - syncStartTime < 10 * 1000) {
                     delay(500)
                 } else {

@@ -75,7 +75,7 @@ object RemoteSettingManager {
         configDb.edit().putString(REMOTE_SETTING, Gson().toJson(settingBean)).apply()
 
         // The tab refresh period is pushed on every post, even if it is unchanged.
-        LocalSettingManager.setFlowTabRefreshPeriod(settingBean.flowUiTabIntervalSec.toLong())
+        LocalSettingManager.flowTabRefreshPeriod = settingBean.flowUiTabIntervalSec.toInt()
     }
 
     /**

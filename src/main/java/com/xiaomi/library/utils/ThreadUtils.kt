@@ -30,3 +30,18 @@ fun post(r: Runnable) {
 fun executeSerial(r: Runnable) {
     serialExecutor.execute(r)
 }
+
+/**
+ * The functions above under the class name their callers use (ThreadUtils.post(...)).
+ */
+object ThreadUtils {
+    @JvmStatic
+    @JvmOverloads
+    fun postDelayed(delayMillis: Long = 0, r: Runnable) = com.xiaomi.library.utils.postDelayed(delayMillis, r)
+
+    @JvmStatic
+    fun post(r: Runnable) = com.xiaomi.library.utils.post(r)
+
+    @JvmStatic
+    fun executeSerial(r: Runnable) = com.xiaomi.library.utils.executeSerial(r)
+}

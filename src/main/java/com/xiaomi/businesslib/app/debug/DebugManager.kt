@@ -26,10 +26,10 @@ object DebugManager {
         exitProcess(0)
     }
 
-    fun isDebug() = LocalSettingManager.isDebug()
+    fun isDebug() = LocalSettingManager.isDebug
 
     fun setDebug(isDebug: Boolean) {
-        LocalSettingManager.setDebug(isDebug)
+        LocalSettingManager.isDebug = isDebug
     }
 
     fun init(context: Context) {
@@ -40,7 +40,7 @@ object DebugManager {
      * Only the main process has a name equal to the package name.
      */
     fun isMainProcess(): Boolean {
-        val processName = ProcessUtils.getProcessName(AppConfig.application)
+        val processName = ProcessUtils.getProcessName(AppConfig.getApplication())
         return appContext.packageName == processName
     }
 
@@ -54,7 +54,7 @@ object DebugManager {
      * QA URL.
      */
     fun getSTSUrl(default: String): String {
-        val status = LocalSettingManager.getNetEnvStatus()
+        val status = LocalSettingManager.netEnvStatus
         val baseUrl = when (status) {
             "test1" -> "http://qa-backend.example/sts"
             "preview" -> "https://preview-backend.example/sts"
@@ -69,7 +69,7 @@ object DebugManager {
     }
 
     fun getNetUrl2(default: String): String {
-        val status = LocalSettingManager.getNetEnvStatus()
+        val status = LocalSettingManager.netEnvStatus
         val baseUrl = when (status) {
             "test1" -> "http://qa-backend.example/"
             "preview" -> "https://preview-backend.example/"
@@ -84,7 +84,7 @@ object DebugManager {
     }
 
     fun getNetH5Url2(default: String): String {
-        val status = LocalSettingManager.getNetEnvStatus()
+        val status = LocalSettingManager.netEnvStatus
         val baseUrl = when (status) {
             "test1" -> "http://qa-web.example"
             "preview" -> "https://preview-web.example"
@@ -101,13 +101,13 @@ object DebugManager {
     fun ensureNetEnv() {
         // An unset environment becomes "formal", so the URL getters return the formal hosts
         // instead of their defaults.
-        if (LocalSettingManager.getNetEnvStatus().isEmpty()) {
-            LocalSettingManager.setNetEnvStatus("formal")
+        if (LocalSettingManager.netEnvStatus.isEmpty()) {
+            LocalSettingManager.netEnvStatus = "formal"
         }
     }
 
     fun setNetEnvStatus(status: String?) {
         // Null is stored as an empty string, which ensureNetEnv then treats as unset.
-        LocalSettingManager.setNetEnvStatus(status ?: "")
+        LocalSettingManager.netEnvStatus = status ?: ""
     }
 }

@@ -1,0 +1,170 @@
+package com.xiaomi.kidspace.start;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.xiaomi.kidspace.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The start command (README, "Start"): {@code mvn -B -o test -Dtest=StartApp}.
+ *
+ * <p>Robolectric hosts the app: it creates the Application named in the manifest, then this starts
+ * the manifest's launcher activity and follows the app's own navigation, screen by screen. For each
+ * screen it prints the visible texts (and those of a dialog on top) and saves a screenshot under
+ * target/start/. On a consent dialog it presses the button {@code -Dstart.consent=agree|disagree}
+ * names (agree by default). It stops where the app navigates to a class that is not in the build
+ * yet (left-out.txt) and says so.
+ */
+@RunWith(StartApp.ManifestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    private static final String MANIFEST = "src/main/AndroidManifest.xml";
+    private static final File OUT = new File("target/start");
+
+    /** Uses the manifest's Application when it is in the build, else the platform one (and says so). */
+    public static class ManifestRunner extends RobolectricTestRunner {
+        public ManifestRunner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected Config buildGlobalConfig() {
+            Config config = super.buildGlobalConfig();
+            String app = manifestApplication();
+            if (app != null && inBuild(app)) {
+                return config;
+            }
+            return new Config.Builder(config).setApplication(Application.class).build();
+        }
+    }
+
+    static String manifestApplication() {
+        try {
+            String xml = new String(Files.readAllBytes(Paths.get(MANIFEST)), "UTF-8");
+            Matcher m = Pattern.compile("<application[^>]*?android:name=\"([^\"]+)\"", Pattern.DOTALL).matcher(xml);
+            return m.find() ? m.group(1) : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    static boolean inBuild(String className) {
+        return StartApp.class.getClassLoader().getResource(className.replace('.', '/') + ".class") != null;
+    }
+
+    private int screen;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String manifestApp = manifestApplication();
+        System.out.println("== Application: " + app.getClass().getName());
+        if (!app.getClass().getName().equals(manifestApp)) {
+            System.out.println("   the manifest names " + manifestApp + ", which is not in the build yet (left-out.txt)");
+        }
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            fail("the manifest has no launcher activity");
+        }
+        String consent = System.getProperty("start.consent", "agree");
+        Activity current = null;
+        for (int step = 0; step < 8; step++) {
+            String name = intent.getComponent().getClassName();
+            if (!inBuild(name)) {
+                stop("the app goes on to " + name + ", which is not in the build yet (left-out.txt)");
+            }
+            System.out.println("== Screen " + (screen + 1) + ": " + name);
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+            current = Robolectric.buildActivity(cls, intent).setup().get();
+            settle();
+            report(current);
+            Dialog dialog = showingDialog();
+            while (dialog != null) {
+                View button = dialog.findViewById("disagree".equals(consent) ? R.id.btn_cancel : R.id.btn_confirm);
+                if (button == null) {
+                    break;
+                }
+                System.out.println("   pressing \"" + Screens.texts(button) + "\" (start.consent=" + consent + ")");
+                button.performClick();
+                settle();
+                report(current);
+                Dialog next = showingDialog();
+                dialog = next == dialog ? null : next;
+            }
+            Intent started = shadowOf(current).getNextStartedActivity();
+            if (started == null) {
+                System.out.println("== The app starts no further screen" + (current.isFinishing() ? "; " + name + " finished" : "") + ".");
+                return;
+            }
+            intent = resolve(app, started);
+            if (intent == null) {
+                stop("the app starts " + started + ", which nothing in the manifest handles");
+            }
+        }
+    }
+
+    private void stop(String why) {
+        System.out.println("== Stopped: " + why + ".");
+        fail(why);
+    }
+
+    private static Intent resolve(Application app, Intent started) {
+        if (started.getComponent() != null) {
+            return started;
+        }
+        ResolveInfo info = app.getPackageManager().resolveActivity(started, 0);
+        if (info == null || info.activityInfo == null) {
+            return null;
+        }
+        return new Intent(started).setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static Dialog showingDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private void report(Activity activity) throws Exception {
+        screen++;
+        Dialog dialog = showingDialog();
+        System.out.println("   shows: " + Screens.texts(activity.getWindow().getDecorView()));
+        if (dialog != null) {
+            System.out.println("   dialog: " + Screens.texts(dialog.getWindow().getDecorView()));
+        }
+        String base = activity.getClass().getSimpleName();
+        File png = Screens.save(activity, dialog, new File(OUT, String.format("%02d-%s.png", screen, base)));
+        System.out.println("   screenshot: " + png.getPath());
+    }
+}
