@@ -9,11 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-/**
- * Writes a Uri as its string form and reads it back with Uri.parse; null stays null.
- */
+/** Writes a Uri as its string form and reads it back with Uri.parse; null stays null. */
 public class UriTypeAdapter extends TypeAdapter<Uri> {
-
     @Override
     public void write(JsonWriter out, Uri value) throws IOException {
         if (value == null) {

@@ -26,6 +26,7 @@ object DbManager {
     /**
      * Created on first access. ContextInitializer must already have a context by then.
      */
+    @get:JvmName("configDbPrefs")
     val configDb: SharedPreferences by lazy {
         ContextInitializer.getContext()
             .getSharedPreferences("config_db", Context.MODE_PRIVATE)
@@ -34,10 +35,15 @@ object DbManager {
         ContextInitializer.getContext()
             .getSharedPreferences("cache_db", Context.MODE_PRIVATE)
     }
+    @get:JvmName("timeLimitDbPrefs")
     val timeLimitDb: SharedPreferences by lazy {
         ContextInitializer.getContext()
             .getSharedPreferences("time_limit_db", Context.MODE_PRIVATE)
     }
+    fun getConfigDb(): SharedPreferences = configDb
+
+    fun getTimeLimitDb(): SharedPreferences = timeLimitDb
+
     private var hearingVolumeListener: HearingVolumeListener? = null
 
     /**

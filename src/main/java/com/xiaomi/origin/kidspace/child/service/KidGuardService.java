@@ -88,7 +88,8 @@ public class KidGuardService extends Service {
 
     private void unregisterScreenReceiver() {
         if (workHandler != null) {
-            workHandler.removeCallbacksAndMessages(null);
+            // quitSafely still runs the release posted by onDestroy before the thread ends.
+            workHandler.getLooper().quitSafely();
             workHandler = null;
         }
         if (screenReceiver != null) {

@@ -43,6 +43,7 @@ public class MonitorManager {
         boolean checkIsRomApp = LocalSettingManager.getCheckIsRomApp();
         if (!checkIsRomApp) {
             KspLog.debug(TAG, ("registerAllMonitor: is not rom app, don't registerAllMonitor"));
+            return;
         }
         registerMonitor(PoseLandmarkerMonitor.class.hashCode(), new PoseLandmarkerMonitor());
         registerMonitor(TimeLimitMonitor.class.hashCode(), new TimeLimitMonitor());

@@ -37,7 +37,7 @@ public class SensorMonitor extends Monitor implements SensorEventListener {
                 // lying down: needs the vendor sensor 33171037
                 boolean isSupported = MonitorManager.getInstance(context)
                         .isMonitorSupported(33171037);
-                boolean isEnable = DbManager.INSTANCE.getConfigDb().getBoolean("pose_detect_switch", false);
+                boolean isEnable = DbManager.INSTANCE.getConfigDb().getBoolean("lie_down_detect_switch", false);
                 return isSupported && isEnable;
             case 3:
                 // shake

@@ -46,7 +46,7 @@ class UsageStatisticManager private constructor(context: Context) {
     /** 游客数据更新完毕的时候需要设置为true，在任意一次操作插入数据库和缓存时，设置userId恢复正常*/
     private var mUserIDFlag = false
 
-    private var usageStatisticsDao: UsageStatisticsDao = UsageDataBase.getDatabase(context).usageDao
+    private var usageStatisticsDao: UsageStatisticsDao = UsageDataBase.getDatabase(context).getUsageDao()
 
     companion object {
         private const val TAG = "UsageStatisticManager"
