@@ -6,7 +6,7 @@ import app.filetransfer.TaskCommand;
 
 import com.calrovo.common.filetransfer.core.TransferManager;
 import com.calrovo.common.filetransfer.core.TransferRecord;
-import com.calrovo.common.filetransfer.core.TransferTask;
+import com.calrovo.common.filetransfer.core.DownloadTask;
 
 import java.io.File;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -28,7 +28,7 @@ public class DownloadScheduler extends TaskStatusHandler {
         if (file.exists()) {
             file.delete();
         }
-        storage.deleteRecord(record);
+        storage.delete(record);
         manager.removeDownload(record);
     }
 
@@ -36,7 +36,7 @@ public class DownloadScheduler extends TaskStatusHandler {
     public void onFinished() {
         TaskCommand selfCommand = new TaskCommand(
                 5,
-                new TransferTask.DownloadTaskBuilder()
+                new DownloadTask.DownloadTaskBuilder()
                         .setUrl("http://download/reschduler")
                         .build()
         );
@@ -114,7 +114,7 @@ public class DownloadScheduler extends TaskStatusHandler {
         if (bytes != task.getDownloadedBytes()) {
             task.setDownloadedBytes(bytes);
         }
-        storage.updateRecord(task);
+        storage.update(task);
     }
 
     public int getMaxJobs() {

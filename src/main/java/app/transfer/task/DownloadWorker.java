@@ -133,19 +133,18 @@ public class DownloadWorker extends AbstractTransferTask {
     }
 
     /**
-     * state.fileName holds the expected MD5 here and is compared ignoring case; an empty value
-     * skips the check.
+     * The record's expected MD5 is compared ignoring case; an empty value skips the check.
      */
     private void verifyMd5(TaskState state) throws StopRequestException {
-        if (!TextUtils.isEmpty(state.fileName)) {
+        if (!TextUtils.isEmpty(task.getMd5())) {
             String finalFileName = state.filePath;
-            TaskProgress.setStatus(task, 45);
+            handler.setStatus(task, 45);
             String md5 = FileMd5.md5(new File(finalFileName));
-            if (!(state.fileName.equalsIgnoreCase(md5))) {
+            if (!(task.getMd5().equalsIgnoreCase(md5))) {
                 throw new StopRequestException(400,
                         "downloaded file md5 check error, "
                                 + "need re-download, stored md5 : "
-                                + state.fileName + ", culculated md5 : " + md5
+                                + task.getMd5() + ", culculated md5 : " + md5
                                 + ", current size : " + state.downloadedBytes
                                 + ", total size : " + state.totalBytes
                                 + ", file path : " + state.filePath
@@ -219,7 +218,7 @@ public class DownloadWorker extends AbstractTransferTask {
                 state.progress = state.endTime / 1024f / spent;
             }
 
-            TaskProgress.report(state, task);
+            handler.applyTaskState(state, task);
         }
     }
 

@@ -62,7 +62,7 @@ public class ScheduledTaskHandler extends TaskStatusHandler {
 
     @Override
     public void onFinished() {
-        TransferTask task = new UploadTask.Builder()
+        TransferTask task = new UploadTask.UploadTaskBuilder()
                 .setUrl("http://upload/reschduler")
                 .build();
         // Command 5 makes TransferScheduler.dispatch run startPending after 500 ms.

@@ -7,7 +7,7 @@ import com.calrovo.common.filetransfer.core.StopRequestException;
 import com.calrovo.common.filetransfer.core.TransferManager;
 import com.calrovo.common.filetransfer.core.TransferRecord;
 import download.DownloadTaskDao;
-import filetransfer.util.DebugFlags;
+import app.core.NetworkUtils2;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -36,7 +36,7 @@ public abstract class TaskStatusHandler {
      * network type, and any value other than 10 or 11 allows every type.
      */
     public boolean canRun(Context context, TransferRecord task) {
-        if (!DebugFlags.isNetworkAvailable(context)) {
+        if (!NetworkUtils2.isConnected(context)) {
             return false;
         }
 
@@ -46,10 +46,10 @@ public abstract class TaskStatusHandler {
         }
 
         if (task.getChunkCount() == 10) {
-            return DebugFlags.getNetworkType(context) == 0;
+            return NetworkUtils2.getNetworkType(context) == 0;
         }
         if (task.getChunkCount() == 11) {
-            int type = DebugFlags.getNetworkType(context);
+            int type = NetworkUtils2.getNetworkType(context);
             if (type == 1 || type == 2
                     || type == 3 || type == 4) {
                 return true;

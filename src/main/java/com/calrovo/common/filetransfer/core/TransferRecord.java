@@ -379,6 +379,15 @@ public class TransferRecord {
     return type;
   }
 
+  public void setTotalSize(long totalSize) {
+    this.totalSize = totalSize;
+  }
+
+  /** The User-Agent header of the task, or null to use the default. */
+  public String getUserAgent() {
+    return headers == null ? null : headers.get("User-Agent");
+  }
+
   public long getTotalSize() {
     return totalSize;
   }

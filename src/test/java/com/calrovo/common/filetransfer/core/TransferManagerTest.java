@@ -1,0 +1,123 @@
+package com.calrovo.common.filetransfer.core;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Environment;
+import android.os.Looper;
+
+import app.filetransfer.TaskListener;
+
+import com.sun.net.httpserver.HttpServer;
+
+import filetransfer.util.FileMd5;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** TransferManager fetches files from a loopback HTTP server: resume by Range, then the MD5 check. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TransferManagerTest {
+    private HttpServer server;
+    private final byte[] body = new byte[300_000];
+    private final List<String> ranges = new ArrayList<>();
+    private final Map<String, String> done = new ConcurrentHashMap<>();
+
+    @Before
+    public void startServer() throws Exception {
+        for (int i = 0; i < body.length; i++) body[i] = (byte) (i * 31 + 7);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/files/", exchange -> {
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            ranges.add(exchange.getRequestURI().getPath() + " " + range);
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+            if (range != null) {
+                exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
+            }
+            exchange.sendResponseHeaders(range == null ? 200 : 206, body.length - from);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body, from, body.length - from);
+            }
+        });
+        server.start();
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 1_000_000, 1_000_000);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private TransferTask task(String name, String md5) {
+        DownloadTask.DownloadTaskBuilder b = new DownloadTask.DownloadTaskBuilder()
+                .setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/files/" + name)
+                .setListener(new TaskListener() {
+                    @Override public void onProgress(String uri, int max, int progress) { }
+                    @Override public void onError(String uri, int err, String msg) { done.put(uri, "error " + err); }
+                    @Override public void onSpeed(String uri, float curSpeed, float patchSpeed) { }
+                    @Override public void onComplete(String uri) { }
+                    @Override public void onTaskInfo(String uri, String path) { done.put(uri, path); }
+                });
+        b.md5 = md5;
+        return b.build();
+    }
+
+    private String await(TransferTask task) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.containsKey(task.getUrl()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.get(task.getUrl());
+    }
+
+    @Test
+    public void resumesPartialFileAndChecksMd5() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = new File(app.getFilesDir(), "dl");
+        dir.mkdirs();
+        File partial = new File(dir, "a.bin");
+        try (FileOutputStream out = new FileOutputStream(partial)) {
+            out.write(body, 0, 100_000);
+        }
+        File whole = new File(dir, "whole.tmp");
+        Files.write(whole.toPath(), body);
+        String md5 = FileMd5.md5(whole);
+
+        TransferManager manager = TransferManager.getInstance(app);
+        manager.initSafely(new TransferConfig.TransferConfigBuilder()
+                .setDownloadThreads(3).setUploadThreads(2).setSaveDir(dir.getPath()).setRetryCount(1).build());
+
+        TransferTask good = task("a.bin", md5);
+        manager.addDownload(good);
+        assertEquals(partial.getPath(), await(good));
+        assertEquals("/files/a.bin bytes=100000-", ranges.get(0));
+        assertArrayEquals(body, Files.readAllBytes(partial.toPath()));
+
+        TransferTask bad = task("b.bin", "0123456789abcdef0123456789abcdef");
+        manager.addDownload(bad);
+        assertEquals("error 400", await(bad));
+        assertEquals("/files/b.bin null", ranges.get(1));
+        assertNull(done.get("unused"));
+    }
+}
