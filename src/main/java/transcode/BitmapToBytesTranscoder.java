@@ -31,13 +31,13 @@ public class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap, byte[
     @Nullable
     @Override
     public Resource<byte[]> transcode(@NonNull Resource<Bitmap> toTranscode,
-                                         @NonNull load.LoadOptions options) {
+                                         @NonNull com.bumptech.glide.load.Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         Bitmap bitmap = toTranscode.get();
         // Compression must finish before the recycle below, which releases the bitmap.
         bitmap.compress(compressFormat, quality, os);
         // The input is recycled here, so callers must not use its bitmap after transcode returns.
         toTranscode.recycle();
-        return new buffer.ByteArrayResource(os.toByteArray());
+        return new com.bumptech.glide.load.resource.bytes.BytesResource(os.toByteArray());
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link android.graphics.Bitmap}s to
@@ -21,13 +21,13 @@ public class BitmapToDrawableTranscoder implements ResourceTranscoder<Bitmap, Bi
 
     public BitmapToDrawableTranscoder(@NonNull Resources resources) {
         // Fails at construction on null resources rather than later in transcode.
-        this.resources = Checks.checkNotNull(resources);
+        this.resources = Preconditions.checkNotNull(resources);
     }
 
     @Nullable
     @Override
     public Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> toTranscode,
-                                                 @NonNull load.LoadOptions options) {
+                                                 @NonNull com.bumptech.glide.load.Options options) {
         // Unlike BitmapToBytesTranscoder, the input is not recycled here; it is handed to the
         // returned resource.
         return LazyBitmapDrawableResource.obtain(resources, toTranscode);

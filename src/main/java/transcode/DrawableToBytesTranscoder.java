@@ -37,7 +37,7 @@ public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawa
     @SuppressWarnings("unchecked")
     @Override
     public Resource<byte[]> transcode(@NonNull Resource<Drawable> toTranscode,
-                                         @NonNull load.LoadOptions options) {
+                                         @NonNull com.bumptech.glide.load.Options options) {
         Drawable drawable = toTranscode.get();
         if (drawable instanceof BitmapDrawable) {
             // bitmapTranscoder receives a fresh BitmapResource wrapper, not toTranscode, so

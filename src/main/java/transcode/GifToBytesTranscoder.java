@@ -16,11 +16,11 @@ public class GifToBytesTranscoder implements ResourceTranscoder<GifDrawable, byt
     @Nullable
     @Override
     public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode,
-                                         @NonNull load.LoadOptions options) {
+                                         @NonNull com.bumptech.glide.load.Options options) {
         final GifDrawable gifData = toTranscode.get();
         // Output is the drawable's buffer contents, not re-encoded frames.
         final ByteBuffer byteBuffer = gifData.getBuffer();
         // The input resource is not recycled here.
-        return new buffer.ByteArrayResource(util.Buffers.toBytes(byteBuffer));
+        return new com.bumptech.glide.load.resource.bytes.BytesResource(com.bumptech.glide.util.ByteBufferUtil.toBytes(byteBuffer));
     }
 }

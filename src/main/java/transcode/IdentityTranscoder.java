@@ -25,7 +25,7 @@ public class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
 
     @Nullable
     @Override
-    public Resource<Z> transcode(@NonNull Resource<Z> toTranscode, @NonNull load.LoadOptions options) {
+    public Resource<Z> transcode(@NonNull Resource<Z> toTranscode, @NonNull com.bumptech.glide.load.Options options) {
         // Returns the same resource, so ownership stays with the caller.
         return toTranscode;
     }

@@ -19,6 +19,6 @@ public interface ResourceTranscoder<Z, R> {
      * May return null when the input cannot be converted, so callers must check before use.
      */
     @Nullable
-    Resource<R> transcode(@NonNull Resource<Z> toTranscode, @NonNull load.LoadOptions options);
+    Resource<R> transcode(@NonNull Resource<Z> toTranscode, @NonNull com.bumptech.glide.load.Options options);
 
 }

@@ -27,7 +27,7 @@ public class PlayRemindHelper {
      * @param value 不再提示
      */
     public static void setNeverRemind(boolean value) {
-        PreferencesUtils.getBoolean2(AppContextHolder.getAppContext(), "sp_video_no_remind", value);
+        PreferencesUtils.putBoolean2(AppContextHolder.getAppContext(), "sp_video_no_remind", value);
     }
 
     /**

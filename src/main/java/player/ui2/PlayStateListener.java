@@ -1,9 +1,9 @@
 package player.ui2;
 
 /**
- * Receives show and hide notifications, neither carrying any arguments.
+ * Receives the gesture layer's single-tap (show) and double-tap notifications, neither carrying any arguments.
  */
 public interface PlayStateListener {
     void onShow();
-    void onHide();
+    void onDoubleTap();
 }

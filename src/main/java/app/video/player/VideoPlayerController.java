@@ -47,7 +47,7 @@ import com.xiaomi.library.utils.NumberUtils;
 
 import app.core.NetworkUtils2;
 import app.playback.PlayerDialogs;
-import playerapi.PlayerControlListener;
+import player.ui2.PlayerControlListener;
 import player.ui2.PlayerEventListener;
 import player.ui2.TrialListener;
 import app.player.PlayerError;
@@ -90,25 +90,25 @@ public class VideoPlayerController implements View.OnClickListener {
             @Override
             public void onNextClick() {
                 playPrevious();
-                PlayReporter.reportActionDefault("115.13.3.1.3011", "上一集", "");
+                PlayStatistics.reportActionDefault("115.13.3.1.3011", "上一集", "");
             }
 
             @Override
             public void onMoreClick() {
                 pausePlayer();
-                PlayReporter.reportActionDefault("115.13.3.1.3010", "暂停", "");
+                PlayStatistics.reportActionDefault("115.13.3.1.3010", "暂停", "");
             }
 
             @Override
             public void onTitleClick() {
                 resumeVideo();
-                PlayReporter.reportActionDefault("115.13.3.1.3010", "播放", "");
+                PlayStatistics.reportActionDefault("115.13.3.1.3010", "播放", "");
             }
 
             @Override
             public void onReplayClick() {
                 playNext();
-                PlayReporter.reportActionDefault("115.13.3.1.3011", "下一集", "");
+                PlayStatistics.reportActionDefault("115.13.3.1.3011", "下一集", "");
             }
         });
 
@@ -479,7 +479,7 @@ public class VideoPlayerController implements View.OnClickListener {
 
     public void trackVideoStat(MediaBean media, String eventName, String errorMsg, boolean isReport) {
         PLog.info(tag,"trackVideoStat: state = "+eventName);
-        PlayReporter.reportPlayEvent(this, media, eventName, errorMsg);
+        PlayStatistics.reportPlayEvent(this, media, eventName, errorMsg);
     }
 
     public HashMap<String, String> buildStatParams() {

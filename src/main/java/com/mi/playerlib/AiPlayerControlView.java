@@ -12,13 +12,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ControlDispatcher;
+import com.google.android.exoplayer2.DefaultControlDispatcher;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.xiaomi.library.utils.WindowUtils;
 
 import player.ui2.FullscreenControlListener;
 import player.ui2.OrientationListener;
-import playerapi.PlayerControlListener;
+import player.ui2.PlayerControlListener;
 
 import app.player.RotationListener;
 
@@ -282,7 +283,7 @@ public class AiPlayerControlView extends PlayerControlViewExt {
      * Each dispatch returns true when the call was passed on to the player. It returns false when
      * the request was consumed locally instead.
      */
-    private class PlayerControlDispatcher implements ControlDispatcher {
+    private class PlayerControlDispatcher extends DefaultControlDispatcher {
 
         @Override
         public boolean dispatchSetPlayWhenReady(Player player, boolean playWhenReady) {

@@ -26,7 +26,7 @@ import app.util6.ActivityUtils;
 import player.ui2.ClickControlListener;
 import player.ui2.OrientationListener;
 import player.ui2.PlayStateListener;
-import playerapi.PlayerControlListener;
+import player.ui2.PlayerControlListener;
 import player.ui2.PlayerEventListener;
 import player.ui2.ProgressListener;
 import player.ui2.ScaleChangeListener;
@@ -302,7 +302,7 @@ public class AiPlayerView extends PlayerView implements View.OnClickListener,
     public void onDoubleTap() {
         Log.i(logTag, "onDoubleListener");
         if (clickListener != null) {
-            clickListener.onDoubleTap();
+            clickListener.onHide();
         }
     }
 

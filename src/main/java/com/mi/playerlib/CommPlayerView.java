@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import player.ui2.ClickControlListener;
 import player.ui2.OrientationListener;
 import player.ui2.PlayerEventListener;
-import playerapi.PlayerControlListener;
+import player.ui2.PlayerControlListener;
 import player.ui2.PlayerUi;
 import player.ui2.TrialListener;
 import app.player.PlayerStatusListener;

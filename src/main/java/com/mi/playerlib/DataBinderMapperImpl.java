@@ -79,10 +79,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity matches the seven mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+    // The capacity matches the six mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.google.android.exoplayer2.ui.DataBinderMapperImpl());
     result.add(new com.miui.talvorix.DataBinderMapperImpl());
     result.add(new com.miui.lib_common.DataBinderMapperImpl());
     result.add(new com.xiaomi.businesslib.DataBinderMapperImpl());

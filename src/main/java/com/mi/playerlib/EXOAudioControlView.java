@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ControlDispatcher;
+import com.google.android.exoplayer2.DefaultControlDispatcher;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
@@ -27,7 +28,7 @@ import java.util.Locale;
 import player.ui2.ClickControlListener;
 import player.ui2.OrientationListener;
 import player.ui2.PlayerController;
-import playerapi.PlayerControlListener;
+import player.ui2.PlayerControlListener;
 import app.player.PlayerStatusListener;
 
 public class EXOAudioControlView extends PlayerControlViewExt implements PlayerController {
@@ -110,11 +111,11 @@ public class EXOAudioControlView extends PlayerControlViewExt implements PlayerC
     private void onControlClick(View view) {
         if (view.getId() == R.id.iv_prev) {
             if (controlListener != null) {
-                controlListener.C();
+                controlListener.onNextClick();
             }
         } else if (view.getId() == R.id.iv_next) {
             if (controlListener != null) {
-                controlListener.r();
+                controlListener.onReplayClick();
             }
         }
     }
@@ -230,25 +231,25 @@ public class EXOAudioControlView extends PlayerControlViewExt implements PlayerC
     public void setVipType(int vipType) {
     }
 
-    private class ControlDispatcherImpl implements ControlDispatcher {
+    private class ControlDispatcherImpl extends DefaultControlDispatcher {
         @Override
         public boolean dispatchSetPlayWhenReady(Player player, boolean playWhenReady) {
             Log.i(TAG, "dispatchSetPlayWhenReady " + playWhenReady + " PlaybackState = " + player.getPlaybackState());
             if (PlayerManager.getInstance().getPlayerStatus() == 4) {
                 PlayerManager.getInstance().retry();
                 if (controlListener != null) {
-                    controlListener.T();
+                    controlListener.onTitleClick();
                 }
                 return false;
             }
             player.setPlayWhenReady(playWhenReady);
            if (playWhenReady) {
                 if (controlListener != null) {
-                    controlListener.T();
+                    controlListener.onTitleClick();
                 }
             } else {
                 if (controlListener != null) {
-                    controlListener.M();
+                    controlListener.onMoreClick();
                 }
             }
             // The remaining dispatch methods pass straight to the player and always report true.
@@ -339,16 +340,16 @@ public class EXOAudioControlView extends PlayerControlViewExt implements PlayerC
 
     @Override
     protected void onPlaybackClick(View v) {
-        // The base class handles the click first, then the listener is told: M() for pause, T()
+        // The base class handles the click first, then the listener is told: onMoreClick() for pause, onTitleClick()
         // for play.
         super.onPlaybackClick(v);
         if (v.getId() == R.id.exo_pause) {
             if (controlListener != null) {
-                controlListener.M();
+                controlListener.onMoreClick();
             }
         } else if (v.getId() == R.id.exo_play) {
             if (controlListener != null) {
-                controlListener.T();
+                controlListener.onTitleClick();
             }
         }
     }

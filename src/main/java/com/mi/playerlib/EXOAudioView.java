@@ -15,7 +15,7 @@ import com.xiaomi.library.utils.Logger2;
 
 import player.ui2.OrientationListener;
 import player.ui2.PlayerController;
-import playerapi.PlayerControlListener;
+import player.ui2.PlayerControlListener;
 import player.ui2.PlayerEventListener;
 
 public class EXOAudioView extends FrameLayout implements PlayerController, View.OnClickListener {

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.exoplayer2.ControlDispatcher;
+import com.google.android.exoplayer2.DefaultControlDispatcher;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.TimeBar;
@@ -50,7 +51,7 @@ import app.core.ThreadUtils;
 import app.util6.ActivityUtils;
 import player.ui2.ClickControlListener;
 import player.ui2.OrientationListener;
-import playerapi.PlayerControlListener;
+import player.ui2.PlayerControlListener;
 import app.player.RotationListener;
 
 import java.util.ArrayList;
@@ -141,7 +142,7 @@ public class EXOPlayerControlView extends PlayerControlViewExt {
      * all. onScrubStop reschedules it, so the controls are not hidden mid-drag.
      */
     private void hideLockAfterScrub() {
-        if (!((DefaultTimeBar) timeBar).isScrubbing()) {
+        if (!((DefaultTimeBarExt) timeBar).isScrubbing()) {
             controllerShown = false;
             lockView.setVisibility(View.INVISIBLE);
             hideTitle();
@@ -275,7 +276,7 @@ public class EXOPlayerControlView extends PlayerControlViewExt {
         setupMenuTab();
     }
 
-    private class ExoControlDispatcher implements ControlDispatcher {
+    private class ExoControlDispatcher extends DefaultControlDispatcher {
         @Override
         public boolean dispatchSetPlayWhenReady(Player player, boolean playWhenReady) {
             PLog.debug(TAG, "dispatchSetPlayWhenReady " + playWhenReady + " PlaybackState = " + player.getPlaybackState());
@@ -400,7 +401,7 @@ public class EXOPlayerControlView extends PlayerControlViewExt {
                     AppResources.INSTANCE.getDimenOffset(R.dimen.detail_size_px24),
                     AppResources.INSTANCE.getDimenOffset(R.dimen.detail_size_px24));
         }
-        ((DefaultTimeBar) timeBar).setScrubberDrawable(drawable);
+        ((DefaultTimeBarExt) timeBar).setScrubberDrawable(drawable);
     }
 
     private void hideController() {
@@ -423,9 +424,9 @@ public class EXOPlayerControlView extends PlayerControlViewExt {
      */
     private void applyNormalStyle() {
         // bottom bar params -----------------------------------------------------------------------------
-        ((DefaultTimeBar) timeBar).setBarCorner(AppResources.INSTANCE.getDimenOffset(R.dimen.detail_radius_px4));
-        ((DefaultTimeBar) timeBar).setBarHeight(AppResources.INSTANCE.getDimenOffset(R.dimen.detail_size_px8));
-        ((DefaultTimeBar) timeBar).requestLayout();
+        ((DefaultTimeBarExt) timeBar).setBarCorner(AppResources.INSTANCE.getDimenOffset(R.dimen.detail_radius_px4));
+        ((DefaultTimeBarExt) timeBar).setBarHeight(AppResources.INSTANCE.getDimenOffset(R.dimen.detail_size_px8));
+        ((DefaultTimeBarExt) timeBar).requestLayout();
         // time, scrubber params -----------------------------------------------------------------------------
         setTimeTextSize(/* full= */ false);
         setScrubberSize(/* full= */ false);
@@ -435,9 +436,9 @@ public class EXOPlayerControlView extends PlayerControlViewExt {
 
     private void applyFullScreenStyle() {
         // bottom bar params -----------------------------------------------------------------------------
-        ((DefaultTimeBar) timeBar).setBarCorner(AppResources.INSTANCE.getDimenOffset(R.dimen.detail_radius_px8));
-        ((DefaultTimeBar) timeBar).setBarHeight(AppResources.INSTANCE.getDimenOffset(R.dimen.detail_size_px16));
-        ((DefaultTimeBar) timeBar).requestLayout();
+        ((DefaultTimeBarExt) timeBar).setBarCorner(AppResources.INSTANCE.getDimenOffset(R.dimen.detail_radius_px8));
+        ((DefaultTimeBarExt) timeBar).setBarHeight(AppResources.INSTANCE.getDimenOffset(R.dimen.detail_size_px16));
+        ((DefaultTimeBarExt) timeBar).requestLayout();
         // time, scrubber params -----------------------------------------------------------------------------
         setTimeTextSize(/* full= */ true);
         setScrubberSize(/* full= */ true);

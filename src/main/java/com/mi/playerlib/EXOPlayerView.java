@@ -27,7 +27,7 @@ import app.util6.ActivityUtils;
 import player.ui2.ClickControlListener;
 import player.ui2.OrientationListener;
 import player.ui2.PlayStateListener;
-import playerapi.PlayerControlListener;
+import player.ui2.PlayerControlListener;
 import player.ui2.PlayerEventListener;
 import player.ui2.ProgressListener;
 import player.ui2.ScaleChangeListener;
@@ -97,10 +97,10 @@ public class EXOPlayerView extends PlayerView implements View.OnClickListener,
         @Override
         public void onPlayerPrepare(int type) {
             // This dereferences controller without a null check, unlike the other callbacks.
-            if (controller.isTrialEnable()) {
+            if (controller.isTrialEnabled()) {
                 TrialListener trialListener = controller.getOnPlayerTrialListener();
                 if (trialListener != null) {
-                    trialListener.onTrialPrepared(controller.getTrialLength());
+                    trialListener.onSeekEnd(controller.getTrialLength());
                 }
             }
         }
@@ -112,7 +112,7 @@ public class EXOPlayerView extends PlayerView implements View.OnClickListener,
                 // The half-screen layout is refreshed only when playback starts outside full
                 // screen.
                 if (!controller.isFullScreen()) {
-                    controller.refreshHalfScreen();
+                    controller.setControllerStatus(false);
                 }
                 controller.hidePauseTip();
             }
@@ -204,7 +204,6 @@ public class EXOPlayerView extends PlayerView implements View.OnClickListener,
         setControllerVisible(true);
     }
 
-    @Override
     public void onRenderedFirstFrame() {
         PlayerManager.getInstance().onFirstFrameRendered();
     }

@@ -8,12 +8,11 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -111,11 +110,11 @@ public class ExoAudioPlayer {
     public ExoAudioPlayer() {
         // Built with the application context from AppContextHolder, so the player holds no
         // activity reference.
-        this.player = ExoPlayerFactory.newSimpleInstance(
-                new DefaultRenderersFactory(AppContextHolder.getAppContext()),
-                new DefaultTrackSelector(),
-                new DefaultLoadControl()
-        );
+        this.player = new SimpleExoPlayer.Builder(AppContextHolder.getAppContext(),
+                new DefaultRenderersFactory(AppContextHolder.getAppContext()))
+                .setTrackSelector(new DefaultTrackSelector(AppContextHolder.getAppContext()))
+                .setLoadControl(new DefaultLoadControl())
+                .build();
         this.player.addListener(playerListener);
     }
 
@@ -125,7 +124,7 @@ public class ExoAudioPlayer {
                 AppContextHolder.getAppContext(),
                 "audio"
         );
-        return new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+        return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
     }
 
     public static String toAssetUri(String path) {

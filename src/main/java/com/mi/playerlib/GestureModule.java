@@ -265,7 +265,7 @@ public class GestureModule {
             if(isDoubleTap()){
                 ThreadUtils.removeMainCallbacks(hideOverlayTask);
                 if(overlayCallback!= null){
-                    overlayCallback.onHide();
+                    overlayCallback.onDoubleTap();
                 }
                 return false;
             }else {

@@ -185,7 +185,7 @@ public class MediaDataManager {
         playHistory.ci = videosBean.ci;
         playHistory.videoname = videosBean.getVideoTitle(true);
         String playHistoryJson = JsonUtils.toJson(playHistory);
-        PreferencesUtils.putString(AppConfig.getContext(), "audio_local_history_key" + media.mediaid, playHistoryJson);
+        PreferencesUtils.putString4(AppConfig.getApplication(), "audio_local_history_key" + media.mediaid, playHistoryJson);
     }
 
     public void clear() {
@@ -231,7 +231,7 @@ public class MediaDataManager {
     }
 
     public PlayHistory loadPlayHistory(long mediaId) {
-        String playHistoryJson = PreferencesUtils.getString(AppConfig.getContext(), "audio_local_history_key" + mediaId, "");
+        String playHistoryJson = PreferencesUtils.getString3(AppConfig.getApplication(), "audio_local_history_key" + mediaId, "");
         if (!TextUtils.isEmpty(playHistoryJson)) {
             return JsonUtils.fromJson(playHistoryJson, PlayHistory.class);
         }
@@ -354,7 +354,7 @@ public class MediaDataManager {
 
     //删除播放历史
     public void deletePlayHistory(long mediaId) {
-        PreferencesUtils.remove(AppConfig.getContext(), "audio_local_history_key" + mediaId);
+        PreferencesUtils.remove3(AppConfig.getApplication(), "audio_local_history_key" + mediaId);
     }
 
     public void setCurrentVideo(VideosBean currentVideo) {

@@ -33,7 +33,7 @@ public   class MenuTabViewViewHolder extends BindDataViewHolder<PlayMenuBean> {
                     break;
                 case PLAY_RESOLUTION:
                    // The resolution tab shows the current resolution instead of a fixed title.
-                   int definition = PlayerDataManager.getInstance().getResolution();
+                   int definition = MediaDataManager.getInstance().getVideoIndex();
                     showResolution(definition);
                     break;
                 case PLAY_EPISODE:

@@ -2,8 +2,13 @@ package com.mi.playerlib;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.TimeBar;
+
+import java.lang.reflect.Field;
 
 import player.ui2.Callback;
 import player.ui2.TrialListener;
@@ -20,23 +25,53 @@ public class PlayerControlViewExt extends PlayerControlView {
     private boolean trialEnabled;
     private long trialLength;
     private boolean trialTriggered;
+    // The served PlayerControlView keeps these private; the subclasses use them by these names.
+    protected TimeBar timeBar;
+    protected TextView positionView;
+    protected TextView durationView;
+    protected Runnable updateProgressAction;
 
 
     public PlayerControlViewExt(Context context, AttributeSet attrs) {
         super(context, attrs);
+        bindBaseViews();
     }
 
     public PlayerControlViewExt(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        bindBaseViews();
+    }
+
+    private void bindBaseViews() {
+        timeBar = findViewById(com.google.android.exoplayer2.ui.R.id.exo_progress);
+        positionView = findViewById(com.google.android.exoplayer2.ui.R.id.exo_position);
+        durationView = findViewById(com.google.android.exoplayer2.ui.R.id.exo_duration);
+        try {
+            Field field = PlayerControlView.class.getDeclaredField("updateProgressAction");
+            field.setAccessible(true);
+            updateProgressAction = (Runnable) field.get(this);
+        } catch (ReflectiveOperationException e) {
+            updateProgressAction = () -> { };
+        }
+        // The served view reports each progress update through this listener.
+        setProgressUpdateListener((position, bufferedPosition) -> onUpdateProgress());
+    }
+
+    /**
+     * A hook for play/pause button clicks; the served PlayerControlView handles those clicks
+     * itself and reports them through the ControlDispatcher, so it doesn't call this.
+     */
+    protected void onPlaybackClick(View v) {
     }
 
     /**
      * Runs on each progress tick. Each check fires at most once until it is re-armed by its
      * setter.
      */
-    @Override
     protected void onUpdateProgress() {
-        super.onUpdateProgress();
+        if (getPlayer() == null) {
+            return;
+        }
         long position = this.getPlayer().getCurrentPosition();
         long duration = this.getPlayer().getDuration();
         // trialTriggered stops repeated callbacks while the position stays past trialLength.

@@ -6,6 +6,7 @@ import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
@@ -15,12 +16,11 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -433,7 +433,7 @@ public class PlayerManager implements Player2 {
     /**
      * The same listener meters both the HTTP source and the wrapping default source.
      */
-    private DataSource.Factory buildDataSourceFactory(TransferListener<? super DataSource> bandwidthMeter) {
+    private DataSource.Factory buildDataSourceFactory(TransferListener bandwidthMeter) {
         return new DefaultDataSourceFactory(AppConfig.getApplication(), bandwidthMeter, buildHttpDataSourceFactory(bandwidthMeter));
     }
 
@@ -452,15 +452,15 @@ public class PlayerManager implements Player2 {
         switch (type) {
             case C.TYPE_DASH:
                 // Only chunk loads go through the metered factory. Manifest loads are unmetered.
-                return new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(mediaDataSourceFactory), buildMeteredDataSourceFactory(false)).createMediaSource(uri);
+                return new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(mediaDataSourceFactory), buildMeteredDataSourceFactory(false)).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
             case C.TYPE_SS:
-                return new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(mediaDataSourceFactory), buildMeteredDataSourceFactory(false)).createMediaSource(uri);
+                return new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(mediaDataSourceFactory), buildMeteredDataSourceFactory(false)).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
             case C.TYPE_HLS:
-                return new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
+                return new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
             case C.TYPE_OTHER:
-                return new ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
+                return new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
             default:
-                return new ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
+                return new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
         }
     }
 
@@ -713,14 +713,34 @@ public class PlayerManager implements Player2 {
         }
     }
 
-    @Override
     public void release() {
         releasePlayer(true);
     }
 
-    @Override
     public void play(String url, long position, boolean playWhenReady, int windowIndex) {
         prepareVideo(url, position, playWhenReady, true, windowIndex);
+    }
+
+    // Player2's start, prepare and stop calls map onto play and release.
+    @Override
+    public void startPlayback(String playUrl, long start, int startPosition) {
+        play(playUrl, start, true, startPosition);
+    }
+
+    @Override
+    public void prepare2(String playUrl, long forwardTrick, boolean playWhenReady, int startPosition) {
+        play(playUrl, forwardTrick, playWhenReady, startPosition);
+    }
+
+    @Override
+    public void stop() {
+        release();
+    }
+
+    /** The engine takes no extra calls: the answer is an empty Bundle. */
+    @Override
+    public Bundle invokeExtra(Bundle params) {
+        return new Bundle();
     }
 
     @Override
@@ -797,7 +817,7 @@ public class PlayerManager implements Player2 {
         }
     }
 
-    private HttpDataSource.Factory buildHttpDataSourceFactory(TransferListener<? super DataSource> listener) {
+    private HttpDataSource.Factory buildHttpDataSourceFactory(TransferListener listener) {
         // The final true allows redirects that switch between HTTP and HTTPS. Connect and read
         // timeouts use the library defaults.
         return new DefaultHttpDataSourceFactory("Player", listener, DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS, DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS, true);
@@ -818,9 +838,10 @@ public class PlayerManager implements Player2 {
         if (player == null) {
 
             Logger2.info(TAG, "createPlayer");
-            player = ExoPlayerFactory.newSimpleInstance(
-                    new DefaultRenderersFactory(AppConfig.getApplication()),
-                    new DefaultTrackSelector(), new DefaultLoadControl());
+            player = new SimpleExoPlayer.Builder(AppConfig.getApplication(),
+                    new DefaultRenderersFactory(AppConfig.getApplication()))
+                    .setTrackSelector(new DefaultTrackSelector(AppConfig.getApplication()))
+                    .setLoadControl(new DefaultLoadControl()).build();
             player.addListener(playerEventListener);
         }
     }

@@ -60,12 +60,12 @@ public  class VideoDefinitionView extends BaseMenuView {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     MediaUrlBean.ResolutionBean resolutionBean = (MediaUrlBean.ResolutionBean) adapter.getItem(position);
-                    int previousResolution = PlayerDataManager.getInstance().getResolution();
+                    int previousResolution = MediaDataManager.getInstance().getVideoIndex();
                     // Picking the current resolution posts nothing and leaves the menu open.
                     if (resolutionBean != null && previousResolution != resolutionBean.resolutionType) {
                         // The new value is stored before it is posted and before the rows rebind,
                         // so both see the new resolution.
-                        PlayerDataManager.getInstance().setResolution(resolutionBean.resolutionType);
+                        MediaDataManager.getInstance().setVideoIndex(resolutionBean.resolutionType);
                         LiveEventBus.get(MediaUrlBean.ResolutionBean.class).post(resolutionBean);
                         VideoDefinitionView.this.menuAdapter.notifyDataSetChanged();
                         VideoDefinitionView.this.dispatchItemClick(view);

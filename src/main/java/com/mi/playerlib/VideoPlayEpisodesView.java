@@ -71,13 +71,13 @@ public   class VideoPlayEpisodesView extends BaseMenuView {
                     VideosBean item = (VideosBean)adapter.getItem(position);
                     // This is a reference comparison. Only the same instance as the current video
                     // is ignored, and an equal copy counts as a new pick.
-                    if(item == PlayerDataManager.getInstance().getCurrentVideo()){
+                    if(item == MediaDataManager.getInstance().getCurrentVideo()){
                         return;
                     }else {
                         // Captured before the current video changes, so it refers to the previous
                         // item's row.
-                        int currentPosition = PlayerDataManager.getInstance().getCurrentVideoPosition();
-                        PlayerDataManager.getInstance().setCurrentVideo(item);
+                        int currentPosition = MediaDataManager.getInstance().getCurrentIndex();
+                        MediaDataManager.getInstance().setCurrentVideo(item);
                         LiveEventBus.get(VideosBean.class).post(item);
                         Log.d(SimpleClickListener.TAG, "onSimpleItemClick: currentVideoPosition = " + currentPosition);
                         // A negative position means the old row is unknown, so the whole list is
@@ -123,8 +123,8 @@ public   class VideoPlayEpisodesView extends BaseMenuView {
     @Override
     public void onMenuShowStart() {
         if (this.menuAdapter != null) {
-            // The list is re-read from PlayerDataManager each time the menu opens.
-            List<VideosBean> list = PlayerDataManager.getInstance().getVideoList();
+            // The list is re-read from MediaDataManager each time the menu opens.
+            List<VideosBean> list = MediaDataManager.getInstance().getVideoList();
             menuAdapter.setNewData(list);
 
         }

@@ -67,12 +67,12 @@ public  class VideoPlayRateView extends BaseMenuView {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     PlayRateBean rate = (PlayRateBean)adapter.getItem(position);
-                    PlayRateBean.PlayRateType playRate = PlayerDataManager.getInstance().getPlayRate();
+                    PlayRateBean.PlayRateType playRate = MediaDataManager.getInstance().getPlayRate();
                     // Picking the current rate posts nothing and leaves the menu open.
                     if (rate != null && playRate != rate.speed) {
                         // The rate is stored before it is posted, so subscribers reading
-                        // PlayerDataManager see the new rate.
-                        PlayerDataManager.getInstance().setPlayRate(rate.speed);
+                        // MediaDataManager see the new rate.
+                        MediaDataManager.getInstance().setPlayRate(rate.speed);
                         LiveEventBus.get(PlayRateBean.class).post(rate);
                         // Every row is rebound after the stored rate changes.
                         menuAdapter.notifyDataSetChanged();
