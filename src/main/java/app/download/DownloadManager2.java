@@ -9,7 +9,6 @@ import app.filetransfer.TaskListener;
 import com.calrovo.common.filetransfer.core.TransferConfig;
 import com.calrovo.common.filetransfer.core.TransferManager;
 import com.calrovo.common.filetransfer.core.TransferTask;
-import com.calrovo.common.filetransfer.core.TransferTaskFactory;
 import com.xiaomi.businesslib.app.AppConfig;
 import com.xiaomi.businesslib.beans.MediaBean;
 import com.xiaomi.businesslib.beans.VideosBean;
@@ -330,7 +329,7 @@ public final class DownloadManager2 {
         }
 
         // 创建下载任务
-        TransferTask downloader = new TransferTaskFactory.DownloadTaskBuilder()
+        TransferTask downloader = new com.calrovo.common.filetransfer.core.DownloadTask.DownloadTaskBuilder()
                 .setUrl(url)
                 .setSaveDir(MediaFileManager.getMediaAudioDir(media.mediaid))
                 .setListener(downloadCallback)

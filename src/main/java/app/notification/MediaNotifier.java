@@ -20,7 +20,7 @@ import com.mi.playerlib.R;
 import com.xiaomi.businesslib.app.AppConfig;
 import com.xiaomi.library.utils.Logger2;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Posts the media notification and keeps the service in the foreground, always under the fixed id

@@ -5,7 +5,7 @@ import android.media.AudioManager;
 
 import app.common.KspLog;
 
-import com.xiaomi.origin.talvorix.utils.ReflectUtil;
+import com.miui.lib_common.ReflectUtils;
 
 public class AudioVolumeUtils {
 
@@ -26,7 +26,7 @@ public class AudioVolumeUtils {
         boolean isMute = false;
         try {
             // isStreamMute is called by reflection; any failure is logged and counts as not muted.
-            isMute = ReflectUtil.callObjectMethod(mAudioManager, boolean.class, "isStreamMute",
+            isMute = (Boolean) ReflectUtils.invokeMethod(mAudioManager, "isStreamMute",
                     new Class[]{int.class},
                     Integer.valueOf(playType)
             );

@@ -203,7 +203,7 @@ public class PlayStatistics {
             return;
         }
 
-        MediaBean media = mediaDataHolder.getMedia();
+        MediaBean media = mediaDataHolder.getMedia2();
         if(media == null){
             return;
         }

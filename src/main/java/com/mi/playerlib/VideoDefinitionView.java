@@ -70,7 +70,7 @@ public  class VideoDefinitionView extends BaseMenuView {
                         VideoDefinitionView.this.menuAdapter.notifyDataSetChanged();
                         VideoDefinitionView.this.dispatchItemClick(view);
                         if (VideoDefinitionView.this.controlView != null) {
-                            VideoDefinitionView.this.controlView.onResolutionChanged();
+                            VideoDefinitionView.this.controlView.refreshMenu();
                         }
                     } else {
                         PLog.f("VideoDefinitionView", "onSimpleItemClick: click the same definition");
