@@ -161,7 +161,7 @@ def unpack_aars():
                     if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                         with zipfile.ZipFile(z.open(entry)) as jar:
                             for je in jar.namelist():
-                                if not je.endswith("/") and not je.startswith("META-INF/"):
+                                if not je.endswith("/") and (not je.startswith("META-INF/") or je.endswith(".kotlin_module")):
                                     jar.extract(je, class_dir)
                 os.makedirs(class_dir, exist_ok=True)
             link_tree(class_dir, classes)

@@ -403,7 +403,7 @@ public class HomeActivity extends AppActivity {
                 if (frag != null) {
                     Bundle arguments = frag.getArguments();
                     String argsStr = arguments != null ? arguments.toString() : "null";
-                    Logger2.debugFormat("HomeActivity", "Activity recreated: %s, %s", frag.toString(), argsStr);
+                    Logger2.debug("HomeActivity", "Activity recreated: %s, %s", frag.toString(), argsStr);
                 } else {
                     Logger2.debug("HomeActivity", "Activity recreated: fragment is null: " + tabTag);
                 }

@@ -13,6 +13,7 @@ import com.fenrerex.tvhome.PageStateFrameLayout
 import com.fenrerex.tvhome.app.PageWithLoaderFragment
 import com.fenrerex.tvhome.mitvui.presenter.BlockAdapter
 import com.fenrerex.tvhome.model.Block
+import com.fenrerex.tvhome.model.DisplayItem
 import com.fenrerex.tvhome.presenter.BlockPresenterSelector
 import com.xiaomi.children.databinding.ActivityChannelBinding
 import com.xiaomi.kidspace.R
@@ -76,7 +77,7 @@ class ChannelActivity : AppCompatActivity(), ContentKeyProvider {
     override fun onResume() {
         super.onResume()
         Log.i(tag, "onResume: ")
-        StatusBarUtils.ensureFullScreen(window)
+        StatusBarUtils.hideNavigationBars(window)
     }
 
     private fun initTitleClick() {
@@ -91,7 +92,7 @@ class ChannelActivity : AppCompatActivity(), ContentKeyProvider {
         }
     }
 
-    private fun updateBlock(block: Block?) {
+    private fun updateBlock(block: Block<DisplayItem>?) {
         block?.let {
             mBinding.tvPageTitle.setText(block.title)
         }

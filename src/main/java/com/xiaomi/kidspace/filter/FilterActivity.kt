@@ -52,9 +52,9 @@ class FilterActivity : AppCompatActivity(), ContentKeyProvider {
         }
         viewModel.topCategories.observe(this) {
             mBinding.recyclerViewTop.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
-            topAdapter?.setCategoryItems(it)
+            topAdapter?.categoryItems = it
         }
-        viewModel.sizerSelectedInfoLiveData.observe(this) { info ->
+        viewModel.selectedInfo.observe(this) { info ->
             Log.i("SizerActivity", "initObserver: sizerSelectedInfoLiveData $info")
             // Only the selected values are sent, comma-joined; values "1" and "2" give "1,2".
             val options = info.values.joinToString(",")
@@ -149,7 +149,7 @@ class FilterActivity : AppCompatActivity(), ContentKeyProvider {
         topAdapter?.apply {
             // Pushes the header's expanded state to every top category item before the bottom list
             // redraws.
-            categoryItems?.forEach { it.setVisibile(visibility) }
+            categoryItems?.forEach { it.visibile = visibility }
         }
         bottomAdapter?.notifyDataSetChanged()
     }

@@ -126,7 +126,7 @@ public class OperationDialog extends BaseDialog implements View.OnClickListener 
 
     private void observeAwardClaim() {
         OperationModel model = new ViewModelProvider(activity).get(OperationModel.class);
-        model.getOperationActivity2().observe(activity, (status) -> onAwardClaimResponse(status));
+        model.getOperationActivity().observe(activity, (status) -> onAwardClaimResponse(status));
     }
 
     private Observer<AccountEvent.SignIn> signInObserver = (e) -> onSignInEvent(e);

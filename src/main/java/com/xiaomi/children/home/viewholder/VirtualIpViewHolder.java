@@ -453,7 +453,7 @@ public class VirtualIpViewHolder<T> extends AbsViewHolder<GuideBean> implements 
                 //已经加载了 改为从第一帧播放
                 Logger2.debug("12138", "startFromFirstFrame");
                 gifDrawable.stop();
-                gifDrawable.o();
+                gifDrawable.startFromFirstFrame();
             } else {
                 // Muted when there is no click music or the player status is 3.
                 boolean mute = StringUtils.isEmpty(data.bgmClick)

@@ -124,7 +124,7 @@ class FilterBottomAdapter(var mContext: Context, var onSelectDataChanged: (Strin
         }
         // Reports the choice, closes the popup, then moves the single select flag to the new
         // option and rebinds only this row.
-        singleSelectPopWindow.selectListener = {
+        singleSelectPopWindow.setSelectListener {
             onSelectDataChanged.invoke(itemData.key, itemData.items[it].id.toString())
             singleSelectPopWindow.dismiss()
             itemData.items.firstOrNull { it.select }?.select = false
@@ -144,7 +144,7 @@ class FilterBottomAdapter(var mContext: Context, var onSelectDataChanged: (Strin
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun refreshArrow(holder: FilterBottomViewHolder, up: Boolean) {
         val drawable =
-            ContextHolder.resources.getDrawable(if (up) R.drawable.ic_up_arrow else R.drawable.ic_down_arrow, null)
+            ContextHolder.getResources().getDrawable(if (up) R.drawable.ic_up_arrow else R.drawable.ic_down_arrow, null)
         // setCompoundDrawables draws nothing unless the drawable has bounds.
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         holder.binding.textView.setCompoundDrawables(null, null, drawable, null)
