@@ -16,11 +16,9 @@ import com.xiaomi.kidspace.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,31 +37,15 @@ import java.util.regex.Pattern;
  * screen it prints the visible texts (and those of a dialog on top) and saves a screenshot under
  * target/start/. On a consent dialog it presses the button {@code -Dstart.consent=agree|disagree}
  * names (agree by default). It stops where the app navigates to a class that is not in the build
- * yet (left-out.txt) and says so.
+ * yet (left-out.txt) and says so. While the manifest's Application class itself is not in the
+ * build, Robolectric stops before the first screen with ClassNotFoundException naming it.
  */
-@RunWith(StartApp.ManifestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     private static final String MANIFEST = "src/main/AndroidManifest.xml";
     private static final File OUT = new File("target/start");
-
-    /** Uses the manifest's Application when it is in the build, else the platform one (and says so). */
-    public static class ManifestRunner extends RobolectricTestRunner {
-        public ManifestRunner(Class<?> testClass) throws InitializationError {
-            super(testClass);
-        }
-
-        @Override
-        protected Config buildGlobalConfig() {
-            Config config = super.buildGlobalConfig();
-            String app = manifestApplication();
-            if (app != null && inBuild(app)) {
-                return config;
-            }
-            return new Config.Builder(config).setApplication(Application.class).build();
-        }
-    }
 
     static String manifestApplication() {
         try {
