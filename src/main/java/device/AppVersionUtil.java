@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import app.core.StringUtils;
-import logging.Logger2;
+import app.log.Logger2;
 
 public class AppVersionUtil {
     private static Context appContext;
@@ -28,7 +28,7 @@ public class AppVersionUtil {
                     versionName = pinfo.versionName;
                 }
             } catch (Exception e) {
-                Logger2.logError(e.getMessage());
+                Logger2.logError("AppVersionUtil", e.getMessage());
                 versionName = "";
             }
         } else {

@@ -7,5 +7,5 @@ package com.miui.lib_common
 object DebugFlags {
     @JvmStatic
     val isGreenguardOpenP1: Boolean
-        get() = DeviceUtils.isGreenguardOpenP1()
+        get() = SystemSettingsHelper.getGlobalInt("greenguard_open_p1", 0) != 0
 }

@@ -195,8 +195,8 @@ public class SplashActivity extends AppCompatActivity implements PageMarker, g_2
         Log.e("ColdStart", TAG + " onCreate start:" + System.currentTimeMillis());
         if (getApplication() instanceof App) {
             // If the App is not initialized yet, init is deferred until it is.
-            if (!((App) getApplication()).initialized) {
-                ((App) getApplication()).whenInitialized(this::init);
+            if (!((App) getApplication()).initDone) {
+                ((App) getApplication()).addInitializer(this::init);
             } else {
                 init();
             }

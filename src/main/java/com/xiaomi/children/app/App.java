@@ -41,7 +41,6 @@ import com.xiaomi.businesslib.utils.ToastUtils;
 import com.xiaomi.children.SplashActivity;
 import com.xiaomi.children.account.LogicAccountManager;
 import com.xiaomi.children.app.router.Router;
-import com.xiaomi.children.app.utils.AppContextUtils;
 import com.xiaomi.commonlib.http.DataResource;
 import com.xiaomi.commonlib.http.HttpClientManager;
 import com.xiaomi.commonlib.http.HttpExecutorHolder;
@@ -177,7 +176,7 @@ public class App extends XMBaseApplication implements IAppInitializer {
         // Set before any work, so a re-entrant call through onInit returns at once.
         appInitialized = true;
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-        AppContextUtils.attach(this);
+        com.xiaomi.children.app.utils.AppContext.setContext(this);
         AppContext.application = this;
         AppContext.context = this;
         sApplication = this;
