@@ -132,7 +132,7 @@ public class DeviceInfo {
                 String imei = getFirstImei(context);
                 if (!"null".equals(imei)) {
                     // Only the MD5 hash is cached, and only once a real IMEI was found.
-                    encodedFirstImei = Md5Utils.md5(imei);
+                    encodedFirstImei = Md5Utils.md5ForString(imei);
                 }
             }
             return encodedFirstImei;
@@ -141,7 +141,7 @@ public class DeviceInfo {
             if ("null".equals(encodedSecondImei)) {
                 String imei = getSecondImei(context);
                 if (!"null".equals(imei)) {
-                    encodedSecondImei = Md5Utils.md5(imei);
+                    encodedSecondImei = Md5Utils.md5ForString(imei);
                 }
             }
             return encodedSecondImei;

@@ -16,7 +16,7 @@ import java.util.List;
 import app.task.ResultListener;
 import app.task.Rationale;
 import app.task.TaskCallback;
-import device.ActivityUtils;
+import utils.ActivityUtil;
 
 public class Permissions {
 
@@ -35,7 +35,7 @@ public class Permissions {
      * Nothing is requested and no callback fires if the activity is no longer alive.
      */
     public static void requestPermissions(final Activity activity, Boolean rationaleEnabled, String[] permission, PermissionCallback callback) {
-        if (!ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtil.isActivityAlive(activity)) {
             return;
         }
         PermissionHelper.request(activity).requestCode(1000).permission(permission).callback(new ResultListener() {

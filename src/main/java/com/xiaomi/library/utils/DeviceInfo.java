@@ -114,10 +114,10 @@ public class DeviceInfo {
     public static String getRomVersion() {
         // Brands are checked in this order and the first match wins. Any other brand gives "",
         // while a failed property read gives null.
-        return core.DeviceInfo.isXiaomi() ? getSystemProperty("ro.miui.ui.version.name") :
-                core.DeviceInfo.isHuawei() ? getSystemProperty("ro.build.version.emui") :
-                        core.DeviceInfo.isVivo() ? getSystemProperty("ro.vivo.os.version") :
-                                core.DeviceInfo.isOppo() ? getSystemProperty("ro.build.version.opporom") : "";
+        return app.core.DeviceInfo.isXiaomi() ? getSystemProperty("ro.miui.ui.version.name") :
+                app.core.DeviceInfo.isHuawei() ? getSystemProperty("ro.build.version.emui") :
+                        app.core.DeviceInfo.isVivo() ? getSystemProperty("ro.vivo.os.version") :
+                                app.core.DeviceInfo.isOppo() ? getSystemProperty("ro.build.version.opporom") : "";
     }
 
     public static String getSystemProperty(String propName) {

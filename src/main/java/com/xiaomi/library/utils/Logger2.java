@@ -16,6 +16,15 @@ public class Logger2 {
 
     private static LogPrinter baseLogger;
     public static LogPrinter errorLogger;
+    /** A printer at the default stack depth for loggers created before or outside init. */
+    public static final LogPrinter defaultPrinter = new LogPrinter();
+
+    /** Where the log files go; LogSetup fills it in before init. */
+    public static class Config {
+        public static String logDir;
+        public static String processSuffix;
+        public static String filePrefix;
+    }
     private static boolean debuggable;
 
     static {
