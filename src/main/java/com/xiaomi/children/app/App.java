@@ -335,6 +335,13 @@ public class App extends XMBaseApplication implements IAppInitializer {
     }
 
     /**
+     * Leaves the app: every activity is finished (stored data is kept).
+     */
+    public static void exitApp() {
+        com.miui.lib_common.DeviceUtils.exitApp(false);
+    }
+
+    /**
      * Asks SpaceService to exit and schedules an exit through DebugManager.
      */
     public static void initSpaceService() {

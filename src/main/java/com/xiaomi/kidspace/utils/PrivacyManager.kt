@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import common.KspLog
+import app.common.KspLog
 import app.common.TranslationConfig
 import app.json.GsonHolder
 import com.miui.lib_common.CommonApplication
@@ -34,7 +34,7 @@ object PrivacyManager {
      * Read once when the object initialises. agreePrivacy then keeps this field and the stored
      * setting in step.
      */
-    private var privacyAgreed = LocalSettingManager.getPrivacy()
+    private var privacyAgreed = LocalSettingManager.privacy
 
     private var userPrivacyDialog: PrivacyDialogs? = null
 
@@ -57,14 +57,14 @@ object PrivacyManager {
         // Any other flag is ignored. The count stops at 3, the same limit retryPrivacyRequests
         // uses to stop retrying.
         if (actionFlag == "privacy_has_requested_fail") {
-            var fail = LocalSettingManager.getPrivacyRequestFail()
+            var fail = LocalSettingManager.privacyRequestFail
             if (fail < 3) {
-                LocalSettingManager.setPrivacyRequestFail(++fail)
+                LocalSettingManager.privacyRequestFail = ++fail
             }
         } else if (actionFlag == "privacy_has_revoke_fail") {
-            var fail = LocalSettingManager.getPrivacyRevokeFail()
+            var fail = LocalSettingManager.privacyRevokeFail
             if (fail < 3) {
-                LocalSettingManager.setPrivacyRevokeFail(++fail)
+                LocalSettingManager.privacyRevokeFail = ++fail
             }
         }
     }
@@ -101,7 +101,7 @@ object PrivacyManager {
         if (context == null) return
         requestPrivacyAgree(context)
         privacyAgreed = true
-        LocalSettingManager.setPrivacy(true)
+        LocalSettingManager.privacy = true
     }
 
     private fun requestPrivacyAgree(context: Context) {
@@ -113,7 +113,7 @@ object PrivacyManager {
     }
 
     private fun savePrivacyVersion(string: String) {
-        LocalSettingManager.setPrivacyVersion(string)
+        LocalSettingManager.privacyVersion = string
     }
 
     private fun dispatchPrivacyUpdate(
@@ -333,10 +333,10 @@ object PrivacyManager {
         }
 
         if (privacyAgreed) {
-            if (LocalSettingManager.getPrivacyRequestFail() < 3) {
+            if (LocalSettingManager.privacyRequestFail < 3) {
                 requestPrivacyAgree(context)
             }
-            if (LocalSettingManager.getPrivacyRevokeFail() < 3) {
+            if (LocalSettingManager.privacyRevokeFail < 3) {
                 requestPrivacyRevoke(context)
             }
         }
