@@ -7,8 +7,8 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import tb.f_2;
-import tb.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * 视频黑名单
@@ -20,13 +20,13 @@ public interface BlackListApi {
      * All ids travel in the single mediaIds string; mediaType is the same value getBlackList takes
      * to fetch the list.
      */
-    @f_2("/api/user/blacklist/add")
-    Observable<NetResponse<Object>> addBlackList(@t_2("mediaIds") String mediaIds, @t_2("mediaType") int type);
+    @GET("/api/user/blacklist/add")
+    Observable<NetResponse<Object>> addBlackList(@Query("mediaIds") String mediaIds, @Query("mediaType") int type);
 
-    @f_2("/api/user/blacklist/delete")
-    Observable<NetResponse<Object>> deleteBlackList(@t_2("mediaIds") String mediaIds, @t_2("mediaType") int type);
+    @GET("/api/user/blacklist/delete")
+    Observable<NetResponse<Object>> deleteBlackList(@Query("mediaIds") String mediaIds, @Query("mediaType") int type);
 
 
-    @f_2("/api/user/blacklist/getdetail")
-    Observable<NetResponse<List<ViewedVideoBean>>> getBlackList(@t_2("mediaType") int mediaType);
+    @GET("/api/user/blacklist/getdetail")
+    Observable<NetResponse<List<ViewedVideoBean>>> getBlackList(@Query("mediaType") int mediaType);
 }

@@ -5,9 +5,9 @@ import com.xiaomi.commonlib.http.NetResponse;
 
 import io.reactivex.Observable;
 
-import tb.f_2;
-import tb.o_2;
-import tb.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Child profile and parental-limit calls. Only fetchParentCenterInfo returns a payload. The boxed
@@ -23,23 +23,23 @@ public interface ChildInfoApi {
      * @param gender 性别
      * @param avatar 头像
      */
-    @o_2("/api/child/info/save")
+    @POST("/api/child/info/save")
     Observable<NetResponse<Object>> updateChildInfo(
-            @t_2("nickName") String nickName,
-            @t_2("birthday") Long birthday,
-            @t_2("gender") Integer gender,
-            @t_2("avatar") String avatar);
+            @Query("nickName") String nickName,
+            @Query("birthday") Long birthday,
+            @Query("gender") Integer gender,
+            @Query("avatar") String avatar);
 
     /**
      * 清除孩子信息
      */
-    @f_2("/api/child/info/clear")
+    @GET("/api/child/info/clear")
     Observable<NetResponse<Object>> clearChildInfo();
 
     /**
      * 获取首页信息
      */
-    @f_2("/api/parents/center/home")
+    @GET("/api/parents/center/home")
     Observable<NetResponse<ParentCenterInfo>> fetchParentCenterInfo();
 
 
@@ -49,6 +49,6 @@ public interface ChildInfoApi {
      * @param episodeTimeLimit 单集时间限制
      * @param dayTimeLimit     每日时间限制
      */
-    @o_2("/api/parents/playlimit/set")
-    Observable<NetResponse<Object>> updatePlayLimit(@t_2("episodeTimeLimit") long episodeTimeLimit, @t_2("dayTimeLimit") long dayTimeLimit);
+    @POST("/api/parents/playlimit/set")
+    Observable<NetResponse<Object>> updatePlayLimit(@Query("episodeTimeLimit") long episodeTimeLimit, @Query("dayTimeLimit") long dayTimeLimit);
 }

@@ -5,12 +5,12 @@ import com.xiaomi.commonlib.http.NetResponse;
 
 import io.reactivex.Observable;
 
-import http.ApiPath;
+import retrofit2.http.GET;
 
 public interface SettingApi {
     /**
      * The annotation supplies the request path for this settings fetch.
      */
-    @ApiPath("/api/edu/settings")
+    @GET("/api/edu/settings")
     Observable<NetResponse<ResultCommonSetting>> fetchSettingInfo();
 }

@@ -7,15 +7,15 @@ import io.reactivex.Observable
 
 import java.util.Objects
 
-import tb.a
-import tb.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface UsageStatisticApi {
 
     /**
      * 上传统计数据
      */
-    @o_2("/api/edu/controls/stat_report")
-    fun postUsageStatisticWorker(@a reportBean: UsageStatisticReportBean): Observable<NetResponse<Objects>>
+    @POST("/api/edu/controls/stat_report")
+    fun postUsageStatisticWorker(@Body reportBean: UsageStatisticReportBean): Observable<NetResponse<Objects>>
 
 }

@@ -4,14 +4,14 @@ import com.xiaomi.commonlib.http.NetResponse;
 
 import io.reactivex.Observable;
 
-import api.ApiParam;
-import api.ApiPath;
+import retrofit2.http.Query;
+import retrofit2.http.GET;
 
 public interface TrackingApi {
 
     /**
      * Posts the encoded inventory payload as its single "data" parameter.
      */
-    @ApiPath("/api/track/inventory")
-    Observable<NetResponse<Object>> trackInventory(@ApiParam("data") String data);
+    @GET("/api/track/inventory")
+    Observable<NetResponse<Object>> trackInventory(@Query("data") String data);
 }

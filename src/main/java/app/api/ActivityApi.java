@@ -6,26 +6,26 @@ import com.xiaomi.commonlib.http.NetResponse;
 
 import io.reactivex.Observable;
 
-import tb.k;
-import tb.o_2;
-import tb.t_2;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * All three endpoints carry the same baseUrlAlias:business annotation; keep new ones consistent.
  */
 public interface ActivityApi {
-    @o_2("/api/activity/baseInfo/query")
-    @k("baseUrlAlias:business")
+    @POST("/api/activity/baseInfo/query")
+    @Headers("baseUrlAlias:business")
     Observable<NetResponse<ActiveBean>> queryActivity();
 
-    @o_2("/api/activity/login")
-    @k("baseUrlAlias:business")
+    @POST("/api/activity/login")
+    @Headers("baseUrlAlias:business")
     Observable<NetResponse<Object>> uploadLoginState();
 
     /**
      * Returns the award details for the task given by taskId.
      */
-    @o_2("/api/activity/userBuy/change")
-    @k("baseUrlAlias:business")
-    Observable<NetResponse<ActiveAwardBean>> receiveAward(@t_2("taskId") String taskId);
+    @POST("/api/activity/userBuy/change")
+    @Headers("baseUrlAlias:business")
+    Observable<NetResponse<ActiveAwardBean>> receiveAward(@Query("taskId") String taskId);
 }

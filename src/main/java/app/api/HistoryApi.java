@@ -11,42 +11,43 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import tb.f_2;
-import tb.o_2;
-import tb.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Every call here passes mediaType alongside its own parameters.
  */
 public interface HistoryApi {
-    @o_2("/api/user/playlist/add")
-    Observable<NetResponse<Object>> addPlayList(@tb.a List<AddPlayListBean> addPlayListBeanList, @t_2("mediaType") int type);
+    @POST("/api/user/playlist/add")
+    Observable<NetResponse<Object>> addPlayList(@Body List<AddPlayListBean> addPlayListBeanList, @Query("mediaType") int type);
 
-    @o_2("/api/user/playlist/delete")
-    Observable<NetResponse<Object>> deletePlayList(@tb.a List<AddPlayListBean> addPlayListBeanList, @t_2("mediaType") int type);
+    @POST("/api/user/playlist/delete")
+    Observable<NetResponse<Object>> deletePlayList(@Body List<AddPlayListBean> addPlayListBeanList, @Query("mediaType") int type);
 
     /**
      * Unlike the other calls, the response is not wrapped in NetResponse, and the caller builds
      * the body.
      */
-    @o_2("/api/edu/viewhistory/add")
-    Observable<Object> addPlayHistory(@tb.a RequestBody body);
+    @POST("/api/edu/viewhistory/add")
+    Observable<Object> addPlayHistory(@Body RequestBody body);
 
     /**
      * This and fetchHistories take identical parameters but request the v3 and v2 history paths.
      */
-    @f_2("api/user/viewhistory/v3/get")
-    Observable<NetResponse<ViewedVideoBeans>> obtainHistories(@t_2("channel") String channel, @t_2("mediaType") int mediaType);
+    @GET("/api/user/viewhistory/v3/get")
+    Observable<NetResponse<ViewedVideoBeans>> obtainHistories(@Query("channel") String channel, @Query("mediaType") int mediaType);
 
-    @f_2("/api/user/viewhistory/v2/get")
-    Observable<NetResponse<ViewedVideoBeans>> fetchHistories(@t_2("channel") String channel, @t_2("mediaType") int mediaType);
+    @GET("/api/user/viewhistory/v2/get")
+    Observable<NetResponse<ViewedVideoBeans>> fetchHistories(@Query("channel") String channel, @Query("mediaType") int mediaType);
 
     /**
      * Paged by pageNum and pageSize.
      */
-    @f_2("/api/user/playlist/get")
-    Observable<NetResponse<VideoBeans>> fetchPlayList(@t_2("pageNum") int pageNum, @t_2("pageSize") int pageSize, @t_2("mediaType") int mediaType);
+    @GET("/api/user/playlist/get")
+    Observable<NetResponse<VideoBeans>> fetchPlayList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("mediaType") int mediaType);
 
-    @f_2("/api/user/bookmark/get")
-    Observable<NetResponse<ViewedVideoBeans>> fetchFavoritesVideo(@t_2("channel") String channel, @t_2("mediaType") int mediaType);
+    @GET("/api/user/bookmark/get")
+    Observable<NetResponse<ViewedVideoBeans>> fetchFavoritesVideo(@Query("channel") String channel, @Query("mediaType") int mediaType);
 }

@@ -6,7 +6,7 @@ import com.fenrerex.http.HttpConfig;
 import com.fenrerex.http.HttpManager;
 import com.fenrerex.http.exception.PWException;
 
-import tagging.RequestTags.RequestTag;
+import calls.RequestTags.RequestTag;
 
 import http.cache.rx.RequestConfig;
 

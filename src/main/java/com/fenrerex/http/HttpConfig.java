@@ -9,7 +9,7 @@ import app.retry.RetryConfig;
 import request.DefaultHttpRequest;
 import request.RequestFactory;
 import request.RequestSettings;
-import util.log.Logger2;
+import util.log.HttpLogger;
 
 import io.reactivex.functions.Consumer;
 
@@ -36,7 +36,7 @@ public class HttpConfig {
     private List<Interceptor> interceptors;
     private List<Interceptor> networkInterceptors;
     private LantaRexInterceptor.LogOptions logListener;
-    private Logger2 loggerFactory;
+    private HttpLogger loggerFactory;
     private List<Interceptor> extraInterceptors;
 
     private RetryConfig eventListener;
@@ -101,8 +101,8 @@ public class HttpConfig {
         return logListener;
     }
 
-    public Logger2 getLogger() {
-        return loggerFactory;
+    public HttpLogger getLogger() {
+        return loggerFactory != null ? loggerFactory : util.log.HttpLog.DEFAULT;
     }
 
     public List<Interceptor> getExtraInterceptors() {
@@ -255,7 +255,7 @@ public class HttpConfig {
         private List<Interceptor> networkInterceptors = new ArrayList<>();
         private List<Interceptor> extraInterceptors = new ArrayList<>();
         private LantaRexInterceptor.LogOptions logListener;
-        private Logger2 loggerFactory;
+        private HttpLogger loggerFactory;
         private boolean loggerEnabled;
 
         private final List<Converter.Factory> converterFactories = new ArrayList<>();
@@ -349,7 +349,7 @@ public class HttpConfig {
          * Sets the logger and the enabled flag together. A null logger with enabled true is
          * accepted.
          */
-        public Builder setLogger(Logger2 logger, boolean enabled) {
+        public Builder setLogger(HttpLogger logger, boolean enabled) {
             this.loggerFactory = logger;
             this.loggerEnabled = enabled;
             return this;

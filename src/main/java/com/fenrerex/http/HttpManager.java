@@ -27,8 +27,6 @@ import okhttp3.Cache;
 import okhttp3.ConnectionPool;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.PWInternal;
-import okhttp3.internal.Internal;
 
 import retrofit2.Retrofit;
 
@@ -215,10 +213,11 @@ public class HttpManager {
 			}
 			File cacheFile = new File(CacheDirResolver.resolveCacheDir(context), "okCache");
 			Cache cache = new Cache(cacheFile, config.getCacheSize());
-			builder.cache(cache).readTimeout(config.getWriteTimeout(), TimeUnit.MILLISECONDS)
-					.connectTimeout(config.getReadTimeout(), TimeUnit.MILLISECONDS)
-					.writeTimeout(config.getCallTimeout(), TimeUnit.MILLISECONDS);
-			builder.followRedirects(config.isRetryOnConnectionFailure());
+			builder.cache(cache).readTimeout(config.getReadTimeout(), TimeUnit.MILLISECONDS)
+					.connectTimeout(config.getConnectTimeout(), TimeUnit.MILLISECONDS)
+					.writeTimeout(config.getWriteTimeout(), TimeUnit.MILLISECONDS);
+			builder.retryOnConnectionFailure(config.isRetryOnConnectionFailure());
+			builder.followRedirects(config.isFollowRedirects());
 			builder.followSslRedirects(config.isFollowRedirects());
 			// Created once and kept on the manager, so every client built here shares one
 			// dispatcher.
@@ -229,20 +228,17 @@ public class HttpManager {
 
 
 			try {
-				// Zero falls back to 5. With both values zero, the pool keeps up to 5 idle
-				// connections for 5 minutes.
-				int maxIdleConnections = config.getRetryCount() == 0 ? 5 : config.getRetryCount();
-				int connectionKeepAliveDuration = config.getMaxRetries() == 0 ? 5 : config.getMaxRetries();
+				// The pool keeps up to 5 idle connections for 5 minutes (OkHttp's own sizing).
+				int maxIdleConnections = 5;
+				int connectionKeepAliveDuration = 5;
 
 				HttpLog.logDefault("maxIdleConnections = " + maxIdleConnections + " connectionKeepAliveDuration = " + connectionKeepAliveDuration);
 
 				ConnectionPool pool = new ConnectionPool(maxIdleConnections, connectionKeepAliveDuration, TimeUnit.MINUTES);
 				builder.connectionPool(pool);
-				// Internal.instance is static, so this applies to every OkHttpClient in the
-				// process.
+				// OkHttp 4 has no Internal hook for reusing connections across hosts.
 				if (config.isCachingAllowed()) {
-					HttpLog.logDefault("DiffHostIpReuse is open");
-					Internal.instance = new PWInternal();
+					HttpLog.logDefault("DiffHostIpReuse is not available");
 				}
 				okHttpClient = builder.build();
 				HttpLog.logDefault("init ok-http success");
@@ -288,13 +284,13 @@ public class HttpManager {
 				}
 			} else {
 				if (config.isCachingEnabled()) {
-					builder.addConverterFactory(h1.a.f(ExtensionRegistryLite.newInstance()));
+					builder.addConverterFactory(retrofit2.converter.protobuf.ProtoConverterFactory.createWithRegistry(ExtensionRegistryLite.newInstance()));
 				}
 				gson = new GsonBuilder()
 						.setLenient()
 						.serializeSpecialFloatingPointValues()
 						.create();
-				builder.addConverterFactory(h1.d_2.f(gson));
+				builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
 			}
 			retrofit = builder.build();
 		}

@@ -13,7 +13,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.Map;
 
-import result.Result;
+import retrofit2.adapter.rxjava2.Result;
 
 import retrofit2.Response;
 

@@ -74,7 +74,7 @@ public class LantaRexInterceptor implements Interceptor {
     Level level = this.level;
     Request request = chain.request();
     HttpLogger logger = HttpManager.getInstance().getConfig().getLogger();
-    boolean enableLog = HttpManager.getInstance().getConfig().isLogEnabled();
+    boolean enableLog = HttpManager.getInstance().getConfig().isLoggerEnabled();
     String logSwitch = request.header("log_switch");
     // This line is written for every request, before the switch and the level are checked.
     logger.log("PWHttp", "enableLog = " + enableLog + " logSwitch = " + logSwitch);

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.xiaomi.commonlib.retrofit2.adapter.rxjava2.RxAdapterFactory;
 
 import java.util.HashMap;
 import java.util.List;
@@ -12,13 +11,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import converter.ConverterFactories;
-
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Process-wide holder of the HTTP client setup and Retrofit services, keyed by base URL; init must
@@ -80,8 +79,8 @@ public class HttpClientManager {
             // get the same timeout and interceptors.
             newEntry.retrofit = new Retrofit.Builder()
                     .client(clientBuilder.build())
-                    .addConverterFactory(ConverterFactories.create())
-                    .addCallAdapterFactory(RxAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .baseUrl(url)
                     .build();
             serviceCache.put(url, newEntry);
@@ -138,8 +137,8 @@ public class HttpClientManager {
         OkHttpClient okHttpClient = clientBuilder.build();
         entry.retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .addConverterFactory(ConverterFactories.create())
-                .addCallAdapterFactory(RxAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(url)
                 .build();
 

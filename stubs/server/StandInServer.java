@@ -1,0 +1,358 @@
+/*
+ * Stands in for the app's backend (not available here): a small HTTP server on 127.0.0.1 built on
+ * the JDK's com.sun.net.httpserver. It answers the paths the app calls from the catalogue it ships
+ * (stubs/server/catalogue.json) and from what the app posts; every answer is computed from the
+ * request. VIP answers are unpaid unless a test's own call (setVipPaid) says otherwise.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+public final class StandInServer {
+
+    /** One request as it arrived, for tests to look at. */
+    public static final class Received {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final Map<String, String> headers;
+        public final String body;
+
+        Received(String method, String path, Map<String, String> query, Map<String, String> headers, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        public String header(String name) {
+            return headers.get(name.toLowerCase());
+        }
+    }
+
+    private static final Gson GSON = new Gson();
+
+    private final HttpServer http;
+    private final JsonObject catalogue;
+    private final JsonObject settings;
+    private final Map<String, String> vipPaidUntil = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> tracked = new ConcurrentHashMap<>();
+    private final Map<String, Integer> failuresLeft = new ConcurrentHashMap<>();
+    private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+    private volatile String validServiceToken;
+
+    private StandInServer(int port, File catalogueFile) throws IOException {
+        String text = new String(Files.readAllBytes(catalogueFile.toPath()), StandardCharsets.UTF_8);
+        catalogue = JsonParser.parseString(text).getAsJsonObject();
+        settings = catalogue.getAsJsonObject("settings").deepCopy();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stand-in-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts on 127.0.0.1; port 0 takes any free port. */
+    public static StandInServer start(int port) throws IOException {
+        return new StandInServer(port, findCatalogue());
+    }
+
+    private static File findCatalogue() throws IOException {
+        String given = System.getProperty("standin.catalogue");
+        if (given != null) {
+            return new File(given);
+        }
+        for (File dir = new File("").getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
+            File f = new File(dir, "stubs/server/catalogue.json");
+            if (f.isFile()) {
+                return f;
+            }
+        }
+        throw new IOException("stubs/server/catalogue.json not found");
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The base URL the app's clients are pointed at, with a trailing slash. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public List<Received> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
+    // ---- settings a test makes through its own calls ----
+
+    /** Marks a user's VIP as paid until the given date; only tests call this. */
+    public void setVipPaid(String userId, String dueTime) {
+        vipPaidUntil.put(userId, dueTime);
+    }
+
+    /** From now on a request whose serviceToken cookie differs from this one gets 401. */
+    public void requireServiceToken(String token) {
+        validServiceToken = token;
+    }
+
+    /** The next {@code times} requests to {@code path} get 503. */
+    public void failNext(String path, int times) {
+        failuresLeft.put(path, times);
+    }
+
+    // ---- request handling ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        Received req = read(ex);
+        received.add(req);
+        try {
+            Integer left = failuresLeft.get(req.path);
+            if (left != null && left > 0) {
+                failuresLeft.put(req.path, left - 1);
+                send(ex, 503, error(503, "unavailable"));
+                return;
+            }
+            if (validServiceToken != null && !validServiceToken.equals(cookie(req, "serviceToken"))) {
+                send(ex, 401, error(401, "unauthorized"));
+                return;
+            }
+            JsonObject answer = answer(req);
+            if (answer == null) {
+                send(ex, 404, error(404, "no such path: " + req.path));
+            } else {
+                send(ex, 200, answer);
+            }
+        } catch (RuntimeException e) {
+            send(ex, 400, error(400, String.valueOf(e.getMessage())));
+        }
+    }
+
+    private JsonObject answer(Received req) {
+        String user = userOf(req);
+        switch (req.path) {
+            case "/api/edu/settings":
+                if ("POST".equals(req.method) && !req.body.isEmpty()) {
+                    JsonObject posted = JsonParser.parseString(req.body).getAsJsonObject();
+                    synchronized (settings) {
+                        for (Map.Entry<String, JsonElement> e : posted.entrySet()) {
+                            settings.add(e.getKey(), e.getValue());
+                        }
+                    }
+                }
+                synchronized (settings) {
+                    return envelope(200, settings.deepCopy());
+                }
+            case "/api/edu/menu":
+                return envelope(0, catalogue.get("menu"));
+            case "/api/edu/pop": {
+                JsonArray pops = pops(req.query.get("model"), intOf(req.query.get("sdkVersion")));
+                JsonObject out = popEnvelope(pops.size() > 0);
+                if (pops.size() > 0) {
+                    out.add("benefits", pops.get(0));
+                }
+                return out;
+            }
+            case "/api/edu/popCommon": {
+                JsonArray pops = pops(req.query.get("model"), Integer.MAX_VALUE);
+                JsonObject out = popEnvelope(pops.size() > 0);
+                out.add("benefits", pops);
+                return out;
+            }
+            case "/api/edu/vip/status":
+                return envelope(0, vipStatus(user));
+            case "/api/edu/search":
+                return envelope(200, search(req.query.get("keyword"), req.query.get("category")));
+            case "/api/track/inventory": {
+                String data = req.query.containsKey("data") ? req.query.get("data") : req.body;
+                List<String> list = tracked.computeIfAbsent(user, k -> Collections.synchronizedList(new ArrayList<>()));
+                list.add(data);
+                JsonObject count = new JsonObject();
+                count.addProperty("count", list.size());
+                return envelope(200, count);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private JsonArray pops(String model, int sdk) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray("pops")) {
+            JsonObject pop = e.getAsJsonObject();
+            boolean modelOk = false;
+            for (JsonElement m : pop.getAsJsonArray("models")) {
+                modelOk |= "*".equals(m.getAsString()) || m.getAsString().equals(model);
+            }
+            if (modelOk && sdk >= pop.get("minSdk").getAsInt()) {
+                JsonObject b = new JsonObject();
+                b.add("info", pop.get("info"));
+                b.add("img", pop.get("img"));
+                b.add("button", pop.get("button"));
+                out.add(b);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject popEnvelope(boolean found) {
+        JsonObject out = new JsonObject();
+        out.addProperty("status", found ? "ok" : "empty");
+        out.addProperty("ver", "1");
+        out.addProperty("language", "en");
+        out.addProperty("encoding", "utf-8");
+        return out;
+    }
+
+    private JsonObject vipStatus(String user) {
+        String due = vipPaidUntil.get(user);
+        JsonObject vip = new JsonObject();
+        vip.addProperty("vipType", due == null ? "none" : "child");
+        vip.addProperty("hasVip", due != null);
+        vip.addProperty("hasChildVip", due != null);
+        vip.addProperty("dueTime", due == null ? "" : due);
+        vip.addProperty("childVipDueTime", due == null ? "" : due);
+        return vip;
+    }
+
+    private JsonArray search(String keyword, String category) {
+        JsonArray out = new JsonArray();
+        String k = keyword == null ? "" : keyword.toLowerCase();
+        for (String kind : new String[]{"videos", "audios"}) {
+            for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+                JsonObject item = e.getAsJsonObject();
+                boolean hit = item.get("title").getAsString().toLowerCase().contains(k)
+                        && (category == null || category.equals(item.get("category").getAsString()));
+                if (hit) {
+                    out.add(item);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject envelope(int code, JsonElement data) {
+        JsonObject out = new JsonObject();
+        out.addProperty("code", code);
+        out.addProperty("status", 0);
+        out.addProperty("msg", "ok");
+        out.add("data", data);
+        return out;
+    }
+
+    private static JsonObject error(int code, String msg) {
+        JsonObject out = new JsonObject();
+        out.addProperty("code", code);
+        out.addProperty("status", code);
+        out.addProperty("msg", msg);
+        return out;
+    }
+
+    private static int intOf(String s) {
+        try {
+            return s == null ? 0 : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String userOf(Received req) {
+        String user = cookie(req, "userId");
+        if (user == null) {
+            user = req.header("x-user-id");
+        }
+        if (user == null) {
+            user = req.query.get("userId");
+        }
+        return user == null ? "" : user;
+    }
+
+    private static String cookie(Received req, String name) {
+        String cookies = req.header("cookie");
+        if (cookies == null) {
+            return null;
+        }
+        for (String part : cookies.split(";")) {
+            String[] kv = part.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].equals(name)) {
+                return kv[1];
+            }
+        }
+        return null;
+    }
+
+    private static Received read(HttpExchange ex) throws IOException {
+        Map<String, String> query = new LinkedHashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                String[] kv = pair.split("=", 2);
+                query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+        }
+        Map<String, String> headers = new HashMap<>();
+        for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
+            headers.put(h.getKey().toLowerCase(), String.join(",", h.getValue()));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = ex.getRequestBody()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                body.write(buf, 0, n);
+            }
+        }
+        return new Received(ex.getRequestMethod(), ex.getRequestURI().getPath(), query, headers,
+                body.toString("UTF-8"));
+    }
+
+    private static void send(HttpExchange ex, int status, JsonObject json) throws IOException {
+        byte[] bytes = GSON.toJson(json).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Runs the server alone: java server.StandInServer [port]. */
+    public static void main(String[] args) throws Exception {
+        StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("stand-in server on " + s.baseUrl());
+        Thread.currentThread().join();
+    }
+}
