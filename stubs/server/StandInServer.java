@@ -131,7 +131,7 @@ public final class StandInServer {
         validServiceToken = token;
     }
 
-    /** The next {@code times} requests to {@code path} get 503. */
+    /** The next {@code times} requests to {@code path} get 500. */
     public void failNext(String path, int times) {
         failuresLeft.put(path, times);
     }
@@ -145,7 +145,7 @@ public final class StandInServer {
             Integer left = failuresLeft.get(req.path);
             if (left != null && left > 0) {
                 failuresLeft.put(req.path, left - 1);
-                send(ex, 503, error(503, "unavailable"));
+                send(ex, 500, error(500, "server error"));
                 return;
             }
             if (validServiceToken != null && !validServiceToken.equals(cookie(req, "serviceToken"))) {

@@ -29,7 +29,7 @@ public class DatabaseTestHelper {
         Single.fromCallable(new Callable<Boolean>() {
                     @Override
                     public Boolean call() throws Exception {
-                        MediaCiDao mediaCiDao = AppDatabaseHolder.getDatabase().getMediaCiDao();
+                        MediaCiDao mediaCiDao = AppDatabaseHolder.getDatabase().getMediaDao();
                         int rowId = mediaCiDao.deleteMedia(mediaId);
                         int rowId2 = mediaCiDao.deleteCiByMediaId(mediaId);
                         LogUtils.info("TestDataBase","deleteMediaWithCiList onChanged " + rowId + " rowId2 " + rowId2);
@@ -59,7 +59,7 @@ public class DatabaseTestHelper {
      * Loads one media row with its ci list; the result is only logged and never used.
      */
     public static void loadMediaWithCiList(final long mediaId){
-        AppDatabaseHolder.getDatabase().getMediaCiDao().observeMediaWithCis(mediaId)
+        AppDatabaseHolder.getDatabase().getMediaDao().observeMediaWithCis(mediaId)
                 .subscribeOn(Schedulers.from(ThreadUtils.getCachePool()))
                 .observeOn(Schedulers.from(ThreadUtils.getMainExecutor()))
                 .subscribe(new SingleObserver<MediaWithCiList>() {
@@ -84,7 +84,7 @@ public class DatabaseTestHelper {
      * Starts two independent queries, so their log lines can arrive in either order.
      */
     public static void queryAllEntities(){
-        MediaCiDao mediaCiDao = AppDatabaseHolder.getDatabase().getMediaCiDao();
+        MediaCiDao mediaCiDao = AppDatabaseHolder.getDatabase().getMediaDao();
 
         mediaCiDao.observeCiList(1000L)
                 .subscribeOn(Schedulers.from(ThreadUtils.getCachePool()))
@@ -138,7 +138,7 @@ public class DatabaseTestHelper {
         ThreadUtils.runOnCachePool(new Runnable() {
             @Override
             public void run() {
-                AppDatabaseHolder.getDatabase().getMediaCiDao().getMediaWithCis(mediaId);
+                AppDatabaseHolder.getDatabase().getMediaDao().getMediaWithCis(mediaId);
                 LogUtils.info("TestDataBase","getMediaWithCiList onChanged");
             }
         });
@@ -152,7 +152,7 @@ public class DatabaseTestHelper {
             @Override
             public void run() {
                 LogUtils.info("TestDataBase","insertCi");
-                MediaCiDao mediaCiDao = AppDatabaseHolder.getDatabase().getMediaCiDao();
+                MediaCiDao mediaCiDao = AppDatabaseHolder.getDatabase().getMediaDao();
                 CiEntity oneCiEntity = new CiEntity();
                 oneCiEntity.one_id = oneId;
                 oneCiEntity.mediaid = mediaId;
@@ -173,7 +173,7 @@ public class DatabaseTestHelper {
                 MediaEntity entity = new MediaEntity();
                 entity.mediaid = mediaId;
 
-                AppDatabaseHolder.getDatabase().getMediaCiDao().insertMedia(entity);
+                AppDatabaseHolder.getDatabase().getMediaDao().insertMedia(entity);
             }
         });
     }
@@ -187,11 +187,40 @@ public class DatabaseTestHelper {
 
             @Override
             public void run() {
-                MediaCiDao mediaCiDao = AppDatabaseHolder.getDatabase().getMediaCiDao();
+                MediaCiDao mediaCiDao = AppDatabaseHolder.getDatabase().getMediaDao();
                 List mediaEntities = mediaCiDao.getMediaWithCounts();
                 List ciEntities = mediaCiDao.getCiList(1000L);
                 LogUtils.info("TestDataBase",  "SIZE = " + mediaEntities.size());
                 LogUtils.info("TestDataBase",  "SIZE = " + ciEntities.size());
+            }
+        });
+    }
+
+    /**
+     * Lists what the media database holds, one line per media row (with its ci count) and per ci
+     * row; the text is handed to the consumer on the main thread.
+     */
+    public static void listContents(final app.net.request.ValueConsumer<String> consumer) {
+        ThreadUtils.runOnCachePool(new Runnable() {
+            @Override
+            public void run() {
+                MediaCiDao mediaCiDao = AppDatabaseHolder.getDatabase().getMediaDao();
+                final StringBuilder text = new StringBuilder();
+                List<MediaEntity> mediaEntities = mediaCiDao.getMediaWithCounts();
+                text.append("media: ").append(mediaEntities.size()).append('\n');
+                for (MediaEntity media : mediaEntities) {
+                    text.append(media.mediaid).append(' ').append(media.medianame)
+                            .append(" (ci ").append(media.count).append(")\n");
+                    for (CiEntity ci : mediaCiDao.getCiList(media.mediaid)) {
+                        text.append("  ").append(ci.one_id).append(' ').append(ci.videoname).append('\n');
+                    }
+                }
+                ThreadUtils.postToMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        consumer.accept(text.toString());
+                    }
+                });
             }
         });
     }

@@ -3,7 +3,7 @@ package request2;
 /**
  * Cacheable request base with type 1; subclasses supply path and holder class.
  */
-abstract public class CacheableType1Request extends BaseRequest {
+abstract public class CacheableType1Request<T> extends BaseRequest {
 
     public CacheableType1Request() {
 

@@ -3,7 +3,7 @@ package request2;
 /**
  * Cacheable request base with type 3; subclasses supply path and holder class.
  */
-abstract public class CacheableType3Request extends BaseRequest {
+abstract public class CacheableType3Request<T> extends BaseRequest {
 
     public CacheableType3Request() {
 

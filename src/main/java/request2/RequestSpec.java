@@ -10,7 +10,7 @@ import java.util.Map;
  * parser.
  */
 public interface RequestSpec {
-    Class<? extends BaseHolder> getHolderClass();
+    Class<? extends BaseHolder> getResponseClass();
 
     boolean isCacheable();
 
@@ -29,4 +29,9 @@ public interface RequestSpec {
     void setTag(String tag);
 
     String getTag();
+
+    /** Whether the spec has no fields to send, i.e. its JSON body would be {}. */
+    default boolean isBodyEmpty() {
+        return "{}".equals(com.miui.lib_net.NetHelper.buildBodyString(this));
+    }
 }

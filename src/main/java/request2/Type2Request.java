@@ -3,7 +3,7 @@ package request2;
 /**
  * Non-cacheable request base with type 2, keeping the other BaseRequest defaults.
  */
-public abstract class Type2Request extends BaseRequest {
+public abstract class Type2Request<T> extends BaseRequest {
 
     public Type2Request() {
     }

@@ -3,7 +3,7 @@ package request2;
 /**
  * Non-cacheable request base with type 4, keeping the other BaseRequest defaults.
  */
-public abstract class Type4Request extends BaseRequest {
+public abstract class Type4Request<T> extends BaseRequest {
     public Type4Request() {
 
     }

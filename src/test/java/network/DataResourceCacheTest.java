@@ -120,7 +120,7 @@ public class DataResourceCacheTest {
         assertEquals(Status.LOCALDATA, statusOf(failed.get(failed.size() - 2)));
         ResultWrapper<Object> error = failed.get(failed.size() - 1);
         assertTrue(error.isError());
-        assertEquals(503, error.getException().getCode());
+        assertEquals(500, error.getException().getCode());
     }
 
     private static Status statusOf(ResultWrapper<Object> w) {

@@ -4,7 +4,7 @@ import androidx.room.Room;
 
 import com.xiaomi.businesslib.app.AppConfig;
 import com.xiaomi.businesslib.database.mirgration.MigrationManager;
-import com.xiaomi.talvorix.paternalism.database.AppDatabase;
+import com.xiaomi.kidspace.paternalism.database.AppDatabase;
 
 public class AppDatabaseProvider {
 
@@ -19,9 +19,9 @@ public class AppDatabaseProvider {
             // here.
             synchronized (AppDatabase.class) {
                 if (instance == null) {
-                    // Opens the "mitu-media" file with the registered migrations applied.
-                    instance = Room.databaseBuilder(AppConfig.getApplication(), AppDatabase.class, "mitu-media")
-                            .addMigrations(MigrationManager.Companion.getMigrations())
+                    // Its own file: "mitu-media" is the media database, whose schema differs.
+                    instance = Room.databaseBuilder(AppConfig.getApplication(), AppDatabase.class, "app-manage")
+                            .addMigrations(MigrationManager.Companion.toMigrationArray())
                             .build();
                 }
             }

@@ -3,7 +3,7 @@ package app.db;
 import androidx.room.Dao;
 import androidx.room.Query;
 
-import com.xiaomi.talvorix.paternalism.database.AppInfoUiEntity;
+import com.xiaomi.kidspace.paternalism.database.AppInfoUiEntity;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.xiaomi.talvorix.paternalism.database.AppInfoUiEntity;
+import com.xiaomi.kidspace.paternalism.database.AppInfoUiEntity;
 
 import java.util.ArrayList;
 import java.util.Collections;

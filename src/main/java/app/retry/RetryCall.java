@@ -42,7 +42,7 @@ public class RetryCall<T> extends AbstractRequest<T> {
     private Throwable lastError;
     private int retryCount;
     private final int requestType;
-    private RequestConfig options;
+    private RequestConfig.RequestOptions2 options;
     private AsyncTimeout timeout;
     /**
      * Set by the watchdog thread and read by the thread running execute.
@@ -51,7 +51,7 @@ public class RetryCall<T> extends AbstractRequest<T> {
     private long timeoutMs;
     private CallListener eventListener;
 
-    public RetryCall(String url, Call<T> call, int requestType, RequestConfig options) {
+    public RetryCall(String url, Call<T> call, int requestType, RequestConfig.RequestOptions2 options) {
         super(url, call);
         this.options = options;
         this.requestType = requestType;
@@ -128,11 +128,11 @@ public class RetryCall<T> extends AbstractRequest<T> {
     private void addOkHttpListener(RequestTag tag) {
         HttpLog.log("RetryRequestExecutor", "addOkHttpListener key: " + tag.getKey());
         if (this.options.requestStub != null) {
-            HttpManager.getInstance().getEventListener().add(tag, this.options.requestStub);
+            HttpManager.getInstance().getEventListener().addListener(tag, this.options.requestStub);
         }
 
         if (this.eventListener != null) {
-            HttpManager.getInstance().getEventListener().add(tag, this.eventListener);
+            HttpManager.getInstance().getEventListener().addListener(tag, this.eventListener);
         }
 
     }
@@ -346,7 +346,7 @@ public class RetryCall<T> extends AbstractRequest<T> {
     }
 
     private void removeOkHttpListener(RequestTag tag) {
-        HttpManager.getInstance().getEventListener().remove(tag);
+        HttpManager.getInstance().getEventListener().removeListener(tag);
     }
 
     @Override

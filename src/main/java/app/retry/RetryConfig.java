@@ -29,7 +29,7 @@ public class RetryConfig {
      */
     public static Builder newBuilder() {
         HttpConfig httpConfig = HttpManager.getInstance().getConfig();
-        return httpConfig != null ? new Builder(httpConfig.getRetryConfig()) : new Builder(createDefault());
+        return httpConfig != null ? new Builder(httpConfig.getEventListener()) : new Builder(createDefault());
     }
 
     private RetryConfig() {

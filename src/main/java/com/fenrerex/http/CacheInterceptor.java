@@ -113,7 +113,7 @@ final class CacheInterceptor implements Interceptor {
             Call call = chain.call();
             // The call is registered with the event listener only while the response is stored.
             // The finally block removes it even if put throws.
-            HttpManager.getInstance().getEventListener().addCall(call);
+            HttpManager.getInstance().getEventListener().dispatchCallStart(call);
             try {
                 if (enableResponseCache) {
                     try {
@@ -128,7 +128,7 @@ final class CacheInterceptor implements Interceptor {
                     }
                 }
             } finally {
-                HttpManager.getInstance().getEventListener().removeCall(call);
+                HttpManager.getInstance().getEventListener().dispatchCallFinish(call);
             }
         }
 

@@ -37,7 +37,7 @@ public class CallListener extends EventListener {
 
 	}
 
-	public void onFailure(EventListener eventListener, RequestConfig.RequestOptions failInfo) {
+	public void onFailure(EventListener eventListener, RequestConfig.RequestOptions2 failInfo) {
 
 	}
 

@@ -206,7 +206,7 @@ public class LantaRexInterceptor implements Interceptor {
 
         Long gzippedLength = null;
         if ("gzip".equalsIgnoreCase(headers.get("Content-Encoding"))) {
-          gzippedLength = buffer.a0();
+          gzippedLength = buffer.size();
           // Decompress a copy so the response source stays open for the caller.
           try (GzipSource gzippedResponseBody = new GzipSource(buffer.clone())) {
             BufferedSource unzipped = Okio.buffer(gzippedResponseBody);
@@ -223,7 +223,7 @@ public class LantaRexInterceptor implements Interceptor {
 
         if (!isPrintable(buffer)) {
           logger.log("PWHttp", "");
-          logger.log("PWHttp", "<-- END HTTP (binary " + buffer.a0() + "-byte body omitted)");
+          logger.log("PWHttp", "<-- END HTTP (binary " + buffer.size() + "-byte body omitted)");
           return response;
         }
 
@@ -234,9 +234,9 @@ public class LantaRexInterceptor implements Interceptor {
         }
 
         if (gzippedLength != null) {
-          logger.log("PWHttp", "<-- END HTTP (" + buffer.a0() + "-byte, " + gzippedLength + "-gzipped-byte body)");
+          logger.log("PWHttp", "<-- END HTTP (" + buffer.size() + "-byte, " + gzippedLength + "-gzipped-byte body)");
         } else {
-          logger.log("PWHttp", "<-- END HTTP (" + buffer.a0() + "-byte body)");
+          logger.log("PWHttp", "<-- END HTTP (" + buffer.size() + "-byte body)");
         }
       }
     }
@@ -291,13 +291,13 @@ public class LantaRexInterceptor implements Interceptor {
       Buffer prefix = new Buffer();
       // At most 64 bytes are copied and at most 16 code points inspected, so the cost does not
       // grow with the body. Tab, newline and other whitespace controls count as printable.
-      long byteCount = buffer.a0() < 64 ? buffer.a0() : 64;
+      long byteCount = buffer.size() < 64 ? buffer.size() : 64;
       buffer.copyTo(prefix, 0, byteCount);
       for (int i = 0; i < 16; i++) {
-        if (prefix.L()) {
+        if (prefix.exhausted()) {
           break;
         }
-        int codePoint = prefix.X();
+        int codePoint = prefix.readUtf8CodePoint();
         if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
           return false;
         }

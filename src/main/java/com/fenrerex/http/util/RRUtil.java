@@ -96,7 +96,7 @@ public class RRUtil {
      * The default only comes back if reading the header throws.
      */
     public static boolean getCacheResult(Request request) {
-        boolean defaultValue = HttpManager.getInstance().getConfig().getCacheConfig().isCacheResult();
+        boolean defaultValue = HttpManager.getInstance().getConfig().getConverter().isCacheResult();
         try {
             return Boolean.valueOf(request.headers().get("CacheResult"));
         } catch (Exception ignored) {
@@ -110,7 +110,7 @@ public class RRUtil {
      * returned.
      */
     public static int getCacheStrategyMode(Request request) {
-        int defaultValue = HttpManager.getInstance().getConfig().getCacheConfig().getCacheMode();
+        int defaultValue = HttpManager.getInstance().getConfig().getConverter().getMode();
         try {
             return Integer.valueOf(request.headers().get("CacheMode"));
         } catch (Exception ignored) {
@@ -126,13 +126,13 @@ public class RRUtil {
     private static boolean isPlaintext(Buffer buffer) {
         try {
             Buffer prefix = new Buffer();
-            long byteCount = buffer.a0() < 64 ? buffer.a0() : 64;
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
             buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.L()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.X();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }

@@ -5,9 +5,7 @@ import com.miui.lib_common.KaLogger
 import com.miui.lib_common.MMKVGlobal
 import com.miui.lib_net.CoroutineRxHttps
 import com.miui.lib_net.exception.BaseError
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -17,6 +15,19 @@ import okhttp3.Response
  * response passes through unchanged.
  */
 class TokenInterceptor : Interceptor {
+
+    /** Gets a new serviceToken into MMKVGlobal; true when it did. Set by the account layer. */
+    fun interface TokenRefresher {
+        fun refresh(): Boolean
+    }
+
+    companion object {
+        /** Without a refresher a 401 goes back to the caller unchanged. */
+        @JvmStatic
+        @Volatile
+        var refresher: TokenRefresher? = null
+    }
+
     private val logTag: String = "TokenInterceptor"
 
     private val unauthorizedCode = 401
@@ -74,10 +85,7 @@ class TokenInterceptor : Interceptor {
      * 请求新的 token
      */
     private suspend fun requestTokenRefresh(): Boolean {
-        // 未实现刷新逻辑，挂起后不会恢复
-        return suspendCancellableCoroutine {
-
-        }
+        return refresher?.refresh() ?: false
     }
 
     /**
@@ -91,7 +99,7 @@ class TokenInterceptor : Interceptor {
         var responseTmp = response
         var bContinue = true
         var bGettingToken = false
-        // 协程换取 token 期间循环等待其结果
+        // 每轮在当前线程换取 token，再按结果决定是否继续
         while (bContinue) {
             // A refresh round starts only when none is pending and fewer than three rounds have
             // been spent.
@@ -99,8 +107,8 @@ class TokenInterceptor : Interceptor {
                 KaLogger.debug(logTag, "intercept: 401 ============> begin ")
                 try {
                     bGettingToken = true
-                    //协程中等待换取最新的 token
-                    GlobalScope.launch(exceptionHandler) {
+                    // 在当前线程等待换取最新的 token
+                    runBlocking {
                         //再次换取成功,重新配置并再次发起请求
                         val newToken = requestTokenRefresh()
                         KaLogger.debug(logTag, "intercept: refreshAuthToken result: $newToken")
@@ -110,8 +118,9 @@ class TokenInterceptor : Interceptor {
                             if (DeviceUtils.isGreenguardOpenP1()) {
                                 KaLogger.debug(logTag, "intercept new Request.headers: ${newRequest.headers}")
                             }
-                            // responseTmp, bContinue and bGettingToken are written here on the
-                            // coroutine and read by the loop on the calling thread.
+                            // runBlocking keeps the refresh on the calling thread, so the loop
+                            // reads these variables after the round has ended.
+                            responseTmp.close()
                             responseTmp = chain.proceed(newRequest)
                             if (DeviceUtils.isGreenguardOpenP1()) {
                                 KaLogger.debug(logTag, "intercept responseTmp: $responseTmp")
@@ -120,7 +129,7 @@ class TokenInterceptor : Interceptor {
                             // to the caller.
                             if (responseTmp.code != unauthorizedCode) {
                                 bContinue = false
-                                return@launch
+                                return@runBlocking
                             }
                             // Clearing the flag lets the loop start another round; after the
                             // third, retryCount is 3 and the loop returns the last 401.
@@ -136,7 +145,8 @@ class TokenInterceptor : Interceptor {
                         }
                     }
                 } catch (e: Exception) {
-                    e.printStackTrace()
+                    KaLogger.reportError(logTag, "tryUpdateToken: " + e.message, e)
+                    bContinue = false
                 }
             } else if (retryCount >= maxRetryTimes || responseTmp.code != unauthorizedCode) {
                 KaLogger.debug(logTag, "tryUpdateToken: try full times break ")

@@ -88,7 +88,13 @@ public class TestActivity extends Activity {
         linearLayout3.addView(linearLayout);
         linearLayout3.addView(linearLayout2);
 
+        // What the media database holds, listed on opening and after each query tap.
+        final TextView contentTextView = new TextView(this);
+        contentTextView.setPadding(100, 100, 0, 0);
+        linearLayout3.addView(contentTextView);
+
         setContentView(linearLayout3);
+        DatabaseTestHelper.listContents(contentTextView::setText);
 
         insertTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,6 +111,7 @@ public class TestActivity extends Activity {
             @Override
             public void onClick(View v) {
                 DatabaseTestHelper.logTableSizes();
+                DatabaseTestHelper.listContents(contentTextView::setText);
             }
         });
         queryAsynTextView.setOnClickListener(new View.OnClickListener() {
