@@ -12,6 +12,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.treeify.context.NodeState;
+import androidx.leanback.widget.treeify.status.LifecycleManager;
+import androidx.leanback.widget.treeify.status.TreeStatusListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrerex.tvhome.app.PageRowsFragment;
@@ -28,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -109,6 +114,25 @@ public class TvRowsTest {
         assertEquals("Science", rowAt(rows, 0).titleView.getText().toString());
         assertEquals(null, oldCard.getTreeNode().getParent());
         assertEquals(1, fragment.getTreeNode().getChildren().size());
+    }
+
+    @Test
+    public void observedFragmentLifecycleReachesThePageTree() {
+        LifecycleManager.getInstance(RuntimeEnvironment.getApplication())
+                .addListener(new TreeStatusListener())
+                .startObserve();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        PageRowsFragment fragment = new PageRowsFragment();
+        fragment.setAdapter(new BlockAdapter(parse(PAGE), new BlockPresenterSelector(controller.get())));
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        NodeState state = fragment.getTreeNode().getState();
+        assertEquals(NodeState.RESUMED, state.getLifeState());
+        assertEquals(NodeState.VISIBILITY, state.getVisibility());
+
+        controller.pause();
+        assertEquals(NodeState.PAUSED, state.getLifeState());
+        assertEquals(NodeState.INVISIBILITY, state.getVisibility());
     }
 
     private static Block<DisplayItem> parse(String json) {

@@ -23,8 +23,7 @@ public class LifecycleManager implements StatusListener {
     }
 
     /**
-     * The first call with an Application (or a context that has one) keeps it; later calls may
-     * pass null.
+     * A call with an Application (or a context that has one) keeps it; later calls may pass null.
      */
     public static LifecycleManager getInstance(Context context) {
         if (sInstance == null) {
@@ -34,11 +33,14 @@ public class LifecycleManager implements StatusListener {
                 }
             }
         }
-        if (sInstance.application == null && context != null) {
-            if (context instanceof Application) {
-                sInstance.application = (Application) context;
-            } else if (context.getApplicationContext() instanceof Application) {
-                sInstance.application = (Application) context.getApplicationContext();
+        if (context != null) {
+            Application app = context instanceof Application ? (Application) context
+                    : context.getApplicationContext() instanceof Application
+                    ? (Application) context.getApplicationContext() : null;
+            if (app != null && app != sInstance.application) {
+                // A new Application (a new process start) has to be observed anew.
+                sInstance.application = app;
+                sInstance.observing = false;
             }
         }
         return sInstance;
