@@ -11,7 +11,7 @@ import com.miui.lib_common.CommonApplication
 import com.miui.lib_common.GlobalInfoViewModel
 import com.xiaomi.children.databinding.ItemDownloadAppBinding
 import com.xiaomi.kidspace.R
-import com.xiaomi.kidspace.stat.event.AppDownLoadBaseEvent
+import com.xiaomi.talvorix.stat.event.AppDownLoadBaseEvent
 import com.xiaomi.origin.talvorix.parentcenter.manager.DownloadStatusManager
 import org.json.JSONObject
 
