@@ -4,72 +4,77 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * The project's log facade: every call goes to android.util.Log. The one-letter names are the
- * names the callers use: f, q, j and i log at debug/info level, B, k and e log errors.
+ * The app's logger. Written from its callers: init keeps the context and LogConfig; debug output
+ * (f, debug, log, logDetail, logTime) is written only while the config's debug flag is on, or
+ * before init. Short names: f = debug, q = info, j = warn, e = error message, B/k = error/warn
+ * with a throwable, m() = the context given to init.
  */
-public final class PLog {
+public class PLog {
+
     private static Context context;
     private static LogConfig config;
 
-    private PLog() {
-    }
-
-    public static void init(Context appContext, LogConfig logConfig) {
-        context = appContext;
+    public static void init(Context ctx, LogConfig logConfig) {
+        context = ctx;
         config = logConfig;
     }
 
-    /** The context given to init, or null before init. */
     public static Context m() {
         return context;
     }
 
-    public static void f(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
-
-    public static void q(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
-
-    public static void j(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-    }
-
-    public static void i(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-    }
-
-    public static void B(String tag, String msg, Throwable t) {
-        Log.e(tag, String.valueOf(msg), t);
-    }
-
-    public static void k(String tag, String msg, Throwable t) {
-        Log.e(tag, String.valueOf(msg), t);
-    }
-
-    public static void e(String msg) {
-        Log.e("PLog", String.valueOf(msg));
-    }
-
-    public static void e(String tag, String msg, Throwable t) {
-        Log.e(tag, String.valueOf(msg), t);
+    private static boolean debugOn() {
+        return config == null || config.isDebug();
     }
 
     public static void debug(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        if (debugOn()) {
+            Log.d(tag, String.valueOf(msg));
+        }
+    }
+
+    public static void f(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void logDetail(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void logTime(String tag, String msg) {
+        debug(tag, msg);
     }
 
     public static void info(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }
 
+    public static void q(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
     public static void infoFormat(String tag, String format, Object... args) {
-        Log.i(tag, String.format(format, args));
+        info(tag, String.format(format, args));
     }
 
     public static void warn(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void j(String tag, String msg) {
+        warn(tag, msg);
+    }
+
+    public static void k(String tag, String msg, Throwable t) {
+        Log.w(tag, String.valueOf(msg), t);
     }
 
     public static void error(String tag, String msg) {
@@ -80,15 +85,11 @@ public final class PLog {
         Log.e(tag, String.valueOf(msg), t);
     }
 
-    public static void log(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+    public static void B(String tag, String msg, Throwable t) {
+        error(tag, msg, t);
     }
 
-    public static void logDetail(String tag, String msg) {
-        Log.v(tag, String.valueOf(msg));
-    }
-
-    public static void logTime(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+    public static void e(String msg) {
+        Log.e("PLog", String.valueOf(msg));
     }
 }
