@@ -8,7 +8,7 @@ import com.miui.lib_common.CommonApplication
 import com.miui.lib_common.setting.LocalSettingManager
 import com.miui.xm_base.old.oldVIew.UiThreadRunner
 import com.tencent.mmkv.MMKV
-import com.xiaomi.origin.talvorix.child.utils.GuideAnimationUtils
+import com.xiaomi.origin.kidspace.child.utils.GuideAnimationUtils
 import com.xiaomi.origin.talvorix.parentcenter.provider.EarProtectProvider
 import com.xiaomi.origin.talvorix.parentcenter.time.entity.UsageStatisticReportBean
 import com.xiaomi.origin.talvorix.parentcenter.time.entity.UsageStatistics
@@ -46,7 +46,7 @@ class UsageStatisticManager private constructor(context: Context) {
     /** 游客数据更新完毕的时候需要设置为true，在任意一次操作插入数据库和缓存时，设置userId恢复正常*/
     private var mUserIDFlag = false
 
-    private var usageStatisticsDao: UsageStatisticsDao = UsageDataBase.getDatabase(context).usageDao
+    private var usageStatisticsDao: UsageStatisticsDao = UsageDataBase.getDatabase(context).getUsageDao()
 
     companion object {
         private const val TAG = "UsageStatisticManager"
