@@ -1,12 +1,12 @@
 package app.api2
 
-import com.xiaomi.talvorix.paternalism.bean.BindingsBean
-import com.xiaomi.talvorix.paternalism.bean.QrBindingResult
-import com.xiaomi.talvorix.paternalism.bean.ResponseBase
-import com.xiaomi.talvorix.paternalism.bean.ResponseQrcodeBen
-import com.xiaomi.talvorix.paternalism.bean.request.RequestControlsQuery
-import com.xiaomi.talvorix.paternalism.bean.request.RequestQrBean
-import com.xiaomi.talvorix.paternalism.bean.request.RequestUnbindingBean
+import com.xiaomi.kidspace.paternalism.bean.BindingsBean
+import com.xiaomi.kidspace.paternalism.bean.QrBindingResult
+import com.xiaomi.kidspace.paternalism.bean.ResponseBase
+import com.xiaomi.kidspace.paternalism.bean.ResponseQrcodeBen
+import com.xiaomi.kidspace.paternalism.bean.request.RequestControlsQuery
+import com.xiaomi.kidspace.paternalism.bean.request.RequestQrBean
+import com.xiaomi.kidspace.paternalism.bean.request.RequestUnbindingBean
 import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body

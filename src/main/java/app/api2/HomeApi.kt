@@ -2,10 +2,10 @@ package app.api2
 
 import com.fenrerex.tvhome.model.Block
 import com.fenrerex.tvhome.model.DisplayItem
-import com.xiaomi.talvorix.home.entity.CommonPopResponseBean
+import com.xiaomi.kidspace.home.entity.CommonPopResponseBean
 import com.xiaomi.talvorix.home.entity.HomeMenuEntity
-import com.xiaomi.talvorix.home.entity.PopResponseBean
-import com.xiaomi.talvorix.paternalism.bean.ResponseBase
+import com.xiaomi.kidspace.home.entity.PopResponseBean
+import com.xiaomi.kidspace.paternalism.bean.ResponseBase
 import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.GET

@@ -2,9 +2,9 @@ package app.api2
 
 import com.fenrerex.tvhome.model.DisplayItem
 import com.fenrerex.tvhome.model.SearchBlock
-import com.xiaomi.talvorix.paternalism.bean.ResponseBase
-import com.xiaomi.talvorix.search.entity.HotWordBean
-import com.xiaomi.talvorix.search.entity.SearchSugBean
+import com.xiaomi.kidspace.paternalism.bean.ResponseBase
+import com.xiaomi.kidspace.search.entity.HotWordBean
+import com.xiaomi.kidspace.search.entity.SearchSugBean
 import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.GET
