@@ -8,6 +8,7 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 
 import com.xiaomi.commonlib.http.DataResource;
+import com.xiaomi.commonlib.http.HttpClientManager;
 import com.xiaomi.commonlib.http.NetResponse;
 import com.xiaomi.commonlib.http.RemoteDataResource;
 import com.xiaomi.commonlib.http.ResultWrapper;
@@ -22,18 +23,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.Interceptor;
 import server.StandInServer;
 import tracking.TrackingApi;
 
 /**
- * DataResource's cache rule against the stand-in server: a fetched answer is kept per user, a
+ * The commonlib client (HttpClientManager) and DataResource's cache rule against the stand-in
+ * server: a fetched answer is kept per user, a
  * DataResource answers from the kept copy without a request, a RemoteDataResource always asks, and
  * a failed request falls back to the kept copy before the error.
  */
@@ -48,10 +49,9 @@ public class DataResourceCacheTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start(0);
-        api = new Retrofit.Builder().baseUrl(server.baseUrl())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(TrackingApi.class);
+        HttpClientManager.getInstance().init(server.baseUrl(), false,
+                Collections.<Interceptor>singletonList(new CommonInterceptor()));
+        api = HttpClientManager.getInstance().getService(TrackingApi.class);
         DataResource.init(MAIN::add, Runnable::run, new DataResource.ParamsProvider() {
             @Override
             public String getUserId() {

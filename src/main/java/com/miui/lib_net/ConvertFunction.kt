@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * convert转换成目标类型
  */
-class ConvertFunction<T, R>(private val iConvertCallback: Converter<R, Any>): Function <T, Any>{
+class ConvertFunction<T : Any, R>(private val iConvertCallback: Converter<R, Any>): Function <T, Any>{
 
     /**
      * 转换
@@ -14,7 +14,7 @@ class ConvertFunction<T, R>(private val iConvertCallback: Converter<R, Any>): Fu
      * @param t 数据
      * @return 目标类型对象
      */
-    override fun apply(t: T): Any? {
+    override fun apply(t: T): Any {
         // Unchecked cast; T must be the converter's input type R.
         return iConvertCallback.convert(t as R)
     }
