@@ -75,8 +75,9 @@ public class CMMusicPlayerActivity extends AppCompatActivity implements
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.hideNavigationBars(getWindow());
         setContentView(R.layout.cm_activity_music_player);
+        // After setContentView: the window's insets controller needs the decor view.
+        StatusBarUtils.hideNavigationBars(getWindow());
         initViews();
         controller = new MusicController(this);
 
@@ -251,10 +252,6 @@ public class CMMusicPlayerActivity extends AppCompatActivity implements
         }
         Glide.with(this)
                 .load(entity.poster)
-                .z0(n0.b.p(entity.poster)
-                        .o(3)
-                        .m(playContainer)
-                        .l(true))
                 .into(posterView);
         updateButtonStates();
         musicList.smoothScrollToPosition(MusicPresenter.getInstance().getCurrentIndex());
