@@ -2,7 +2,7 @@ package com.xiaomi.origin.talvorix.child.utils;
 
 import com.xiaomi.origin.talvorix.manager.DalteTiaManager;
 
-import common.DeviceUtils;
+import app.common.MiSoundUtils;
 
 import app.context.ContextHolder;
 
@@ -10,14 +10,14 @@ public class ChildDomainUtils {
     public static String getHost() {
         if (DalteTiaManager.isTestMode(ContextHolder.getContext())) {
             // Test mode picks the host by device support.
-            return DeviceUtils.isSupportedDevice() ? "staging.kids.example" : "preview.kids.example";
+            return MiSoundUtils.isSupportedDevice() ? "staging.kids.example" : "preview.kids.example";
         }
         return "kids.example";
     }
 
     public static String getHomeUrl() {
         String url = "https://" + getHost() + "/homePage/";
-        if (DeviceUtils.isSupportedDevice()) {
+        if (MiSoundUtils.isSupportedDevice()) {
             url = url + "#/kids-home";
         }
         return url;
