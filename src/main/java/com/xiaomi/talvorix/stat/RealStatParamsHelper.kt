@@ -105,7 +105,7 @@ class RealStatParamsHelper : StatParams {
         return if (!TextUtils.isEmpty(AccountUtils.getUserInfo()?.userId)) {
             AccountUtils.getUserInfo()?.userId
         } else {
-            KeyStoreUtils.decryptString(LocalSettingManager.getUserId())
+            KeyStoreUtils.decryptString(LocalSettingManager.userId)
         }
     }
 
@@ -119,8 +119,8 @@ class RealStatParamsHelper : StatParams {
         }
     }
     override fun h(): String? {
-        val remoteBindCount = com.miui.lib_common.setting.LocalSettingManager.getRemoteBindCount()
-        val remoteManager = if (com.miui.lib_common.setting.LocalSettingManager.getRemoteManager()) "1" else "0"
+        val remoteBindCount = com.miui.lib_common.setting.LocalSettingManager.remoteBindCount
+        val remoteManager = if (com.miui.lib_common.setting.LocalSettingManager.remoteManager) "1" else "0"
         // E.g. "1,2": the flag first, then the bind count.
         return "$remoteManager,$remoteBindCount"
     }
@@ -137,7 +137,7 @@ class RealStatParamsHelper : StatParams {
         return PrivacyManager.isPrivacyAgreed()
     }
     override fun l(): String? {
-        return LocalSettingManager.getGradeName()
+        return LocalSettingManager.gradeName
     }
     override fun m(): String? {
         val sp = ContextInitializer.getContext().getSharedPreferences("config_db", Context.MODE_PRIVATE)

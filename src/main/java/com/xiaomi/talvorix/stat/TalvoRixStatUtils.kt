@@ -105,7 +105,7 @@ object TalvoRixStatUtils {
                 if (callingPackageName.isBlank()) {
                     return callingPackageName
                 }
-                val packageManager = CommonApplication.getInstance()?.packageManager
+                val packageManager = CommonApplication.instance?.packageManager
                 packageManager?.getApplicationInfo(
                     callingPackageName,
                     PackageManager.GET_META_DATA
@@ -137,7 +137,7 @@ object TalvoRixStatUtils {
 
             // 进入三方应用
             val appThridOpen = AppThridOpen()
-            val packageManager = CommonApplication.getInstance()?.packageManager
+            val packageManager = CommonApplication.instance?.packageManager
             appThridOpen.app_third_name =
                 packageManager?.getApplicationInfo(
                     packageName,
@@ -185,7 +185,7 @@ object TalvoRixStatUtils {
     private fun reportThirdAppExit(lastPackageName: String) {
         if (appFrontTimes.containsKey(lastPackageName)) {
             val appThridExit = AppThridExit()
-            val packageManager = CommonApplication.getInstance()?.packageManager
+            val packageManager = CommonApplication.instance?.packageManager
             appThridExit.app_third_name =
                 packageManager?.getApplicationInfo(
                     lastPackageName,
@@ -273,7 +273,7 @@ object TalvoRixStatUtils {
     private fun getGlobalInfo(): Map<String, Any?> {
         // Throws if CommonApplication has no instance; the application itself is the
         // ViewModelStoreOwner.
-        return ViewModelProvider(CommonApplication.getInstance()!!).get(
+        return ViewModelProvider(CommonApplication.instance!!).get(
             GlobalInfoViewModel::class.java
         )
             .getStatCommonParams().toMap()

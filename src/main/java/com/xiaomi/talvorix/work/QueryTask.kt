@@ -10,12 +10,12 @@ import java.util.TimerTask
  */
 class QueryTask : TimerTask() {
     override fun run() {
-        if (!LocalSettingManager.getCheckIsRomApp()) {
+        if (!LocalSettingManager.checkIsRomApp) {
             KspLog.debug(WorkManagerHelper.TAG, "QueryTask: is not rom app, stop query work!")
             return
         }
         // Without privacy consent the run is skipped silently.
-        if (LocalSettingManager.getPrivacy()) {
+        if (LocalSettingManager.privacy) {
             ControlsSyncUtils.scheduleQuery()
             KspLog.debug(WorkManagerHelper.TAG, "QueryTask call")
         }

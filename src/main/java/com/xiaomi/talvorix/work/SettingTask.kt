@@ -11,7 +11,7 @@ import java.util.TimerTask
 class SettingTask : TimerTask() {
     override fun run() {
         // Without privacy consent no settings request is made.
-        if (!LocalSettingManager.getPrivacy()) {
+        if (!LocalSettingManager.privacy) {
             return
         }
         RemoteSettingManagerImp.requestSetting();

@@ -23,13 +23,13 @@ class UsageStatisticTask : TimerTask() {
     override fun run() {
         // This is checked on every run, not only at scheduling, so a timer already running does no
         // work once the flag turns false.
-        if (!LocalSettingManager.getCheckIsRomApp()) {
+        if (!LocalSettingManager.checkIsRomApp) {
             KspLog.debug(WorkManagerHelper.TAG, "UsageStatisticTask: is not rom app, stop usage work!")
             return
         }
         // Without privacy consent no report is built and nothing is sent.
-        if (LocalSettingManager.getPrivacy()) {
-            val context = CommonApplication.getInstance()
+        if (LocalSettingManager.privacy) {
+            val context = CommonApplication.instance
             val usageStatisticReportBean: UsageStatisticReportBean =
                 UsageStatisticManager.getInstance(context).buildUsageReport()
             val statisticService: UsageStatisticApi =

@@ -31,7 +31,7 @@ object WorkManagerHelper{
         // The setting task is scheduled before the ROM and sign-in checks, so it runs even when
         // they fail. Its period is 15 min = 900000 ms.
         startTask(SETTING_WORK_TAG, TimeUnit.MINUTES.toMillis(15),SettingTask());
-        if(!LocalSettingManager.getCheckIsRomApp()) {
+        if(!LocalSettingManager.checkIsRomApp) {
             KspLog.debug(TAG, "startWork: is not rom app, don't start QueryTask and UsageStatisticTask!")
             return;
         }
@@ -59,7 +59,7 @@ object WorkManagerHelper{
 
     fun restartWork(key:String) {
         KspLog.debug(TAG, "resatartWork call $key");
-        if(!LocalSettingManager.getCheckIsRomApp()) {
+        if(!LocalSettingManager.checkIsRomApp) {
             KspLog.debug(TAG, "restartWork: is not rom app, don't start QueryTask and UsageStatisticTask!")
             return;
         }
@@ -93,7 +93,7 @@ object WorkManagerHelper{
             pauseWork(QUERY_WORK_TAG)
             pauseWork(USAGE_WORK_TAG)
             //重新更新后启动
-                if(!LocalSettingManager.getCheckIsRomApp()) {
+                if(!LocalSettingManager.checkIsRomApp) {
                     KspLog.debug(TAG, "updateXMinutes: is not rom app, don't start QueryTask and UsageStatisticTask!")
                     return;
                 }

@@ -60,21 +60,21 @@ object DbManager {
     @RequiresApi(Build.VERSION_CODES.P)
     fun migrateLegacyDb() {
         // This first merge runs on every call, with an empty source id, into the current user id.
-        UsageStatisticManager.getOrCreate(CommonApplication.getInstance()).mergeTouristsDb("",LocalSettingManager.getUserId())
+        UsageStatisticManager.getOrCreate(CommonApplication.instance).mergeTouristsDb("",LocalSettingManager.userId)
 
         try {
-            val packageManager = CommonApplication.getInstance().packageManager
+            val packageManager = CommonApplication.instance.packageManager
             val packageInfo: PackageInfo =
-                packageManager.getPackageInfo(CommonApplication.getInstance().packageName, 0)
+                packageManager.getPackageInfo(CommonApplication.instance.packageName, 0)
             // 版本号高于 10008 且尚未合并时，用转换后的用户 id 再合并一次
             if (packageInfo.longVersionCode > 10008L) {
                 // The flag makes this second merge happen once. If mergeTouristsDb throws, the
                 // flag stays false and the merge is retried next time.
-                if (!LocalSettingManager.isMergeDb()) {
-                    UsageStatisticManager.getOrCreate(CommonApplication.getInstance()).mergeTouristsDb(
-                        KeyStoreUtils.decryptString(LocalSettingManager.getUserId()),LocalSettingManager.getUserId()
+                if (!LocalSettingManager.isMergeDb) {
+                    UsageStatisticManager.getOrCreate(CommonApplication.instance).mergeTouristsDb(
+                        KeyStoreUtils.decryptString(LocalSettingManager.userId),LocalSettingManager.userId
                     )
-                    LocalSettingManager.setMergeDb(true)
+                    LocalSettingManager.isMergeDb = true
                 }
             }
         } catch (e: PackageManager.NameNotFoundException) {

@@ -29,9 +29,9 @@ class KidStatActivityCallback : Application.ActivityLifecycleCallbacks {
 
     private val globalInfoViewModelLazy = ViewModelLazy(
         GlobalInfoViewModel::class,
-        { CommonApplication.getInstance().viewModelStore },
-        { CommonApplication.getInstance().defaultViewModelProviderFactory },
-        { CommonApplication.getInstance().defaultViewModelCreationExtras }
+        { CommonApplication.instance.viewModelStore },
+        { CommonApplication.instance.defaultViewModelProviderFactory },
+        { CommonApplication.instance.defaultViewModelCreationExtras }
     )
     /**
      * Resolved on first access from the application's ViewModelStore, so every activity reads the

@@ -182,9 +182,9 @@ object EyeSightAlertManager {
         // The cooldown stamp is written only on an explicit close. An alert that ends through its
         // end animation starts no cooldown.
         if (type == 0) {
-            LocalSettingManager.setFaceDetectAlertLastShowTime(System.currentTimeMillis())
+            LocalSettingManager.faceDetectAlertLastShowTime = System.currentTimeMillis()
         } else if (type == 1) {
-            LocalSettingManager.setWeakLightAlertLastShowTime(System.currentTimeMillis())
+            LocalSettingManager.weakLightAlertLastShowTime = System.currentTimeMillis()
         }
         dismiss()
     }
@@ -406,9 +406,9 @@ object EyeSightAlertManager {
         // distance and light alerts stay hidden for 30 minutes after being closed
         var time: Long = 0
         if (type == 0) {
-            time = LocalSettingManager.getFaceDetectAlertLastShowTime()
+            time = LocalSettingManager.faceDetectAlertLastShowTime
         } else if (type == 1) {
-            time = LocalSettingManager.getWeakLightAlertLastShowTime()
+            time = LocalSettingManager.weakLightAlertLastShowTime
         }
         // For types other than 0 and 1, time stays 0, so this check always passes. Example: a
         // distance alert closed at T and retried at T + 29 min gives 1,740,000 < 1,800,000, so it

@@ -30,7 +30,7 @@ object UsageStatsCalculator {
      */
     fun getUsageStatistics(pkgName: String, timestamp: Long): UsageStatistics {
         val usageStatisticManager =
-            UsageStatisticManager.getOrCreate(CommonApplication.getInstance())
+            UsageStatisticManager.getOrCreate(CommonApplication.instance)
         var calculateUsageStatistics =
             usageStatisticManager.getStatistics(pkgName, timestamp)
         if (calculateUsageStatistics == null) {
@@ -59,7 +59,7 @@ object UsageStatsCalculator {
             Log.d("ztest", "the $i startTime is $currentTime")
             val usageStatisticWeekInfo = UsageStatisticWeekInfo(usageStatisticsList, currentTime)
             val usageStatisticManager =
-                UsageStatisticManager.getOrCreate(CommonApplication.getInstance())
+                UsageStatisticManager.getOrCreate(CommonApplication.instance)
             for (j in 1..7) {
 
                 //判断当前统计的日期是否晚于今天
@@ -94,6 +94,6 @@ object UsageStatsCalculator {
     fun getExceptionHandler(): CoroutineExceptionHandler = exceptionHandler
 
     fun getWhiteActivities(): List<String> {
-        return WHITE_ACTIVITIES.getValue()
+        return WHITE_ACTIVITIES.value
     }
 }

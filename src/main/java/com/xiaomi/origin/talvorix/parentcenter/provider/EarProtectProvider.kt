@@ -59,7 +59,7 @@ class EarProtectProvider : ContentProvider() {
             when (uriMatcher.match(uri)) {
                 HEADSET_CODE -> {
                     KspLog.debug(TAG, "insert hearing usage time")
-                    UsageStatisticManager.getInstance(CommonApplication.getInstance())
+                    UsageStatisticManager.getInstance(CommonApplication.instance)
                         .insertHearingTime(values)
                 }
                 VOLUME_CODE -> {

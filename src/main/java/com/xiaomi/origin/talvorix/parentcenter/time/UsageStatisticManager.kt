@@ -56,6 +56,13 @@ class UsageStatisticManager private constructor(context: Context) {
 
         val ignoredPackages: List<String> = listOf("com.miui.misound")
 
+        /** The same instance as obtainInstance, under the names the other callers use. */
+        @JvmStatic
+        fun getInstance(context: Application): UsageStatisticManager = obtainInstance(context)
+
+        @JvmStatic
+        fun getOrCreate(context: Application): UsageStatisticManager = obtainInstance(context)
+
         @JvmStatic
         fun obtainInstance(context: Application): UsageStatisticManager {
             // Double-checked locking: INSTANCE is @Volatile, so a thread that skips the lock still
@@ -75,7 +82,7 @@ class UsageStatisticManager private constructor(context: Context) {
     fun onAppEnter(pkgName: String) {
         // The kid space UI process skips the exclusion filter and never becomes foregroundPackage.
         // pollUsage counts its time on its own.
-        if (pkgName != CommonApplication.greenguardUiProcess) {
+        if (pkgName != CommonApplication.greenguardUiProcessName) {
             // 过滤一些特殊包名
             if (excludedPackages.contains(pkgName)) {
                 return
@@ -102,7 +109,7 @@ class UsageStatisticManager private constructor(context: Context) {
 
     @Synchronized
     fun onAppExit(pkgName: String) {
-        if (pkgName != CommonApplication.greenguardUiProcess) {
+        if (pkgName != CommonApplication.greenguardUiProcessName) {
             // 过滤一些特殊包名
             if (excludedPackages.contains(pkgName)) {
                 return
@@ -141,7 +148,7 @@ class UsageStatisticManager private constructor(context: Context) {
     fun pollUsage(xMillis: Long) {
         // The kid space UI process is always counted. The foreground app is counted only while one
         // is set.
-        storeUsageByPolling(CommonApplication.greenguardUiProcess, xMillis)
+        storeUsageByPolling(CommonApplication.greenguardUiProcessName, xMillis)
         if (foregroundPackage.isNotEmpty()) {
             storeUsageByPolling(foregroundPackage, xMillis)
         }
@@ -168,7 +175,7 @@ class UsageStatisticManager private constructor(context: Context) {
                 usageCache.decodeParcelable(key, UsageStatistics::class.java)?.let {
                     // The kid space entry fills talvoRixUsage. The misound entry is left out of
                     // appUsage.
-                    if (keyPkgName == CommonApplication.greenguardUiProcess) {
+                    if (keyPkgName == CommonApplication.greenguardUiProcessName) {
                         reportInfo.talvoRixUsage = it.toUsageUnit()
                         return@let
                     }
@@ -183,9 +190,9 @@ class UsageStatisticManager private constructor(context: Context) {
 
     fun buildCountsUnit(): UsageStatisticReportBean.CountsUnit{
         return UsageStatisticReportBean.CountsUnit().apply {
-            coldBoot = LocalSettingManager.getColdBoot()
-            play = LocalSettingManager.getPlayCount()
-            noWifiRemind = LocalSettingManager.getNoWifiRemind()
+            coldBoot = LocalSettingManager.coldBoot
+            play = LocalSettingManager.playCount
+            noWifiRemind = LocalSettingManager.noWifiRemind
         }
     }
 
@@ -198,7 +205,7 @@ class UsageStatisticManager private constructor(context: Context) {
         // The flag is cleared after one record, so only the first record cached after a merge gets
         // the new userId.
         if (mUserIDFlag) {
-            statistics.userId = LocalSettingManager.getUserId()
+            statistics.userId = LocalSettingManager.userId
             mUserIDFlag = false
         }
         usageCache.encode("${statistics.pkgName}|${statistics.date}", statistics)
@@ -302,7 +309,7 @@ class UsageStatisticManager private constructor(context: Context) {
                 KspLog.debug("GS_EarProtectProvider", "insert success")
             }
         } catch (e: Throwable) {
-            KspLog.e("GS_EarProtectProvider", "insert hearing usage time error:", e)
+            KspLog.errorWithThrowable("GS_EarProtectProvider", "insert hearing usage time error:", e)
         }
     }
 

@@ -32,7 +32,7 @@ object PoseDialogTest {
     }
 
     private fun dismissAlert() {
-        KspLog.d("PoseDialogTest", "dismissAlert: ${Thread.currentThread().name}")
+        KspLog.debug("PoseDialogTest", "dismissAlert: ${Thread.currentThread().name}")
         try {
             if (alertView == null) {
                 return

@@ -250,7 +250,7 @@ object PoseLandmarkerUtils {
 
                             // When the setting is on, each analysed frame is saved with its face
                             // and pose values as a watermark.
-                            if (LocalSettingManager.isSavePhoto()) {
+                            if (LocalSettingManager.isSavePhoto) {
                                 val remark =
                                     ("face=${faceResult?.result},pitch=${faceResult?.pitch?.toInt()},yaw=${faceResult?.yaw?.toInt()},row=${faceResult?.row?.toInt()},pitchStandard=${faceResult?.getPitchStandard()?.toInt()};\n" +
                                             "pose=${poseResult?.getResult()},angle=${poseResult?.getAngle()?.toInt()},pawo1=${poseResult?.getPawo1()},pawo2=${poseResult?.getPawo2()},pawo3=${poseResult?.getPawo3()}")
