@@ -18,6 +18,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
+import android.database.sqlite.SQLiteDatabase;
+
+import app.statistic.StatDatabaseHelper;
 import app.statistic.StatisticStore;
 import stat.StatItem;
 
@@ -53,5 +56,16 @@ public class StatStoreTest {
         // a path the provider does not serve gets nothing
         assertEquals(null, context.getContentResolver().query(
                 Uri.parse("content://" + authority + "/other"), null, null, null, null));
+    }
+
+    @Test
+    public void upgradeRebuildsTheStatisticTable() {
+        StatDatabaseHelper helper = StatDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.execSQL("INSERT INTO statistic (id, content) VALUES (1, 'old')");
+        helper.onUpgrade(db, 1, 2);
+        try (Cursor c = db.rawQuery("SELECT * FROM statistic", null)) {
+            assertEquals(0, c.getCount());
+        }
     }
 }
