@@ -97,7 +97,7 @@ public class MediaMapper {
         media.mediaCount = entity.count;
         // pay_type lives in the entity's extJson under "pay_type", written by addValueToExtJson in
         // toMediaEntity. The two key strings must stay the same.
-        String payType = entity.gePayType("pay_type");
+        int payType = entity.gePayType("pay_type");
         media.pay_type = payType;
         media.cp_name = entity.cp_name;
         return media;
