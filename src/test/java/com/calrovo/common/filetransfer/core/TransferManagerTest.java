@@ -33,6 +33,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.filetransfer.TaskCommand;
 
 /** TransferManager fetches files from a loopback HTTP server: resume by Range, then the MD5 check. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,7 @@ public class TransferManagerTest {
     private final byte[] body = new byte[300_000];
     private final List<String> ranges = new ArrayList<>();
     private final Map<String, String> done = new ConcurrentHashMap<>();
+    private final CountDownLatch release = new CountDownLatch(1);
 
     @Before
     public void startServer() throws Exception {
@@ -56,6 +61,16 @@ public class TransferManagerTest {
             }
             exchange.sendResponseHeaders(range == null ? 200 : 206, body.length - from);
             try (OutputStream out = exchange.getResponseBody()) {
+                if (range == null && exchange.getRequestURI().getPath().endsWith("slow.bin")) {
+                    // the first 100000 bytes, then a stall until the test lets the rest go
+                    out.write(body, 0, 100_000);
+                    out.flush();
+                    try {
+                        release.await(10, TimeUnit.SECONDS);
+                    } catch (InterruptedException ignored) {
+                    }
+                    from = 100_000;
+                }
                 out.write(body, from, body.length - from);
             }
         });
@@ -119,5 +134,29 @@ public class TransferManagerTest {
         assertEquals("error 400", await(bad));
         assertEquals("/files/b.bin null", ranges.get(1));
         assertNull(done.get("unused"));
+
+        // pause while the body stalls, then resume from the bytes on disk
+        TransferTask slow = task("slow.bin", md5);
+        manager.addDownload(slow);
+        TransferRecord record = null;
+        for (int i = 0; i < 500 && (record == null || record.getDownloadedBytes() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            record = manager.getDownloadMap().get(slow.getUrl());
+        }
+        manager.postMessage(new TaskCommand(4, task("slow.bin", md5)));
+        for (int i = 0; i < 500 && record.getThreadCount() != 40; i++) {
+            Thread.sleep(10);
+        }
+        release.countDown();
+        assertEquals("error 500", await(slow));
+        assertEquals(40, record.getState());
+        long paused = new File(record.getFilePath()).length();
+
+        done.clear();
+        manager.postMessage(new TaskCommand(3, task("slow.bin", md5)));
+        assertEquals(record.getFilePath(), await(slow));
+        assertEquals("/files/slow.bin bytes=" + paused, ranges.get(ranges.size() - 1).replace("-", ""));
+        assertArrayEquals(body, Files.readAllBytes(new File(record.getFilePath()).toPath()));
     }
 }
