@@ -8,7 +8,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Map;
 
-import app.core.StringUtils;
+import core.StringUtils;
 
 public class BridgeDispatcher {
 

@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
-import app.core.StringUtils;
+import core.StringUtils;
 
 public class PageTitleHandler implements BridgeHandler<AbstractWebViewActivity> {
 

@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 
 import com.lanmera.baseapp.base.BaseActivity;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.core.DeviceInfo;
 import app.core.DisplayUtils;
-import app.core.StringUtils;
+import core.StringUtils;
 import app.core.ThreadUtils;
 
 import statusbar.StatusBarHelper;

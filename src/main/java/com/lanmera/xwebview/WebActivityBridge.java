@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.core.DisplayUtils;
 
-import device.ActivityUtils;
+import app.util6.ActivityUtils;
 
 import statusbar.StatusBarHelper;
 
@@ -34,7 +34,7 @@ public class WebActivityBridge<T extends AbstractWebViewActivity> implements Bri
     @Override
     public void setStatusBarLightMode(final boolean lightMode) {
         T activity = getActivity();
-        if (!ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
         StatusBarHelper.setLightStatusBar(activity, lightMode);
@@ -43,7 +43,7 @@ public class WebActivityBridge<T extends AbstractWebViewActivity> implements Bri
     @Override
     public void setHeader(final HeaderConfig layout) {
         T activity = getActivity();
-        if (!ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
         activity.applyStyle(layout);
@@ -52,7 +52,7 @@ public class WebActivityBridge<T extends AbstractWebViewActivity> implements Bri
     @Override
     public void onBackPressed() {
         T activity = getActivity();
-        if (!ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
         activity.onBridgeBack();
@@ -61,7 +61,7 @@ public class WebActivityBridge<T extends AbstractWebViewActivity> implements Bri
     @Override
     public void setRefreshOnResume(boolean refresh) {
         T activity = getActivity();
-        if (!ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
         activity.setReloadOnResume(refresh);
@@ -70,7 +70,7 @@ public class WebActivityBridge<T extends AbstractWebViewActivity> implements Bri
     @Override
     public void setDelegateBackEvent(boolean delegate) {
         T activity = getActivity();
-        if (!ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
         activity.setCustomBackHandled(delegate);
@@ -79,7 +79,7 @@ public class WebActivityBridge<T extends AbstractWebViewActivity> implements Bri
     @Override
     public void setToolbarVisible(boolean visible) {
         T activity = getActivity();
-        if (!ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
         if (visible) {
@@ -92,7 +92,7 @@ public class WebActivityBridge<T extends AbstractWebViewActivity> implements Bri
     @Override
     public void setFitSystemWindow(boolean fits) {
         T activity = getActivity();
-        if (!ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
         activity.setFitsSystemWindows(fits);
@@ -101,7 +101,7 @@ public class WebActivityBridge<T extends AbstractWebViewActivity> implements Bri
     @Override
     public int getStatusBarHeight() {
         Activity activity = getActivity();
-        if (!ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return 0;
         }
         return DisplayUtils.getStatusBarHeight(activity.getApplicationContext());
@@ -110,7 +110,7 @@ public class WebActivityBridge<T extends AbstractWebViewActivity> implements Bri
     @Override
     public void setPageTitle(String title) {
         T activity = getActivity();
-        if (!ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
         activity.updateTitle(title, 3);

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 
-import app.core.StringUtils;
+import core.StringUtils;
 
 public class XgameWebChromeClient extends WebChromeClient {
     private ChromeListener listener;

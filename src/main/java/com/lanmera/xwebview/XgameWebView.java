@@ -16,7 +16,7 @@ import android.webkit.WebView;
 
 import webview.config.WebSettingsConfigurer;
 
-import app.core.StringUtils;
+import core.StringUtils;
 
 import device.ActivityUtils2;
 

@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 
-import app.core.StringUtils;
-import device.ActivityUtils;
+import core.StringUtils;
+import app.util6.ActivityUtils;
 import webview.bridge.BridgeDispatcher;
 import webview.config.WebSettingsConfigurer;
 
@@ -45,7 +45,7 @@ public class XgameWebViewClient extends WebViewClient {
         }
         if (activityRef != null) {
             Activity activity = activityRef.get();
-            if (ActivityUtils.isAlive(activity)) {
+            if (ActivityUtils.isActivityAlive(activity)) {
                 if (!StringUtils.isWebUrl(url)) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -23,7 +23,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import core.StringUtils;
-import web.UrlUtils;
 
 public class CommonWebViewActivity extends XgameWebViewActivity {
 
@@ -172,7 +171,7 @@ public class CommonWebViewActivity extends XgameWebViewActivity {
 
     @Override
     public void loadPage(String url, boolean useCache) {
-        super.loadPage(UrlUtils.passThrough(url), useCache);
+        super.loadPage(app.util5.StringUtils.passThrough(url), useCache);
     }
 
     @Override
@@ -182,8 +181,8 @@ public class CommonWebViewActivity extends XgameWebViewActivity {
     }
 
     @Override
-    public void onProgressChanged(int progress) {
-        super.onProgressChanged(progress);
+    public void onProgress(int progress) {
+        super.onProgress(progress);
     }
 
     @Override

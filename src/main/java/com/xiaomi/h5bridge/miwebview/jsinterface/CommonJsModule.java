@@ -11,7 +11,7 @@ import com.xiaomi.feature.account.thirdparty.share.ShareContent;
 
 import java.util.Map;
 
-import device.ActivityUtils;
+import app.util6.ActivityUtils;
 import app.router.Router2;
 import share.ShareManager;
 
@@ -90,7 +90,7 @@ public class CommonJsModule<T extends BridgeCallback, L extends WebViewLoader> e
     }
 
     public String startPage(String url) {
-        if (ActivityUtils.isAlive(getActivity())) {
+        if (ActivityUtils.isActivityAlive(getActivity())) {
             Router2.navigate(url);
         }
         return RETURN_H5_OK_STR;

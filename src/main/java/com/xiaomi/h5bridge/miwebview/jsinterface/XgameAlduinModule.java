@@ -8,7 +8,7 @@ import com.lanmera.xwebview.WebViewConfig;
 import com.lanmera.xwebview.WebViewLoader;
 import com.lanmera.xwebview.alduin.AlduinModule;
 
-import log.DebugLog;
+import filetransfer.util.DebugLog;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,0 +1,42 @@
+package com.lanmera.baseapp.base;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * Base of the app's dialogs: the content comes from {@link #getLayoutRes()}, {@link #onInit()}
+ * runs once it is set, and {@link #isFullScreen()} stretches the window over the screen.
+ */
+public abstract class BaseDialog extends Dialog {
+
+    public BaseDialog(Context context) {
+        super(context);
+    }
+
+    protected abstract int getLayoutRes();
+
+    protected void onInit() {
+    }
+
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        int layout = getLayoutRes();
+        if (layout != 0) {
+            setContentView(layout);
+        }
+        Window window = getWindow();
+        if (isFullScreen() && window != null) {
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        }
+        onInit();
+    }
+}
