@@ -107,9 +107,9 @@ object AccountUtils {
         }
         val cached = cachedUserInfo
         if (cached == null) {
-            withContext(Dispatchers.b()) { buildUserInfoFromAccount() }
+            withContext(Dispatchers.IO) { buildUserInfoFromAccount() }
         } else if (cached.userName.isEmpty() || cached.avatarAddress.isEmpty()) {
-            withContext(Dispatchers.b()) { buildUserInfoFromAccount() }
+            withContext(Dispatchers.IO) { buildUserInfoFromAccount() }
         }
         return cachedUserInfo
     }
@@ -121,8 +121,8 @@ object AccountUtils {
     fun getAccountManager(): XiaomiAccountManager {
         if (accountManager == null) {
             Logger2.debug("AccountUtils", "set setSystem ")
-            XiaomiAccountManager.setup(CommonApplication.appContext, true)
-            accountManager = XiaomiAccountManager.get(CommonApplication.appContext)
+            XiaomiAccountManager.setup(CommonApplication.getAppContext(), true)
+            accountManager = XiaomiAccountManager.get(CommonApplication.getAppContext())
         }
         return checkNotNull(accountManager) { "xiaomiAccountManager is null" }
     }
@@ -134,7 +134,7 @@ object AccountUtils {
     fun isSignedIn(): Boolean {
         // Signed in needs both a system account and the local sign-in flag. Either one missing
         // gives false.
-        val result: Boolean = getXiaomiAccount() != null && LocalSettingManager.isSignIn()
+        val result: Boolean = getXiaomiAccount() != null && LocalSettingManager.isSignIn
         Logger2.debug("AccountUtils", "isSignIn is $result")
         return result
     }
@@ -235,9 +235,8 @@ object AccountUtils {
             // An empty id never overwrites the stored one. If encryption returns null, "" is
             // stored.
             if (userInfo.userId.length > 0) {
-                LocalSettingManager.setUserId(
+                LocalSettingManager.userId =
                     KeyStoreUtils.encryptString(userInfo.userId) ?: ""
-                )
             }
         }
     }
@@ -247,7 +246,7 @@ object AccountUtils {
     }
 
     fun markSignedIn() {
-        LocalSettingManager.setSignIn(true)
+        LocalSettingManager.isSignIn = true
     }
 
     /**
@@ -275,7 +274,7 @@ object AccountUtils {
     }
 
     private fun clearSsoSession() {
-        MiSsoSign.signOut()
+        MiSsoSign.postSignOutEvent()
     }
 
     private fun hasActivityFor(context: Context, intent: Intent): Boolean {

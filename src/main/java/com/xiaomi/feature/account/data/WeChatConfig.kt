@@ -7,5 +7,5 @@ object WeChatConfig {
     /**
      * Read from resources on every access; nothing is cached.
      */
-    val wechatAppId: String get() = AppContextHolder.appContext.getString(R.string.wechat_application_id)
+    val wechatAppId: String get() = AppContextHolder.getAppContext().getString(R.string.wechat_application_id)
 }
