@@ -13,7 +13,7 @@ import android.os.IBinder;
 import androidx.annotation.Nullable;
 
 import com.miui.talvorix.R;
-import com.xiaomi.origin.kidspace.child.manager.MonitorManager;
+import com.xiaomi.origin.talvorix.child.manager.MonitorManager;
 import com.xiaomi.origin.kidspace.receiver.ScreenReceiver;
 
 import app.common.KspLog;
@@ -88,7 +88,8 @@ public class KidGuardService extends Service {
 
     private void unregisterScreenReceiver() {
         if (workHandler != null) {
-            workHandler.removeCallbacksAndMessages(null);
+            // quitSafely still runs the release posted by onDestroy before the thread ends.
+            workHandler.getLooper().quitSafely();
             workHandler = null;
         }
         if (screenReceiver != null) {
