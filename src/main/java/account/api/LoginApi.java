@@ -5,20 +5,21 @@ import com.xiaomi.commonlib.http.NetResponse;
 
 import io.reactivex.Observable;
 
-import tb.k;
-import tb.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Both endpoints use the user_kid_space alias and take the body as a raw JSON string.
  */
 public interface LoginApi {
 
-    @k("baseUrlAlias:user_kid_space")
-    @o_2("/api/edu/token/create")
-    Observable<NetResponse<LoginTokenEntity>> logicSignIn(@tb.a String json);
+    @Headers("baseUrlAlias:user_kid_space")
+    @POST("/api/edu/token/create")
+    Observable<NetResponse<LoginTokenEntity>> logicSignIn(@Body String json);
 
-    @k("baseUrlAlias:user_kid_space")
-    @o_2("/api/edu/token/delete")
-    Observable<NetResponse<Object>> logicSignOut(@tb.a String json);
+    @Headers("baseUrlAlias:user_kid_space")
+    @POST("/api/edu/token/delete")
+    Observable<NetResponse<Object>> logicSignOut(@Body String json);
 
 }

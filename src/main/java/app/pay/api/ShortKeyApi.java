@@ -4,17 +4,17 @@ import com.mi.pay.bean.ShortKey;
 
 import io.reactivex.Observable;
 
-import httpapi.ApiParam;
-import httpapi.ApiPath;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface ShortKeyApi {
 
     /**
      * isRenew and isLogin are sent as int query parameters, not booleans.
      */
-    @ApiPath("/api/edu/bss/shortkey/create")
+    @GET("/api/edu/bss/shortkey/create")
     Observable<ShortKey> createShortKey(
-            @ApiParam("orderInfo") String orderInfo,
-            @ApiParam("isRenew") int isRenew, @ApiParam("isLogin") int isLogin);
+            @Query("orderInfo") String orderInfo,
+            @Query("isRenew") int isRenew, @Query("isLogin") int isLogin);
 
 }

@@ -6,26 +6,26 @@ import com.mi.pay.bean.response.VipData;
 
 import io.reactivex.Observable;
 
-import httpapi.ApiBody;
-import httpapi.ApiParam;
-import httpapi.ApiPath;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface VipApi {
 
     /**
      * Both product query parameters are sent exactly as passed.
      */
-    @ApiPath("api/edu/vip/products")
-    Observable<VipData> obtainProductInfo(@ApiParam("productCode")String productCode, @ApiParam("bizChannel")String bizChannel);
+    @GET("api/edu/vip/products")
+    Observable<VipData> obtainProductInfo(@Query("productCode")String productCode, @Query("bizChannel")String bizChannel);
 
     /**
-     * Unlike the other calls, this one has no path value, and the order info string is sent as the
-     * request body.
+     * Unlike the other calls, this one has no path value: the caller passes the whole order-check
+     * URL.
      */
-    @ApiPath
-    Observable<PayResultQrCode> getPayResultQrCode(@ApiBody String orderInfo);
+    @GET
+    Observable<PayResultQrCode> getPayResultQrCode(@Url String orderInfo);
 
-    @ApiPath("api/edu/vip/sts")
+    @GET("api/edu/vip/sts")
     Observable<VipBuyResult> obtainVipResult();
 
 }
