@@ -120,7 +120,7 @@ class PermissionsManagerActivity : AppActivity() {
                         "PUSH" -> {}
                         "PRIVACY" -> {
                             trackClick("115.14.1.1.3005", "隐私协议")
-                            IntentLauncher.openUrl(UrlConfig.PRIVACY_URL, this)
+                            IntentLauncher.openUrl(UrlConfig.privacyUrl, this)
                         }
                         "LOGOFF" -> if (AccountUtils.isSignedIn()) onLogOffRequested(true) else ToastUtils.showToastResId(R.string.guardian_logoff_tip)
                         "CANCEL_PRIVACY" -> showLogOffDialog2(false)

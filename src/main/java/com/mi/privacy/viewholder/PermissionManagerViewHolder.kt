@@ -94,7 +94,7 @@ class PermissionManagerViewHolder(itemView: View) :
         // The stored value defaults to true, so until the user turns push off, only the system
         // permission decides.
         val state = PrefsUtils.getDefaultBoolean(mContext, "sp_mitu_notification_state", true)
-        Logger2.debugFormat("PermissionsActivity", "isNotificationOpen: %b, %b", isNotificationEnabled, state)
+        Logger2.debug("PermissionsActivity", "isNotificationOpen: %b, %b", isNotificationEnabled, state)
         return isNotificationEnabled && state // 通知权限处于开启状态，且内部通知状态允许发送消息
     }
 
@@ -103,7 +103,7 @@ class PermissionManagerViewHolder(itemView: View) :
      */
     private fun setNotificationState(state: Boolean): Boolean {
         val isNotificationEnabled = NotificationUtils.isNotificationEnabled(mContext)
-        Logger2.debugFormat("PermissionsActivity", "setNotificationState: %b", isNotificationEnabled)
+        Logger2.debug("PermissionsActivity", "setNotificationState: %b", isNotificationEnabled)
         if (!isNotificationEnabled) {
             CustomAlertDialog.Builder(mContext)
                     .setTitle(mContext.getString(R.string.guardian_title_notification))

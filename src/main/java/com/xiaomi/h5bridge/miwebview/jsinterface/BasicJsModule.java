@@ -186,7 +186,7 @@ public class BasicJsModule<T extends BridgeCallback, L extends WebViewLoader> ex
         if (mJsCallback == null) {
             return generateReturnToH5JsonError("method: onDispatchBackPress, Js callback is null");
         }
-        mJsCallback.dispatchBackPress();
+        mJsCallback.onBackPressed();
         return returnH5Ok("onDispatchBackPress");
     }
 
