@@ -13,7 +13,7 @@ data class UsageStatistics(
     var id: Int = 0,
 
     @ColumnInfo(name = "user_id")
-    var userId: String = LocalSettingManager.getUserId(),
+    var userId: String = LocalSettingManager.userId,
 
     @ColumnInfo(name = "date")
     var date: Long,
