@@ -155,13 +155,15 @@ def unpack_aars():
             manifest = z.read("AndroidManifest.xml").decode("utf-8", "replace")
             pkg = re.search(r'package="([^"]+)"', manifest).group(1)
             packages.append(pkg)
-            class_dir = os.path.join(TARGET, "aar-classes", name)
+            # Kotlin finds top-level functions (viewModelScope, lifecycleScope, ...) only through
+            # each library's META-INF/*.kotlin_module, so those are kept with the classes.
+            class_dir = os.path.join(TARGET, "aar-classes-kt", name)
             if not os.path.isdir(class_dir):
                 for entry in z.namelist():
                     if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                         with zipfile.ZipFile(z.open(entry)) as jar:
                             for je in jar.namelist():
-                                if not je.endswith("/") and not je.startswith("META-INF/"):
+                                if not je.endswith("/") and (not je.startswith("META-INF/") or je.endswith(".kotlin_module")):
                                     jar.extract(je, class_dir)
                 os.makedirs(class_dir, exist_ok=True)
             link_tree(class_dir, classes)

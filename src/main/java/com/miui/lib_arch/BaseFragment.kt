@@ -155,14 +155,14 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
     /**
      * Returns the instance shared with the host activity and its other fragments.
      */
-    protected fun <T : BaseViewModel?> getActivityViewModel(modelClass: Class<T>): T {
+    protected fun <T : BaseViewModel> getActivityViewModel(modelClass: Class<T>): T {
         val activity = this@BaseFragment._mActivity
         if (activityViewModelProvider == null)
             activityViewModelProvider = ViewModelProvider(activity)
         return activityViewModelProvider!![modelClass]
     }
 
-    protected fun <T : BaseViewModel?> getFragmentViewModel(modelClass: Class<T>): T {
+    protected fun <T : BaseViewModel> getFragmentViewModel(modelClass: Class<T>): T {
         if (fragmentViewModelProvider == null)
             fragmentViewModelProvider = ViewModelProvider(this@BaseFragment)
         return fragmentViewModelProvider!![modelClass]

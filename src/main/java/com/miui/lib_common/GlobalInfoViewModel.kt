@@ -80,7 +80,7 @@ open class GlobalInfoViewModel: ViewModel() {
 
     fun setGrade(gradeDesc: GradeDesc) {
         // The grade id is saved before the new grade is published to observers.
-        LocalSettingManager.setGrade(gradeDesc.id)
+        LocalSettingManager.grade = gradeDesc.id
         // LiveData.setValue must be called on the main thread.
         gradeData.value = gradeDesc
     }
