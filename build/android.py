@@ -155,7 +155,9 @@ def unpack_aars():
             manifest = z.read("AndroidManifest.xml").decode("utf-8", "replace")
             pkg = re.search(r'package="([^"]+)"', manifest).group(1)
             packages.append(pkg)
-            class_dir = os.path.join(TARGET, "aar-classes", name)
+            # Kotlin finds top-level functions (viewModelScope, lifecycleScope, ...) only through
+            # each library's META-INF/*.kotlin_module, so those are kept with the classes.
+            class_dir = os.path.join(TARGET, "aar-classes-kt", name)
             if not os.path.isdir(class_dir):
                 for entry in z.namelist():
                     if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
