@@ -43,7 +43,7 @@ public abstract class BaseActivityHandler extends BaseInterceptor {
         // The started Activity receives the full original Uri as its Intent data.
         intent.setData(request.getOriginalUri());
         FromExtras.attachFrom(intent, request);
-        context.getRequest().putField("com.lanmera.welvilio.activity.limit_package", isPackageLimited());
+        context.getRequest().putParam("com.lanmera.welvilio.activity.limit_package", isPackageLimited());
         // 跳转
         int status = RouterDispatcher.route(context, intent);
         // 处理结果回调

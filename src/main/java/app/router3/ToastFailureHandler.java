@@ -18,7 +18,7 @@ public class ToastFailureHandler implements RouteCallback {
 
     @Override
     public void onInterrupted(@NonNull RouteContext navigationTarget, int reason) {
-        String text = navigationTarget.getResponse().getMessage();
+        String text = navigationTarget.getResponse().getMsg();
         // A message from the response wins. Otherwise 404 and 403 get specific texts and every
         // other reason gets a generic one.
         if (TextUtils.isEmpty(text)) {
@@ -38,8 +38,8 @@ public class ToastFailureHandler implements RouteCallback {
         text = text + "(" + reason + ")";
         // Debug logging also shows the target, preferring the parsed Uri over the raw url string.
         if (Logger2.isDebugEnabled()) {
-            Uri url = navigationTarget.getRequest().getUri();
-            text = text + "\n" + (url == null ? navigationTarget.getRequest().getUrl() : url.toString());
+            Uri url = navigationTarget.getRequest().getOriginalUri();
+            text = text + "\n" + (url == null ? navigationTarget.getRequest().getOriginalScheme() : url.toString());
         }
 
         Toast.makeText(navigationTarget.getContext(), text, Toast.LENGTH_SHORT).show();

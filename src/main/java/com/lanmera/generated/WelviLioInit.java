@@ -17,9 +17,11 @@ public class WelviLioInit {
         register("", "", "/mainpage", "com.xiaomi.children.home.HomeActivity");
         register("", "", "/guide", "com.xiaomi.children.guide.IntroActivity");
         register("", "", "/main_home_page", "com.xiaomi.children.HomeMainActivity");
-        register("", "", "/personal_center", "com.xiaomi.talvorix.personal.PersonalCenterActivity");
-        register("", "", "/filter_activity", "com.xiaomi.talvorix.filter.FilterActivity");
-        register("", "", "/paternalism", "com.xiaomi.talvorix.paternalism.PaternalismActivity");
+        register("", "", "/personal_center", "com.xiaomi.kidspace.personal.PersonalCenterActivity");
+        register("", "", "/filter_activity", "com.xiaomi.kidspace.filter.FilterActivity");
+        register("", "", "/paternalism", "com.xiaomi.kidspace.paternalism.PaternalismActivity");
+        register("", "", "/vdetail", "com.xiaomi.children.video.VideoPlayerActivity");
+        register("", "", "/vip", "com.xiaomi.children.vip.activity.VipProductActivity");
     }
 
     public static void register(String scheme, String host, String path, String activityName) {

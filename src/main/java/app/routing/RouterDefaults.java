@@ -1,0 +1,18 @@
+package app.routing;
+
+import app.router3.FromExtras;
+import welvilio.core.Interceptor2;
+
+/**
+ * The interceptor every page handler gets: a request marked as coming from outside the app
+ * ("com.lanmera.welvilio.from" = 1) is refused with 403 unless FromExtras.skipCheck is set.
+ */
+public class RouterDefaults {
+    public static final Interceptor2 INTERCEPTOR = (context, chain) -> {
+        if (FromExtras.canNavigate(context, false)) {
+            chain.onContinue();
+        } else {
+            chain.onInterrupt(403);
+        }
+    };
+}
