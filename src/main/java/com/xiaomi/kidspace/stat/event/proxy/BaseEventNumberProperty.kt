@@ -1,6 +1,6 @@
 package com.xiaomi.kidspace.stat.event.proxy
 
-import com.xiaomi.kidspace.stat.event.BaseEvent
+import com.xiaomi.talvorix.stat.event.BaseEvent
 import java.io.Serializable
 import kotlin.reflect.KProperty
 

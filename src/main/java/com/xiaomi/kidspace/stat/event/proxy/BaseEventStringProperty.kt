@@ -1,7 +1,7 @@
 package com.xiaomi.kidspace.stat.event.proxy
 
 import android.text.TextUtils
-import com.xiaomi.kidspace.stat.event.BaseEvent
+import com.xiaomi.talvorix.stat.event.BaseEvent
 import java.io.Serializable
 import java.util.Locale
 import kotlin.reflect.KProperty
