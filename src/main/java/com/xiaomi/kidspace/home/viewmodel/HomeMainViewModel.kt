@@ -134,7 +134,7 @@ class HomeMainViewModel : ViewModel() {
                                         HomeTabEntity(
                                             action = fullMenuMap[item.id?.toString()
                                                 ?: "1"]!!.action,
-                                            name = item.title ?: "",
+                                            text = item.title ?: "",
                                             selectIcon = fullMenuMap[item.id?.toString()
                                                 ?: "1"]!!.selectIcon,
                                             unselectIcon =fullMenuMap[item.id?.toString()
