@@ -17,7 +17,7 @@ interface UsageStatisticsDao {
      * userId defaults to the current local user. Returns null when no row matches that user, date
      * and package.
      */
-    fun getUsageByDate(pkgName: String, date: Long, userId: String = LocalSettingManager.getUserId()): UsageStatistics?
+    fun getUsageByDate(pkgName: String, date: Long, userId: String = LocalSettingManager.userId): UsageStatistics?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(usageStatistics: UsageStatistics): Long
@@ -32,7 +32,7 @@ interface UsageStatisticsDao {
      * Moves every row from oldUserId to newUserId.
      */
     @Query("UPDATE usage_statistics SET user_id = :newUserId WHERE user_id = :oldUserId")
-    fun updateUserId(newUserId: String, oldUserId: String)
+    fun updateUserId(oldUserId: String, newUserId: String)
 
     /**
      * Clears rows for all users.
