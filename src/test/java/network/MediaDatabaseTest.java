@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.database.dao.MediaCiDao;
 
-/** The media database through Room, AppDatabase_Impl and the DAO: rows go in, relations come out. */
+/** The two Room databases through their _Impl classes and DAOs: rows go in, relations come out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MediaDatabaseTest {
@@ -51,6 +51,22 @@ public class MediaDatabaseTest {
         assertEquals(2, dao.deleteCiByMediaId(101));
         assertEquals(1, dao.deleteMedia(101));
         assertNull(dao.getMediaWithCis(101));
+        db.close();
+    }
+
+    @Test
+    public void childVisibilityIsKeptPerPackage() {
+        com.xiaomi.kidspace.paternalism.database.AppDatabase db = Room.inMemoryDatabaseBuilder(
+                RuntimeEnvironment.getApplication(), com.xiaomi.kidspace.paternalism.database.AppDatabase.class)
+                .allowMainThreadQueries().build();
+        app.db.AppManageDao dao = db.appInfoDao();
+        dao.insert("com.example.paint", 1, true, "Paint");
+        dao.insert("com.example.chat", 2, true, "Chat");
+        dao.updateChildVisible("com.example.paint", false);
+
+        assertEquals(false, dao.queryByPackage("com.example.paint").get(0).getChildVisible());
+        assertEquals(true, dao.queryByPackage("com.example.chat").get(0).getChildVisible());
+        assertEquals(1, dao.queryFilteredByType().size());
         db.close();
     }
 
