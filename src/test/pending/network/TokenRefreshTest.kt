@@ -1,10 +1,11 @@
 package network
 
-import android.app.Application
+import com.miui.lib_common.CommonApplication
 import app.model.BaseHolder
 import app.model.ValueHolder
 import com.miui.lib_common.MMKVGlobal
 import com.miui.lib_net.RxHttpUtils
+import com.tencent.mmkv.MMKV
 import com.miui.lib_net.exception.BaseError
 import com.miui.lib_net.interceptor.TokenInterceptor
 import org.junit.After
@@ -15,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import request.GetRequest
 import server.StandInServer
@@ -24,7 +26,7 @@ import server.StandInServer
  * layer's refresher has one; with no refresh the 401 comes back as a BaseError (no endless wait).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = CommonApplication::class)
 class TokenRefreshTest {
     private lateinit var server: StandInServer
 
@@ -37,6 +39,7 @@ class TokenRefreshTest {
 
     @Before
     fun setUp() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
         server = StandInServer.start(0)
         server.requireServiceToken("fresh")
         MMKVGlobal.cur_account_service_token = "stale"
@@ -65,8 +68,8 @@ class TokenRefreshTest {
         TokenInterceptor.refresher = TokenInterceptor.TokenRefresher { false }
         val error = runCatching {
             RxHttpUtils.fromRequest<Any>(VipStatusRequest(server.baseUrl())).blockingFirst()
-        }.exceptionOrNull()
-        assertTrue(error is BaseError)
+        }.exceptionOrNull()?.let { it as? BaseError ?: it.cause } // blockingFirst wraps checked errors
+        assertTrue(error.toString(), error is BaseError)
         assertEquals(401, (error as BaseError).code)
         assertEquals(1, server.received().size)
     }

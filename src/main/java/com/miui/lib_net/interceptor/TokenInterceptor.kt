@@ -72,7 +72,7 @@ class TokenInterceptor : Interceptor {
             // The whole value is replaced with just "serviceToken=<current token>", so other pairs
             // in that same header are not kept.
             if (value.contains("serviceToken")) {
-                val newUserCookie = "serviceToken=${MMKVGlobal.getCurAccountServiceToken()}"
+                val newUserCookie = "serviceToken=${MMKVGlobal.cur_account_service_token}"
                 builder.addHeader(key, newUserCookie)
             } else {
                 builder.addHeader(key, value)
