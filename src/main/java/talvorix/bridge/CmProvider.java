@@ -37,6 +37,11 @@ public interface CmProvider {
     public void deleteAllFavourites();
 
     /**
+     * 外部获取收藏并jsb返回
+     */
+    public String getAllFavourites();
+
+    /**
      * 删除指定的收藏
      */
     public void deleteFavouriteById(String id);
