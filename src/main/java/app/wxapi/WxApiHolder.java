@@ -18,7 +18,7 @@ public class WxApiHolder {
 
             Context appContext = AppContextHolder.getAppContext();
             // The application context is passed so the cached api holds no Activity.
-            api = WXAPIFactory.createWXAPI(appContext.getApplicationContext(), WeChatConfig.instance.getWechatAppId(), true);
+            api = WXAPIFactory.createWXAPI(appContext.getApplicationContext(), WeChatConfig.INSTANCE.getWechatAppId(), true);
 
         }
         return api;

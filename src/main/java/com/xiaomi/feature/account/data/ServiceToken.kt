@@ -12,4 +12,6 @@ data class ServiceToken(
     val ph: String,
     val slh: String,
     val userId: String,
-) : DataProtocol
+) : DataProtocol {
+    override fun checkData() = token.isNotEmpty()
+}

@@ -17,6 +17,8 @@ data class UserInfo(
     val region: String, // 所在区域
     val gender: String // 性别
 ) : DataProtocol {
+    override fun checkData() = userId.isNotEmpty()
+
     /**
      * Empty companion allows extensions on UserInfo.Companion.
      */
