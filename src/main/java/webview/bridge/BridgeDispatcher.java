@@ -8,7 +8,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Map;
 
-import core.StringUtils;
+import app.core.StringUtils;
 
 public class BridgeDispatcher {
 

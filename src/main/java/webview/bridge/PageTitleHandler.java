@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
-import core.StringUtils;
+import app.core.StringUtils;
 
 public class PageTitleHandler implements BridgeHandler<AbstractWebViewActivity> {
 

@@ -3,7 +3,7 @@ package webview.bridge;
 import com.lanmera.xwebview.AbstractWebViewActivity;
 import com.lanmera.xwebview.HeaderConfig;
 
-import core.StringUtils;
+import app.core.StringUtils;
 
 public class StatusBarStyleHandler implements BridgeHandler<AbstractWebViewActivity> {
 

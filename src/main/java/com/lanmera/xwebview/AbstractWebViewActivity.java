@@ -18,7 +18,7 @@ import logging.Logger2;
 
 import app.core.DeviceInfo;
 import app.core.DisplayUtils;
-import core.StringUtils;
+import app.core.StringUtils;
 import app.core.ThreadUtils;
 
 import statusbar.StatusBarHelper;

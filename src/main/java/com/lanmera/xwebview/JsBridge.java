@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.core.DeviceInfo;
-import core.StringUtils;
+import app.core.StringUtils;
 import app.core.ThreadUtils;
 
 public class JsBridge<T extends BridgeCallback, L extends WebViewLoader> {

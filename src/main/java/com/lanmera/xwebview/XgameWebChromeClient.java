@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 
-import core.StringUtils;
+import app.core.StringUtils;
 
 public class XgameWebChromeClient extends WebChromeClient {
     private ChromeListener listener;

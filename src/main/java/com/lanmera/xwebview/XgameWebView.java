@@ -16,7 +16,7 @@ import android.webkit.WebView;
 
 import webview.config.WebSettingsConfigurer;
 
-import core.StringUtils;
+import app.core.StringUtils;
 
 import device.ActivityUtils2;
 

@@ -14,7 +14,7 @@ import com.lanmera.xwebview.alduin.AlduinBridge;
 import com.lanmera.xwebview.alduin.AlduinHandler;
 
 import app.core.NetworkUtils2;
-import core.StringUtils;
+import app.core.StringUtils;
 
 import webview.bridge.BridgeDispatcher;
 

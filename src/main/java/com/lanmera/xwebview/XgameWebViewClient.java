@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 
-import core.StringUtils;
+import app.core.StringUtils;
 import app.util6.ActivityUtils;
 import webview.bridge.BridgeDispatcher;
 import webview.config.WebSettingsConfigurer;
