@@ -5,6 +5,9 @@ package com.tencent.mmkv;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Base64;
 
 import java.util.Set;
 
@@ -123,5 +126,48 @@ public class MMKV {
 
     public void clearAll() {
         prefs.edit().clear().commit();
+    }
+
+    /** Stores a Parcelable as its parcel bytes (Base64 in the preferences file). */
+    public boolean encode(String key, Parcelable value) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            value.writeToParcel(parcel, 0);
+            return prefs.edit().putString(key, Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP)).commit();
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** Reads back a Parcelable stored by encode(String, Parcelable) through the class's CREATOR; null if absent or unreadable. */
+    @SuppressWarnings("unchecked")
+    public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
+        String stored = prefs.getString(key, null);
+        if (stored == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            byte[] bytes = Base64.decode(stored, Base64.NO_WRAP);
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
+            Parcelable.Creator<T> creator = (Parcelable.Creator<T>) tClass.getField("CREATOR").get(null);
+            return creator.createFromParcel(parcel);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** Same as removeValueForKey; the name some callers use. */
+    public void I(String key) {
+        removeValueForKey(key);
+    }
+
+    /** Removes a key (the SharedPreferences.Editor form). */
+    public MMKV remove(String key) {
+        removeValueForKey(key);
+        return this;
     }
 }

@@ -48,13 +48,13 @@ import com.xiaomi.commonlib.http.RemoteResource;
 import com.xiaomi.commonlib.monitor.NetworkStatusMonitor;
 import com.xiaomi.commonlib.monitor.TopActivityNullException;
 import com.xiaomi.feature.account.AccountUtils;
-import com.xiaomi.talvorix.App.viewmodel.AppDeskViewModel;
+import com.xiaomi.kidspace.App.viewmodel.AppDeskViewModel;
 import com.xiaomi.talvorix.stat.TalvoRixStatUtils;
 import com.xiaomi.talvorix.stat.RealStatParamsHelper;
 import com.xiaomi.library.utils.Logger2;
 import com.xiaomi.origin.talvorix.base.KidApplicationInit;
 import com.xiaomi.origin.talvorix.base.TalvoRixLifecycleHandler;
-import com.xiaomi.origin.talvorix.service.SpaceService;
+import com.xiaomi.origin.kidspace.service.SpaceService;
 
 import appinit.IAppInitializer;
 import app.core.AppContextHolder;
