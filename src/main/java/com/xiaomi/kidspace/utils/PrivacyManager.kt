@@ -19,9 +19,9 @@ import com.xiaomi.children.SplashActivity
 import com.xiaomi.children.app.App
 import com.xiaomi.kidspace.R
 import com.xiaomi.kidspace.ext.viewModels
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils
-import com.xiaomi.kidspace.stat.event.PopupExpose
-import com.xiaomi.kidspace.stat.getContextContentKey
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils
+import com.xiaomi.talvorix.stat.event.PopupExpose
+import com.xiaomi.talvorix.stat.getContextContentKey
 import com.xiaomi.origin.talvorix.manager.DalteTiaManager
 import concurrency.BackgroundExecutor
 import java.util.Locale

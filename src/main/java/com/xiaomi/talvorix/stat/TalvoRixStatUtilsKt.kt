@@ -1,3 +1,4 @@
+@file:JvmName("TalvoRixStatUtilsKt")
 package com.xiaomi.talvorix.stat
 
 import android.content.Context

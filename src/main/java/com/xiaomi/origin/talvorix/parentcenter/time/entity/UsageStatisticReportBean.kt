@@ -11,7 +11,7 @@ data class UsageStatisticReportBean(
     @SerializedName("kid_space_usage")
     var talvoRixUsage: UsageUnit?,
     @SerializedName("app_usage")
-    var appUsage: List<UsageUnit>,
+    var appUsage: MutableList<UsageUnit>,
     @SerializedName("counts")
     var counts: CountsUnit?
 ) {
