@@ -167,7 +167,7 @@ object TalvoRixStatUtils {
         }
         // With upload_log_pref off, only events listed in StatEventNames are dropped; all others
         // are still sent.
-        if (!isUploadLogEnabled() && StatEventNames.instance.eventNames().contains(eventName)) {
+        if (!isUploadLogEnabled() && StatEventNames.eventNames.contains(eventName)) {
             return
         }
         // The "tip" key is set before paramsMap is merged, so a "tip" entry in paramsMap replaces
@@ -276,7 +276,7 @@ object TalvoRixStatUtils {
         return ViewModelProvider(CommonApplication.instance!!).get(
             GlobalInfoViewModel::class.java
         )
-            .getStatCommonParams().toMap()
+            .statCommonParams.toMap()
     }
 
     private fun isUploadLogEnabled(): Boolean {
