@@ -27,7 +27,7 @@ class GuardRecordItem : DataBindingItemBinder<GuardRecordData.GuardRecord, ItemG
         holder: BaseDBViewHolder<ItemGuardRecordBinding>,
         item: GuardRecordData.GuardRecord
     ) {
-        // Binds through the generic BR.g id, so the layout must declare a variable named g.
-        holder.binding.setVariable(BR.g, item)
+        // Binds the item variable of the layout.
+        holder.binding.setVariable(BR.item, item)
     }
 }

@@ -10,6 +10,7 @@ import com.miui.lib_arch.DataBindingConfig
 import com.miui.lib_common.KaLogger
 import com.miui.lib_common.UiUtils
 import com.miui.xm_base.BR
+import com.miui.xm_base.BindingIds
 import com.miui.xm_base.R
 import com.miui.xm_base.base.BaseGuardFragment
 import com.miui.xm_base.databinding.FragmentBoardBinding
@@ -65,8 +66,8 @@ class BoardFragment : BaseGuardFragment<FragmentBoardBinding, BoardViewModel>() 
     }
 
     override fun getBindingConfig(): DataBindingConfig {
-        return DataBindingConfig(R.layout.fragment_board, BR.g, BoardViewModel())
-            .addBinding(BR.b, TabClickListener())
+        return DataBindingConfig(R.layout.fragment_board, BindingIds.viewModel, BoardViewModel())
+            .addBinding(BindingIds.callback, TabClickListener())
     }
 
     override fun onContentViewCreated(view: View) {
