@@ -19,9 +19,9 @@ import com.miui.lib_common.KaLogger;
 import com.miui.lib_common.MMKVGlobal;
 import com.miui.lib_net.RxHttpUtils;
 
-import pushinfo.ContinuousLimitInfo;
-import pushinfo.DeviceLimitInfo;
-import pushinfo.GenericPushInfo;
+import com.miui.xm_base.result.data.ContinuousLimitInfo;
+import com.miui.xm_base.result.data.DeviceLimitInfo;
+import com.miui.xm_base.result.push.GenericPushInfo;
 
 /**
  * Base class for push handlers. Subclasses override the empty hooks, and execute decides the order
@@ -57,12 +57,13 @@ public class PushTask<T extends PayloadBase> {
 
     @SuppressLint("CheckResult")
     protected void notifyRemote() {
-        // Only tasks built with a key report back. The key goes into the device-id field and the
-        // current device id into the user-id field.
+        // Only tasks built with a key (the command's flow number) report back, for this account
+        // and device.
         if (key != null) {
             CmdSuccessfullyExecutedRequest request = new CmdSuccessfullyExecutedRequest();
-            request.setUserId(MMKVGlobal.getCurDeviceId());
-            request.setDeviceId(key);
+            request.setUserId(MMKVGlobal.getCur_account_user_id());
+            request.setDeviceId(MMKVGlobal.getCurDeviceId());
+            request.setFlowNum(key);
             // Fire-and-forget: execute does not wait for the result, and success or failure is
             // only logged. The returned Disposable is dropped, which is why CheckResult is
             // suppressed.

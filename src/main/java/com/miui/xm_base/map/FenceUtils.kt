@@ -28,7 +28,7 @@ object FenceUtils {
     internal fun getFenceList(): ArrayList<PoiListResponse.Poi> {
         val json = BusinessStorage.getFenceString()
         KaLogger.debug(TAG, "getFenceList: ")
-        return (GsonUtils.fromJsonList(
+        return (GsonUtils.fromJsonList<PoiListResponse.Poi>(
             json,
             PoiListResponse.Poi::class.java
         ) ?: arrayListOf()) as ArrayList<PoiListResponse.Poi>
@@ -74,7 +74,7 @@ object FenceUtils {
         bean: PoiListResponse.Poi,
         fences: List<PoiListResponse.Poi>
     ): Int {
-        val existBean = fences.firstOrNull { it.positionId == bean.positionId }
+        val existBean = fences.firstOrNull { it.id == bean.id }
         return existBean?.let {
             fences.indexOf(it)
         } ?: -1
@@ -92,7 +92,7 @@ object FenceUtils {
     }
 
     internal fun handleFenceAt(index: Int, fenceBean: PoiListResponse.Poi) {
-        val key = fenceBean.positionId
+        val key = fenceBean.id
         // Enter and leave state is stored per positionId, so fences without one are skipped.
         if (key.isNullOrEmpty()) return
 
@@ -146,7 +146,7 @@ object FenceUtils {
     ) {
         val request = WardOperationFenceRequest()
         request.userId = MMKVGlobal.getCurDeviceId()
-        request.fenceName = fenceBean.positionId
+        request.fenceName = fenceBean.id
         request.radius = distance
         request.direction = direction
         request.type = 1
@@ -160,7 +160,7 @@ object FenceUtils {
         // The 1-based label matches the cityName set in GetCurFencesCallback when the list order
         // is unchanged.
         request.operation = UiUtils.getFormattedText(R.string.fence_title, index + 1)
-        RxHttpUtils.fromRequest(request).subscribe({ holder ->
+        RxHttpUtils.fromRequest<ValueHolder<*>>(request).subscribe({ holder ->
             onUploadSuccess(fenceBean, status, holder)
         }, { e ->
             onUploadError(e)
@@ -170,9 +170,9 @@ object FenceUtils {
     private fun onUploadSuccess(
         fenceBean: PoiListResponse.Poi,
         status: Int,
-        holder: ValueHolder?
+        holder: ValueHolder<*>?
     ) {
-        BusinessStorage.savePositionValue(fenceBean.positionId, status)
+        BusinessStorage.savePositionValue(fenceBean.id, status)
     }
 
     private fun onUploadError(t: Throwable) {

@@ -20,13 +20,13 @@ import app.notify.FenceDeleteTask;
 import app.notify.FenceTask;
 import app.notify.GenericPushTask;
 
-import pushdata.ContinuousLimitInfo;
-import pushdata.BrowserRestrictionData;
-import pushdata.CommunicationData;
-import pushdata.DeviceLimitInfo;
-import pushdata.EyesProtectData;
-import pushdata.PermissionApplyData;
-import pushdata.UnrestrictedAppData;
+import com.miui.xm_base.result.data.ContinuousLimitInfo;
+import com.miui.xm_base.result.push.BrowserRestrictionData;
+import com.miui.xm_base.result.push.CommunicationData;
+import com.miui.xm_base.result.data.DeviceLimitInfo;
+import com.miui.xm_base.result.push.EyesProtectData;
+import com.miui.xm_base.result.push.ApplyPermissionInfo;
+import com.miui.xm_base.result.push.GenericPushInfo;
 
 import app.push.model.ActionMessage;
 import app.push.model.AlertMessage;
@@ -136,11 +136,11 @@ public class PushCommandManager {
                 case "62"://申请保护权限
                     KaLogger.info("PushCommandManager", "analyzeJson: shenqing shouhu quanxian ");
                     // This task is the only one built without a flow number.
-                    new ApplyPermissionTask(context, (PermissionApplyData) dataBean.body).execute();
+                    new ApplyPermissionTask(context, (ApplyPermissionInfo) dataBean.body).execute();
                     break;
                 case "64"://不受限应用
                     KaLogger.info("PushCommandManager", "analyzeJson: bushouxian yingyong");
-                    new GenericPushTask(context, (UnrestrictedAppData) dataBean.body, dataBean.header.flowNum).execute();
+                    new GenericPushTask(context, (GenericPushInfo) dataBean.body, dataBean.header.flowNum).execute();
                     break;
                 case "70"://访问限制
                     KaLogger.info("PushCommandManager", "analyzeJson: fangwen xianzhi ");

@@ -8,13 +8,13 @@ import com.miui.lib_net.GsonUtils;
 import com.miui.xm_base.result.PushResult;
 import com.miui.xm_base.result.push.UninstallAppBodyData;
 
-import limits.BrowserRestrictionData;
-import limits.CommunicationData;
-import limits.ContinuousLimitInfo;
-import limits.DeviceLimitInfo;
-import limits.EyesProtectData;
-import limits.LocationInfo;
-import limits.UsageStatsInfo;
+import com.miui.xm_base.result.push.BrowserRestrictionData;
+import com.miui.xm_base.result.push.CommunicationData;
+import com.miui.xm_base.result.data.ContinuousLimitInfo;
+import com.miui.xm_base.result.data.DeviceLimitInfo;
+import com.miui.xm_base.result.push.EyesProtectData;
+import com.miui.xm_base.result.push.GenericPushInfo;
+import com.miui.xm_base.result.push.ApplyPermissionInfo;
 
 import app.push.model.ActionMessage;
 import app.push.model.AlertMessage;
@@ -114,10 +114,10 @@ public class PushParser {
                                 body = GsonUtils.fromJson2(bodyJson, ContinuousLimitInfo.class);
                                 break;
                             case "62":
-                                body = GsonUtils.fromJson2(bodyJson, UsageStatsInfo.class);
+                                body = GsonUtils.fromJson2(bodyJson, ApplyPermissionInfo.class);
                                 break;
                             case "64":
-                                body = GsonUtils.fromJson2(bodyJson, LocationInfo.class);
+                                body = GsonUtils.fromJson2(bodyJson, GenericPushInfo.class);
                                 break;
                             case "70":
                                 body = GsonUtils.fromJson2(bodyJson, BrowserRestrictionData.class);
@@ -132,6 +132,10 @@ public class PushParser {
                                 KaLogger.warn("Push_ParseUtils", String.format("%s here no more on cmd %s!", "PushdealMessageJson2 -- ", headerBean.cmd));
                                 body = null;
                                 break;
+                        }
+                        if (body == null) {
+                            // An unknown cmd is skipped; the other entries still count.
+                            continue;
                         }
 
                         // pushJson holds the whole raw message and is shared by every entry;

@@ -29,7 +29,7 @@ import app.admin.UsageRestrictionsRequest;
 
 import app.api.response.RankResponse;
 
-import limits.DeviceLimitInfo;
+import com.miui.xm_base.result.data.DeviceLimitInfo;
 
 import app.net.callback.ResultCallback;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miui.xm_base.R;
 
-import j3.DeviceLimitInfo.TimeRange;
+import com.miui.xm_base.result.data.DeviceLimitInfo.TimeRange;
 
 /**
  * One row of the time-range list: shows "start - end" with a delete button. The position sets the

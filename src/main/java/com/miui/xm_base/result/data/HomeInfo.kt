@@ -92,7 +92,7 @@ class HomeInfo : ItemModel() {
          * Read from MMKVGlobal.workDay once, at construction. Later changes to that setting do not
          * reach this instance.
          */
-        private val monthlyMode: Boolean = MMKVGlobal.workDay
+        private val monthlyMode: Boolean = MMKVGlobal.isWorkDay
 
         /**
          * Null, zero or negative values read as 1, so this getter never returns less than 1. The
