@@ -1,7 +1,7 @@
 package app.admin
 
 import app.api.response.LabelResponse
-import app.limit.DeviceLimitInfo
+import com.miui.xm_base.result.data.DeviceLimitInfo
 import request.PostRequest
 
 /**

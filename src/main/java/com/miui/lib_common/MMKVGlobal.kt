@@ -166,4 +166,35 @@ object  MMKVGlobal:MmkvOwner {
     @JvmStatic
     var permissionClickKey by defaultStringDelegate("")
 
+
+    /** The current device id and the highest command number seen, under the names the guard code uses. */
+    @JvmStatic
+    fun getCurDeviceId(): String? = cur_deviceId
+
+    /** The last known position of this device, under the names the guard code uses. */
+    @JvmStatic
+    fun getLatitude2(): Double = latitude
+
+    @JvmStatic
+    fun getLongitude2(): Double = longitude
+
+    @JvmStatic
+    fun getProvince2(): String? = province
+
+    @JvmStatic
+    fun getCity2(): String? = city
+
+    @JvmStatic
+    fun getDistrict2(): String? = district
+
+    @JvmStatic
+    fun getAddress2(): String? = address
+
+    @JvmStatic
+    fun getMaxCmd(): Int = max_cmd
+
+    @JvmStatic
+    fun setMaxCmd(value: Int) {
+        max_cmd = value
+    }
 }

@@ -115,7 +115,7 @@ class WeatherItem : DataBindingItemBinder<HomeInfo.WeatherDTO, ItemWeatherBindin
         holder: BaseDBViewHolder<ItemWeatherBinding>,
         item: HomeInfo.WeatherDTO
     ) {
-        db.setVariable(BR.g, item)
+        db.setVariable(BR.item, item)
 
         // An out-of-range weather code falls back to WEATHER1; a null today leaves weather null.
         val weather = item.today?.weather?.let {

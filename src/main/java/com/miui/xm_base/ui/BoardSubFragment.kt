@@ -9,8 +9,8 @@ import app.admin.UsageRestrictionsRequest
 import app.api.response.ExtraInfoResponse
 import app.api.response.RankResponse
 import data.BoardData
-import data.ContinuousLimitInfo
-import data.DeviceLimitInfo
+import com.miui.xm_base.result.data.ContinuousLimitInfo
+import com.miui.xm_base.result.data.DeviceLimitInfo
 import data.DividerItem
 import app.list.ItemModel
 import app.net.callback.ResultCallback

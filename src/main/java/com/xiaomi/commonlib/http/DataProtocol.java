@@ -1,6 +1,8 @@
 package com.xiaomi.commonlib.http;
 
-/** A bean the backend sends; checkData tells whether its content is usable. */
+/** A bean the backend sends; checkData tells whether its content is usable (by default it is). */
 public interface DataProtocol {
-    boolean checkData();
+    default boolean checkData() {
+        return true;
+    }
 }
