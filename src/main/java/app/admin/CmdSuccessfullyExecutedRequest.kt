@@ -12,6 +12,8 @@ class CmdSuccessfullyExecutedRequest : PutRequest() {
 
     var deviceId: String? = null
 
+    var flowNum: String? = null
+
     override fun getPath(): String {
         return "/ward/cmd-successfully-executed"
     }

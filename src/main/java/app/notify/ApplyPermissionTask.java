@@ -9,7 +9,7 @@ import com.miui.lib_common.SystemSettingsHelper;
 import com.miui.xm_base.R;
 import com.miui.xm_base.push.NotificationHelper;
 
-import pushinfo.ApplyPermissionInfo;
+import com.miui.xm_base.result.push.ApplyPermissionInfo;
 
 /**
  * Handles a permission-application push. It always posts a notification, and outside kid mode it

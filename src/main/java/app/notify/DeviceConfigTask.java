@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miui.xm_base.R;
 import com.miui.xm_base.push.NotificationHelper;
 
-import pushinfo.DeviceLimitInfo;
+import com.miui.xm_base.result.data.DeviceLimitInfo;
 
 /**
  * The payload is not read. It always shows a fixed update notification that opens the main screen,

@@ -2,7 +2,7 @@ package app.notify;
 
 import android.content.Context;
 
-import pushinfo.GenericPushInfo;
+import com.miui.xm_base.result.push.GenericPushInfo;
 
 /**
  * Adds no hooks. execute only writes the policy and, when a key is given, sends the

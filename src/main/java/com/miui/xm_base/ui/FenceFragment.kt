@@ -3,6 +3,7 @@ package com.miui.xm_base.ui
 import android.os.Bundle
 import com.miui.lib_arch.DataBindingConfig
 import com.miui.xm_base.BR
+import com.miui.xm_base.BindingIds
 import com.miui.xm_base.R
 import com.miui.xm_base.base.BaseGuardFragment
 import com.miui.xm_base.databinding.FragmentFenceBinding
@@ -24,7 +25,7 @@ class FenceFragment : BaseGuardFragment<FragmentFenceBinding, FenceViewModel>() 
     override fun getBindingConfig(): DataBindingConfig {
         return DataBindingConfig(
             layoutId = R.layout.fragment_fence,
-            variableId = BR.g,
+            variableId = BindingIds.viewModel,
             viewModel = viewModel
         )
     }

@@ -1,0 +1,21 @@
+package app.notify;
+
+import android.content.Context;
+
+import com.miui.xm_base.R;
+import com.miui.xm_base.push.NotificationHelper;
+import app.push.model.ChatMessage;
+
+/**
+ * App usage control (cmd 41): the settings provider gets the policy, the child sees that the app settings changed.
+ */
+public class AppConfigDetailNotice extends PushTask<ChatMessage> {
+    public AppConfigDetailNotice(Context context, ChatMessage info, String key) {
+        super(context, info, key);
+    }
+
+    @Override
+    protected void onNotify() {
+        new NotificationHelper().showNotification(context.getString(R.string.ntf_usage_app_cfg_update), context.getString(R.string.ntf_usage_app_cfg_detail), NotificationHelper.getMainIntent(null));
+    }
+}
