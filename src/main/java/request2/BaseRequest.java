@@ -1,5 +1,7 @@
 package request2;
 
+import com.xiaomi.businesslib.app.debug.DebugManager;
+
 import app.net.parser.GsonResponseParser;
 import app.net.parser.ResponseParser;
 
@@ -7,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Shared request defaults: not cacheable, fixed base URL, no params, and a new empty header map on
+ * Shared request defaults: not cacheable, fixed base URL (the stand-in server in the "local" environment), no params, and a new empty header map on
  * every call.
  */
 public abstract class BaseRequest implements RequestSpec{
@@ -37,7 +39,7 @@ public abstract class BaseRequest implements RequestSpec{
     }
     @Override
     public String getBaseUrl() {
-        return "https://api.service.example";
+        return DebugManager.INSTANCE.getLocalUrl("https://api.service.example");
     }
 
 

@@ -49,6 +49,14 @@ object DebugManager {
         ThreadUtils.postDelayed(1000L) { exitApp() }
     }
 
+    /** The stand-in server on this machine that the "local" environment points every client at. */
+    @JvmStatic
+    var localServerUrl = "http://127.0.0.1:18080/"
+
+    /** default, or the stand-in server's URL in the "local" environment. */
+    fun getLocalUrl(default: String): String =
+        if (LocalSettingManager.netEnvStatus == "local") localServerUrl else default
+
     /**
      * An empty or unrecognised status returns default unchanged. For example, "test1" returns the
      * QA URL.
@@ -59,6 +67,7 @@ object DebugManager {
             "test1" -> "http://qa-backend.example/sts"
             "preview" -> "https://preview-backend.example/sts"
             "formal" -> "https://backend.example/sts"
+            "local" -> localServerUrl + "sts"
             else -> default
         }
         Log.i(
@@ -74,6 +83,7 @@ object DebugManager {
             "test1" -> "http://qa-backend.example/"
             "preview" -> "https://preview-backend.example/"
             "formal" -> "https://backend.example/"
+            "local" -> localServerUrl
             else -> default
         }
         Log.i(
@@ -89,6 +99,7 @@ object DebugManager {
             "test1" -> "http://qa-web.example"
             "preview" -> "https://preview-web.example"
             "formal" -> "https://web.example"
+            "local" -> localServerUrl.trimEnd('/')
             else -> default
         }
         Log.i(
