@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binder.ViewBinder;
+import binding.ViewBinder;
 
 import com.allen.library.SuperButton;
 import com.xiaomi.businesslib.view.StatefulFrameLayout;

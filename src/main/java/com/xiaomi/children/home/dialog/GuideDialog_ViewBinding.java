@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import binder.BindingClickListener;
-import binder.ViewBinder;
+import binding.ViewBinder;
 
 import com.xiaomi.kidspace.R;
 

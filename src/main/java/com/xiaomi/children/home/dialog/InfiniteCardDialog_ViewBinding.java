@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import binder.BindingClickListener;
-import binder.ViewBinder;
+import binding.ViewBinder;
 
 import com.xiaomi.businesslib.view.imageView.NetImageView;
 import com.xiaomi.kidspace.R;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 
 import binder.BindingClickListener;
-import binder.ViewBinder;
+import binding.ViewBinder;
 
 import com.allen.library.SuperButton;
 import com.xiaomi.kidspace.R;
