@@ -52,4 +52,9 @@ public class StringUtils {
             return s;
         }
     }
+
+    /** True when {@code s} is not empty. */
+    public static boolean check(String s) {
+        return !isEmpty(s);
+    }
 }

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import bridge.KidSpaceJsBridge;
 import app.core.NetworkUtils2;
-import core.StringUtils;
+import app.core.StringUtils;
 import log.LogHelper;
 
 public class WebViewFragment extends PersonalBaseFragment {

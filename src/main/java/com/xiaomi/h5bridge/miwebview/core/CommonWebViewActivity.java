@@ -22,7 +22,7 @@ import com.xiaomi.library.utils.Logger2;
 import java.util.HashMap;
 import java.util.Map;
 
-import core.StringUtils;
+import app.core.StringUtils;
 
 public class CommonWebViewActivity extends XgameWebViewActivity {
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import app.core.DeviceInfo;
 import app.core.ThreadUtils;
-import core.StringUtils;
+import app.core.StringUtils;
 
 public class BasicJsModule<T extends BridgeCallback, L extends WebViewLoader> extends XgameAlduinModule<L> {
 

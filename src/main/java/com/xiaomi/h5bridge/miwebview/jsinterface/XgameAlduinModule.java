@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import core.StringUtils;
+import app.core.StringUtils;
 
 /**
  * 此类为JS模块与android的交互接口
