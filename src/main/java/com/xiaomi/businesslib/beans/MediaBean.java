@@ -13,7 +13,7 @@ import com.xiaomi.commonlib.http.DataProtocol;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.CollectionUtils2;
+import app.core.CollectionUtils2;
 
 import app.media.IdGenerator;
 
