@@ -43,6 +43,10 @@ open class CommonApplication: Application(), ViewModelStoreOwner, HasDefaultView
         @JvmStatic
         fun requireInstance(): CommonApplication = sInstance
 
+        /** The owner of the application-wide ViewModel store: the application itself. */
+        @JvmStatic
+        fun getAppViewModelStore(): ViewModelStoreOwner = sInstance
+
         @JvmStatic
         fun getAppContext(): Context {
             return instance.applicationContext

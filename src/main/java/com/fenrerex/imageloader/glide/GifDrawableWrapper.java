@@ -2,13 +2,14 @@ package com.fenrerex.imageloader.glide;
 
 import android.graphics.drawable.Drawable;
 
+import app.imageloader2.ImageResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * createDrawable hands out the wrapped GifDrawable itself, so all callers share one instance and
  * its animation state.
  */
-public class GifDrawableWrapper extends p1.a<GifDrawable> {
+public class GifDrawableWrapper extends ImageResource<GifDrawable> {
 
     public GifDrawableWrapper(GifDrawable resource) {
         super(resource);

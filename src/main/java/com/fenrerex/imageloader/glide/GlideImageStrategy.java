@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cache.DiskCacheFactory;
-import cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Priority;
@@ -20,28 +20,28 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.bitmap_recycle.j_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.executor.GlideExecutor;
-import com.bumptech.glide.load.resource.bitmap.q_2;
-import com.bumptech.glide.load.resource.bitmap.x_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.Rotate;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.fenrerex.imageloader.loader.ImageLoaderConfig;
 import com.fenrerex.imageloader.loader.RequestOptions;
-import app.drawable.DrawableOptions;
 import app.imageloader2.RequestListener;
 import app.imageloader2.ResourceTarget;
 import app.imageloader2.Transformation2;
-import signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 import image.target.ImageLoadListener;
-import transform.Transformation;
-import transformations.FinalTransformation;
-import transformations.OverrideTransformation;
+import com.bumptech.glide.load.Transformation;
 import transformations.TransformationAdapter;
-import transition.CrossFadeFactory;
-import transition.Transition;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class GlideImageStrategy<ResourceType> implements ImageLoadListener<Reque
         Class cls = options.getResourceClass();
         if (cls == null) {
             cls = Drawable.class;
-        } else if (cls.getName().equals("p1.a")) { //for gif compatible
+        } else if (cls.getName().equals("app.imageloader2.ImageResource")) { //for gif compatible
             cls = GifDrawable.class;
         }
         try {
@@ -98,7 +98,7 @@ public class GlideImageStrategy<ResourceType> implements ImageLoadListener<Reque
     public void onInit(Context context) {
         RequestManager requestManager = getGlide(context);
         if (requestManager != null) {
-            requestManager.y();
+            requestManager.resumeRequests();
         }
     }
 
@@ -109,25 +109,25 @@ public class GlideImageStrategy<ResourceType> implements ImageLoadListener<Reque
     public void onPrepare(Context context, ImageLoaderConfig config) {
         GlideBuilder builder = new GlideBuilder();
         if (config.getCacheSizeBytes() != -1) {
-            builder.e(new LruResourceCache(config.getCacheSizeBytes()));
+            builder.setMemoryCache(new LruResourceCache(config.getCacheSizeBytes()));
         }
         if (config.getTimeoutMillis() != -1) {
-            j_2 bitmapPool = new j_2(config.getTimeoutMillis());
-            builder.b(bitmapPool);
+            LruBitmapPool bitmapPool = new LruBitmapPool(config.getTimeoutMillis());
+            builder.setBitmapPool(bitmapPool);
         }
         if (config.getLogger() != null) {
-            builder.b(new LogicContext(config.getLogger()));
+            builder.setBitmapPool(new LogicContext(config.getLogger()));
         }
         if (config.getDiskCacheSize() != -1) {
-            DiskCacheFactory diskCacheFactory = new DiskCacheFactory(context, config.getDiskCacheSize());
-            builder.c(diskCacheFactory);
+            InternalCacheDiskCacheFactory diskCacheFactory = new InternalCacheDiskCacheFactory(context, config.getDiskCacheSize());
+            builder.setDiskCache(diskCacheFactory);
         }
         if (config.getThreadCount() != -1) {
-            builder.d(config.getThreadCount());
+            builder.setLogLevel(config.getThreadCount());
         }
         if (config.getMaxRetries() != -1) {
-            GlideExecutor glideExecutor = GlideExecutor.f().c(config.getMaxRetries()).a();
-            builder.g(glideExecutor);
+            GlideExecutor glideExecutor = GlideExecutor.newSourceBuilder().setThreadCount(config.getMaxRetries()).build();
+            builder.setSourceExecutor(glideExecutor);
         }
         Glide.init(context, builder);
     }
@@ -136,7 +136,7 @@ public class GlideImageStrategy<ResourceType> implements ImageLoadListener<Reque
     public void onRelease(Context context) {
         RequestManager requestManager = getGlide(context);
         if (requestManager != null) {
-            requestManager.x();
+            requestManager.pauseRequests();
         }
     }
 
@@ -158,19 +158,19 @@ public class GlideImageStrategy<ResourceType> implements ImageLoadListener<Reque
         // Glide options are collected here and applied to the builder at each exit. Builder-level
         // settings such as size multiplier, skip-memory-cache, downsample and transition go
         // straight onto the builder.
-        BaseRequestOptions<com.fenrerex.imageloader.loader.RequestOptions> requestOptions = new com.fenrerex.imageloader.loader.RequestOptions();
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
         RequestBuilder requestBuilder = buildRequestBuilder(options);
         if (requestBuilder == null) {
             Log.e("ImageLoaderStrategy", "requestBuilder is null,please check context is available");
             return;
         }
 
-        requestBuilder.B0(options.getModel());
+        requestBuilder.load(options.getModel());
         // Returning false lets Glide still deliver to the target. A ready resource is passed on
         // only when the resource class is exactly Drawable or Bitmap.
         if (options.getTransformation() != null) {
             RequestListener listener = options.getTransformation();
-            requestBuilder.z0(new app.imageloader2.RequestListener<ResourceType>() {
+            requestBuilder.listener(new com.bumptech.glide.request.RequestListener<ResourceType>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<ResourceType> target, boolean isFirstResource) {
                     listener.onLoadFailed(e);
@@ -190,47 +190,47 @@ public class GlideImageStrategy<ResourceType> implements ImageLoadListener<Reque
         }
 
         if (options.getSizeMultiplier() != -1) {
-            requestBuilder.J0(options.getSizeMultiplier());
+            requestBuilder.sizeMultiplier(options.getSizeMultiplier());
         }
 
         // Set only when true, so false keeps Glide's default.
         if (options.isSkipMemoryCache()) {
-            requestBuilder.f0(options.isSkipMemoryCache());
+            requestBuilder.skipMemoryCache(options.isSkipMemoryCache());
         }
 
         if (options.getOverrideHeight() != -1) {
-            requestOptions.k(options.getOverrideHeight());
+            requestOptions.error(options.getOverrideHeight());
         }
 
         if (options.getFallbackDrawable() != null) {
-            requestOptions.l(options.getFallbackDrawable());
+            requestOptions.fallback(options.getFallbackDrawable());
         }
 
         if (options.getPlaceholderId() != -1) {
-            requestOptions.W(options.getPlaceholderId());
+            requestOptions.placeholder(options.getPlaceholderId());
         }
         if (options.getErrorDrawable() != null) {
-            requestOptions.X(options.getErrorDrawable());
+            requestOptions.error(options.getErrorDrawable());
         }
 
         if (options.isTransitionEnabled()) {
-            requestOptions.c();
+            requestOptions.useAnimationPool(true);
         }
 
         if (options.getTag() != null) {
-            requestOptions.d0(new ObjectKey(options.getTag()));
+            requestOptions.signature(new ObjectKey(options.getTag()));
         }
 
         // AUTOMATIC leaves Glide's default strategy in place.
         if (options.getDiskCacheStrategy() != RequestOptions.DiskCacheStrategy.AUTOMATIC) {
             if (RequestOptions.DiskCacheStrategy.NONE == options.getDiskCacheStrategy()) {
-                requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.b);
+                requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
             } else if (RequestOptions.DiskCacheStrategy.ALL == options.getDiskCacheStrategy()) {
-                requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a);
+                requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
             } else if (RequestOptions.DiskCacheStrategy.RESOURCE == options.getDiskCacheStrategy()) {
-                requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d);
+                requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
             } else if (RequestOptions.DiskCacheStrategy.DATA == options.getDiskCacheStrategy()) {
-                requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.c);
+                requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA);
             }
         }
 
@@ -239,10 +239,10 @@ public class GlideImageStrategy<ResourceType> implements ImageLoadListener<Reque
         List optList = new ArrayList<>();
 
         if (options.isCenterCrop()) {
-            optList.add(new q_2());
+            optList.add(new CenterCrop());
         }
         if (options.hasOverrideSize()) {
-            optList.add(new x_2(options.getRetryCount()));
+            optList.add(new RoundedCorners(options.getRetryCount()));
         }
         if (options.getTransformations() != null) {
             Transformation2[] transformations = options.getTransformations();
@@ -256,17 +256,17 @@ public class GlideImageStrategy<ResourceType> implements ImageLoadListener<Reque
         }
 
         if (options.isFinal()) {
-            optList.add(new FinalTransformation());
+            optList.add(new CircleCrop());
         }
         if (options.isOverrideSet() && options.getTimeoutMillis() > 0) {
-            optList.add(new OverrideTransformation(options.getTimeoutMillis()));
+            optList.add(new Rotate(options.getTimeoutMillis()));
         }
 
         options.getDecodeOption();
 
         // Transformations are set only when at least one was added.
         if (optList.size() > 0) {
-            requestOptions.k0((Transformation[]) optList.toArray(new Transformation[optList.size()]));
+            requestOptions.transform((Transformation[]) optList.toArray(new Transformation[optList.size()]));
         }
 
         // Only a positive multiplier installs the factor strategy. Zero or negative keeps Glide's
@@ -276,7 +276,7 @@ public class GlideImageStrategy<ResourceType> implements ImageLoadListener<Reque
         }
 
         if (options.getOnlyRetrieveFromCache()) {
-            requestOptions.d();
+            requestOptions.onlyRetrieveFromCache(true);
         }
 
         if (options.getSize() != null) {
@@ -311,11 +311,11 @@ public class GlideImageStrategy<ResourceType> implements ImageLoadListener<Reque
         }
 
         if (options.isPlaceholderSet()) {
-            requestOptions.h();
+            requestOptions.disallowHardwareConfig();
         }
 
         if (options.isDontAnimate()) {
-            requestOptions.i();
+            requestOptions.dontAnimate();
         }
 
         // The synchronous path blocks the calling thread until the result is ready. Both failures
@@ -323,7 +323,7 @@ public class GlideImageStrategy<ResourceType> implements ImageLoadListener<Reque
         // applies.
         if (options.getCallback() != null) {
             try {
-                Object result = requestBuilder.apply(requestOptions).H0().get();
+                Object result = requestBuilder.apply(requestOptions).submit().get();
                 ((RequestOptions.ResultCallback) options.getCallback()).onResult(result);
             } catch (ExecutionException e) {
                 throw new RuntimeException("ImageLoader sync get image:", e);
@@ -337,19 +337,19 @@ public class GlideImageStrategy<ResourceType> implements ImageLoadListener<Reque
         // Bitmap resource classes. Other classes get no transition.
         if (options.getTimeoutMillisOrDefault() > 0) {
             Class resourceTypeClass = options.getResourceClass();
-            CrossFadeFactory drawableOptions = new CrossFadeFactory.Builder(options.getTimeoutMillisOrDefault())
+            DrawableCrossFadeFactory drawableOptions = new DrawableCrossFadeFactory.Builder(options.getTimeoutMillisOrDefault())
                     .setCrossFadeEnabled(true)
                     .build();
             if (resourceTypeClass == null || resourceTypeClass == Drawable.class) {
-                requestBuilder.K0(DrawableOptions.of(drawableOptions));
+                requestBuilder.transition(DrawableTransitionOptions.with(drawableOptions));
             } else if (resourceTypeClass == Bitmap.class) {
-                requestBuilder.K0(com.bumptech.glide.load.resource.bitmap.g_2.g(drawableOptions));
+                requestBuilder.transition(BitmapTransitionOptions.withWrapped(drawableOptions));
             }
         }
 
         // The locked path applies the options without attaching any target, then returns.
         if (options.isLocked()) {
-            requestBuilder.apply(requestOptions).F0();
+            requestBuilder.apply(requestOptions).preload();
             return;
         }
 
@@ -365,7 +365,7 @@ public class GlideImageStrategy<ResourceType> implements ImageLoadListener<Reque
                 // Removing through the iterator avoids ConcurrentModificationException during the
                 // walk.
                 @Override
-                public void g(@Nullable Drawable errorDrawable) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     options.getTarget().onLoadFailed(errorDrawable);
                     Iterator<Map.Entry<ResourceTarget, CustomTarget>> iterator = requestTargets.entrySet().iterator();
                     Log.d("ImageLoaderStrategy", "onLoadCleared targetMaps.size: " + requestTargets.size());
@@ -399,17 +399,17 @@ public class GlideImageStrategy<ResourceType> implements ImageLoadListener<Reque
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onStart() {
+                    super.onStart();
                 }
 
                 @Override
-                public void f(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                     options.getTarget().onLoadCleared(placeholder);
                 }
 
                 @Override
-                public void j(@Nullable Drawable placeholder) {
+                public void onLoadStarted(@Nullable Drawable placeholder) {
                     options.getTarget().onLoadStarted(placeholder);
                 }
             };

@@ -2,7 +2,7 @@ package com.fenrerex.imageloader.glide;
 
 import android.content.Context;
 
-import cache.MemorySizeCalculator;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 
 /**
  * Each call builds a fresh calculator with the builder's default settings, so sizes are recomputed

@@ -22,6 +22,7 @@ import image.target.ImageLoaderStub;
  */
 public class RequestOptions<ResourceType> implements Cloneable {
     public static int UNSET_INT = Integer.MIN_VALUE;
+    public static final int SIZE_ORIGINAL = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
     private final int timeoutMillis;
     private final boolean skipMemoryCache;
     private final boolean onlyRetrieveFromCache;

@@ -16,7 +16,7 @@ class KidAppDownloadItemPresenter : ItemBasePresenter() {
 
     override fun onCreateViewHolder(parent: ViewGroup?): Presenter.ViewHolder {
         // Throws if parent is null.
-        val layoutInflater = parent!!.layoutInflater()
+        val layoutInflater = parent!!.layoutInflater
         val inflate = ItemDownloadAppBinding.inflate(layoutInflater, parent, false)
         return KidAppDownloadVH(inflate)
     }

@@ -50,7 +50,7 @@ class KidAppDownloadVH(val mBinding: ItemDownloadAppBinding) :
      * Only states 2, 3, 5 and 7 show the progress bar. Unknown states fall back to the
      * launch/install label.
      */
-    override fun updateState(packageName: String, progress: Int, state: Int) {
+    override fun onDownloadStateChanged(packageName: String, progress: Int, state: Int) {
         // (progress bar visibility, progress, button text)
         val stateText = when (state) {
 
@@ -109,9 +109,9 @@ class KidAppDownloadVH(val mBinding: ItemDownloadAppBinding) :
         packageName?.let {
             val statEvents = globalInfoViewModel.statEvents
             val appDownLoadBaseEvent = AppDownLoadBaseEvent().apply {
-                setApp_third_pkg_name(it)
-                setApp_third_name(safeDisplayItem.title)
-                setDownload_position("market")
+                app_third_pkg_name = it
+                app_third_name = safeDisplayItem.title
+                download_position = "market"
             }
             statEvents[it] = appDownLoadBaseEvent
         }

@@ -27,7 +27,7 @@ fun Group.setGroupClickListener(listener: View.OnClickListener?) {
     referencedIds.forEach {
         // Each referenced view keeps its own debounce state in its tags, so clicks on different
         // members are not throttled together.
-        viewGroup.findViewById<View>(it).clickWithTrigger {
+        viewGroup.findViewById<View>(it)?.clickWithTrigger {
             listener?.onClick(it)
         }
     }

@@ -152,7 +152,7 @@ object PrivacyManager {
             Integer.parseInt(result)
         } catch (exception: NumberFormatException) {
             val json = try {
-                GsonHolder.gson.fromJson(result, TranslationConfig::class.java)
+                GsonHolder.getGson().fromJson(result, TranslationConfig::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 return
@@ -249,7 +249,7 @@ object PrivacyManager {
                 // The popup exposure is recorded only on cancel, after the caller's callback runs.
                 override fun cancel() {
                     cancelCallback?.invoke()
-                    val expose = PopupExpose(getContextContentKey(context))
+                    val expose = PopupExpose(context.getContextContentKey())
                     expose.popup_name =
                         context.getString(R.string.visitor_dialog_title)
                     TalvoRixStatUtils.recordEvent(expose)

@@ -44,6 +44,12 @@ object DbManager {
 
     fun getTimeLimitDb(): SharedPreferences = timeLimitDb
 
+    /** Counts each launch of an app from the kids' space, per package. */
+    fun recordLaunch(packageName: String) {
+        val key = "launch_count_$packageName"
+        configDb.edit().putInt(key, configDb.getInt(key, 0) + 1).apply()
+    }
+
     private var hearingVolumeListener: HearingVolumeListener? = null
 
     /**
