@@ -54,20 +54,20 @@ public class NetImageView extends AppCompatImageView {
         }
         if (!useRatio) {
             if (hasPlaceholder) {
-                Glide.v(AppContextHolder.getAppContext())
+                Glide.with(AppContextHolder.getAppContext())
                         .load(url)
                         .apply(getRequestOptions())
                         .into(NetImageView.this);
             } else {
-                Glide.v(AppContextHolder.getAppContext())
+                Glide.with(AppContextHolder.getAppContext())
                         .load(url)
                         .into(NetImageView.this);
             }
         } else {
             if (hasPlaceholder) {
-                Glide.v(AppContextHolder.getAppContext())
-                        .e()
-                        .z0(new RequestListener<Bitmap>() {
+                Glide.with(AppContextHolder.getAppContext())
+                        .asBitmap()
+                        .listener(new RequestListener<Bitmap>() {
                             @Override
                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 // The bitmap's size sets the aspect ratio, and requestLayout makes
@@ -89,9 +89,9 @@ public class NetImageView extends AppCompatImageView {
                         .apply(getRequestOptions())
                         .into(NetImageView.this);
             } else {
-                Glide.v(AppContextHolder.getAppContext())
-                        .e()
-                        .z0(new RequestListener<Bitmap>() {
+                Glide.with(AppContextHolder.getAppContext())
+                        .asBitmap()
+                        .listener(new RequestListener<Bitmap>() {
                             @Override
                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 int width = resource.getWidth();
@@ -117,10 +117,10 @@ public class NetImageView extends AppCompatImageView {
         // Zero means no placeholder resource was set, so a light grey colour drawable is passed
         // instead.
         if (placeholderRes != 0) {
-            options.W(placeholderRes);
+            options.placeholder(placeholderRes);
         } else {
             ColorDrawable drawable = new ColorDrawable(Color.parseColor("#ededed"));
-            options = options.X(drawable).l(drawable);
+            options = options.placeholder(drawable).error(drawable);
         }
         return options;
     }
@@ -129,7 +129,7 @@ public class NetImageView extends AppCompatImageView {
         RequestOptions options = new RequestOptions();
         // A fully transparent colour, so nothing shows while the image loads.
         ColorDrawable drawable = new ColorDrawable(Color.parseColor("#00000000"));
-        options = options.X(drawable).l(drawable);
+        options = options.placeholder(drawable).error(drawable);
         return options;
     }
 
@@ -140,14 +140,14 @@ public class NetImageView extends AppCompatImageView {
      */
     public void loadGif(String url, boolean havePlaceHolder, int loopCount, int error_id, GifLoadCallback callback) {
         if (havePlaceHolder) {
-            Glide.v(AppContextHolder.getAppContext())
-                    .m()
+            Glide.with(AppContextHolder.getAppContext())
+                    .asGif()
                     .load(url)
-                    .z0(new RequestListener<GifDrawable>() {
+                    .listener(new RequestListener<GifDrawable>() {
                         @Override
                         public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                             if (loopCount > 0) {
-                                resource.n(loopCount);
+                                resource.setLoopCount(loopCount);
                             }
                             // The end-of-animation callback is only registered when a callback is
                             // given, so a null callback gets neither event.
@@ -169,18 +169,18 @@ public class NetImageView extends AppCompatImageView {
                             return false;
                         }
                     })
-                    .k(error_id)
+                    .error(error_id)
                     .apply(getRequestOptions())
                     .into(NetImageView.this);
         } else {
-            Glide.v(AppContextHolder.getAppContext())
-                    .m()
+            Glide.with(AppContextHolder.getAppContext())
+                    .asGif()
                     .load(url)
-                    .z0(new RequestListener<GifDrawable>() {
+                    .listener(new RequestListener<GifDrawable>() {
                         @Override
                         public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                             if (loopCount > 0) {
-                                resource.n(loopCount);
+                                resource.setLoopCount(loopCount);
                             }
                             if (callback != null) {
                                 callback.onResourceReady(resource);
@@ -200,7 +200,7 @@ public class NetImageView extends AppCompatImageView {
                             return false;
                         }
                     })
-                    .k(error_id)
+                    .error(error_id)
                     .into(NetImageView.this);
         }
     }
@@ -230,14 +230,14 @@ public class NetImageView extends AppCompatImageView {
     }
 
     public void setImageUrl(int drawableRes) {
-        Glide.v(AppContextHolder.getAppContext())
+        Glide.with(AppContextHolder.getAppContext())
                 .load(drawableRes)
                 .apply(getRequestOptions())
                 .into(NetImageView.this);
     }
 
     public void setImageUrlWithTranPlaceHolder(String url) {
-        Glide.v(AppContextHolder.getAppContext())
+        Glide.with(AppContextHolder.getAppContext())
                 .load(url)
                 .apply(getTransPlaceHolder())
                 .into(NetImageView.this);

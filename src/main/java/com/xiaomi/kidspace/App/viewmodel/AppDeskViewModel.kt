@@ -39,15 +39,15 @@ class AppDeskViewModel : ViewModel() {
     private fun readCachedApps(): ArrayList<AppInfoUiEntity> {
         // Needs initCache() to have run first. Gives an empty list when nothing is stored under
         // the key.
-        return if (cache!!.d(userConfigListKey) != null) cache!!.d(userConfigListKey) as ArrayList<AppInfoUiEntity> else arrayListOf()
+        return if (cache!!.getAsObject(userConfigListKey) != null) cache!!.getAsObject(userConfigListKey) as ArrayList<AppInfoUiEntity> else arrayListOf()
     }
 
     private fun saveInstalledApps(): ArrayList<AppInfoUiEntity>? {
         // A result that is not an ArrayList becomes null. An empty table leaves the existing cache
         // entry untouched.
-        val appList: ArrayList<AppInfoUiEntity>? = AppDatabaseProvider.getDatabase().appInfoDao().getAll() as? ArrayList<AppInfoUiEntity>
+        val appList: ArrayList<AppInfoUiEntity>? = AppDatabaseProvider.getDatabase().appInfoDao().queryFilteredByType() as? ArrayList<AppInfoUiEntity>
         if (appList != null && appList.size > 0) {
-            cache?.h(userConfigListKey,appList)
+            cache?.put(userConfigListKey,appList)
         }
         return appList
     }
@@ -76,7 +76,7 @@ class AppDeskViewModel : ViewModel() {
             settings.appWhitelistPackageList?.let { list.addAll(it) }
             settings.systemWhitelistPackageList?.let { list.addAll(it) }
             list
-        } else AppManager.getDefaultWhiteList()
+        } else AppManager.getDefaultAppPackages()
 
         defaultWhiteList.forEach {
             // Packages already listed keep their own type and visibility; only missing ones are
@@ -98,7 +98,7 @@ class AppDeskViewModel : ViewModel() {
     fun initCache() {
         if (cache == null) {
             // Created once; later calls reuse the same cache.
-            cache = ACache.a(AppContext.getContext(), "ACache" + "/" + "mine", whiteListFileName)
+            cache = ACache.get(AppContext.getContext(), "ACache" + "/" + "mine", whiteListFileName)
         }
     }
 
@@ -182,7 +182,7 @@ class AppDeskViewModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val mAppInfoUiBean =
-                    AppDatabaseProvider.getDatabase().appInfoDao().queryByPackageName(appInfoUiBean.packageName)
+                    AppDatabaseProvider.getDatabase().appInfoDao().queryByPackage(appInfoUiBean.packageName)
 
                 // Inserts a row for a new package, otherwise updates only its visibility.
                 if (mAppInfoUiBean == null || mAppInfoUiBean.isEmpty()) {
@@ -215,7 +215,7 @@ class AppDeskViewModel : ViewModel() {
                 val appBean = AppBean()
                 val appConfigs = ArrayList<AppBean.AppConfig>()
 
-                val mAppList = AppDatabaseProvider.getDatabase().appInfoDao().getAll()
+                val mAppList = AppDatabaseProvider.getDatabase().appInfoDao().queryFilteredByType()
                 mAppList.forEach {
                     // Visible maps to 1 and hidden to 2, the reverse of the mapping in
                     // updateAppConfigToDb.
