@@ -5,6 +5,10 @@ import android.text.TextUtils
 import params.ParamMap
 
 object EventTracker {
+    /** The name Java callers use for this object. */
+    @JvmField
+    val instance: EventTracker = this
+
     private var listeners = ArrayList<TrackerListener>()
 
     fun getUserId(): String {

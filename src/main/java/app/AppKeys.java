@@ -3,8 +3,7 @@ package app;
 import app.core.AppContextHolder;
 import app.hash.Md5Utils;
 import com.xiaomi.businesslib.app.AppConfig;
-import com.xiaomi.library.utils.DeviceUtils;
-import device.AndroidIdReader;
+import com.xiaomi.library.utils.DeviceInfo;
 
 /**
  * Both values are fixed once at class load: 13304 on a pad, 13301 on other devices.
@@ -15,7 +14,7 @@ public class AppKeys {
 
     static {
         platformCode = String.valueOf(
-                DeviceUtils.isPad(AppConfig.getApplication()) ? 13304 : 13301);
-        signature = Md5Utils.md5ForString(AndroidIdReader.getAndroidId(AppContextHolder.getAppContext()));
+                DeviceInfo.isPad(AppConfig.getApplication()) ? 13304 : 13301);
+        signature = Md5Utils.md5ForString(device.DeviceInfo.getAndroidId(AppContextHolder.getAppContext()));
     }
 }

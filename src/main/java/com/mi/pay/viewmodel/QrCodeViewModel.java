@@ -22,7 +22,7 @@ import com.xiaomi.businesslib.utils.DeviceIdUtils;
 import com.xiaomi.commonlib.http.HttpException;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.commonlib.jetpack.viewmodle.BaseViewModel;
-import com.xiaomi.library.utils.DeviceUtils;
+
 import com.xiaomi.library.utils.LocaleInfo;
 import com.xiaomi.library.utils.Logger2;
 
@@ -174,7 +174,7 @@ public class QrCodeViewModel extends BaseViewModel {
         tabletOrderInfo.bizChannel = !TextUtils.isEmpty(bizChannel) ? bizChannel : "MI_MITU_PAD";
 
         // A null or empty list still serialises as [].
-        List<Map<String, String>> payTypeList = new ArrayList<>();
+        List<Object> payTypeList = new ArrayList<>();
         if (payTypeSupportList != null && payTypeSupportList.size() > 0) {
             for (int i = 0; i < payTypeSupportList.size(); ++i) {
                 VIPProduct.PayTypeSupport payTypeSupport = payTypeSupportList.get(i);
@@ -224,7 +224,7 @@ public class QrCodeViewModel extends BaseViewModel {
         StringBuilder sb = new StringBuilder();
 
         // plt depends only on whether the device is a pad.
-        final String plt = String.valueOf(DeviceUtils.isPad(AppConfig.getApplication()) ? 13304 : 13301);
+        final String plt = String.valueOf(com.xiaomi.library.utils.DeviceInfo.isPad(AppConfig.getApplication()) ? 13304 : 13301);
         sb.append("plt=").append(plt);
         sb.append("&");
         sb.append("app_vsn=").append(device.AppVersionUtil.getVersionName());

@@ -5,7 +5,7 @@ import com.xiaomi.commonlib.http.DataProtocol;
 import java.util.Iterator;
 import java.util.List;
 
-import utils.CollectionUtils2;
+import app.core.CollectionUtils2;
 
 public class CouponsBean<T> implements DataProtocol {
 

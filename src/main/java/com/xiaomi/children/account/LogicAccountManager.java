@@ -24,7 +24,7 @@ import com.xiaomi.feature.account.data.ServiceToken;
 import com.xiaomi.feature.account.data.UserInfo;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.personal.AppDataCleaner;
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils;
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils;
 import com.xiaomi.library.utils.PreferencesUtils;
 import com.xiaomi.onetrack.OneTrack;
 import com.xiaomi.origin.talvorix.manager.DbManager;
@@ -138,9 +138,9 @@ public class LogicAccountManager {
     @SuppressLint("CheckResult")
     private void logicSignOut2() {
         RetryConfig retryConfig = RetryConfig.newBuilder()
-                .setMaxRetries(4)
-                .setRetryDelay(1000)
-                .setRetryInterval(1000)
+                .setRetryCount(4)
+                .setWaitInterval(1000)
+                .setWaitIncrement(1000)
                 .build();
 
         // The logic token is read right here, when the request is built. onSignOutEvent relies on

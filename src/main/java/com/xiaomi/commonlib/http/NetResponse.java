@@ -15,6 +15,8 @@ public class NetResponse<T> {
     private String msg;
     @SerializedName("data")
     private T data;
+    @SerializedName("status")
+    private int status;
 
     public int getCode() {
         return code;
@@ -22,6 +24,11 @@ public class NetResponse<T> {
 
     public String getMsg() {
         return msg;
+    }
+
+    /** The backend's own status next to code: 0 when the call did what was asked. */
+    public int getStatus() {
+        return status;
     }
 
     public T getData() {

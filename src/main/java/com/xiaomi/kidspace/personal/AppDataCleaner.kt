@@ -5,9 +5,9 @@ import com.miui.lib_common.CommonApplication
 import com.miui.lib_common.setting.LocalSettingManager
 import com.xiaomi.businesslib.app.AppConfig
 import com.xiaomi.kidspace.App.viewmodel.AppDeskViewModel
-import com.xiaomi.kidspace.personal.database.VideoDatabase
-import com.xiaomi.kidspace.work.WorkManagerHelper
-import com.xiaomi.origin.talvorix.child.service.KidGuardService
+import com.xiaomi.talvorix.personal.database.VideoDatabase
+import com.xiaomi.talvorix.work.WorkManagerHelper
+import com.xiaomi.origin.kidspace.child.service.KidGuardService
 import com.xiaomi.origin.talvorix.manager.DbManager
 import com.xiaomi.origin.talvorix.manager.DalteTiaManager
 import app.db.AppDatabaseProvider
@@ -23,11 +23,11 @@ object AppDataCleaner {
     @JvmStatic
     private fun clearAppData() {
         // 设置本地的卡通片配置的版本号
-        LocalSettingManager.setCartoonsVersion(0)
+        LocalSettingManager.cartoonsVersion = 0
         DbManager.getConfigDb().edit().clear().apply()
 
-        LocalSettingManager.setTimeLimitVersion(0)
-        LocalSettingManager.setAppManagerVersion(0)
+        LocalSettingManager.timeLimitVersion = 0
+        LocalSettingManager.appManagerVersion = 0
 
         // A new AppDeskViewModel is created only to reach its cache, initialising it first if it
         // is null.
@@ -37,7 +37,7 @@ object AppDataCleaner {
         }
         cache.cache?.n("user_config_list_key")
 
-        AppDatabaseProvider.getDatabase().also { it.cacheDao().clearAll() }
+        AppDatabaseProvider.getDatabase().also { it.clearAllTables() }
 
         //clear video history
         VideoDatabase.getDataBase(AppConfig.getApplication()).historyInfoDao().deleteAll()
@@ -47,7 +47,7 @@ object AppDataCleaner {
         try {
             // The guard restart runs only in kid mode. A failure, including a null from resolve,
             // is only printed, and pausing "queryWork" still runs.
-            if (DalteTiaManager.isDalteTia(CommonApplication.getContext())) {
+            if (DalteTiaManager.isDalteTia(CommonApplication.getAppContext())) {
                 val application = AppConfig.getApplication()
                 val cls = ActivityClassResolver.resolve("HomeMainActivity")!!
                 KidGuardService.restartGuard(application, cls.simpleName)

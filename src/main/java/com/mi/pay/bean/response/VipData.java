@@ -7,7 +7,7 @@ import com.xiaomi.commonlib.http.DataProtocol;
 
 import java.util.List;
 
-import utils.CollectionUtils2;
+import app.core.CollectionUtils2;
 
 public class VipData implements DataProtocol {
 

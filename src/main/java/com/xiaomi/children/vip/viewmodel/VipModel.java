@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
-import vip.VipApi;
+import app.vip.VipApi;
 
 import com.xiaomi.businesslib.app.AppConfig;
 import com.xiaomi.businesslib.beans.VipStatus;

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import app.core.ThreadUtils;
 import app.observer.BaseObserver;
 import rxutil.TimeoutHelper;
-import vip.VipApi;
-import pay.PayApi;
+import app.vip.VipApi;
 import app.AppKeys;
 
 import com.mi.pay.bean.response.VipData;
@@ -73,7 +72,7 @@ public class VipViewModel extends BaseViewModel {
         if (TextUtils.isEmpty(bizChannel)) {
             bizChannel = "MI_MITU_PAD";
         }
-        HttpManager.getInstance().createService(PayApi.class).obtainProductInfo(productCode, bizChannel)
+        HttpManager.getInstance().createService(app.pay.api.VipApi.class).obtainProductInfo(productCode, bizChannel)
                 .subscribeOn(Schedulers.from(ThreadUtils.getCachePool()))
                 .observeOn(Schedulers.from(ThreadUtils.getMainExecutor()))
                 .subscribe(requestObserver);

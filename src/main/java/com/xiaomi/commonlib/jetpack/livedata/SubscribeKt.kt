@@ -1,3 +1,5 @@
+@file:JvmName("SubscribeKt")
+
 package com.xiaomi.commonlib.jetpack.livedata
 
 import androidx.lifecycle.LiveData

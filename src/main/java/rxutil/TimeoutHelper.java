@@ -1,0 +1,18 @@
+package rxutil;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.ObservableTransformer;
+
+/**
+ * Gives a request an overall deadline: an Observable that has not finished within the time ends
+ * with a TimeoutException.
+ */
+public final class TimeoutHelper {
+    private TimeoutHelper() {
+    }
+
+    public static <T> ObservableTransformer<T, T> withTimeout(long millis) {
+        return upstream -> upstream.timeout(millis, TimeUnit.MILLISECONDS);
+    }
+}
