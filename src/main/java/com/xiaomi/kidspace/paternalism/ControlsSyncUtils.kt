@@ -18,8 +18,8 @@ import com.xiaomi.kidspace.paternalism.bean.request.ControlsTimeBean
 import com.xiaomi.kidspace.paternalism.bean.request.RequestControlsQuery
 import com.xiaomi.kidspace.paternalism.bean.request.RequstUnUsableTimes
 import com.xiaomi.kidspace.paternalism.event.CartoonsManagerEvent
-import com.xiaomi.kidspace.paternalism.viewmodel.RemoteManagementViewModel
-import com.xiaomi.origin.talvorix.child.service.KidGuardService
+import com.xiaomi.talvorix.paternalism.viewmodel.RemoteManagementViewModel
+import com.xiaomi.origin.kidspace.child.service.KidGuardService
 import com.xiaomi.origin.talvorix.manager.DbManager
 import com.xiaomi.origin.talvorix.parentcenter.manager.WhiteListManager
 import com.xiaomi.origin.talvorix.parentcenter.view.fragment.TimeSettingsFragment
@@ -50,7 +50,7 @@ object ControlsSyncUtils {
             return
         }
 
-        if (!LocalSettingManager.getCheckIsRomApp()) {
+        if (!LocalSettingManager.checkIsRomApp) {
             KspLog.debug(
                 "ControlsSyncUtils",
                 "scheduleQuery: is not rom app, don't scheduleQuery"
@@ -59,7 +59,7 @@ object ControlsSyncUtils {
         KspLog.debug("ControlsSyncUtils", "QueryWorker scheduleQuery")
         // Pull first. resolveVersions applies whatever the server has that is newer, and
         // sendSyncQuery pushes back only when some local section is newer.
-        remoteManagementViewModel.fetchControlsQuery(onSuccess = {
+        remoteManagementViewModel.requestControlsQuery(callback = {
             val pair = resolveVersions(it)
             sendSyncQuery(pair)
         })
@@ -124,7 +124,7 @@ object ControlsSyncUtils {
         // 工作日上限（单位：秒）
         val workingDayDuration = controlsTimeBean.workingDayDuration
         // Server seconds are stored as a slot index. attachTimeBean reads it back with
-        // toSlotEndSeconds, so the two must stay inverse.
+        // slotEndSeconds, so the two must stay inverse.
         DbManager.getConfigDb().edit()
             .putInt("weekday_use_duration", workingDayDuration.toSlotIndex()).apply()
 
@@ -220,7 +220,7 @@ object ControlsSyncUtils {
     private fun createBaseQuery(): RequestControlsQuery {
         // A fresh object on every call, so sections not attached afterwards stay unset.
         return RequestControlsQuery().apply {
-            oaid = DeviceUtils.getOaid(ContextInitializer.context)
+            oaid = DeviceUtils.getOaid(ContextInitializer.getContext())
         }
     }
 
@@ -253,13 +253,13 @@ object ControlsSyncUtils {
             workingDayDuration = DbManager
                 .getConfigDb()
                 .getInt("weekday_use_duration", 0)
-                .toSlotEndSeconds()
+                .slotEndSeconds()
 
             // 工作日强制休息时长（转换为秒）
             workingDayInterval = DbManager
                 .getConfigDb()
                 .getInt("weekday_rest_duration", 0)
-                .toSlotEndSeconds()
+                .slotEndSeconds()
 
             // 工作日累计使用（转换为秒）
             totalDuration = DbManager
@@ -268,7 +268,7 @@ object ControlsSyncUtils {
                 .millisToSeconds()
 
             // 工作日不可用时段列表
-            weekdayUnusableTimes = (GsonUtils.fromJsonList(
+            weekdayUnusableTimes = (GsonUtils.fromJsonList<TimeSettingsFragment.UnUsableTimes>(
                 DbManager.getConfigDb()
                     .getString("weekday_unusable_times", ""),
                 TimeSettingsFragment.UnUsableTimes::class.java
@@ -293,13 +293,13 @@ object ControlsSyncUtils {
             // 非工作日使用时长（转换为秒）
             nonWorkingDayDuration = DbManager.getConfigDb()
                 .getInt("weekend_use_duration", 0)
-                .toSlotEndSeconds()
+                .slotEndSeconds()
 
             // 非工作日强制休息时长（转换为秒）
             nonWorkingDayInterval = DbManager
                 .getConfigDb()
                 .getInt("weekend_rest_duration", 0)
-                .toSlotEndSeconds()
+                .slotEndSeconds()
 
             // 非工作日累计使用（转换为秒）
             nonWorkingDayTotalDuration = DbManager
@@ -308,7 +308,7 @@ object ControlsSyncUtils {
                 .millisToSeconds()
 
             // 非工作日不可用时段列表
-            nonWeekdayUnusableTimes = (GsonUtils.fromJsonList(
+            nonWeekdayUnusableTimes = (GsonUtils.fromJsonList<TimeSettingsFragment.UnUsableTimes>(
                 DbManager
                     .getConfigDb()
                     .getString("weekend_unusable_times", ""),
@@ -353,7 +353,7 @@ object ControlsSyncUtils {
 
         // 如果数据库中有配置,则使用数据库中的配置
         if (!TextUtils.isEmpty(cartoons)) {
-            cartoonsBean = GsonUtils.fromJson(cartoons, ControlsMenuListBean::class.java)
+            cartoonsBean = GsonUtils.fromJson2(cartoons, ControlsMenuListBean::class.java)
         }
 
         menuList.add(cartoonsBean)
@@ -368,7 +368,7 @@ object ControlsSyncUtils {
     }
 
     private fun attachAppBean(query: RequestControlsQuery): RequestControlsQuery {
-        query.appBean = appDeskViewModel.saveDbAppConfig
+        query.appBean = appDeskViewModel.getSaveDbAppConfig()
         return query
     }
 
@@ -383,39 +383,39 @@ object ControlsSyncUtils {
         var needSync = false
 
         requestControlsQuery.controlsConfigBean?.let {
-            if (it.menuVersion > LocalSettingManager.getCartoonsVersion()) {
+            if (it.menuVersion > LocalSettingManager.cartoonsVersion) {
                 updateCartoonsManagement2(requestControlsQuery)
-                LocalSettingManager.setCartoonsVersion(requestControlsQuery.controlsConfigBean.menuVersion)
-            } else if (LocalSettingManager.getCartoonsVersion() > requestControlsQuery.controlsConfigBean.menuVersion) {
+                LocalSettingManager.cartoonsVersion = requestControlsQuery.controlsConfigBean.menuVersion
+            } else if (LocalSettingManager.cartoonsVersion > requestControlsQuery.controlsConfigBean.menuVersion) {
                 needSync = true
             }
             // Attached after the update so the outgoing data already reflects what was just
             // applied.
             controlsQueryBean = attachMenuList(controlsQueryBean)
             controlsQueryBean.controlsConfigBean.menuVersion =
-                LocalSettingManager.getCartoonsVersion()
+                LocalSettingManager.cartoonsVersion
         }
 
         requestControlsQuery.controlsTimeBean?.let {
-            if (it.version > LocalSettingManager.getTimeLimitVersion()) {
+            if (it.version > LocalSettingManager.timeLimitVersion) {
                 updateTimeLimit2(requestControlsQuery)
-                LocalSettingManager.setTimeLimitVersion(requestControlsQuery.controlsTimeBean.version)
-            } else if (LocalSettingManager.getTimeLimitVersion() > requestControlsQuery.controlsTimeBean.version) {
+                LocalSettingManager.timeLimitVersion = requestControlsQuery.controlsTimeBean.version
+            } else if (LocalSettingManager.timeLimitVersion > requestControlsQuery.controlsTimeBean.version) {
                 needSync = true
             }
             controlsQueryBean = attachTimeBean(controlsQueryBean)
-            controlsQueryBean.controlsTimeBean.version = LocalSettingManager.getTimeLimitVersion()
+            controlsQueryBean.controlsTimeBean.version = LocalSettingManager.timeLimitVersion
         }
         requestControlsQuery.appBean?.let {
-            if (it.app_configs_ver > LocalSettingManager.getAppManagerVersion()) {
+            if (it.app_configs_ver > LocalSettingManager.appManagerVersion) {
                 updateAppManagement2(requestControlsQuery)
-                LocalSettingManager.setAppManagerVersion(requestControlsQuery.appBean.app_configs_ver)
-            } else if (LocalSettingManager.getAppManagerVersion() > requestControlsQuery.appBean.app_configs_ver) {
+                LocalSettingManager.appManagerVersion = requestControlsQuery.appBean.app_configs_ver
+            } else if (LocalSettingManager.appManagerVersion > requestControlsQuery.appBean.app_configs_ver) {
                 needSync = true
             }
             controlsQueryBean = attachAppBean(controlsQueryBean)
             controlsQueryBean.appBean.app_configs_ver =
-                LocalSettingManager.getAppManagerVersion()
+                LocalSettingManager.appManagerVersion
         }
         return Pair(needSync, controlsQueryBean)
     }
@@ -424,7 +424,7 @@ object ControlsSyncUtils {
         // The flag decides whether to push; the query is dropped otherwise.
         if (result.first) {
             KspLog.debug("ControlsSyncUtils", "scheduleSync , Query data = $result")
-            remoteManagementViewModel.syncControls(result.second)
+            remoteManagementViewModel.requestControlsSync(result.second)
         }
     }
 
@@ -461,24 +461,24 @@ object ControlsSyncUtils {
                     // A changed section gets the current time as its new version. Snapshots are
                     // not updated here, so the change stays detected and is re-stamped on each
                     // call until refreshSnapshots runs.
-                    LocalSettingManager.setTimeLimitVersion(System.currentTimeMillis())
+                    LocalSettingManager.timeLimitVersion = System.currentTimeMillis()
                     KspLog.debug("ControlsSyncUtils", "timeSettings isNeedSync  true")
                 }
                 // Unchanged sections are still sent, carrying their stored version.
                 controlsQueryBean.controlsTimeBean?.version =
-                    LocalSettingManager.getTimeLimitVersion()
+                    LocalSettingManager.timeLimitVersion
                 if (isConfigChanged) {
-                    LocalSettingManager.setCartoonsVersion(System.currentTimeMillis())
+                    LocalSettingManager.cartoonsVersion = System.currentTimeMillis()
                     KspLog.debug("ControlsSyncUtils", "timeSettings cartoons  true")
                 }
                 controlsQueryBean.controlsConfigBean?.menuVersion =
-                    LocalSettingManager.getCartoonsVersion()
+                    LocalSettingManager.cartoonsVersion
                 if (isAppChanged) {
-                    LocalSettingManager.setAppManagerVersion(System.currentTimeMillis())
+                    LocalSettingManager.appManagerVersion = System.currentTimeMillis()
                     KspLog.debug("ControlsSyncUtils", "app isNeedSync  true")
                 }
                 controlsQueryBean.appBean?.app_configs_ver =
-                    LocalSettingManager.getAppManagerVersion()
+                    LocalSettingManager.appManagerVersion
             }
         }
         return Pair(true, controlsQueryBean)
@@ -498,7 +498,7 @@ object ControlsSyncUtils {
             return
         }
 
-        if (!LocalSettingManager.getCheckIsRomApp()) {
+        if (!LocalSettingManager.checkIsRomApp) {
             KspLog.debug(
                 "ControlsSyncUtils",
                 "scheduleSync: is not rom app, don't scheduleSync"

@@ -12,10 +12,10 @@ import com.miui.lib_common.data.GradeDesc
 import com.miui.lib_common.setting.LocalSettingManager
 import com.miui.lib_common.setting.RemoteSettingManager
 import com.miui.lib_common.setting.ResultCommonSetting
-import com.xiaomi.children.app.utils.LogUtils
+import com.xiaomi.children.app.utils.KspLog as LogUtils
 import com.xiaomi.commonlib.http.NetResponse
 import com.xiaomi.kidspace.home.RemoteSettingEvent
-import com.xiaomi.kidspace.work.WorkManagerHelper
+import com.xiaomi.talvorix.work.WorkManagerHelper
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import settings.SettingApi
@@ -23,10 +23,10 @@ import settings.SettingApi
 object RemoteSettingManagerImp {
 
     /**
-     * A non-zero status becomes an error, so it reaches onFailure instead of onSuccess.
+     * A code other than success becomes an error, so it reaches onFailure instead of onSuccess.
      */
     private fun <T> checkResponseStatus(v: NetResponse<T>): ObservableSource<NetResponse<T>> {
-        return if (v.status != 0) {
+        return if (!v.isSuccess) {
             Observable.error(RuntimeException("Status not zero, need to retry."))
         } else {
             Observable.just(v)
@@ -90,7 +90,7 @@ object RemoteSettingManagerImp {
                 }
             }
             val listGradeDataJson = Gson().toJson(list)
-            LocalSettingManager.setListGradeDataJson(listGradeDataJson)
+            LocalSettingManager.listGradeDataJson = listGradeDataJson
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -12,7 +12,7 @@ import com.miui.lib_net.GsonUtils
 import com.xiaomi.businesslib.app.AppConfig
 import com.xiaomi.feature.account.AccountUtils
 import com.xiaomi.kidspace.App.viewmodel.AppDeskViewModel
-import com.xiaomi.talvorix.paternalism.bean.request.ControlsMenuListBean
+import com.xiaomi.kidspace.paternalism.bean.request.ControlsMenuListBean
 import com.xiaomi.kidspace.utils.PrivacyManager
 import com.xiaomi.origin.talvorix.manager.DbManager
 import com.xiaomi.origin.talvorix.parentcenter.manager.WhiteListManager
@@ -27,7 +27,7 @@ class RealStatParamsHelper : StatParams {
      * shared with any other caller using that owner.
      */
     private val appDeskViewModel: AppDeskViewModel =
-        ViewModelProvider(CommonApplication.instance()).get(AppDeskViewModel::class.java)
+        ViewModelProvider(CommonApplication.instance).get(AppDeskViewModel::class.java)
 
     override fun a(): String? {
         return AppConfig.getVipType().toString()
@@ -42,7 +42,7 @@ class RealStatParamsHelper : StatParams {
     override fun d(): String? {
         // The value is null until the list is loaded, which makes the result null; with no visible
         // apps it is an empty string.
-        val list = appDeskViewModel.appList.value
+        val list = appDeskViewModel.getAppList().value
         val list1 = list?.filter {
             it.childVisible
         }
@@ -68,7 +68,7 @@ class RealStatParamsHelper : StatParams {
         val weekendUse = (DbManager.getConfigDb().getInt("weekend_use_duration", 0) + 1) * 10
         val weekendRest = (DbManager.getConfigDb().getInt("weekend_rest_duration", 0) + 1) * 10
         val unLimitPackageList = WhiteListManager.getUnLimitApps()
-        val allAppList = appDeskViewModel.appList.value
+        val allAppList = appDeskViewModel.getAppList().value
         // Null while the app list is not loaded, in which case the third segment below reads
         // "null".
         val unLimitUserVisiblePackages = allAppList

@@ -3,7 +3,7 @@ package com.google.mediapipe.examples.poselandmarker
 import android.graphics.Bitmap
 import android.os.SystemClock
 import android.util.Log
-import common.AppLog
+import app.common.KspLog as AppLog
 import app.context.ContextHolder
 import com.google.mediapipe.framework.image.BitmapImageBuilder
 import com.google.mediapipe.tasks.core.BaseOptions

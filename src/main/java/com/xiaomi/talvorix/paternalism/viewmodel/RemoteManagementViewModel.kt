@@ -10,24 +10,24 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api2.ControlsApi
 import app.observer.BaseObserver
-import timeout.TimeoutTransformers
+import transformer.TimeoutTransformer as TimeoutTransformers
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.fenrerex.http.HttpManager
 import com.fenrerex.http.Result2
-import com.fenrerex.http.Transformers
+import com.fenrerex.http.RxSchedulers as Transformers
 import com.miui.lib_common.KaLogger
 import com.miui.lib_common.setting.LocalSettingManager
 import com.miui.lib_common.setting.RemoteSettingManager
 import com.miui.lib_common.setting.ResultCommonSetting
-import com.xiaomi.talvorix.home.RemoteSettingEvent
-import com.xiaomi.talvorix.paternalism.bean.BindingsBean
-import com.xiaomi.talvorix.paternalism.bean.QrBindingResult
-import com.xiaomi.talvorix.paternalism.bean.ResponseBase
-import com.xiaomi.talvorix.paternalism.bean.ResponseQrcodeBen
-import com.xiaomi.talvorix.paternalism.bean.request.RequestControlsQuery
-import com.xiaomi.talvorix.paternalism.bean.request.RequestQrBean
-import com.xiaomi.talvorix.paternalism.bean.request.RequestUnbindingBean
-import com.xiaomi.talvorix.utils.CustomToastUtil
+import com.xiaomi.kidspace.home.RemoteSettingEvent
+import com.xiaomi.kidspace.paternalism.bean.BindingsBean
+import com.xiaomi.kidspace.paternalism.bean.QrBindingResult
+import com.xiaomi.kidspace.paternalism.bean.ResponseBase
+import com.xiaomi.kidspace.paternalism.bean.ResponseQrcodeBen
+import com.xiaomi.kidspace.paternalism.bean.request.RequestControlsQuery
+import com.xiaomi.kidspace.paternalism.bean.request.RequestQrBean
+import com.xiaomi.kidspace.paternalism.bean.request.RequestUnbindingBean
+import com.xiaomi.kidspace.utils.CustomToastUtil
 import kotlinx.coroutines.launch
 import retrofit2.Response
 
@@ -91,11 +91,11 @@ class RemoteManagementViewModel : ViewModel() {
                 }
 
                 override fun onSuccess(response: Result2<Response<ResponseBase<QrBindingResult>>>) {
-                    val bean = response.result?.body()
+                    val bean = response.data?.body()
                     val size = bean?.data?.bindings?.size ?: 0
                     // This is stored before any check, so a missing body or bindings list resets
                     // the saved count to 0.
-                    LocalSettingManager.setRemoteBindCount(size)
+                    LocalSettingManager.remoteBindCount = size
                     if (bean != null) {
                         // Both `code` and `status` must be 0 for the data to be published.
                         // Anything else is treated as an error.
@@ -152,7 +152,7 @@ class RemoteManagementViewModel : ViewModel() {
                     // Status 65 is checked before `hasData()`. That way an outdated-request reply
                     // is handled even without data: the local settings are flagged `reqOutDated`,
                     // saved, and broadcast.
-                    if (response.result.status == 65) {
+                    if (response.data.status == 65) {
                         KaLogger.debug("requestControlsQuery()", "status=65")
                         val localRemote = RemoteSettingManager.getSettings()
                             ?: ResultCommonSetting()
@@ -160,18 +160,18 @@ class RemoteManagementViewModel : ViewModel() {
                         RemoteSettingManager.postSetting(localRemote)
                         LiveEventBus.get(RemoteSettingEvent::class.java)
                             .post(RemoteSettingEvent(localRemote))
-                    } else if (!response.hasData() || response.result.status != 0) {
+                    } else if (!response.hasData() || response.data.status != 0) {
                         KaLogger.error(
                             "RemoteManagementViewModel",
                             "requestControlsQuery() error: isSuccess="
-                                    + response.hasData() + ", status=" + response.result.status
+                                    + response.hasData() + ", status=" + response.data.status
                         )
                     } else {
                         // The callback runs only when data is present and status is 0.
-                        callback(response.result.data)
+                        callback(response.data.data)
                         KaLogger.info(
                             "RemoteManagementViewModel",
-                            "requestControlsQuery() data=${response.result.data}"
+                            "requestControlsQuery() data=${response.data.data}"
                         )
                     }
                 }
@@ -196,7 +196,7 @@ class RemoteManagementViewModel : ViewModel() {
                 }
 
                 override fun onSuccess(response: Result2<Response<ResponseBase<String>>>?) {
-                    val base = response?.result?.body()
+                    val base = response?.data?.body()
                     KaLogger.error("RemoteManagementViewModel", base.toString())
                 }
             })
@@ -219,7 +219,7 @@ class RemoteManagementViewModel : ViewModel() {
                 }
 
                 override fun onSuccess(response: Result2<Response<ResponseBase<BindingsBean>>>) {
-                    val it = response.result?.body()
+                    val it = response.data?.body()
                     if (it != null) {
                         if (it.code == 0 && it.status == 0) {
                             // The pending poll is dropped first so that only one 101 is queued.
@@ -263,13 +263,13 @@ class RemoteManagementViewModel : ViewModel() {
                     }
 
                     override fun onSuccess(response: Result2<Response<ResponseBase<ResponseQrcodeBen>>>?) {
-                        val it = response?.result?.body()
+                        val it = response?.data?.body()
                         if (it != null) {
                             if (it.code == 0 && it.status == 0) {
                                 qrcodeData.value = it.data
                                 // The tip is saved with each new QR code. Unbinding sends it back
                                 // through RequestUnbindingBean.
-                                LocalSettingManager.setBindingTip(it.data?.binding_tid.toString())
+                                LocalSettingManager.bindingTip = it.data?.binding_tid.toString()
                                 queryBindingResult()
                             } else {
                                 var msg = it.msg

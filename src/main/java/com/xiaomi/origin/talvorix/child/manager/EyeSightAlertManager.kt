@@ -174,7 +174,7 @@ object EyeSightAlertManager {
     }
 
     private fun reportCloseClick(type: Int, view: View) {
-        val key: ContentKey = getViewContentKey(view)
+        val key: ContentKey = view.getViewContentKey()
         val buttonClick = ButtonClick(key)
         buttonClick.popup_name = alertConfigs[type]?.remindTitle
         buttonClick.item_name = "关闭"
@@ -237,7 +237,7 @@ object EyeSightAlertManager {
         endAnimationView?.repeatMode = LottieDrawable.RESTART
         endAnimationView?.repeatCount = 0
         endAnimationView?.speed = 1.0f
-        endAnimationView?.e(object : Animator.AnimatorListener {
+        endAnimationView?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(p0: Animator) {
             }
 
@@ -253,12 +253,12 @@ object EyeSightAlertManager {
                 UiThreadUtils.runOnUiThread {
                     loopAnimationView?.visibility = View.GONE
                     startAnimationView?.visibility = View.GONE
-                    loopAnimationView?.g()
-                    startAnimationView?.g()
+                    loopAnimationView?.cancelAnimation()
+                    startAnimationView?.cancelAnimation()
                 }
             }
         })
-        endAnimationView?.q()
+        endAnimationView?.playAnimation()
     }
 
     private fun createLayoutParams(): WindowManager.LayoutParams {
@@ -305,7 +305,7 @@ object EyeSightAlertManager {
             startAnimationView?.repeatMode = LottieDrawable.RESTART
             startAnimationView?.repeatCount = 0
             startAnimationView?.speed = 1.0f
-            startAnimationView?.e(object : Animator.AnimatorListener {
+            startAnimationView?.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(p0: Animator) {
                 }
 
@@ -317,7 +317,7 @@ object EyeSightAlertManager {
                     } else {
                         UiThreadUtils.runOnUiThread {
                             loopAnimationView?.visibility = View.VISIBLE
-                            loopAnimationView?.q()
+                            loopAnimationView?.playAnimation()
                             if (isNeedDelayShake) {
                                 isNeedDelayShake = false
                             }
@@ -331,8 +331,8 @@ object EyeSightAlertManager {
                 override fun onAnimationRepeat(p0: Animator) {
                 }
             })
-            startAnimationView?.q()
-            loopAnimationView?.e(object : Animator.AnimatorListener {
+            startAnimationView?.playAnimation()
+            loopAnimationView?.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) {
                     // a shake reported during the loop keeps the shake alert for one more round, otherwise it ends
                     if (type == 3) {
@@ -357,7 +357,7 @@ object EyeSightAlertManager {
                 // Once the loop begins, the start view is hidden so the two do not overlap.
                 override fun onAnimationStart(animation: Animator) {
                     UiThreadUtils.runOnUiThread {
-                        startAnimationView?.g()
+                        startAnimationView?.cancelAnimation()
                         startAnimationView?.visibility = View.GONE
                     }
                 }
@@ -378,7 +378,7 @@ object EyeSightAlertManager {
             ContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         KspLog.debug("AlertManager", "showAlertDialog  type: $type  ${Thread.currentThread().name}  mDialogView = ${dialogView.hashCode()}")
         wm.addView(dialogView, createLayoutParams())
-        val popupExpose = PopupExpose(getViewContentKey(dialog))
+        val popupExpose = PopupExpose(dialog.getViewContentKey())
         popupExpose.popup_name = alertConfigs[type]?.remindTitle
         TalvoRixStatUtils.recordEvent(popupExpose)
     }

@@ -58,7 +58,7 @@ class TimeLimitMonitor : Monitor() {
         val currentModel: TimeLimitModel = model ?: return
         val now: Long = System.currentTimeMillis()
         val diff: Long = now - lastTickMillis
-        val unLimitTime: Long = TimeLimitHelper.getUnLimitTime(context, lastTickMillis, now, currentModel.unLimitPackages)
+        val unLimitTime: Long = TimeLimitHelper.calculateUmLimitTimeInTalvoRix(context, lastTickMillis, now, currentModel.unLimitPackages)
         usedMillis += (diff - unLimitTime)
         lastTickMillis = now
 
@@ -314,7 +314,7 @@ class TimeLimitMonitor : Monitor() {
         model?.let {
             val now: Long = System.currentTimeMillis()
             val diff: Long = now - lastTickMillis
-            val unLimitTime: Long = TimeLimitHelper.getUnLimitTime(context, lastTickMillis, now, it.unLimitPackages)
+            val unLimitTime: Long = TimeLimitHelper.calculateUmLimitTimeInTalvoRix(context, lastTickMillis, now, it.unLimitPackages)
             usedMillis += (diff - unLimitTime)
             lastTickMillis = now
 

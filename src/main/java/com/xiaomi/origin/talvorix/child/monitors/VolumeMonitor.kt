@@ -33,7 +33,7 @@ class VolumeMonitor : Monitor(), DbManager.HearingVolumeListener {
     private var maxUsageTime = 20 * 3_600_000L
     private var overlayView: View? = null
     private val windowManager =
-        ContextHolder.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        ContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
     private var scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private fun createLayoutParams(): LayoutParams {
@@ -67,7 +67,7 @@ class VolumeMonitor : Monitor(), DbManager.HearingVolumeListener {
     private fun showVolumeAlert(context: Context, usageHour: Long) {
         try {
             // Without overlay permission nothing is shown and no error is logged.
-            val canDraw = Settings.canDrawOverlays(ContextHolder.context)
+            val canDraw = Settings.canDrawOverlays(ContextHolder.getContext())
             if (!canDraw) {
                 KspLog.debug("canDrawOverlays", "no SYSTEM_ALERT_WINDOW Permission")
                 return
@@ -156,7 +156,7 @@ class VolumeMonitor : Monitor(), DbManager.HearingVolumeListener {
             val context = context ?: return@launch
             var hearingUsage = 0L
             UsageStatsCalculator.getWeeklyUsageStatistics("com.miui.misound", 1).forEach {
-                hearingUsage += it.totalUsageTime
+                hearingUsage += it.getTotalUsageTime()
             }
             KspLog.debug("VolumeMonitor", "current hearingUsage:$hearingUsage,maxHearingUsage:$maxUsageTime")
             if (hearingUsage >= maxUsageTime) {

@@ -55,7 +55,7 @@ object TimeLimitHelper {
         // The current day picks the weekday or the weekend set of keys. Both branches read the
         // same fields.
         if (DateUtils.isWeekday()) {
-            timeLimitModel.limit = DbManager.configDb.getBoolean("weekday_limit_switch", false)
+            timeLimitModel.isLimit = DbManager.configDb.getBoolean("weekday_limit_switch", false)
             // The stored value is a 10-minute step index. 0 gives 10 min (600,000 ms), and 2 gives
             // 30 min (1,800,000 ms).
             timeLimitModel.useDuration = (DbManager.configDb.getInt("weekday_use_duration", 0) + 1) * 10 * 60000L
@@ -69,7 +69,7 @@ object TimeLimitHelper {
                 TimeSettingsFragment.UnUsableTimes::class.java
             ) ?: ArrayList()
         } else {
-            timeLimitModel.limit = DbManager.configDb.getBoolean("weekend_limit_switch", false)
+            timeLimitModel.isLimit = DbManager.configDb.getBoolean("weekend_limit_switch", false)
             timeLimitModel.useDuration = (DbManager.configDb.getInt("weekend_use_duration", 0) + 1) * 10 * 60000L
             timeLimitModel.restDuration = (DbManager.configDb.getInt("weekend_rest_duration", 0) + 1) * 10 * 60000L
 

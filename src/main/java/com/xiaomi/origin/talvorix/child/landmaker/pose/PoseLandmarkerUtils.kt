@@ -78,7 +78,7 @@ object PoseLandmarkerUtils {
     }
 
     private fun checkNeedAlert(
-        faceResult: FaceLandmarkHelper.PostureResult?,
+        faceResult: FaceLandmarkHelper.CustomResultBundle?,
         poseResult: PoseLandmarkerHelper.CustomResultBundle?
     ) {
         PLog.f(
@@ -88,7 +88,7 @@ object PoseLandmarkerUtils {
                     "isSecondCheck=$isSecondCheck"
         )
         // 不合格
-        if ((faceResult != null && faceResult.needToast) ||
+        if ((faceResult != null && faceResult.isNeedToast) ||
             (poseResult != null && poseResult.isNeedToast == true)
         ) {
             // Poor frames are counted only in the first phase. A good frame does not reset
@@ -98,10 +98,9 @@ object PoseLandmarkerUtils {
                 poorIndex += 1
                 if (poorIndex >= poorThreshold) {
                     isShowAlert = true
-                    val expose = PopupExpose(getContextContentKey(ContextHolder.getContext()))
-                    expose.setPopup_name(
+                    val expose = PopupExpose(ContextHolder.getContext().getContextContentKey())
+                    expose.popup_name =
                         ContextHolder.getContext().resources.getString(R.string.pose_detect_title)
-                    )
                     TalvoRixStatUtils.recordEvent(expose)
                     EyeSightAlertManager.tryShowAlert(4)
                 }
@@ -230,7 +229,7 @@ object PoseLandmarkerUtils {
                             0,
                             false
                         )
-                        var faceResult: FaceLandmarkHelper.PostureResult? = null
+                        var faceResult: FaceLandmarkHelper.CustomResultBundle? = null
                         var poseResult: PoseLandmarkerHelper.CustomResultBundle? = null
                         if (bitmap != null) {
                             faceResult = faceLandmarkerHelper.detectImage(bitmap)
@@ -239,7 +238,7 @@ object PoseLandmarkerUtils {
                             }
                             // Pose detection is skipped when the face result already needs a
                             // toast. It still runs when face detection failed and returned null.
-                            if (faceResult == null || !faceResult.needToast) {
+                            if (faceResult == null || !faceResult.isNeedToast) {
                                 // 正常时再走其他检测
                                 poseResult = poseLandmarkerHelper.detectImage(bitmap)
                                 if (poseResult == null) {
@@ -252,8 +251,8 @@ object PoseLandmarkerUtils {
                             // and pose values as a watermark.
                             if (LocalSettingManager.isSavePhoto) {
                                 val remark =
-                                    ("face=${faceResult?.result},pitch=${faceResult?.pitch?.toInt()},yaw=${faceResult?.yaw?.toInt()},row=${faceResult?.row?.toInt()},pitchStandard=${faceResult?.getPitchStandard()?.toInt()};\n" +
-                                            "pose=${poseResult?.getResult()},angle=${poseResult?.getAngle()?.toInt()},pawo1=${poseResult?.getPawo1()},pawo2=${poseResult?.getPawo2()},pawo3=${poseResult?.getPawo3()}")
+                                    ("face=${faceResult?.result},pitch=${faceResult?.pitch?.toInt()},yaw=${faceResult?.yaw?.toInt()},row=${faceResult?.row?.toInt()},pitchStandard=${faceResult?.pitchStandard?.toInt()};\n" +
+                                            "pose=${poseResult?.result},angle=${poseResult?.angle?.toInt()},pawo1=${poseResult?.pawo1},pawo2=${poseResult?.pawo2},pawo3=${poseResult?.pawo3}")
                                 CameraController.saveImageWithWatermark(context, bitmap, remark)
                             }
                         }
