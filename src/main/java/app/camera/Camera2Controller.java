@@ -130,7 +130,7 @@ public class Camera2Controller extends CameraController {
                     Image image = null;
                     // While pose detection is open, acquireLatestImage drops older queued frames;
                     // otherwise frames are taken in order.
-                    if (PoseLandmarkerUtils.instance.isOpen()){
+                    if (PoseLandmarkerUtils.INSTANCE.isOpen()){
                         image = imageReader.acquireLatestImage();
 
                     }else{

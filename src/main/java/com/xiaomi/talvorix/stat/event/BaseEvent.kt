@@ -88,7 +88,7 @@ abstract class BaseEvent : EventInterface, Serializable {
      * Copies the other event's parameters into this one and overwrites equal keys. A null argument
      * leaves this event unchanged.
      */
-    infix fun plus(that: BaseEvent?): BaseEvent {
+    infix operator fun plus(that: BaseEvent?): BaseEvent {
         that?.paramsMap()?.let {
             this.paramsMap().putAll(it)
         }

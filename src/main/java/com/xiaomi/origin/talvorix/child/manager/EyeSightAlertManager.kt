@@ -165,7 +165,7 @@ object EyeSightAlertManager {
 
     private fun bindCloseButton(type: Int) {
         dialogView?.run {
-            val closeImageView: ImageView = findViewById(R.id.close_dialog)
+            val closeImageView: ImageView = findViewById<ImageView>(R.id.close_dialog)!!
             closeImageView.visibility = View.VISIBLE
             closeImageView.setOnClickListener(View.OnClickListener { view ->
                 reportCloseClick(type, view)
