@@ -38,7 +38,7 @@ internal class PaternalismChartPromptBox(
             addUpdateListener {
                 // Showing maps 0..1 to 0..1. Hiding maps it to 1..0, so the box fades and shrinks
                 // on the same animator.
-                animatedFraction = if (visible) {
+                this@PaternalismChartPromptBox.animatedFraction = if (visible) {
                     it.animatedFraction
                 } else {
                     1f - it.animatedFraction
