@@ -30,7 +30,7 @@ object HomeTabFactory {
             }
             "tv_app" -> {
                 val tag = "kid_home_tab_AppDesktopFragment_$id"
-                tag to if (create) AppDesktopFragment().apply { contentKey = key } else null
+                tag to if (create) AppDesktopFragment().apply { setContentKey(key) } else null
             }
             else -> {
                 val tag = "kid_home_tab_EmptyFragment_$id"

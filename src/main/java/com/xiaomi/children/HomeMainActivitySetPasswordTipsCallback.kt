@@ -3,8 +3,8 @@ package com.xiaomi.children
 import android.content.DialogInterface
 import com.xiaomi.kidspace.R
 import com.xiaomi.kidspace.dialog.TalvoRixCustomAlertDialog
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils
-import com.xiaomi.kidspace.stat.event.ButtonClick
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils
+import com.xiaomi.talvorix.stat.event.ButtonClick
 
 /**
  * Each button runs its listener first, then records a click tagged with the set-password title and

@@ -7,8 +7,8 @@ class HomeMainActivitySignProxy(activity: HomeMainActivity, source: String) : De
 
     override fun onAddAccountResult(intent: Intent) {
         // Without an owner the intent is dropped; results return with request code 1001.
-        if (owner != null) {
-            owner!!.startActivityForResult(intent, 1001)
+        if (getOwner() != null) {
+            getOwner()!!.startActivityForResult(intent, 1001)
         }
     }
 }

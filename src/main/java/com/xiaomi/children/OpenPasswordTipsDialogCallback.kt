@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.DialogInterface
 import com.xiaomi.kidspace.R
 import com.xiaomi.kidspace.dialog.TalvoRixCustomAlertDialog
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils
-import com.xiaomi.kidspace.stat.getContextContentKey
-import com.xiaomi.kidspace.stat.event.ButtonClick
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils
+import com.xiaomi.talvorix.stat.getContextContentKey
+import com.xiaomi.talvorix.stat.event.ButtonClick
 
 /**
  * Constructor order is negative listener, activity, positive listener; swapping the lambdas swaps
@@ -23,9 +23,9 @@ class OpenPasswordTipsDialogCallback constructor(
      */
     override fun cancel() {
         negativeListener()
-        var param = ButtonClick(getContextContentKey(activity))
-        param.setPopup_name(activity.resources.getString(R.string.open_password_protect_dialog_title))
-        param.setItem_name(activity.resources.getString(R.string.open_password_protect_dialog_cancel))
+        var param = ButtonClick(activity.getContextContentKey())
+        param.popup_name = activity.resources.getString(R.string.open_password_protect_dialog_title)
+        param.item_name = activity.resources.getString(R.string.open_password_protect_dialog_cancel)
         TalvoRixStatUtils.recordEvent(param)
     }
 
@@ -34,9 +34,9 @@ class OpenPasswordTipsDialogCallback constructor(
      */
     override fun confirm() {
         positiveListener()
-        var param = ButtonClick(getContextContentKey(activity))
-        param.setPopup_name(activity.resources.getString(R.string.open_password_protect_dialog_title))
-        param.setItem_name(activity.resources.getString(R.string.open_password_protect_dialog_ok))
+        var param = ButtonClick(activity.getContextContentKey())
+        param.popup_name = activity.resources.getString(R.string.open_password_protect_dialog_title)
+        param.item_name = activity.resources.getString(R.string.open_password_protect_dialog_ok)
         TalvoRixStatUtils.recordEvent(param)
 
     }

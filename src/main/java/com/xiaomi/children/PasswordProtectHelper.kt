@@ -7,12 +7,12 @@ import androidx.fragment.app.FragmentActivity
 import app.common.PasswordUtils
 import com.xiaomi.kidspace.R
 import com.xiaomi.kidspace.dialog.TalvoRixCustomAlertDialog
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils
-import com.xiaomi.kidspace.stat.getContextContentKey
-import com.xiaomi.kidspace.stat.event.ButtonClick
-import com.xiaomi.kidspace.stat.event.PopupExpose
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils
+import com.xiaomi.talvorix.stat.getContextContentKey
+import com.xiaomi.talvorix.stat.event.ButtonClick
+import com.xiaomi.talvorix.stat.event.PopupExpose
 import com.xiaomi.origin.talvorix.manager.TalvoRixManager
-import com.xiaomi.origin.talvorix.transfer.TransferManager
+import com.xiaomi.origin.kidspace.transfer.TransferManager
 
 object PasswordProtectHelper {
     @JvmStatic
@@ -99,8 +99,8 @@ object PasswordProtectHelper {
     fun showSetPasswordDialog(activity: FragmentActivity, negativeListener:() -> Unit, positiveListener:() -> Unit) {
         // The exposure event is recorded before the dialog is built, even if build returns null
         // and nothing shows.
-        var param = PopupExpose(getContextContentKey(activity))
-        param.setPopup_name(activity.resources.getString(R.string.set_password_dialog_title))
+        var param = PopupExpose(activity.getContextContentKey())
+        param.popup_name = activity.resources.getString(R.string.set_password_dialog_title)
         TalvoRixStatUtils.recordEvent(param)
 
         // Not cancelable, so the dialog closes only through one of its two buttons.
@@ -115,18 +115,18 @@ object PasswordProtectHelper {
                 // The caller's listener runs before the click is recorded.
                 override fun cancel() {
                     negativeListener()
-                    var param = ButtonClick(getContextContentKey(activity))
-                    param.setItem_name(activity.resources.getString(R.string.set_password_dialog_negative_button_text))
-                    param.setPopup_name(activity.resources.getString(R.string.set_password_dialog_title))
+                    var param = ButtonClick(activity.getContextContentKey())
+                    param.item_name = activity.resources.getString(R.string.set_password_dialog_negative_button_text)
+                    param.popup_name = activity.resources.getString(R.string.set_password_dialog_title)
                     TalvoRixStatUtils.recordEvent(param)
 
                 }
 
                 override fun confirm() {
                     positiveListener()
-                    var param = ButtonClick(getContextContentKey(activity))
-                    param.setItem_name(activity.resources.getString(R.string.set_password_dialog_positive_button_text))
-                    param.setPopup_name(activity.resources.getString(R.string.set_password_dialog_title))
+                    var param = ButtonClick(activity.getContextContentKey())
+                    param.item_name = activity.resources.getString(R.string.set_password_dialog_positive_button_text)
+                    param.popup_name = activity.resources.getString(R.string.set_password_dialog_title)
                     TalvoRixStatUtils.recordEvent(param)
                 }
 

@@ -16,6 +16,10 @@ public abstract class BaseDialog extends Dialog {
         super(context);
     }
 
+    public BaseDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
     protected abstract int getLayoutRes();
 
     protected void onInit() {
@@ -23,6 +27,11 @@ public abstract class BaseDialog extends Dialog {
 
     protected boolean isFullScreen() {
         return false;
+    }
+
+    /** How much the window dims what lies behind it; below 0 keeps the theme's dim. */
+    protected float getDimAmount() {
+        return -1f;
     }
 
     @Override
@@ -36,6 +45,9 @@ public abstract class BaseDialog extends Dialog {
         Window window = getWindow();
         if (isFullScreen() && window != null) {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        }
+        if (window != null && getDimAmount() >= 0) {
+            window.setDimAmount(getDimAmount());
         }
         onInit();
     }

@@ -10,10 +10,10 @@ import app.api2.HomeApi
 import app.http.cache.CacheOptions
 import app.http.cache.CacheTransformerFactory
 import app.observer.BaseObserver
-import timeout.TimeoutTransformer
+import transformer.TimeoutTransformer
 import com.google.gson.Gson
 import com.fenrerex.http.HttpManager
-import com.fenrerex.http.HttpTransformers
+import com.fenrerex.http.HttpTransformer
 import com.fenrerex.http.Result2
 import com.fenrerex.tvhome.PageStateFrameLayout.PageState
 import com.miui.lib_common.setting.LocalSettingManager
@@ -105,8 +105,8 @@ class HomeMainViewModel : ViewModel() {
             pageStateData.value = PageState.FullFishBone
 
             val cacheOptions =  CacheOptions.builderFromConfig()
-              .mode(3)
-              .cacheResult(true)
+              .setMode(3)
+              .setCacheResult(true)
               .build()
 
             requesting = true
@@ -116,9 +116,9 @@ class HomeMainViewModel : ViewModel() {
             HttpManager.getInstance().createService<HomeApi>(
               HomeApi::class.java
             ).requestMenuData()
-                  .compose(CacheTransformerFactory.forCacheOptions(cacheOptions))
-                  .compose(TimeoutTransformer.create(15000))
-                  .compose(HttpTransformers.defaultTransformer())
+                  .compose(CacheTransformerFactory.forCacheOptions<ResponseBase<HomeMenuEntity>>(cacheOptions))
+                  .compose(TimeoutTransformer.of(15000))
+                  .compose(HttpTransformer.create())
                   .subscribe(object : BaseObserver<ResponseBase<HomeMenuEntity>?>() {
 
                         override fun onSuccess(result: Result2<ResponseBase<HomeMenuEntity>?>?) {
@@ -370,13 +370,13 @@ class HomeMainViewModel : ViewModel() {
             // argument.
             KspLog.info(
                   TAG,
-                  "requestPopCommon(): model=" + model + ", commonPopDoneIdList=" + LocalSettingManager.getCommonPopDoneIdList()
+                  "requestPopCommon(): model=" + model + ", commonPopDoneIdList=" + LocalSettingManager.commonPopDoneIdList
             )
             HttpManager.getInstance().createService<HomeApi>(
               HomeApi::class.java
             ).requestPopCommon(model)
-                  .compose(TimeoutTransformer.create(15000))
-                  .compose(HttpTransformers.defaultTransformer())
+                  .compose(TimeoutTransformer.of(15000))
+                  .compose(HttpTransformer.create())
                   .subscribe(object : BaseObserver<CommonPopResponseBean?>() {
 
                         public override fun onSuccess(response: Result2<CommonPopResponseBean?>?) {
@@ -414,9 +414,7 @@ class HomeMainViewModel : ViewModel() {
                                           // list, old ids included, is written back as JSON.
                                           val savedDoneCommonPopIds: String =
                                                 Gson().toJson(commonPopDoneIdList)
-                                          LocalSettingManager.setCommonPopDoneIdList(
-                                                savedDoneCommonPopIds
-                                          )
+                                          LocalSettingManager.commonPopDoneIdList = savedDoneCommonPopIds
                                     }
                                     // This is published whenever the response has data, even as an
                                     // empty list, so observers can tell "nothing to show" apart
@@ -437,7 +435,7 @@ class HomeMainViewModel : ViewModel() {
 
       fun requestZeroPop() {
             // Once the zero popup flag is set, no request is made. The flag is not set here.
-            if (LocalSettingManager.isPopZero()) {
+            if (LocalSettingManager.isPopZero) {
                   KspLog.info(TAG, "requestZeroPop: isPopZero = true")
                   return
             }
@@ -446,8 +444,8 @@ class HomeMainViewModel : ViewModel() {
             HttpManager.getInstance().createService<HomeApi>(
               HomeApi::class.java
             ).requestZeroPop(model, sdkVersion)
-                  .compose(TimeoutTransformer.create(15000))
-                  .compose(HttpTransformers.defaultTransformer())
+                  .compose(TimeoutTransformer.of(15000))
+                  .compose(HttpTransformer.create())
                   .subscribe(object : BaseObserver<PopResponseBean?>() {
                         override fun onSuccess(response: Result2<PopResponseBean?>?) {
                               KspLog.debug(

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.observer.BaseObserver;
 
-import timeout.TimeoutTransformer;
+import transformer.TimeoutTransformer;
 
 import retrofit2.Response;
 
@@ -47,7 +47,7 @@ public class SearchNewViewModel extends BaseViewModel {
         HttpManager.getInstance()
                 .createService(SearchApi.class)
                 .loadHotWords()
-                .compose(TimeoutTransformer.withTimeout(15 * 1000L))
+                .compose(TimeoutTransformer.of(15 * 1000L))
                 .compose(RxTransformers.schedulers())
                 .subscribe(
                         new BaseObserver<ResponseBase<List<List<HotWordBean>>>>() {
@@ -107,7 +107,7 @@ public class SearchNewViewModel extends BaseViewModel {
         HttpManager.getInstance()
                 .createService(SearchApi.class)
                 .loadSearchResult(keyword, pageIndex)
-                .compose(TimeoutTransformer.withTimeout(15 * 1000L))
+                .compose(TimeoutTransformer.of(15 * 1000L))
                 .compose(RxTransformers.schedulers())
                 .subscribe(new BaseObserver<Response<SearchBlock<DisplayItem>>>() {
                     @Override
@@ -138,7 +138,7 @@ public class SearchNewViewModel extends BaseViewModel {
         HttpManager.getInstance()
                 .createService(SearchApi.class)
                 .loadSugWords(key)
-                .compose(TimeoutTransformer.withTimeout(15 * 1000L))
+                .compose(TimeoutTransformer.of(15 * 1000L))
                 .compose(RxTransformers.schedulers())
                 .subscribe(new BaseObserver<ResponseBase<List<SearchSugBean>>>() {
                     @Override
