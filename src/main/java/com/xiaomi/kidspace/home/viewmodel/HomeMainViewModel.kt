@@ -21,7 +21,7 @@ import com.xiaomi.children.app.utils.KspLog
 import com.xiaomi.kidspace.R
 import com.xiaomi.kidspace.home.HomeTabEntity
 import com.xiaomi.kidspace.home.entity.CommonPopResponseBean
-import com.xiaomi.kidspace.home.entity.HomeMenuEntity
+import com.xiaomi.talvorix.home.entity.HomeMenuEntity
 import com.xiaomi.kidspace.home.entity.PopResponseBean
 import com.xiaomi.kidspace.paternalism.bean.ResponseBase
 import com.xiaomi.kidspace.paternalism.bean.request.ControlsMenuListBean
