@@ -2,7 +2,9 @@
  * Stands in for the app's backend (not available here): a small HTTP server on 127.0.0.1 built on
  * the JDK's com.sun.net.httpserver. It answers the paths the app calls from the catalogue it ships
  * (stubs/server/catalogue.json) and from what the app posts; every answer is computed from the
- * request. VIP answers are unpaid unless a test's own call (setVipPaid) says otherwise.
+ * request. VIP answers are unpaid unless a test's own call (setVipPaid) says otherwise. A service
+ * token posted to /api/edu/token/create is exchanged for a logic token; a request carrying that
+ * logic token in its "token" header is that account's (the user key is the service token).
  */
 package server;
 
@@ -65,6 +67,8 @@ public final class StandInServer {
     private final Map<String, List<String>> tracked = new ConcurrentHashMap<>();
     private final Map<String, Integer> failuresLeft = new ConcurrentHashMap<>();
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+    /** Logic token -> the service token it was exchanged for (that account is its user). */
+    private final Map<String, String> logicTokens = new ConcurrentHashMap<>();
     private volatile String validServiceToken;
 
     private StandInServer(int port, File catalogueFile) throws IOException {
@@ -196,6 +200,21 @@ public final class StandInServer {
             }
             case "/api/edu/vip/status":
                 return envelope(0, vipStatus(user));
+            case "/api/edu/token/create": {
+                String serviceToken = bodyString(req.body);
+                if (serviceToken.isEmpty()) {
+                    return statusEnvelope(1, "no service token", null);
+                }
+                String token = java.util.UUID.randomUUID().toString();
+                logicTokens.put(token, serviceToken);
+                JsonObject data = new JsonObject();
+                data.addProperty("st", serviceToken);
+                data.addProperty("token", token);
+                return envelope(200, data);
+            }
+            case "/api/edu/token/delete":
+                return logicTokens.remove(bodyString(req.body)) != null
+                        ? envelope(200, null) : statusEnvelope(1, "unknown token", null);
             case "/api/edu/search":
                 return envelope(200, search(req.query.get("keyword"), req.query.get("category")));
             case "/api/track/inventory": {
@@ -242,7 +261,10 @@ public final class StandInServer {
     private JsonObject vipStatus(String user) {
         String due = vipPaidUntil.get(user);
         JsonObject vip = new JsonObject();
-        vip.addProperty("vipType", due == null ? "none" : "child");
+        vip.addProperty("vipType", due == null ? 0 : 1);
+        vip.addProperty("hasMituVip", false);
+        vip.addProperty("hasUnionVip", false);
+        vip.addProperty("unionVipDueTime", "");
         vip.addProperty("hasVip", due != null);
         vip.addProperty("hasChildVip", due != null);
         vip.addProperty("dueTime", due == null ? "" : due);
@@ -275,6 +297,29 @@ public final class StandInServer {
         return out;
     }
 
+    private static JsonObject statusEnvelope(int status, String msg, JsonElement data) {
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 200);
+        out.addProperty("status", status);
+        out.addProperty("msg", msg);
+        out.add("data", data);
+        return out;
+    }
+
+    /** A body sent as a JSON string ("abc") or as plain text, unquoted. */
+    private static String bodyString(String body) {
+        String b = body == null ? "" : body.trim();
+        if (b.startsWith("\"")) {
+            return JsonParser.parseString(b).getAsString();
+        }
+        return b;
+    }
+
+    private String logicUser(Received req) {
+        String token = req.header("token");
+        return token == null ? null : logicTokens.get(token);
+    }
+
     private static JsonObject error(int code, String msg) {
         JsonObject out = new JsonObject();
         out.addProperty("code", code);
@@ -291,8 +336,11 @@ public final class StandInServer {
         }
     }
 
-    private static String userOf(Received req) {
-        String user = cookie(req, "userId");
+    private String userOf(Received req) {
+        String user = logicUser(req);
+        if (user == null) {
+            user = cookie(req, "userId");
+        }
         if (user == null) {
             user = req.header("x-user-id");
         }

@@ -103,8 +103,8 @@ public class VIPProduct implements DataProtocol, MultiItem{
 
     /**
      * This has a side effect: it overwrites originalPrice. A positive ui_origin_price in cp_data
-     * wins. Null or unparsable cp_data falls back to realPrice. Parsable JSON without a positive
-     * value keeps the field as it was, -1 by default.
+     * wins. Null or unparsable cp_data, or cp_data without a positive ui_origin_price, falls back
+     * to realPrice.
      */
     public long getOriginalPrice() {
         if (this.cpData != null) {
@@ -112,6 +112,8 @@ public class VIPProduct implements DataProtocol, MultiItem{
                 JSONObject jsonObject = new JSONObject(cpData);
                 if (jsonObject.optLong("ui_origin_price") > 0) {
                     this.originalPrice = jsonObject.optLong("ui_origin_price");
+                } else {
+                    this.originalPrice = this.realPrice;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
