@@ -2,10 +2,7 @@ package com.xiaomi.businesslib.view.refresh.adapter.multi;
 
 import com.xiaomi.commonlib.http.DataProtocol;
 
-/**
- * An item of a MultiItemQuickAdapter: getItemType picks its view type (and binder), checkData
- * (from DataProtocol) tells filterData whether to keep it.
- */
+/** An item of a multi-type list: its view type picks the binder; checkData filters unusable items. */
 public interface MultiItem extends DataProtocol {
     int getItemType();
 }
