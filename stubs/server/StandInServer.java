@@ -152,6 +152,10 @@ public final class StandInServer {
                 send(ex, 401, error(401, "unauthorized"));
                 return;
             }
+            if (req.path.startsWith("/files/")) {
+                sendFile(ex, req);
+                return;
+            }
             JsonObject answer = answer(req);
             if (answer == null) {
                 send(ex, 404, error(404, "no such path: " + req.path));
@@ -208,6 +212,44 @@ public final class StandInServer {
             }
             default:
                 return null;
+        }
+    }
+
+    /**
+     * Media files (downloads, play URLs): the catalogue's "files" entry names each file and its
+     * size; the bytes are computed from the name. A "Range: bytes=N-" request gets the rest of
+     * the file from N (206).
+     */
+    public static byte[] fileBytes(String name, int size) {
+        byte[] out = new byte[size];
+        int seed = name.hashCode();
+        for (int i = 0; i < size; i++) {
+            seed = seed * 1103515245 + 12345;
+            out[i] = (byte) (seed >>> 16);
+        }
+        return out;
+    }
+
+    private void sendFile(HttpExchange ex, Received req) throws IOException {
+        String name = req.path.substring("/files/".length());
+        JsonObject files = catalogue.getAsJsonObject("files");
+        if (files == null || !files.has(name)) {
+            send(ex, 404, error(404, "no such file: " + name));
+            return;
+        }
+        byte[] body = fileBytes(name, files.getAsJsonObject(name).get("size").getAsInt());
+        String range = req.header("range");
+        int from = 0;
+        if (range != null && range.startsWith("bytes=")) {
+            String start = range.substring(6, range.indexOf('-'));
+            from = Math.min(Integer.parseInt(start), body.length);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        ex.sendResponseHeaders(range == null ? 200 : 206, body.length - from);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body, from, body.length - from);
         }
     }
 

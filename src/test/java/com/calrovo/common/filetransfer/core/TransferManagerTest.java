@@ -119,6 +119,10 @@ public class TransferManagerTest {
         Files.write(whole.toPath(), body);
         String md5 = FileMd5.md5(whole);
 
+        // the manager is one per process; each Robolectric test has a new application
+        java.lang.reflect.Field single = com.calrovo.common.filetransfer.core.TransferManager.class.getDeclaredField("instance");
+        single.setAccessible(true);
+        single.set(null, null);
         TransferManager manager = TransferManager.getInstance(app);
         manager.initSafely(new TransferConfig.TransferConfigBuilder()
                 .setDownloadThreads(3).setUploadThreads(2).setSaveDir(dir.getPath()).setRetryCount(1).build());
