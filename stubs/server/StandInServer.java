@@ -64,6 +64,8 @@ public final class StandInServer {
     private final Map<String, String> vipPaidUntil = new ConcurrentHashMap<>();
     private final Map<String, List<String>> tracked = new ConcurrentHashMap<>();
     private final Map<String, Integer> failuresLeft = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> parentCentre = new ConcurrentHashMap<>();
+    private final Map<String, java.util.Set<String>> blacklists = new ConcurrentHashMap<>();
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     private volatile String validServiceToken;
 
@@ -205,6 +207,76 @@ public final class StandInServer {
                 JsonObject count = new JsonObject();
                 count.addProperty("count", list.size());
                 return envelope(200, count);
+            }
+            default:
+                return parentAnswer(req, user);
+        }
+    }
+
+    /** The parent centre (child profile, play limits) and the blacklist, kept per user. */
+    private JsonObject parentAnswer(Received req, String user) {
+        JsonObject centre = parentCentre.computeIfAbsent(user, k -> new JsonObject());
+        switch (req.path) {
+            case "/api/parents/center/home":
+                synchronized (centre) {
+                    return envelope(200, centre.deepCopy());
+                }
+            case "/api/parents/playlimit/set": {
+                long day = Long.parseLong(req.query.get("dayTimeLimit"));
+                long episode = Long.parseLong(req.query.get("episodeTimeLimit"));
+                JsonObject limit = new JsonObject();
+                limit.addProperty("dayTimeLimit", day);
+                limit.addProperty("episodeTimeLimit", episode);
+                synchronized (centre) {
+                    centre.add("playLimit", limit);
+                }
+                return envelope(200, new JsonObject());
+            }
+            case "/api/child/info/save": {
+                JsonObject child = new JsonObject();
+                for (String key : new String[]{"nickName", "avatar"}) {
+                    if (req.query.containsKey(key)) child.addProperty(key, req.query.get(key));
+                }
+                for (String key : new String[]{"birthday", "gender"}) {
+                    if (req.query.containsKey(key)) child.addProperty(key, Long.parseLong(req.query.get(key)));
+                }
+                synchronized (centre) {
+                    centre.add("childrenInfo", child);
+                }
+                return envelope(200, new JsonObject());
+            }
+            case "/api/child/info/clear":
+                synchronized (centre) {
+                    centre.remove("childrenInfo");
+                }
+                return envelope(200, new JsonObject());
+            case "/api/user/blacklist/add":
+            case "/api/user/blacklist/delete": {
+                java.util.Set<String> list = blacklists.computeIfAbsent(user + "/" + req.query.get("mediaType"),
+                        k -> Collections.synchronizedSet(new java.util.LinkedHashSet<>()));
+                for (String id : req.query.get("mediaIds").split(",")) {
+                    if (id.isEmpty()) continue;
+                    if (req.path.endsWith("/add")) list.add(id); else list.remove(id);
+                }
+                return envelope(200, new JsonObject());
+            }
+            case "/api/user/blacklist/getdetail": {
+                String type = req.query.get("mediaType");
+                JsonArray out = new JsonArray();
+                java.util.Set<String> list = blacklists.getOrDefault(user + "/" + type, Collections.emptySet());
+                synchronized (list) {
+                    for (String id : list) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("mediaId", id);
+                        for (JsonElement e : catalogue.getAsJsonArray("3".equals(type) ? "audios" : "videos")) {
+                            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                                item.addProperty("mediaName", e.getAsJsonObject().get("title").getAsString());
+                            }
+                        }
+                        out.add(item);
+                    }
+                }
+                return envelope(200, out);
             }
             default:
                 return null;

@@ -18,7 +18,10 @@ import com.xiaomi.commonlib.http.RemoteDataResource;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.commonlib.jetpack.livedata.SubscribeKt;
 import com.xiaomi.commonlib.jetpack.livedata.Subscriber;
+import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.feature.account.data.UserInfo;
+
+import app.context.ContextInitializer;
 
 import api.ChildInfoApi;
 
@@ -44,6 +47,16 @@ public class ParentCenterRepository {
     private ParentCenterRepository() {
     }
 
+    /** Follows the signed-in account: another (or no) user drops the cached info. */
+    private synchronized void syncUser() {
+        context = ContextInitializer.getContext();
+        UserInfo current = AccountUtils.INSTANCE.getUserInfo();
+        if (current == null || userInfo == null || !current.getUserId().equals(userInfo.getUserId())) {
+            parentCenterInfo = null;
+        }
+        userInfo = current;
+    }
+
     /**
      * The lock is taken only while the instance may still be unset.
      */
@@ -55,6 +68,7 @@ public class ParentCenterRepository {
                 }
             }
         }
+        instance.syncUser();
         return instance;
     }
 
