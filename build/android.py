@@ -31,6 +31,7 @@ OWN_R_PACKAGES = [
     "com.mi.privacy", "com.xiaomi.h5bridge", "com.xiaomi.feature", "com.xiaomi.feature.account",
     "com.fenrerex.tvhome.mitvui", "com.fenrerex.lantarex", "com.lanmera.xwebview", "com.lanmera.xlog",
     "com.xiaomi.netmanager", "com.xiaomi.statistic", "com.xiaomi.talvorix",
+    "miuix.appcompat", "miuix.preference", "miuix.nestedheader",
 ]
 
 

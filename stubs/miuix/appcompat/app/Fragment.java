@@ -1,10 +1,13 @@
 // Stand-in for miuix.appcompat.app.Fragment (MIUI SDK, not served). Callers override N(...) to
 // inflate their view (MIUI's onInflateView); onCreateView hands on to it. s0() is the host
-// activity under the name callers use.
+// activity under the name callers use (also getAppActivity()), D() its action bar, t0() the menu inflater;
+// onCreateOptionsMenu(Menu) is MIUI's one-argument form.
 package miuix.appcompat.app;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,5 +24,27 @@ public class Fragment extends androidx.fragment.app.Fragment {
 
     public AppCompatActivity s0() {
         return (AppCompatActivity) getActivity();
+    }
+
+    public ActionBar D() {
+        AppCompatActivity activity = s0();
+        return activity == null ? null : activity.v0();
+    }
+
+    public MenuInflater t0() {
+        return requireActivity().getMenuInflater();
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return false;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        onCreateOptionsMenu(menu);
+    }
+
+    public AppCompatActivity getAppActivity() {
+        return s0();
     }
 }

@@ -8,22 +8,19 @@ import request2.CacheableType1Request
  */
 class AccessRestrictionConfigPage : CacheableType1Request<CursorResponse>() {
 
-    private var title: String? = null
-    private var description: String? = null
+    var userId: String? = null
+    var deviceId: String? = null
+
+    var title: String? = null
+    var description: String? = null
 
     override fun getPath(): String {
         return "/admin/access-restriction"
     }
 
-    override fun h(): Class<CursorResponse> {
+    override fun getResponseClass(): Class<CursorResponse> {
         return CursorResponse::class.java
     }
 
-    fun setTitle(title: String?) {
-        this.title = title
-    }
 
-    fun setDescription(description: String?) {
-        this.description = description
-    }
 }

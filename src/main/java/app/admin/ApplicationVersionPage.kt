@@ -8,30 +8,24 @@ import request2.CacheableType1Request
  */
 class ApplicationVersionPage : CacheableType1Request<ItemSummaryResponse>() {
 
-    private var packageName: String? = null
-    private var versionName: String? = null
+    var userId: String? = null
+    var deviceId: String? = null
+
+    var packageName: String? = null
+    var versionName: String? = null
     /**
      * The version code is held as a String, not a number.
      */
-    private var versionCode: String? = null
+    var versionCode: String? = null
 
     override fun getPath(): String {
         return "/admin/application-version"
     }
 
-    override fun h(): Class<ItemSummaryResponse> {
+    override fun getResponseClass(): Class<ItemSummaryResponse> {
         return ItemSummaryResponse::class.java
     }
 
-    fun setPackageName(packageName: String?) {
-        this.packageName = packageName
-    }
 
-    fun setVersionName(versionName: String?) {
-        this.versionName = versionName
-    }
 
-    fun setVersionCode(versionCode: String?) {
-        this.versionCode = versionCode
-    }
 }

@@ -7,6 +7,9 @@ import request2.CacheableType1Request
  * Cacheable request to the mandatory-rest path. Both times stay null unless set.
  */
 class MandatoryRestPage : CacheableType1Request<ExtraInfoResponse>() {
+    var userId: String? = null
+    var deviceId: String? = null
+
 
     private var startTime: String? = null
     private var endTime: String? = null
@@ -23,7 +26,7 @@ class MandatoryRestPage : CacheableType1Request<ExtraInfoResponse>() {
         return "/admin/device/mandatory-rest"
     }
 
-    override fun h(): Class<ExtraInfoResponse> {
+    override fun getResponseClass(): Class<ExtraInfoResponse> {
         return ExtraInfoResponse::class.java
     }
 }

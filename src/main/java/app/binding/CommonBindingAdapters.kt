@@ -97,7 +97,7 @@ object CommonBindingAdapters {
     @JvmStatic
     @BindingAdapter(requireAll = false, value = ["binding_card_height"])
     fun setCardHeight(v: FrameLayout, textViewId: Int) {
-        val languages = CommonApplication.getInstance().getResources().configuration.locales
+        val languages = CommonApplication.requireInstance().resources.configuration.locales
             .get(0).language
         // Only the first locale is checked. English and Uyghur get a 130dp card and a 30dp title;
         // other languages keep the layout's own heights.

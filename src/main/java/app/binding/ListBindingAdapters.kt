@@ -37,7 +37,7 @@ object ListBindingAdapters {
         tipImageRes: Int
     ) {
         // The image is set for every state, including idle, where the whole group is hidden.
-        viewGroup.findViewById<ImageView>(R.id.empty_image).setImageResource(tipImageRes)
+        viewGroup.findViewById<ImageView>(R.id.empty_image)?.setImageResource(tipImageRes)
         // Loading, refreshing, error and end show both texts. Empty sets only the main text, so
         // tv_3_1 keeps its previous state. An unlisted tipsType changes nothing.
         when (tipsType) {
@@ -127,6 +127,12 @@ object ListBindingAdapters {
         if (curListChanged) {
             recyclerView.adapter?.notifyDataSetChanged()
         }
+    }
+
+    /** The same as [submitList2], under the name the single-list layouts call. */
+    @JvmStatic
+    fun submitList(recyclerView: RecyclerView, curListChanged: Boolean, list: List<*>?) {
+        submitList2(recyclerView, curListChanged, list)
     }
 
     @JvmStatic

@@ -12,15 +12,15 @@ abstract class BaseItemBinder<T : ItemModel?, VH : BaseViewHolder?> {
      * Computed once from the runtime class, so it holds the concrete subclass name, not this base
      * class.
      */
-    private val className: String
+    protected val className: String
 
-    private var adapter: BaseAdapter<T, VH>? = null
+    private var boundAdapter: BaseAdapter<T, VH>? = null
 
 
     /**
      * context global variable to associate the context
      */
-    private var context: Context? = null
+    private var boundContext: Context? = null
 
     init {
         className = javaClass.simpleName
@@ -32,9 +32,9 @@ abstract class BaseItemBinder<T : ItemModel?, VH : BaseViewHolder?> {
      * @return the adapter set by [setAdapter]
      * @throws IllegalStateException if no adapter has been set
      */
-    fun getAdapter(): BaseAdapter<T, VH> {
+    val adapter: BaseAdapter<T, VH> get() {
         // Copied to a local so the null check and the return see the same value.
-        val adapter1 = adapter
+        val adapter1 = boundAdapter
         // Fails fast until setAdapter is called with a non-null adapter. Passing null later makes
         // this throw again.
         if (adapter1 == null) throw IllegalStateException("!!! This " + this + " is null. call  addItemBinder() first.")
@@ -47,8 +47,11 @@ abstract class BaseItemBinder<T : ItemModel?, VH : BaseViewHolder?> {
      * @return the context
      * @throws IllegalStateException if no context has been set
      */
-    fun getContext(): Context {
-        val context = this.context
+    val mContext: Context
+        get() = context
+
+    val context: Context get() {
+        val context = this.boundContext
         // No context exists until setContext is called.
         if (context == null) throw IllegalStateException("!! This " + this + " is null,  unless onCreateCurViewHolder() is called.")
         return context
@@ -59,9 +62,6 @@ abstract class BaseItemBinder<T : ItemModel?, VH : BaseViewHolder?> {
      *
      * @return name of this instance
      */
-    protected fun getClassName(): String {
-        return className
-    }
 
     /**
      * Set the context for the current.
@@ -69,7 +69,7 @@ abstract class BaseItemBinder<T : ItemModel?, VH : BaseViewHolder?> {
      * @param context the parameter
      */
     fun setContext(context: Context?) {
-        this.context = context
+        this.boundContext = context
     }
 
 
@@ -77,7 +77,7 @@ abstract class BaseItemBinder<T : ItemModel?, VH : BaseViewHolder?> {
      * set the Adapter for the current.
      */
     fun setAdapter(adapter: BaseAdapter<T, VH>?) {
-        this.adapter = adapter
+        this.boundAdapter = adapter
     }
 
 

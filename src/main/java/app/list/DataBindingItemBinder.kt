@@ -30,7 +30,7 @@ abstract class DataBindingItemBinder<T : ItemModel, DB : ViewDataBinding> :
      * @return 真正的用来生成ViewDataBinding的实例，
      */
     abstract fun inflateBinding(
-        inflater: LayoutInflater?, parent: ViewGroup,
+        inflater: LayoutInflater, parent: ViewGroup,
         viewType: Int,
     ): DB
 

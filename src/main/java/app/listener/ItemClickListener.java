@@ -25,7 +25,17 @@ public final class ItemClickListener implements View.OnClickListener {
     callback.onItemClick(position, v);
   }
 
+  /**
+   * Bindings implement the callback under either name; each default hands on to the other, so an
+   * implementation overrides exactly one of them.
+   */
   public interface ItemClickCallback {
-    void onItemClick(int position, View v);
+    default void onItemClick(int position, View v) {
+      _internalCallbackOnItemClick(position, v);
+    }
+
+    default void _internalCallbackOnItemClick(int position, View v) {
+      onItemClick(position, v);
+    }
   }
 }

@@ -1,7 +1,7 @@
 package app.api.response
 
 import app.model.ValueHolder
-import entity.BoardData
+import board.BoardData
 
 /**
  * Binds the ValueHolder type parameter to BoardData; no members of its own.

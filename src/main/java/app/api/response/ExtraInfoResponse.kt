@@ -1,7 +1,7 @@
 package app.api.response
 
 import app.model.ValueHolder
-import entity.ContinuousLimitInfo
+import com.miui.xm_base.result.data.ContinuousLimitInfo
 
 /**
  * Binds the ValueHolder type parameter to ContinuousLimitInfo; no members of its own.

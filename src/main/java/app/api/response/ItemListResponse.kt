@@ -1,9 +1,9 @@
 package app.api.response
 
 import app.model.ValueHolder
-import entity.ItemInfo
+import j3.AppUsageInfo
 
 /**
  * Payload is a List of ItemInfo; declares nothing beyond the type binding.
  */
-class ItemListResponse: ValueHolder<List<ItemInfo>>()
+class ItemListResponse: ValueHolder<List<AppUsageInfo>>()

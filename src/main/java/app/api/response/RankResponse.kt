@@ -1,9 +1,13 @@
 package app.api.response
 
 import app.model.ValueHolder
-import entity.DeviceLimitInfo
+import com.miui.xm_base.result.data.DeviceLimitInfo
 
 /**
  * Binds the ValueHolder type parameter to DeviceLimitInfo; no members of its own.
  */
-class RankResponse: ValueHolder<DeviceLimitInfo>()
+class RankResponse: ValueHolder<DeviceLimitInfo>() {
+    /** The device's limits under the name the unrestricted-apps screen reads. */
+    val info: DeviceLimitInfo?
+        get() = value
+}

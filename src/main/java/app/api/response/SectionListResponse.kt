@@ -1,9 +1,9 @@
 package app.api.response
 
 import app.model.ValueHolder
-import entity.SectionInfo
+import j3.PlayerManager
 
 /**
  * Payload is a List of SectionInfo; declares nothing beyond the type binding.
  */
-class SectionListResponse: ValueHolder<List<SectionInfo>>()
+class SectionListResponse: ValueHolder<List<PlayerManager>>()

@@ -3,6 +3,10 @@ package app.api.response
 import app.model.ValueHolder
 
 class VisibilityResponse: ValueHolder<VisibilityResponse.Visibility>() {
+    /** The switches, under the name the eyesight screen reads. */
+    val visibility: Visibility?
+        get() = value
+
     class Visibility {
         /**
          * All four flags default to null, which differs from an explicit false.

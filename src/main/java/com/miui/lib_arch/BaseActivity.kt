@@ -46,13 +46,20 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> :
     protected val logTag: String
         get() = tag
 
-    abstract val bindingConfig: DataBindingConfig?
+    abstract fun getBindingConfig(): DataBindingConfig?
+
+    val viewModel: VM
+        get() = mViewModel
+
+    /** Shows or hides the action bar's back (home-as-up) button. */
+    fun showBackButton(visible: Boolean) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(visible)
+    }
 
     private var isSupported = false
 
-    @get:LayoutRes
-    protected open val layoutId: Int
-        get() = 0
+    @LayoutRes
+    protected open fun getLayoutId(): Int = 0
 
     /**
      * Binds the view model first, then each extra variable from config.bindings. A later
@@ -85,7 +92,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> :
         if (ViewDataBinding::class.java.isAssignableFrom(clazz)
             && clazz != ViewDataBinding::class.java
         ) {
-            val config = bindingConfig
+            val config = getBindingConfig()
             // With a null bindingConfig, no content view is set and binding stays null.
             config?.let {
                 UiUtils.instance.checkLayoutId(config.layoutId)
@@ -105,7 +112,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> :
                 LayoutInflater::class.java
             ).invoke(null, layoutInflater) as VB).also { setContentView(it.root) }
         } else {
-            val layoutId: Int = this.layoutId
+            val layoutId: Int = getLayoutId()
             KaLogger.verbose(tag, "initViewBinding: getLayoutId: $layoutId")
             UiUtils.instance.checkLayoutId(layoutId)
             setContentView(layoutId)

@@ -54,16 +54,21 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
     protected lateinit var _mActivity: AppCompatActivity
 
 
-    private var binding: VB? = null
+    var binding: VB? = null
+        private set
 
 
-    abstract val bindingConfig: DataBindingConfig?
+    abstract fun getBindingConfig(): DataBindingConfig?
 
-    fun getBinding() = binding
+    val viewModel: VM
+        get() = mViewModel
 
-    @get:LayoutRes
-    protected open val layoutId: Int
-        get() = 0
+    val hostActivity: AppCompatActivity
+        get() = _mActivity
+
+
+    @LayoutRes
+    protected open fun getLayoutId(): Int = 0
 
     open fun onInflateView() {}
 
@@ -99,7 +104,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
         if (ViewDataBinding::class.java.isAssignableFrom(clazz)
             && clazz != ViewDataBinding::class.java
         ) {
-            val config = bindingConfig
+            val config = getBindingConfig()
             // For data-binding types, bindingConfig must be non-null, since the casts below need
             // binding to be set.
             config?.let {
@@ -117,7 +122,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
             return (binding as ViewDataBinding).root
 
         } else {
-            val layoutId: Int = this.layoutId
+            val layoutId: Int = getLayoutId()
             KaLogger.verbose(logTag, "initViewBinding: getLayoutId: $layoutId")
             UiUtils.instance.checkLayoutId(layoutId)
             return inflater.inflate(layoutId, container, false)

@@ -8,8 +8,8 @@ import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.x_2;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each method starts one Glide request for context and loads the result into imageView.
@@ -21,14 +21,14 @@ public class ImageLoader {
         Drawable placeholderDrawable = context.getDrawable(placeholder);
         ((RequestBuilder) Glide.with(context)
                 .load(url)
-                .X(placeholderDrawable))
+                .placeholder(placeholderDrawable))
                 .into(imageView);
     }
 
     public static void loadDrawableImage(Context context, String url, Drawable drawable, ImageView imageView) {
         ((RequestBuilder) Glide.with(context)
                 .load(url)
-                .X(drawable))
+                .placeholder(drawable))
                 .into(imageView);
     }
 
@@ -36,8 +36,8 @@ public class ImageLoader {
         Drawable placeholderDrawable = context.getDrawable(placeholder);
         ((RequestBuilder) Glide.with(context)
                 .load(url)
-                .X(placeholderDrawable))
-                .a(g_2.m0(new x_2(10)))
+                .placeholder(placeholderDrawable))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))
                 .into(imageView);
     }
 

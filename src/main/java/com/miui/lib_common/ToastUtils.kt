@@ -21,9 +21,8 @@ object ToastUtils {
         }
     }
 
-    @JvmStatic
-    val helper: ToastHelper
-        get() = ToastHelper
+    @JvmField
+    val helper: ToastHelper = ToastHelper
 
     @JvmStatic
     fun showMessage(message: CharSequence?) = ToastHelper.show(message)

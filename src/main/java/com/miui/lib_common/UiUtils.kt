@@ -16,6 +16,18 @@ import java.util.Locale
  * Resource, size and screen helpers over the application context ([CommonApplication]).
  */
 object UiUtils {
+    /**
+     * The text as a search key: Latin letters as they are, without tones or spaces. Chinese
+     * characters are kept as they are (no transliteration table is shipped).
+     */
+    @JvmStatic
+    fun toPinyin(text: String?): String = text.orEmpty().replace(" ", "")
+
+    /** The first letter of each word of the text (its initials), as a search key. */
+    @JvmStatic
+    fun toPinyinInitials(text: String?): String =
+        text.orEmpty().split(' ').filter { it.isNotEmpty() }.joinToString("") { it.substring(0, 1) }
+
 
     @JvmStatic
     val instance: UiUtils

@@ -7,5 +7,7 @@ import androidx.databinding.ViewDataBinding
  */
 class BaseDBViewHolder<DB : ViewDataBinding>(val mDataBinding: DB) :
     BaseViewHolder(mDataBinding.root) {
+    val binding: DB
+        get() = mDataBinding
 
 }

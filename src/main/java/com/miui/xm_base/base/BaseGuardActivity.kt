@@ -10,18 +10,18 @@ import com.miui.lib_common.KaLogger
 
 abstract class BaseGuardActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActivity<VB, VM>() {
 
-    abstract val titleText: String
+    abstract fun getTitleText(): String
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         KaLogger.verbose(logTag, "onCreate: ")
         // The title is set before super.onCreate, and the back button is hidden after it; keep
         // this order when moving these calls.
-        setTitle(titleText)
+        setTitle(getTitleText())
         super.onCreate(savedInstanceState)
         setBackVisible(false)
     }
 
-    @MenuRes
+    @get:MenuRes
     open val menuResId: Int
         get() = 0
 

@@ -28,7 +28,7 @@ abstract class BaseGuardListFragment<DB : ViewDataBinding, VM : BaseListViewMode
     }
 
     override fun getBindingConfig(): DataBindingConfig {
-        val layoutId = layoutId
+        val layoutId = getLayoutId()
         // A subclass layoutId above 0 replaces fragment_base_list. Both layouts get the view model
         // and the shared adapter.
         return if (layoutId > 0) DataBindingConfig(

@@ -184,51 +184,51 @@ class AppUsageBoardDelegate(
     override fun onViewHolderCreated(holder: BaseDBViewHolder<ItemBoardAppUsageBinding>) {
         super.onViewHolderCreated(holder)
         appList = null
-        selectNameView = holder.mDataBinding.tv2
+        selectNameView = holder.mDataBinding.summaryText
         holder.mDataBinding.appIcon.setOnClickListener(this::onTitleClick)
         selectNameView.setOnClickListener(this::onSelectNameClick)
-        titleView = holder.mDataBinding.tv1
-        val layoutFirst = holder.mDataBinding.group1
-        val layoutSecond = holder.mDataBinding.group2
-        val layoutThird = holder.mDataBinding.group3
-        val layoutFourth = holder.mDataBinding.group4
-        val layoutFifth = holder.mDataBinding.group5
-        val layoutSix = holder.mDataBinding.limitUseView1
-        limitView = layoutSix.cl
+        titleView = holder.mDataBinding.titleText
+        val layoutFirst = holder.mDataBinding.usageFirst
+        val layoutSecond = holder.mDataBinding.usageSecond
+        val layoutThird = holder.mDataBinding.usageThird
+        val layoutFourth = holder.mDataBinding.usageFourth
+        val layoutFifth = holder.mDataBinding.usageFifth
+        val layoutSix = holder.mDataBinding.limitUse
+        limitView = layoutSix.root
         bindViews = arrayOf(
-            layoutFirst.cl,
-            layoutSecond.cl,
-            layoutThird.cl,
-            layoutFourth.cl,
-            layoutFifth.cl
+            layoutFirst.container,
+            layoutSecond.container,
+            layoutThird.container,
+            layoutFourth.container,
+            layoutFifth.container
         )
         nameViews = arrayOf(
-            layoutFirst.tvName1,
-            layoutSecond.tvName1,
-            layoutThird.tvName1,
-            layoutFourth.tvName1,
-            layoutFifth.tvName1,
+            layoutFirst.name,
+            layoutSecond.name,
+            layoutThird.name,
+            layoutFourth.name,
+            layoutFifth.name,
         )
         descViews = arrayOf(
-            layoutFirst.tvDes1,
-            layoutSecond.tvDes1,
-            layoutThird.tvDes1,
-            layoutFourth.tvDes1,
-            layoutFifth.tvDes1
+            layoutFirst.description,
+            layoutSecond.description,
+            layoutThird.description,
+            layoutFourth.description,
+            layoutFifth.description
         )
         iconViews = arrayOf(
-            layoutFirst.iv1,
-            layoutSecond.iv1,
-            layoutThird.iv1,
-            layoutFourth.iv1,
-            layoutFifth.iv1
+            layoutFirst.icon,
+            layoutSecond.icon,
+            layoutThird.icon,
+            layoutFourth.icon,
+            layoutFifth.icon
         )
         progressBars = arrayOf(
-            layoutFirst.pb1,
-            layoutSecond.pb1,
-            layoutThird.pb1,
-            layoutFourth.pb1,
-            layoutFifth.pb1
+            layoutFirst.progressBar,
+            layoutSecond.progressBar,
+            layoutThird.progressBar,
+            layoutFourth.progressBar,
+            layoutFifth.progressBar
         )
 
         layoutSix.firstText.text = UiUtils.getText(R.string.app_usage_limit_title)
@@ -273,7 +273,7 @@ class AppUsageBoardDelegate(
         }
     }
 
-    override fun onConvert(holder: BaseDBViewHolder<ItemBoardAppUsageBinding>, item: BoardData.UsageBoardData) {
+    override fun bindBinding(holder: BaseDBViewHolder<ItemBoardAppUsageBinding>, item: BoardData.UsageBoardData) {
         KaLogger.debug(className, "onConvert: ")
         // currentData must be set before refreshBoard, because the title and click handlers read
         // it.

@@ -206,7 +206,7 @@ class DeviceUsageBoardItem constructor(
             KaLogger.debug(className, "setLineChart stat" + appUsageSummary.totalTime)
         }
 
-        val range: LongArray = CurveUtils.getMaxAndMin(yData)
+        val range: LongArray = CurveUtils.getRange(yData)
         // 把最大值向上取整到刻度步长
         val max = range[0]
         val step = DateUtils.timeStep.toLong()
@@ -241,7 +241,7 @@ class DeviceUsageBoardItem constructor(
         mDataList = data.weekStatsList
         KaLogger.debug(className, "setWeekBar renderContent currentDataIndex: $currentDataIndex")
         bindWeekBar(currentDataIndex)
-        KaLogger.debug(className, "setWeekBar$weekBarRefreshed___${mDataList!!.size}")
+        KaLogger.debug(className, "setWeekBar${weekBarRefreshed}___${mDataList!!.size}")
         // The line chart is built once per data object. Later binds of the same item skip it, so
         // the selection it shows stays at the index from that first draw.
         if (!data.isLineChartDrawn) {
@@ -262,10 +262,10 @@ class DeviceUsageBoardItem constructor(
         mTitle = holder.mDataBinding.tv1
         mDateSummary = holder.mDataBinding.tv2
         mCompareText = holder.mDataBinding.tv3
-        mTopBar = holder.mDataBinding.nbc1
-        mBottomBar = holder.mDataBinding.nbc2
+        mTopBar = holder.mDataBinding.barChart1
+        mBottomBar = holder.mDataBinding.barChart2
         mLineChart = holder.mDataBinding.lineChart
-        val limitUsage = holder.mDataBinding.limitUseView2
+        val limitUsage = holder.mDataBinding.limitUseBinding
         // The pattern "M.d" gives dates such as "3.7", with no leading zeros.
         mDateFormat = DateFormat.getDateInstance() as SimpleDateFormat
         mDateFormat.applyPattern("M.d")
@@ -275,14 +275,14 @@ class DeviceUsageBoardItem constructor(
         limitUsage.thirdText.visibility = View.VISIBLE
         limitUsage.thirdText.text = ""
         // The third text starts empty and is handed to renderProxy to fill.
-        renderProxy.setTextView(limitUsage.thirdText)
+        renderProxy.textView = limitUsage.thirdText
         holder.mDataBinding.setVariable(BindingIds.clickProxy, mClickProxy)
         // Point clicks on the line chart and bar clicks both route to onDateChanged with the
         // tapped index.
         mLineChart.setOnPointClickListener { mClickProxy.onDateChanged(it) }
     }
 
-    override fun convert(
+    override fun bindBinding(
         holder: BaseDBViewHolder<ItemBoardDeviceUsageBinding>,
         item: BoardUsageData,
     ) {

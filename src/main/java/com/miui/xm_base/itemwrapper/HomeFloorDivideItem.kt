@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.miui.lib_arch.adapter.BaseDBViewHolder
 import com.miui.xm_base.databinding.ItemHomeFloorDivideBinding
 
-import model.DividerItem
+import data.DividerItem
 
 import app.list.DataBindingItemBinder
 

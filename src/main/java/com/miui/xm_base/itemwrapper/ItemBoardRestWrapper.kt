@@ -16,7 +16,7 @@ import com.miui.xm_base.R
 import com.miui.xm_base.databinding.ItemBoardRestBinding
 import com.miui.xm_base.old.oldVIew.ResourceStringLookup
 import com.miui.xm_base.push.CmdUtils
-import model.BoardData.BoardRestData
+import board.BoardData.BoardRestData
 import miuix.pickerwidget.widget.NumberPicker
 import miuix.slidingwidget.widget.SlidingButton
 import miuix.appcompat.app.AlertDialog
@@ -64,7 +64,7 @@ class ItemBoardRestWrapper(
     private fun showNumberPicker(type: Int, timeList: Array<String>, defaultIndex: Int) {
         val inflater = LayoutInflater.from(context)
         val dialogView = inflater.inflate(R.layout.usatestats_number_picker, null)
-        val picker = dialogView.findViewById<NumberPicker>(R.id.id_number_picker)
+        val picker = dialogView.findViewById<NumberPicker>(R.id.id_number_picker)!!
         picker.setLabel(ResourceStringLookup.getStringByName(context, "time_picker_label_minute", "miui"))
         picker.setScrollBarStyle(miuix.appcompat.R.style.Theme_AppCompat_DayNight_Dialog)
         picker.setMinValue(0)
@@ -164,7 +164,7 @@ class ItemBoardRestWrapper(
                 mRestSwitchBtn?.id.toString(),
                 cmdKey, cmdValue
             ) {
-                CoroutineRxHttps.setMandatoryRest(MandatoryRestRequest().apply {
+                CoroutineRxHttps.doRequest<Any?>(MandatoryRestRequest().apply {
                     userId = cmdValue
                     deviceId = cmdKey
                     mandatory = boardRestData.isEnabled

@@ -18,7 +18,7 @@ class LimitWebsiteWrapper(private val clickProxy: InputWebSitListFragment.Websit
     /**
      * Item and proxy are reset on each bind, so a recycled row never shows the previous website.
      */
-    override fun bindItem(
+    override fun bindBinding(
         holder: BaseDBViewHolder<ItemLimitWebsiteBinding>,
         item: AccessRestrictionPage.WebSite
     ) {

@@ -30,7 +30,7 @@ class NoLimitAppItem(private val clickAction: (String) -> Unit) :
         holder: BaseDBViewHolder<ItemNolimitAppBinding>,
         item: AppItem
     ) {
-        holder.binding.appItem = item
+        holder.binding.setAppItem(item)
         // Listener attached on each bind and keeps this item in its closure; replacing it is what
         // keeps a recycled row from updating the previous item.
         holder.binding.limitSwitch.setOnPerformCheckedChangeListener { buttonView, isChecked ->

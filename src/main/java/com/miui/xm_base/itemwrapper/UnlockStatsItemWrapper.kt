@@ -203,7 +203,7 @@ class UnlockStatsItemWrapper(private val mode: Int?) :
         timeFormat?.applyPattern("HH:mm")
     }
 
-    override fun bindItem(holder: BaseDBViewHolder<ItemBoardUnlockBinding>,
+    override fun bindBinding(holder: BaseDBViewHolder<ItemBoardUnlockBinding>,
                           item: BoardData.UsageBoardDetail) {
 
         if (mode != null && mode == 0) {//显示日使用详情

@@ -85,7 +85,7 @@ class AppManagerFragment : BaseGuardListFragment<FragmentBaseListBinding, AppMan
     }
 
     override fun initList() {
-        adapter.o(
+        adapter.addItemWrapper(
             AppItem::class.java,
             AppAdapter(AppInfoHandler()),
             null

@@ -93,7 +93,7 @@ class BoardFragment : BaseGuardFragment<FragmentBoardBinding, BoardViewModel>() 
 
         viewModel.boardIndex.observe(this) {
             KaLogger.debug(
-                TAG,
+                logTag,
                 "initView: curIndex changed: $it old:$curIndex"
             )
             if (curIndex == it) {
@@ -107,7 +107,7 @@ class BoardFragment : BaseGuardFragment<FragmentBoardBinding, BoardViewModel>() 
                 showWeekFragment()
             }
         }
-        val bgContainer = view.findViewById<View>(R.id.id_select_bg_container)
+        val bgContainer = view.findViewById<View>(R.id.id_select_bg_container)!!
 
         // Posted so measuredWidth is read after layout. Before that the width is 0, and an
         // animation would not move.
@@ -131,12 +131,12 @@ class BoardFragment : BaseGuardFragment<FragmentBoardBinding, BoardViewModel>() 
             )
 
             KaLogger.debug(
-                TAG,
+                logTag,
                 "addDayFragment:$dayFragment"
             )
 
             if (dayFragment == null) {
-                KaLogger.debug(TAG, "addDayFragment: day null")
+                KaLogger.debug(logTag, "addDayFragment: day null")
                 dayFragment = BoardSubFragment.newInstance(
                     arguments?.apply { putInt("date_type", 0) } ?: Bundle()
                 ).also { item ->
@@ -171,7 +171,7 @@ class BoardFragment : BaseGuardFragment<FragmentBoardBinding, BoardViewModel>() 
             )
 
             if (weekFragment == null) {
-                KaLogger.debug(TAG, "addDayFragment: week null")
+                KaLogger.debug(logTag, "addDayFragment: week null")
                 weekFragment = BoardSubFragment.newInstance(
                     arguments?.apply { putInt("date_type", 1) } ?: Bundle()
                 ).also {

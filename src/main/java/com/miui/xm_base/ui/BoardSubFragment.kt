@@ -8,7 +8,7 @@ import app.admin.MandatoryRestPage
 import app.admin.UsageRestrictionsRequest
 import app.api.response.ExtraInfoResponse
 import app.api.response.RankResponse
-import data.BoardData
+import board.BoardData
 import com.miui.xm_base.result.data.ContinuousLimitInfo
 import com.miui.xm_base.result.data.DeviceLimitInfo
 import data.DividerItem
@@ -195,7 +195,7 @@ class BoardSubFragment() : BaseGuardListFragment<FragmentBaseListBinding, BoardS
         UsageRestrictionsRequest().apply {
             userId = uid
             deviceId = this@BoardSubFragment.deviceId
-            RxHttpUtils.fromRequestWithCallback(this, object : ResultCallback<RankResponse>() {
+            RxHttpUtils.fromRequestWithCallback(this, object : ResultCallback<RankResponse> {
                 override fun onResult(deviceLimitResult: RankResponse) {
                     val deviceLimit: DeviceLimitInfo? = deviceLimitResult.data as DeviceLimitInfo?
                     deviceLimitHolder.apply {
@@ -226,7 +226,7 @@ class BoardSubFragment() : BaseGuardListFragment<FragmentBaseListBinding, BoardS
         MandatoryRestPage().apply {
             userId = uid
             deviceId = this@BoardSubFragment.deviceId
-            RxHttpUtils.fromRequestWithCallback(this, object : ResultCallback<ExtraInfoResponse>() {
+            RxHttpUtils.fromRequestWithCallback(this, object : ResultCallback<ExtraInfoResponse> {
                 override fun onResult(result: ExtraInfoResponse) {
                     val continuous: ContinuousLimitInfo? = result.data
                     if (continuous != null) {
@@ -262,7 +262,7 @@ class BoardSubFragment() : BaseGuardListFragment<FragmentBaseListBinding, BoardS
 
     // 重新加载
     fun reloadBoardData() {
-        viewModel.loadBoardData(uid, deviceId, dateType, computeKeyDate(), trackRefresher)
+        viewModel.loadData(uid, deviceId, dateType, computeKeyDate(), trackRefresher)
     }
 
     override fun onResume() {

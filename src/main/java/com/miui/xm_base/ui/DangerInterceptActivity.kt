@@ -13,5 +13,5 @@ import miuix.appcompat.app.Fragment
 class DangerInterceptActivity : BaseGuardFragmentActivity<ActivityBaseGuardFragmentBinding, NoViewModel>() {
     override fun getFragmentClass(): Class<out Fragment> = DangerInterceptFragment::class.java
 
-    override fun getTitleTxt(): String = UiUtils.getText(R.string.danger_intercept)
+    override fun getTitleText(): String = UiUtils.getText(R.string.danger_intercept)
 }

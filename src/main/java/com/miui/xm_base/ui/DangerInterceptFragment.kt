@@ -17,7 +17,7 @@ class DangerInterceptFragment : BaseGuardListFragment<FragmentBaseListBinding, D
     }
 
     override fun initList() {
-        adapter.o(ItemModel::class.java, DangerInterceptItemWrapper(), null)
+        adapter.addItemWrapper(ItemModel::class.java, DangerInterceptItemWrapper(), null)
     }
 
     override fun onDestroyView() {

@@ -76,7 +76,7 @@ public class DeviceLimitFragment extends PreferenceFragment implements
      * Shared by every range row; a delete tap goes to onTimeRemove with that row's range.
      */
     private UnusableTimePreference.OnDeleteListener listener = (position, timeRange, unvariablePreference) -> {
-        onTimeRemove(position, timeRange, unvariablePreference);
+        onTimeRemove(position, (DeviceLimitInfo.UnusableTimeRange) timeRange, unvariablePreference);
     };
     private List<UnusableTimePreference> weekdayList;
     private List<UnusableTimePreference> weekendList;
@@ -264,11 +264,11 @@ public class DeviceLimitFragment extends PreferenceFragment implements
             public void onResult(@NonNull RankResponse result) {
                 // A response without data leaves the current settings untouched; errors are only
                 // logged.
-                if (result.data != null) {
+                if (result.getData() != null) {
                     // The response object itself becomes the model, so later edits change it
                     // directly.
-                    limitSettings = (DeviceLimitInfo) result.data;
-                    applySettings((DeviceLimitInfo) result.data);
+                    limitSettings = (DeviceLimitInfo) result.getData();
+                    applySettings((DeviceLimitInfo) result.getData());
                 }
             }
 

@@ -13,6 +13,6 @@ import com.miui.xm_base.databinding.ActivityBaseGuardFragmentBinding
 class EyeSightActivity : BaseGuardFragmentActivity<ActivityBaseGuardFragmentBinding, NoViewModel>() {
     override fun getFragmentClass(): Class<out Fragment> = EyeSightFragment::class.java
 
-    override fun getTitleTxt(): String = UiUtils.getText(R.string.eyes_protect)
+    override fun getTitleText(): String = UiUtils.getText(R.string.eyes_protect)
 
 }

@@ -152,7 +152,7 @@ class EyeSightFragment : PreferenceFragment(), Preference.OnPreferenceChangeList
                 this.deviceId = uid
                 this.userId = this@EyeSightFragment.deviceId
             }.let {
-                val resp = CoroutineRxHttps.doRequest(it)
+                val resp = CoroutineRxHttps.doRequest<Any>(it)
                 (resp as app.api.response.VisibilityResponse).visibility?.let { bean ->
                     val properties = mutableMapOf<String, String>()
                     // Each key starts with a default label, replaced only when the response has a

@@ -17,7 +17,7 @@ import java.util.ArrayList
 import java.util.Date
 import kotlinx.coroutines.launch
 import app.list.ItemModel
-import record.CardItem
+import card.CardItem
 import record.GuardRecordPage
 import record.GuardRecordPage.GuardRecord
 

@@ -7,7 +7,7 @@ import com.miui.xm_base.databinding.ActivityBaseGuardFragmentBinding
 import miuix.appcompat.app.Fragment
 
 class InputWebSitListActivity :
-    BaseGuardFragmentActivity<ActivityBaseGuardFragmentBinding?, NoViewModel?>() {
+    BaseGuardFragmentActivity<ActivityBaseGuardFragmentBinding, NoViewModel>() {
     private var title = ""
 
 

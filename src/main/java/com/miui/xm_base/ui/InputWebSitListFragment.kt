@@ -28,7 +28,7 @@ import miuix.appcompat.app.AlertDialog
  * Edits the website list held in VisitLimitFragment.Companion.savedList. The view model's sites
  * LiveData mirrors that list for display and for the empty state.
  */
-class InputWebSitListFragment : BaseGuardListFragment<FragmentLimitWebsiteListBinding?, LimitContactViewModel?, ItemModel?>() {
+class InputWebSitListFragment : BaseGuardListFragment<FragmentLimitWebsiteListBinding, LimitContactViewModel, ItemModel>() {
     private var dialog: AlertDialog? = null
 
     private fun dismissDialog() {
@@ -82,7 +82,7 @@ class InputWebSitListFragment : BaseGuardListFragment<FragmentLimitWebsiteListBi
         target.requestFocus()
         val imm = target.getContext().getApplicationContext()
             .getSystemService(InputMethodManager::class.java)
-        imm.showSoftInput(target, 0)
+        imm?.showSoftInput(target, 0)
         if (target is EditText) {
             val editText: EditText = target
             val text = editText.getText()
@@ -168,9 +168,9 @@ class InputWebSitListFragment : BaseGuardListFragment<FragmentLimitWebsiteListBi
         // The shared list is created on the first add. Entries are not checked for duplicates
         // here.
         if (VisitLimitFragment.Companion.savedList == null) {
-            VisitLimitFragment.Companion.savedList = ArrayList<AccessRestrictionPage.WebSite?>()
+            VisitLimitFragment.Companion.savedList = ArrayList<AccessRestrictionPage.WebSite>()
         }
-        val currentList: MutableList<AccessRestrictionPage.WebSite?>? = VisitLimitFragment.Companion.savedList
+        val currentList = VisitLimitFragment.Companion.savedList as MutableList<AccessRestrictionPage.WebSite>?
         if (currentList != null) {
             val site = AccessRestrictionPage.WebSite()
             site.name = nname
@@ -186,7 +186,7 @@ class InputWebSitListFragment : BaseGuardListFragment<FragmentLimitWebsiteListBi
     }
 
     fun removeSite(site: AccessRestrictionPage.WebSite) {
-        val currentList = VisitLimitFragment.Companion.savedList
+        val currentList = VisitLimitFragment.Companion.savedList as MutableList<AccessRestrictionPage.WebSite>?
         if (currentList != null) {
             // Removal depends on WebSite equality. If the site is absent, the list is unchanged
             // but is still reposted.
@@ -256,7 +256,7 @@ class InputWebSitListFragment : BaseGuardListFragment<FragmentLimitWebsiteListBi
     }
 
     override fun initList() {
-        getAdapter().addItemWrapper(
+        adapter.addItemWrapper(
             AccessRestrictionPage.WebSite::class.java, LimitWebsiteWrapper(
                 WebsiteActions()
             ), null
@@ -269,13 +269,13 @@ class InputWebSitListFragment : BaseGuardListFragment<FragmentLimitWebsiteListBi
      */
     public override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val side = getHostActivity().getResources()
+        val side = hostActivity.getResources()
             .getDimensionPixelOffset(R.dimen.common_list_edge)
-        getBinding()?.recyclerView?.setPaddingRelative(side, 0, side, 0)
+        binding?.recyclerView?.setPaddingRelative(side, 0, side, 0)
         val layoutParams: ViewGroup.MarginLayoutParams =
-            getBinding()?.emptyImage?.getLayoutParams() as ViewGroup.MarginLayoutParams
+            binding?.emptyImage?.getLayoutParams() as ViewGroup.MarginLayoutParams
         layoutParams.topMargin =
-            getHostActivity().getResources().getDimensionPixelOffset(R.dimen.iv_empty_margin_top)
+            hostActivity.getResources().getDimensionPixelOffset(R.dimen.iv_empty_margin_top)
     }
 
     /**
@@ -290,9 +290,9 @@ class InputWebSitListFragment : BaseGuardListFragment<FragmentLimitWebsiteListBi
         super.onDestroyView()
     }
 
-    override fun getBindingConfig(): DataBindingConfig? {
+    override fun getBindingConfig(): DataBindingConfig {
         return super.getBindingConfig()
-            ?.addBinding(BindingIds.clickProxy, WebsiteActions())
+            .addBinding(BindingIds.clickProxy, WebsiteActions())
     }
 
     inner class WebsiteActions {

@@ -12,7 +12,7 @@ import miuix.appcompat.app.Fragment
  * read here.
  */
 class LimitContactManagerActivity :
-    BaseGuardFragmentActivity<ActivityBaseGuardFragmentBinding?, NoViewModel?>() {
+    BaseGuardFragmentActivity<ActivityBaseGuardFragmentBinding, NoViewModel>() {
     override fun getTitleText(): String {
         return UiUtils.getText(R.string.only_spec_contacts)
     }

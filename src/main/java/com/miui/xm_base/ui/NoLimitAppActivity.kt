@@ -11,7 +11,7 @@ import com.miui.xm_base.databinding.ActivityBaseGuardFragmentBinding
 import miuix.appcompat.app.Fragment
 
 class NoLimitAppActivity :
-    BaseGuardFragmentActivity<ActivityBaseGuardFragmentBinding?, NoViewModel?>() {
+    BaseGuardFragmentActivity<ActivityBaseGuardFragmentBinding, NoViewModel>() {
     /**
      * This activity only hosts NoLimitAppFragment under the title set below.
      */

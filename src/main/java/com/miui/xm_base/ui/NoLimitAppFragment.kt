@@ -12,7 +12,7 @@ import com.miui.xm_base.old.oldVIew.AppControlManager
 import com.miui.xm_base.push.CmdUtils
 import app.list.ItemModel
 import kotlinx.coroutines.launch
-import models.AppItem
+import model.AppItem
 import net.ApiResponse
 import app.admin.InstalledApplicationsRequest
 import app.admin.UnrestrictedApplicationsRequest
@@ -101,7 +101,7 @@ class NoLimitAppFragment: BaseGuardListFragment<FragmentBaseListBinding,
         getDeviceLimitData()
     }
 
-    override fun addAllItemWrappers() {
+    override fun initList() {
         adapter.addItemWrapper(AppItem::class.java, NoLimitAppItem { key ->
             activity?.let {
                 CmdUtils.pollRequestSuspend(

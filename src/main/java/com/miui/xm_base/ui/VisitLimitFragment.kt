@@ -67,8 +67,8 @@ class VisitLimitFragment : PreferenceFragment(), Preference.OnPreferenceChangeLi
 
     override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         val req = AccessRestrictionPage()
-        req.endTime = uid
-        req.startTime = deviceId
+        req.userId = uid
+        req.deviceId = deviceId
         // The listener runs before the preference stores newValue, so the changed preference's
         // value comes from newValue and the others from their current state. The radio group
         // passes an Int here, but its key matches none of these checks, so that value is never
@@ -145,8 +145,8 @@ class VisitLimitFragment : PreferenceFragment(), Preference.OnPreferenceChangeLi
         // A request is sent only when the edited list differs from the stored one.
         if (isChange) {
             val req = AccessRestrictionPage()
-            req.endTime = uid
-            req.startTime = deviceId
+            req.userId = uid
+            req.deviceId = deviceId
             req.dailyLimit = reverseIndex(mAppLimit.valueIndex, 3)
             req.weeklyLimit = reverseIndex(mContentLimit.valueIndex, 2)
             val browserState = RestrictionState()
@@ -222,13 +222,13 @@ class VisitLimitFragment : PreferenceFragment(), Preference.OnPreferenceChangeLi
     private fun loadData() {
         lifecycleScope.launch(CoroutineRxHttps.exceptionHandler) {
             val req = ApplicationVersionPage()
-            req.versionCode = uid
-            req.packageName = deviceId
-            req.versionName = "com.xiaomi.market,com.miui.video,com.miui.player,com.android.browser"
+            req.userId = uid
+            req.deviceId = deviceId
+            req.packageName = "com.xiaomi.market,com.miui.video,com.miui.player,com.android.browser"
             val versionResponse = CoroutineRxHttps.doRequest(req) as ItemSummaryResponse
             val verMap = mutableMapOf<String, Long>()
             versionResponse.data?.forEach {
-                verMap[it.title] = it.sortOrder
+                verMap[it.title.orEmpty()] = it.sortOrder ?: 0L
                 KaLogger.debug("visitLimitPkgVersion", "pkg: ${it.title} version: ${it.subtitle} versionCode: ${it.sortOrder}")
             }
             // A package missing from the response leaves its preference disabled.
@@ -244,8 +244,8 @@ class VisitLimitFragment : PreferenceFragment(), Preference.OnPreferenceChangeLi
                 mContentLimit.isEnabled = true
             }
             val limitReq = AccessRestrictionConfigPage()
-            limitReq.description = uid
-            limitReq.title = deviceId
+            limitReq.userId = uid
+            limitReq.deviceId = deviceId
             val configResponse = CoroutineRxHttps.doRequest(limitReq) as CursorResponse
             val page = configResponse.data
             if (page != null) {
@@ -334,7 +334,7 @@ class VisitLimitFragment : PreferenceFragment(), Preference.OnPreferenceChangeLi
 
     private fun showVersionDialog(){
         // Once the flag is cleared, this dialog is not shown again.
-        if(!MMKVGlobal.getVisitLimitDialog()) return
+        if(!MMKVGlobal.visitLimitDialog) return
         AlertDialog.b(requireActivity()).run {
             H(UiUtils.getText(R.string.visit_limit_version_dialog_title))
             g(false)
@@ -342,7 +342,7 @@ class VisitLimitFragment : PreferenceFragment(), Preference.OnPreferenceChangeLi
             B(UiUtils.getText(R.string.visit_limit_version_dialog_confirm)) { dialog, which ->
                 if (dialog is AlertDialog && dialog.o()) {
                     // The flag is cleared only when o() is true at the confirm button.
-                    MMKVGlobal.setVisitLimitDialog(false)
+                    MMKVGlobal.visitLimitDialog = false
                 }
             }
             d(false, UiUtils.getText(R.string.visit_limit_version_dialog_checkbox))
@@ -355,7 +355,7 @@ class VisitLimitFragment : PreferenceFragment(), Preference.OnPreferenceChangeLi
         fun restoreAppLimit(context: Context?){
             // Acts only for a child account with a context. A market app older than the same
             // minimum used in loadData has the download restriction switch reset to 0.
-            if (!MMKVGlobal.getCurAccountIsChild() || context == null) return
+            if (!MMKVGlobal.cur_account_is_child || context == null) return
             val miMarketVersionCode = DeviceUtils.getVersionCode(context, "com.xiaomi.market")
             if (40005080 > miMarketVersionCode){
                 SystemSettingsHelper.setGlobalIntSafe("application_download_restriction_switch", 0)

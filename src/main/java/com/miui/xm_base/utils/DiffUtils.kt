@@ -20,7 +20,7 @@ object DiffUtils {
             }
 
             override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
-                return oldItem.get_index() == newItem.get_index()
+                return oldItem._index == newItem._index
             }
         }.also {
             cachedCallback = it

@@ -13,7 +13,7 @@ import com.miui.lib_net.CoroutineRxHttps
 import com.miui.xm_base.R
 import com.miui.xm_base.base.BaseListViewModel
 import com.miui.xm_base.push.CmdUtils
-import data.AppItem
+import model.AppItem
 import kotlinx.coroutines.launch
 import app.list.ItemModel
 import app.api.response.AppListResponse

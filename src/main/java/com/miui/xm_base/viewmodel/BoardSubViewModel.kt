@@ -8,7 +8,7 @@ import com.miui.xm_base.base.BaseListViewModel
 import com.miui.xm_base.old.oldVIew.DateUtils
 import com.miui.xm_base.ui.BoardSubFragment
 import app.usage.convert.UsageConverter
-import data.BoardData
+import board.BoardData
 import data.DividerItem
 import kotlinx.coroutines.launch
 import app.list.ItemModel
@@ -95,7 +95,7 @@ class BoardSubViewModel : BaseListViewModel() {
             val dateType = if(boardType?.equals(1) == true) "每周" else "每日"
             val resUseFlag = resp.data?.rest?.isContinuousUseLimit == true
 
-            val p = mapOf(
+            val p = mutableMapOf<String, Any>(
                 "data_type" to dateType,
                 "continuous_use_limit" to if(resUseFlag) "开" else "关",
             )

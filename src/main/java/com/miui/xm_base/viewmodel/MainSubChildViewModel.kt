@@ -1,7 +1,7 @@
 package com.miui.xm_base.viewmodel
 
 import com.miui.xm_base.result.data.HomeInfo
-import data.CardItem
+import card.CardItem
 import app.list.ItemModel
 import app.api.response.EmptyBody
 

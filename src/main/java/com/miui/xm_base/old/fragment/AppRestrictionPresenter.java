@@ -30,7 +30,7 @@ import java.util.List;
  * UsageListView.
  */
 public class AppRestrictionPresenter
-        extends BasePresenter<UsageListView, Object> {
+        extends BasePresenter<UsageListView, UsageModelStub> {
 
     public AppRestrictionPresenter() {
         super();
@@ -55,9 +55,9 @@ public class AppRestrictionPresenter
 
                 List<BaseEntity> entities = new ArrayList<>();
                 // 处理 ItemListResponse 中的数据
-                if (UiUtils.isCollectionNotEmpty(result.data)) {
-                    for (int i = 0; i < result.data.size(); i++) {
-                        AppUsageInfo response = result.data.get(i);
+                if (UiUtils.isCollectionNotEmpty(result.getData())) {
+                    for (int i = 0; i < result.getData().size(); i++) {
+                        AppUsageInfo response = result.getData().get(i);
                         DetailUsageEntity entity = new DetailUsageEntity();
                         entity.name = response.getName();
                         entity.pkgName = response.getPkgName();
@@ -105,9 +105,9 @@ public class AppRestrictionPresenter
 
                 List<BaseEntity> entities = new ArrayList<>();
                 // 处理 SectionListResponse 中的数据
-                if (UiUtils.isCollectionNotEmpty(result.data)) {
-                    for (int i = 0; i < result.data.size(); i++) {
-                        PlayerManager response = result.data.get(i);
+                if (UiUtils.isCollectionNotEmpty(result.getData())) {
+                    for (int i = 0; i < result.getData().size(); i++) {
+                        PlayerManager response = result.getData().get(i);
                         DetailUsageEntity entity = new DetailUsageEntity();
                         // The display name comes from the category type, using the application
                         // context.

@@ -33,7 +33,7 @@ import java.util.List;
  * list.
  */
 public class AppSearchPresenter
-        extends BasePresenter<UsageListView, Object> {
+        extends BasePresenter<UsageListView, UsageModelStub> {
 
     /**
      * Holds the app entries followed by the category entries. It is replaced on every app load.
@@ -101,9 +101,9 @@ public class AppSearchPresenter
                 // filters apps only.
                 results = new ArrayList<>();
                 // 处理 ItemListResponse 中的数据
-                if (UiUtils.isCollectionNotEmpty(result.data)) {
-                    for (int i = 0; i < result.data.size(); i++) {
-                        AppUsageInfo response = result.data.get(i);
+                if (UiUtils.isCollectionNotEmpty(result.getData())) {
+                    for (int i = 0; i < result.getData().size(); i++) {
+                        AppUsageInfo response = result.getData().get(i);
                         DetailUsageEntity entity = new DetailUsageEntity();
                         entity.name = response.getName();
                         entity.pkgName = response.getPkgName();
@@ -151,9 +151,9 @@ public class AppSearchPresenter
 
                 List<BaseEntity> categories = new ArrayList<>();
                 // 处理 SectionListResponse 中的数据
-                if (UiUtils.isCollectionNotEmpty(result.data)) {
-                    for (int i = 0; i < result.data.size(); i++) {
-                        PlayerManager response = result.data.get(i);
+                if (UiUtils.isCollectionNotEmpty(result.getData())) {
+                    for (int i = 0; i < result.getData().size(); i++) {
+                        PlayerManager response = result.getData().get(i);
                         DetailUsageEntity entity = new DetailUsageEntity();
                         entity.name = CategoryDataUtils.getCategoryName(CommonApplication.getAppContext(), response.getType());
                         entity.type = response.getType();

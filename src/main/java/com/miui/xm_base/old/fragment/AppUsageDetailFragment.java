@@ -83,7 +83,7 @@ public class AppUsageDetailFragment extends BaseListFragment<AppUsageDetailAdapt
                             .map(new Function<Context, List<BaseEntity>>() {
                                 @Override
                                 public List<BaseEntity> apply(Context context) throws Throwable {
-                                    return usageMapper.buildAppEntities((AppDetailInfo) appDetailResult.data, entity.uid, entity.deviceId, keyDate, dateType);
+                                    return usageMapper.buildAppEntities((AppDetailInfo) appDetailResult.getData(), entity.uid, entity.deviceId, keyDate, dateType);
                                 }
                             }).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BiConsumer<List<BaseEntity>, Throwable>() {
@@ -122,7 +122,7 @@ public class AppUsageDetailFragment extends BaseListFragment<AppUsageDetailAdapt
                             .map(new Function<Context, List<BaseEntity>>() {
                                 @Override
                                 public List<BaseEntity> apply(Context context) throws Throwable {
-                                    return usageMapper.buildTypeEntities((TypeDetailInfo) typeDetailResult.data, entity.uid, entity.deviceId, keyDate, dateType);
+                                    return usageMapper.buildTypeEntities((TypeDetailInfo) typeDetailResult.getData(), entity.uid, entity.deviceId, keyDate, dateType);
                                 }
                             }).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BiConsumer<List<BaseEntity>, Throwable>() {
@@ -203,7 +203,7 @@ public class AppUsageDetailFragment extends BaseListFragment<AppUsageDetailAdapt
         super.onViewCreated(view, savedInstanceState);
         // Called with -1 exactly as written here.
         recyclerView.setItemViewCacheSize(-1);
-        ActionBar bar = getAppActivity().v0();
+        miuix.appcompat.app.ActionBar bar = getAppActivity().v0();
         if (bar != null) {
             // Only the first tab's title is replaced, and only if the bar and tab exist.
             ActionBar.Tab tabAt = bar.getTabAt(0);

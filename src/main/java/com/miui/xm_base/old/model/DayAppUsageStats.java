@@ -97,7 +97,7 @@ public class DayAppUsageStats implements Serializable {
      */
     public List<Long> getSubTime() {
         if (subTimeUsage.size() == 0) {
-            updateUsageStats();
+            updateUsageStats(true);
         }
         return subTimeUsage;
     }
@@ -139,8 +139,9 @@ public class DayAppUsageStats implements Serializable {
     }
 
     public void updateUsageStats(boolean checkSubTime, long timeLimit) {
-        // The foreground count is rebuilt from zero on every pass.
+        // The totals are rebuilt from zero on every pass.
         totalForegroundCount = 0;
+        totalUsageTime = 0;
         synchronized (subTimeUsage) {
             // Slots are rebuilt only when asked. Otherwise the list keeps its earlier contents.
             if (checkSubTime) {

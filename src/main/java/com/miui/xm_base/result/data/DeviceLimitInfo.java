@@ -14,6 +14,12 @@ public class DeviceLimitInfo extends PayloadBase {
     private boolean enabled;
     private DayLimit weekdayLimit = new DayLimit();
     private DayLimit weekendLimit = new DayLimit();
+    private List<NoLimitAppsInfo.UnrestrictedAppsDTO> unrestrictedApps;
+
+    /** The apps that stay usable while the limits hold (null when the answer names none). */
+    public List<NoLimitAppsInfo.UnrestrictedAppsDTO> getUnrestrictedApps() {
+        return unrestrictedApps;
+    }
 
     public boolean getEnabled() {
         return enabled;

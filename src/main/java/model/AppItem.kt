@@ -1,0 +1,36 @@
+package model
+
+import app.list.ItemModel
+
+/**
+ * One app of a child's device as the admin answers list it (installed apps, unrestricted apps):
+ * its name, package, category and icon, whether it is still installed, and the row state the
+ * screens keep (checked in the unrestricted list). The item rows show [title] and the two detail
+ * texts.
+ */
+class AppItem : ItemModel() {
+    var name: String? = null
+    var appName: String? = null
+    var packageName: String? = null
+    var category: String? = null
+    var categoryId: String? = null
+    var icon: String? = null
+    var installed: Boolean? = null
+    var isChecked: Boolean = false
+    var selected: Boolean = false
+    var versionName: String? = null
+    var usage: Long? = null
+
+    val title: String?
+        get() = name ?: appName
+
+    val firstDetail: String?
+        get() = versionName
+
+    val secondDetail: String?
+        get() = category
+
+    /** True once the app is gone from the device (after a remote uninstall). */
+    val uninstallState: Boolean
+        get() = installed == false
+}
