@@ -2,7 +2,9 @@
  * Stands in for the app's backend (not available here): a small HTTP server on 127.0.0.1 built on
  * the JDK's com.sun.net.httpserver. It answers the paths the app calls from the catalogue it ships
  * (stubs/server/catalogue.json) and from what the app posts; every answer is computed from the
- * request. VIP answers are unpaid unless a test's own call (setVipPaid) says otherwise.
+ * request. VIP answers are unpaid unless a test's own call (setVipPaid) says otherwise. A service
+ * token posted to /api/edu/token/create is exchanged for a logic token; a request carrying that
+ * logic token in its "token" header is that account's (the user key is the service token).
  */
 package server;
 
@@ -64,7 +66,11 @@ public final class StandInServer {
     private final Map<String, String> vipPaidUntil = new ConcurrentHashMap<>();
     private final Map<String, List<String>> tracked = new ConcurrentHashMap<>();
     private final Map<String, Integer> failuresLeft = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> parentCentre = new ConcurrentHashMap<>();
+    private final Map<String, java.util.Set<String>> blacklists = new ConcurrentHashMap<>();
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+    /** Logic token -> the service token it was exchanged for (that account is its user). */
+    private final Map<String, String> logicTokens = new ConcurrentHashMap<>();
     private volatile String validServiceToken;
 
     private StandInServer(int port, File catalogueFile) throws IOException {
@@ -152,6 +158,10 @@ public final class StandInServer {
                 send(ex, 401, error(401, "unauthorized"));
                 return;
             }
+            if (req.path.startsWith("/files/")) {
+                sendFile(ex, req);
+                return;
+            }
             JsonObject answer = answer(req);
             if (answer == null) {
                 send(ex, 404, error(404, "no such path: " + req.path));
@@ -196,6 +206,21 @@ public final class StandInServer {
             }
             case "/api/edu/vip/status":
                 return envelope(0, vipStatus(user));
+            case "/api/edu/token/create": {
+                String serviceToken = bodyString(req.body);
+                if (serviceToken.isEmpty()) {
+                    return statusEnvelope(1, "no service token", null);
+                }
+                String token = java.util.UUID.randomUUID().toString();
+                logicTokens.put(token, serviceToken);
+                JsonObject data = new JsonObject();
+                data.addProperty("st", serviceToken);
+                data.addProperty("token", token);
+                return envelope(200, data);
+            }
+            case "/api/edu/token/delete":
+                return logicTokens.remove(bodyString(req.body)) != null
+                        ? envelope(200, null) : statusEnvelope(1, "unknown token", null);
             case "/api/edu/search":
                 return envelope(200, search(req.query.get("keyword"), req.query.get("category")));
             case "/api/track/inventory": {
@@ -207,7 +232,115 @@ public final class StandInServer {
                 return envelope(200, count);
             }
             default:
+                return parentAnswer(req, user);
+        }
+    }
+
+    /** The parent centre (child profile, play limits) and the blacklist, kept per user. */
+    private JsonObject parentAnswer(Received req, String user) {
+        JsonObject centre = parentCentre.computeIfAbsent(user, k -> new JsonObject());
+        switch (req.path) {
+            case "/api/parents/center/home":
+                synchronized (centre) {
+                    return envelope(200, centre.deepCopy());
+                }
+            case "/api/parents/playlimit/set": {
+                long day = Long.parseLong(req.query.get("dayTimeLimit"));
+                long episode = Long.parseLong(req.query.get("episodeTimeLimit"));
+                JsonObject limit = new JsonObject();
+                limit.addProperty("dayTimeLimit", day);
+                limit.addProperty("episodeTimeLimit", episode);
+                synchronized (centre) {
+                    centre.add("playLimit", limit);
+                }
+                return envelope(200, new JsonObject());
+            }
+            case "/api/child/info/save": {
+                JsonObject child = new JsonObject();
+                for (String key : new String[]{"nickName", "avatar"}) {
+                    if (req.query.containsKey(key)) child.addProperty(key, req.query.get(key));
+                }
+                for (String key : new String[]{"birthday", "gender"}) {
+                    if (req.query.containsKey(key)) child.addProperty(key, Long.parseLong(req.query.get(key)));
+                }
+                synchronized (centre) {
+                    centre.add("childrenInfo", child);
+                }
+                return envelope(200, new JsonObject());
+            }
+            case "/api/child/info/clear":
+                synchronized (centre) {
+                    centre.remove("childrenInfo");
+                }
+                return envelope(200, new JsonObject());
+            case "/api/user/blacklist/add":
+            case "/api/user/blacklist/delete": {
+                java.util.Set<String> list = blacklists.computeIfAbsent(user + "/" + req.query.get("mediaType"),
+                        k -> Collections.synchronizedSet(new java.util.LinkedHashSet<>()));
+                for (String id : req.query.get("mediaIds").split(",")) {
+                    if (id.isEmpty()) continue;
+                    if (req.path.endsWith("/add")) list.add(id); else list.remove(id);
+                }
+                return envelope(200, new JsonObject());
+            }
+            case "/api/user/blacklist/getdetail": {
+                String type = req.query.get("mediaType");
+                JsonArray out = new JsonArray();
+                java.util.Set<String> list = blacklists.getOrDefault(user + "/" + type, Collections.emptySet());
+                synchronized (list) {
+                    for (String id : list) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("mediaId", id);
+                        for (JsonElement e : catalogue.getAsJsonArray("3".equals(type) ? "audios" : "videos")) {
+                            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                                item.addProperty("mediaName", e.getAsJsonObject().get("title").getAsString());
+                            }
+                        }
+                        out.add(item);
+                    }
+                }
+                return envelope(200, out);
+            }
+            default:
                 return null;
+        }
+    }
+
+    /**
+     * Media files (downloads, play URLs): the catalogue's "files" entry names each file and its
+     * size; the bytes are computed from the name. A "Range: bytes=N-" request gets the rest of
+     * the file from N (206).
+     */
+    public static byte[] fileBytes(String name, int size) {
+        byte[] out = new byte[size];
+        int seed = name.hashCode();
+        for (int i = 0; i < size; i++) {
+            seed = seed * 1103515245 + 12345;
+            out[i] = (byte) (seed >>> 16);
+        }
+        return out;
+    }
+
+    private void sendFile(HttpExchange ex, Received req) throws IOException {
+        String name = req.path.substring("/files/".length());
+        JsonObject files = catalogue.getAsJsonObject("files");
+        if (files == null || !files.has(name)) {
+            send(ex, 404, error(404, "no such file: " + name));
+            return;
+        }
+        byte[] body = fileBytes(name, files.getAsJsonObject(name).get("size").getAsInt());
+        String range = req.header("range");
+        int from = 0;
+        if (range != null && range.startsWith("bytes=")) {
+            String start = range.substring(6, range.indexOf('-'));
+            from = Math.min(Integer.parseInt(start), body.length);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        ex.sendResponseHeaders(range == null ? 200 : 206, body.length - from);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body, from, body.length - from);
         }
     }
 
@@ -242,7 +375,10 @@ public final class StandInServer {
     private JsonObject vipStatus(String user) {
         String due = vipPaidUntil.get(user);
         JsonObject vip = new JsonObject();
-        vip.addProperty("vipType", due == null ? "none" : "child");
+        vip.addProperty("vipType", due == null ? 0 : 1);
+        vip.addProperty("hasMituVip", false);
+        vip.addProperty("hasUnionVip", false);
+        vip.addProperty("unionVipDueTime", "");
         vip.addProperty("hasVip", due != null);
         vip.addProperty("hasChildVip", due != null);
         vip.addProperty("dueTime", due == null ? "" : due);
@@ -275,6 +411,29 @@ public final class StandInServer {
         return out;
     }
 
+    private static JsonObject statusEnvelope(int status, String msg, JsonElement data) {
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 200);
+        out.addProperty("status", status);
+        out.addProperty("msg", msg);
+        out.add("data", data);
+        return out;
+    }
+
+    /** A body sent as a JSON string ("abc") or as plain text, unquoted. */
+    private static String bodyString(String body) {
+        String b = body == null ? "" : body.trim();
+        if (b.startsWith("\"")) {
+            return JsonParser.parseString(b).getAsString();
+        }
+        return b;
+    }
+
+    private String logicUser(Received req) {
+        String token = req.header("token");
+        return token == null ? null : logicTokens.get(token);
+    }
+
     private static JsonObject error(int code, String msg) {
         JsonObject out = new JsonObject();
         out.addProperty("code", code);
@@ -291,8 +450,11 @@ public final class StandInServer {
         }
     }
 
-    private static String userOf(Received req) {
-        String user = cookie(req, "userId");
+    private String userOf(Received req) {
+        String user = logicUser(req);
+        if (user == null) {
+            user = cookie(req, "userId");
+        }
         if (user == null) {
             user = req.header("x-user-id");
         }
