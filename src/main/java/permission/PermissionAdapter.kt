@@ -30,7 +30,7 @@ class PermissionAdapter(
         if (convertView == null) {
             convertView = LayoutInflater.from(parent!!.context)
                 .inflate(R.layout.item_permission, parent, false)
-            viewHolder = ViewHolder(convertView)
+            viewHolder = ViewHolder(convertView!!)
             viewHolder.title = convertView?.findViewById<View>(R.id.tv_permission_title) as TextView?
             viewHolder.description =
                 convertView?.findViewById<View>(R.id.tv_permission_des) as TextView?

@@ -1,6 +1,6 @@
 package app.range
 
-import progression.ProgressionUtils
+import progression.getProgressionLastElement
 
 /**
  * last is computed from first, last and step, so it may differ from the argument passed in.
@@ -25,7 +25,7 @@ open class LongProgression(
     /**
      * The last element in the progression.
      */
-    val last: Long = ProgressionUtils.getProgressionLastElement(first, last, step)
+    val last: Long = getProgressionLastElement(first, last, step)
 
     /**
      * The step of the progression.
