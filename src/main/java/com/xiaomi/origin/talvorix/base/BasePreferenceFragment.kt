@@ -13,7 +13,7 @@ import com.xiaomi.talvorix.stat.getFragmentContentKey
 import com.xiaomi.talvorix.stat.event.PageExpose
 import com.xiaomi.talvorix.stat.event.PageView
 import com.xiaomi.talvorix.stat.event.general.ContentKey
-import contentkey.ContentKeyProvider
+import statkey.ContentKeyProvider
 import miuix.preference.PreferenceFragment
 import miuix.springback.view.SpringBackLayout
 
@@ -111,11 +111,11 @@ abstract class BasePreferenceFragment : PreferenceFragment(),
                 // Both views must exist in the list layout; a missing one throws
                 // NullPointerException.
                 val listContainer: RecyclerView =
-                    listView.findViewById(miuix.preference.R.id.recycler_view)
+                    listView.findViewById<RecyclerView>(miuix.preference.R.id.recycler_view)!!
 
                 val springBackLayout =
                     listView.findViewById<SpringBackLayout>(android.R.id.list_container)
-                springBackLayout.isEnabled = false
+                springBackLayout!!.isEnabled = false
                 listContainer.isVerticalScrollBarEnabled = false
                 prefsContainer?.addView(listView)
 
@@ -138,14 +138,14 @@ abstract class BasePreferenceFragment : PreferenceFragment(),
         val pageView = PageView(this.getContentKey())
         // The duration is in ms as a string. For example, a start at 1000 and a stop at 4500 gives
         // "3500".
-        pageView.setDuration((System.currentTimeMillis() - startTime).toString())
+        pageView.duration = (System.currentTimeMillis() - startTime).toString()
         TalvoRixStatUtils.recordEvent(pageView)
     }
 
     override fun getContentKey(): ContentKey {
         // The cast throws ClassCastException if the combined key is not a ContentKey. page_name is
         // "default" unless getTitle is overridden.
-        return ((ContentKeyProvider.defaultContentKey(this) + getFragmentContentKey(this)) as ContentKey).apply {
+        return ((defaultContentKey() + getFragmentContentKey()) as ContentKey).apply {
             page_name = getTitle()
         }
     }

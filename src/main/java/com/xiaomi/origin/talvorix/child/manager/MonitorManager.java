@@ -76,7 +76,7 @@ public class MonitorManager {
         if (monitor != null) {
             monitor.stop(appContext);
         }
-        EyeSightAlertManager.INSTANCE.refreshEyeSightView(999);
+        EyeSightAlertManager.INSTANCE.refreshAlert(999);
         KspLog.debug(TAG, "unregister monitor:" + type + "---->" + monitor);
     }
 
@@ -94,7 +94,7 @@ public class MonitorManager {
                 monitor.pause(appContext);
             }
         }
-        EyeSightAlertManager.INSTANCE.refreshEyeSightView(999);
+        EyeSightAlertManager.INSTANCE.refreshAlert(999);
     }
 
     public void resumeMonitors() {
