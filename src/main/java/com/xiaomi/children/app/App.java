@@ -22,6 +22,8 @@ import androidx.leanback.widget.treeify.status.LifecycleManager;
 import androidx.leanback.widget.treeify.status.TreeStatusListener;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.fenrerex.http.HttpConfig;
+import com.fenrerex.http.HttpManager;
 import com.fenrerex.imageloader.glide.GlideImageStrategy;
 import com.fenrerex.imageloader.loader.ImageLoader;
 import com.fenrerex.imageloader.loader.ImageLoaderConfig;
@@ -383,15 +385,18 @@ public class App extends XMBaseApplication implements IAppInitializer {
         debugManager.ensureNetEnv();
         ApiHostConfig.init(
                 this,
-                "http://backend.example/",
-                "http://partner-a.example/",
-                "http://partner-b.example/",
+                debugManager.getLocalUrl("http://backend.example/"),
+                debugManager.getLocalUrl("http://partner-a.example/"),
+                debugManager.getLocalUrl("http://partner-b.example/"),
                 debugManager.getNetUrl2("https://content.example/")
         );
         List<Interceptor> interceptors = new ArrayList<>(2);
         interceptors.add(new ResponseCodeInterceptor(new ResponseCodeRule(200, "code")));
         interceptors.add(new CommonInterceptor());
-        HttpClientManager.getInstance().init("http://backend.example/", AppConfig.isDebug(), interceptors);
+        HttpClientManager.getInstance().init(debugManager.getLocalUrl("http://backend.example/"), AppConfig.isDebug(), interceptors);
+        HttpManager.getInstance().init(this, new HttpConfig.Builder()
+                .baseUrl(debugManager.getLocalUrl("http://backend.example/"))
+                .build());
 
         DataResource.init(ThreadUtils.getMainExecutor(), ThreadUtils.getCachePool(), new DataResource.ParamsProvider() {
 
