@@ -63,6 +63,7 @@ public final class StandInServer {
     private final JsonObject settings;
     private final Map<String, String> vipPaidUntil = new ConcurrentHashMap<>();
     private final Map<String, List<String>> tracked = new ConcurrentHashMap<>();
+    private final Map<String, Map<Long, JsonObject>> histories = new ConcurrentHashMap<>();
     private final Map<String, Integer> failuresLeft = new ConcurrentHashMap<>();
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     private volatile String validServiceToken;
@@ -202,6 +203,18 @@ public final class StandInServer {
                 return envelope(0, vipStatus(user));
             case "/api/edu/search":
                 return envelope(200, search(req.query.get("keyword"), req.query.get("category")));
+            case "/api/edu/mediadetail":
+                return mediaDetail(intOf(req.query.get("id")));
+            case "/api/edu/mediastatus/geturl":
+                return envelope(0, mediaStatus(req, user));
+            case "/api/edu/viewhistory/add": {
+                JsonObject posted = JsonParser.parseString(req.body).getAsJsonObject();
+                Map<Long, JsonObject> mine = histories.computeIfAbsent(user, k -> new ConcurrentHashMap<>());
+                mine.put(posted.get("mediaid").getAsLong(), posted);
+                JsonObject count = new JsonObject();
+                count.addProperty("count", mine.size());
+                return envelope(0, count);
+            }
             case "/api/track/inventory": {
                 String data = req.query.containsKey("data") ? req.query.get("data") : req.body;
                 List<String> list = tracked.computeIfAbsent(user, k -> Collections.synchronizedList(new ArrayList<>()));
@@ -233,6 +246,14 @@ public final class StandInServer {
     private void sendFile(HttpExchange ex, Received req) throws IOException {
         String name = req.path.substring("/files/".length());
         JsonObject files = catalogue.getAsJsonObject("files");
+        java.util.regex.Matcher episode = java.util.regex.Pattern.compile("video/(\\d+)-(\\d+)\\.mp4").matcher(name);
+        if (episode.matches() && findMedia(Long.parseLong(episode.group(1))) != null
+                && Integer.parseInt(episode.group(2)) <= findMedia(Long.parseLong(episode.group(1))).get("episodes").getAsInt()) {
+            files = new JsonObject();
+            JsonObject size = new JsonObject();
+            size.addProperty("size", 64000);
+            files.add(name, size);
+        }
         if (files == null || !files.has(name)) {
             send(ex, 404, error(404, "no such file: " + name));
             return;
@@ -251,6 +272,92 @@ public final class StandInServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body, from, body.length - from);
         }
+    }
+
+    private JsonObject findMedia(long id) {
+        for (String kind : new String[]{"videos", "audios"}) {
+            for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+                if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A VIP item's first episode is free (the trial); the others need VIP. */
+    private static int episodePayType(JsonObject item, int episode) {
+        return item.get("vip").getAsBoolean() && episode > 1 ? 1 : 0;
+    }
+
+    /** /api/edu/mediadetail: the catalogue item as a media with its episode list. */
+    private JsonObject mediaDetail(long id) {
+        JsonObject item = findMedia(id);
+        if (item == null) {
+            return null;
+        }
+        JsonObject media = new JsonObject();
+        media.addProperty("mediaid", id);
+        media.addProperty("medianame", item.get("title").getAsString());
+        media.addProperty("category", item.get("category").getAsString());
+        media.addProperty("pay_type", item.get("vip").getAsBoolean() ? 1 : 0);
+        media.addProperty("hasRightType", item.get("vip").getAsBoolean() ? 1 : 0);
+        media.addProperty("has_copy_right", !item.has("copyright") || item.get("copyright").getAsBoolean());
+        int count = item.get("episodes").getAsInt();
+        media.addProperty("mediaCount", count);
+        JsonArray videos = new JsonArray();
+        for (int i = 1; i <= count; i++) {
+            JsonObject v = new JsonObject();
+            v.addProperty("ci", String.valueOf(i));
+            v.addProperty("one_id", id + "-" + i);
+            v.addProperty("mediaid", id);
+            v.addProperty("videoname", item.get("title").getAsString() + " " + i);
+            v.addProperty("pay_type", episodePayType(item, i));
+            v.addProperty("source", item.get("channel").getAsInt());
+            videos.add(v);
+        }
+        JsonObject ciInfo = new JsonObject();
+        ciInfo.add("videos", videos);
+        JsonArray ciInfos = new JsonArray();
+        ciInfos.add(ciInfo);
+        media.add("mediaciinfo", ciInfos);
+        JsonObject block = new JsonObject();
+        block.addProperty("id", String.valueOf(id));
+        block.addProperty("title", item.get("title").getAsString());
+        block.add("media", media);
+        return block;
+    }
+
+    /**
+     * /api/edu/mediastatus/geturl: the episode's play URL (a file this server serves), given only
+     * for a free episode or to a paid VIP user; the user's stored history of the media.
+     */
+    private JsonObject mediaStatus(Received req, String user) {
+        long id = intOf(req.query.get("mediaId"));
+        JsonObject item = findMedia(id);
+        if (item == null) {
+            throw new IllegalArgumentException("no such media: " + id);
+        }
+        int episode = Math.max(1, intOf(req.query.get("cid")));
+        int fee = episodePayType(item, episode);
+        JsonObject normal = new JsonObject();
+        normal.addProperty("resolutionType", 4);
+        normal.addProperty("fee", fee);
+        normal.addProperty("source", item.get("channel").getAsInt());
+        if (fee == 0 || vipPaidUntil.containsKey(user)) {
+            String host = req.header("host");
+            normal.addProperty("h264", "http://" + (host == null ? "127.0.0.1:" + port() : host)
+                    + "/files/video/" + id + "-" + episode + ".mp4");
+        }
+        JsonObject urls = new JsonObject();
+        urls.add("normal", normal);
+        JsonObject data = new JsonObject();
+        data.add("playUrls", urls);
+        Map<Long, JsonObject> mine = histories.get(user);
+        if (mine != null && mine.containsKey(id)) {
+            data.add("inPlayHistory", mine.get(id));
+        }
+        return data;
     }
 
     private JsonArray pops(String model, int sdk) {

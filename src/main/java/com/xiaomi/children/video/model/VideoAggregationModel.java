@@ -95,15 +95,15 @@ public class VideoAggregationModel extends BaseViewModel {
                     Log.d(TAG, "onFailure: ");
                     // On failure the state event is posted before the ERROR result. The stored
                     // bean is left as it was.
-                    HttpException exception = new HttpException(response.getError().getMessage(),
-                        response.getError().getCode());
+                    HttpException exception = new HttpException(response.getException().getMessage(),
+                        response.getException().getCode());
                     postVideoStateEvent(exception);
                     postMediaUrlEvent(Status.ERROR, exception);
                 }
 
                 @Override
                 public void onSuccess(Result2<MediaStatusBean> response) {
-                    final MediaStatusBean responseBody = response.getBody();
+                    final MediaStatusBean responseBody = response.getData();
                     if (responseBody != null) {
                         final MediaAggregationBean data = responseBody.data;
                         if (data != null) {

@@ -44,13 +44,13 @@ public class VideoModel extends BaseViewModel {
                     PLog.f(TAG, "requestActData() success !!");
                     // Failure posts ERROR with null data, replacing any earlier detail.
                     mResult.postValue(
-                        new Resource<>(Status.ERROR, null, new HttpException(response.getError().getMessage(), response.getError().getCode())));
+                        new Resource<>(Status.ERROR, null, new HttpException(response.getException().getMessage(), response.getException().getCode())));
                 }
 
                 @Override
                 public void onSuccess(Result2<MediaBlock<DisplayItem>> response) {
                     PLog.f(TAG, "requestActData() success !!");
-                    mResult.postValue(new Resource<>(Status.SUCCESS, response.getBody(), null));
+                    mResult.postValue(new Resource<>(Status.SUCCESS, response.getData(), null));
                 }
             });
         return mResult;
