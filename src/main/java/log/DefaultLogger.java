@@ -2,7 +2,9 @@ package log;
 
 import android.util.Log;
 
-/** LogDispatcher's default receiver: the platform log. */
+/**
+ * The logger LogDispatcher starts with: writes to the platform log.
+ */
 public class DefaultLogger implements Logger2 {
     @Override
     public void debug(String tag, String msg) {

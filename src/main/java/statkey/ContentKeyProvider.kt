@@ -8,4 +8,9 @@ import com.xiaomi.talvorix.stat.event.general.ContentKey
  */
 interface ContentKeyProvider {
     fun getContentKey(): ContentKey
+
+    /**
+     * The key a page starts from before its own fields are added: the page named by its class.
+     */
+    fun defaultContentKey(): ContentKey = ContentKey().apply { page_name = javaClass.simpleName }
 }

@@ -1,6 +1,9 @@
 package app.netstate;
 
-/** What NetUtil reads from a network's LinkProperties: search domains, interface, private DNS. */
+/**
+ * What NetUtil reads from a network's link properties: its search domains, interface name and
+ * private DNS server name. All are null when the properties could not be read.
+ */
 public class LinkInfo {
     public final String domains;
     public final String ifaceName;
@@ -18,6 +21,6 @@ public class LinkInfo {
 
     @Override
     public String toString() {
-        return "LinkInfo{domains=" + domains + ", iface=" + ifaceName + ", privateDns=" + privateDns + "}";
+        return "LinkInfo{domains=" + domains + ", ifaceName=" + ifaceName + ", privateDns=" + privateDns + '}';
     }
 }

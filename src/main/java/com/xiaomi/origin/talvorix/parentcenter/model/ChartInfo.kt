@@ -56,7 +56,7 @@ data class ChartInfo(
         // Gives three labels when something was used, otherwise two: "0" and the unused text.
         if (max > 0) {
             yLabels.add(
-                UsageStatsUtils.instance.formatUsageDuration(
+                UsageStatsUtils.formatUsageDuration(
                     ContextHolder.getContext(),
                     max
                 )

@@ -1,8 +1,8 @@
 package com.xiaomi.businesslib.view.refresh.adapter.multi;
 
-/**
- * An item of a MultiItemQuickAdapter list: its view type picks the view holder.
- */
-public interface MultiItem extends com.xiaomi.commonlib.http.DataProtocol {
+import com.xiaomi.commonlib.http.DataProtocol;
+
+/** An item of a multi-type list: its view type picks the binder; checkData filters unusable items. */
+public interface MultiItem extends DataProtocol {
     int getItemType();
 }

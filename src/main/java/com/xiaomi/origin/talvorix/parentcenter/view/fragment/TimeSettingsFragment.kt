@@ -21,14 +21,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.miui.talvorix.R
 import com.miui.lib_common.UiUtils
 import com.miui.lib_net.GsonUtils
-import com.xiaomi.talvorix.utils.CustomToastUtil
+import com.xiaomi.kidspace.utils.CustomToastUtil
 import com.xiaomi.origin.talvorix.base.BasePreferenceFragment
 import com.xiaomi.origin.talvorix.manager.DbManager
 import com.xiaomi.origin.talvorix.parentcenter.view.preference.TimeLimitPreference
 import com.xiaomi.origin.talvorix.parentcenter.view.preference.UnusableTimePreference
 import com.xiaomi.origin.talvorix.parentcenter.view.widget.AddRangeTextPreference
 import com.xiaomi.origin.talvorix.parentcenter.view.widget.TimeRangeDialog
-import com.xiaomi.origin.talvorix.transfer.TransferManager
+import com.xiaomi.origin.kidspace.transfer.TransferManager
 import com.xiaomi.origin.talvorix.utils.UsageStatsUtils
 import miuix.appcompat.app.AlertDialog
 import miuix.appcompat.app.TimePickerDialog
@@ -40,7 +40,7 @@ import app.common.PasswordUtils
 /**
  * 使用时间限制设置
  */
-class TimeSettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChangeListener,
+open class TimeSettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChangeListener,
     Preference.OnPreferenceClickListener, TimeRangeDialog.OnTimeRangeSetListener, TimePickerDialog.b {
 
     companion object
@@ -171,7 +171,7 @@ class TimeSettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceCh
         val unlockEventName: String =
             "unlock_event_unusable_times" + UsageStatsUtils.getDayStartMillis()
         val list =
-            GsonUtils.fromJsonList(
+            GsonUtils.fromJsonList<UnUsablePeriod>(
                 DbManager.timeLimitDb.getString(
                     unlockEventName,
                     ""
@@ -199,7 +199,7 @@ class TimeSettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceCh
 
     override fun onViewInflated() {
         weekdayUnusableTimes?.let {
-            weekdayTimes = GsonUtils.fromJsonList(
+            weekdayTimes = GsonUtils.fromJsonList<UnUsableTimes>(
                 DbManager.configDb.getString(
                     it.key,
                     ""
@@ -217,7 +217,7 @@ class TimeSettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceCh
             }
         }
         weekendUnusableTimes?.let {
-            weekendTimes = GsonUtils.fromJsonList(
+            weekendTimes = GsonUtils.fromJsonList<UnUsableTimes>(
                 DbManager.configDb.getString(
                     it.key,
                     ""
