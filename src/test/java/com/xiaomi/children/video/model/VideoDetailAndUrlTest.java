@@ -110,6 +110,17 @@ public class VideoDetailAndUrlTest {
         url = await(new DownloadModel().loadMediaStatus(media, episodes.get(1), 0)).data.getPlayUrls(false).getResolutionBean();
         assertTrue(url.getURL(), url.getURL().endsWith("/files/video/103-2.mp4"));
 
+        // an item without copyright: its episodes can't be played (the page's state 12)
+        MediaBean noRights = await(new VideoModel().getVideoDetail(104)).data.media;
+        VideoAlbumBean<Object> other = new VideoAlbumBean<>();
+        other.media = noRights;
+        other.setMediaCiList(noRights.getVideos(0));
+        MediaDataHolder otherHolder = new MediaDataHolder();
+        otherHolder.setMediaData(other);
+        MediaDataManager.getInstance().setHolder(otherHolder);
+        assertFalse(MediaDataManager.getInstance().canPlay(noRights.getVideos(0).get(0)));
+        MediaDataManager.getInstance().setHolder(holder);
+
         // the episode being played is stored as the media's history and read back
         MediaDataManager.getInstance().setCurrentVideo(episodes.get(1));
         MediaDataManager.getInstance().savePlayHistory(42_000);
