@@ -66,6 +66,7 @@ public final class StandInServer {
     private final Map<String, String> vipPaidUntil = new ConcurrentHashMap<>();
     private final Map<String, List<String>> tracked = new ConcurrentHashMap<>();
     private final Map<String, Integer> failuresLeft = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> deviceLimits = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> parentCentre = new ConcurrentHashMap<>();
     private final Map<String, java.util.Set<String>> blacklists = new ConcurrentHashMap<>();
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
@@ -176,6 +177,8 @@ public final class StandInServer {
     private JsonObject answer(Received req) {
         String user = userOf(req);
         switch (req.path) {
+            case "/admin/device/usage-restrictions":
+                return deviceLimits(req);
             case "/api/edu/settings":
                 if ("POST".equals(req.method) && !req.body.isEmpty()) {
                     JsonObject posted = JsonParser.parseString(req.body).getAsJsonObject();
@@ -400,6 +403,45 @@ public final class StandInServer {
             }
         }
         return out;
+    }
+
+    /**
+     * A child device's usage limits (parental control): GET answers what was last set for the
+     * device (no limits at first), POST sets the weekday limit (startTime) and the weekend limit
+     * (endTime) the parent sends.
+     */
+    private JsonObject deviceLimits(Received req) {
+        if ("POST".equals(req.method)) {
+            JsonObject body = GSON.fromJson(req.body, JsonObject.class);
+            String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+            JsonObject limits = deviceLimits.computeIfAbsent(device, d -> noLimits());
+            if (body.has("startTime")) limits.add("weekdayLimit", body.get("startTime"));
+            if (body.has("endTime")) limits.add("weekendLimit", body.get("endTime"));
+            boolean on = limits.getAsJsonObject("weekdayLimit").get("enabled").getAsBoolean()
+                    || limits.getAsJsonObject("weekendLimit").get("enabled").getAsBoolean();
+            limits.addProperty("enabled", on);
+            return envelope(0, new JsonObject());
+        }
+        String device = req.query.getOrDefault("deviceId", "");
+        return envelope(0, deviceLimits.getOrDefault(device, noLimits()));
+    }
+
+    private static JsonObject noLimits() {
+        JsonObject limits = new JsonObject();
+        limits.addProperty("enabled", false);
+        for (String day : new String[]{"weekdayLimit", "weekendLimit"}) {
+            JsonObject limit = new JsonObject();
+            limit.addProperty("enabled", false);
+            limit.addProperty("usableTime", 0);
+            limit.add("unusableTimes", new com.google.gson.JsonArray());
+            limits.add(day, limit);
+        }
+        return limits;
+    }
+
+    /** Sets a device's limits as a parent had set them before (for a test's own setup). */
+    public void setDeviceLimits(String deviceId, String limitsJson) {
+        deviceLimits.put(deviceId, GSON.fromJson(limitsJson, JsonObject.class));
     }
 
     private static JsonObject envelope(int code, JsonElement data) {

@@ -281,7 +281,7 @@ public class DeviceLimitFragment extends PreferenceFragment implements
 
     private void applySettings(DeviceLimitInfo deviceLimitInfo) {
         weekdaySwitch.setChecked(deviceLimitInfo.getWeekdayLimit().isEnabled());
-        weekdayUsableTime.setText(TimeUtils.formatRemainingTime(deviceLimitInfo.getWeekdayLimit().getUsableTime().longValue()));
+        weekdayUsableTime.setText(TimeUtils.formatRemainingTime(deviceLimitInfo.getWeekdayLimit().getUsableTime() * 60));
         weekdayUsableTime.setEnabled(weekdaySwitch.isChecked());
         weekdayUnusableTimes.setEnabled(weekdaySwitch.isChecked());
         // Rows are appended to the existing lists and categories, which are empty only on the
@@ -304,7 +304,7 @@ public class DeviceLimitFragment extends PreferenceFragment implements
 
         weekendSwitch.setChecked(deviceLimitInfo.getWeekendLimit().isEnabled());
         weekendSwitchOn = (weekendSwitch.isChecked());
-        weekendUsableTime.setText(TimeUtils.formatRemainingTime(deviceLimitInfo.getWeekendLimit().getUsableTime().longValue()));
+        weekendUsableTime.setText(TimeUtils.formatRemainingTime(deviceLimitInfo.getWeekendLimit().getUsableTime() * 60));
         weekendLimitMinutes = deviceLimitInfo.getWeekendLimit().getTotalMinutes();
         weekendUsableTime.setEnabled(weekendSwitch.isChecked());
         weekendUnusableTimes.setEnabled(weekendSwitch.isChecked());

@@ -1,0 +1,78 @@
+package guard
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.preference.CheckBoxPreference
+import com.miui.lib_common.CommonApplication
+import com.miui.lib_common.setting.LocalSettingManager
+import com.miui.xm_base.ui.DeviceLimitActivity
+import com.miui.xm_base.ui.DeviceLimitFragment
+import com.tencent.mmkv.MMKV
+import com.xiaomi.businesslib.app.debug.DebugManager
+import miuix.preference.TextPreference
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.StandInServer
+
+/**
+ * The parent's device-limit screen (reached from the screen-time board): it opens for the child
+ * device named in its extra bundle and shows the limits the backend holds for that device.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApplication::class)
+class DeviceLimitScreenTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        server = StandInServer.start(0)
+        LocalSettingManager.netEnvStatus = "local"
+        DebugManager.localServerUrl = server.baseUrl()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun showsTheLimitsTheBackendHoldsForTheDevice() {
+        server.setDeviceLimits(
+            "dev-1",
+            """{"enabled":true,"weekdayLimit":{"enabled":true,"usableTime":90,"unusableTimes":[]},
+                "weekendLimit":{"enabled":false,"usableTime":0,"unusableTimes":[]}}"""
+        )
+        val intent = Intent(RuntimeEnvironment.getApplication(), DeviceLimitActivity::class.java)
+            .putExtra("extra_bundle", Bundle().apply {
+                putString("uid", "parent-1")
+                putString("deviceId", "dev-1")
+            })
+        val activity = Robolectric.buildActivity(DeviceLimitActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DeviceLimitFragment>().single()
+
+        val weekdaySwitch = fragment.findPreference<CheckBoxPreference>("weekday_switch")!!
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (weekdaySwitch.isChecked) break
+            Thread.sleep(20)
+        }
+
+        val asked = server.received().single { it.path == "/admin/device/usage-restrictions" }
+        assertEquals("dev-1", asked.query["deviceId"])
+        assertTrue(weekdaySwitch.isChecked)
+        assertFalse(fragment.findPreference<CheckBoxPreference>("weekend_switch")!!.isChecked)
+        assertEquals("1 hour 30 minutes", fragment.findPreference<TextPreference>("weekday_usable_time")!!.text.toString())
+    }
+}
