@@ -67,6 +67,8 @@ public final class StandInServer {
     private final Map<String, List<String>> tracked = new ConcurrentHashMap<>();
     private final Map<String, Integer> failuresLeft = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> deviceLimits = new ConcurrentHashMap<>();
+    private final Map<String, Integer> sent = new ConcurrentHashMap<>();
+    private final Map<String, Integer> acked = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> parentCentre = new ConcurrentHashMap<>();
     private final Map<String, java.util.Set<String>> blacklists = new ConcurrentHashMap<>();
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
@@ -179,6 +181,20 @@ public final class StandInServer {
         switch (req.path) {
             case "/admin/device/usage-restrictions":
                 return deviceLimits(req);
+            case "/admin/cmd-execution-result": {
+                // The child's device has executed every change sent to it once it has confirmed
+                // as many commands as the parent sent.
+                String device = req.query.getOrDefault("deviceId", "");
+                JsonObject state = new JsonObject();
+                state.addProperty("enabled", acked.getOrDefault(device, 0) >= sent.getOrDefault(device, 0));
+                return envelope(0, state);
+            }
+            case "/ward/cmd-successfully-executed": {
+                JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
+                String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                acked.merge(device, 1, Integer::sum);
+                return envelope(0, new JsonObject());
+            }
             case "/api/edu/settings":
                 if ("POST".equals(req.method) && !req.body.isEmpty()) {
                     JsonObject posted = JsonParser.parseString(req.body).getAsJsonObject();
@@ -414,6 +430,7 @@ public final class StandInServer {
         if ("POST".equals(req.method)) {
             JsonObject body = GSON.fromJson(req.body, JsonObject.class);
             String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+            sent.merge(device, 1, Integer::sum);
             JsonObject limits = deviceLimits.computeIfAbsent(device, d -> noLimits());
             if (body.has("startTime")) limits.add("weekdayLimit", body.get("startTime"));
             if (body.has("endTime")) limits.add("weekendLimit", body.get("endTime"));

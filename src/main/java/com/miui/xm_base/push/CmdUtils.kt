@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import com.miui.lib_common.CommonApplication
 import com.miui.lib_common.KaLogger
 import com.miui.lib_net.CoroutineRxHttps
+import com.miui.xm_base.utils.ProgressDialogManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -48,13 +49,21 @@ object CmdUtils {
     ): Job {
         val scope = (activity as? LifecycleOwner)?.lifecycleScope ?: MainScope()
         return scope.launch {
+            // The screen's progress dialog (ProgressDialogManager) shows the seconds left while
+            // the child's device has not confirmed the change.
+            ProgressDialogManager.updateProgress(activity, POLL_TIMES)
+            ProgressDialogManager.showDialog(activity)
             try {
                 val result = request()
                 (result as? ApiResponse<*>)?.let { onResult?.invoke(it) }
-                val executed = waitForExecution(key, userId, deviceId)
+                val executed = waitForExecution(key, userId, deviceId) { left ->
+                    ProgressDialogManager.updateProgress(activity, left)
+                }
                 KaLogger.debug(TAG, "pollRequest $key executed=$executed")
             } catch (e: Exception) {
                 KaLogger.reportError(TAG, "pollRequest $key", e)
+            } finally {
+                ProgressDialogManager.dismissDialog(activity)
             }
         }
     }
@@ -76,8 +85,14 @@ object CmdUtils {
     ): Job = pollRequest(activity, key, userId, deviceId, null, request)
 
     /** True once the server says the child's device executed the command [key]. */
-    suspend fun waitForExecution(key: String, userId: String?, deviceId: String?): Boolean {
-        repeat(POLL_TIMES) {
+    suspend fun waitForExecution(
+        key: String,
+        userId: String?,
+        deviceId: String?,
+        onPoll: ((Int) -> Unit)? = null
+    ): Boolean {
+        repeat(POLL_TIMES) { poll ->
+            onPoll?.invoke(POLL_TIMES - poll)
             delay(POLL_INTERVAL_MS)
             val answer = CoroutineRxHttps.doRequest<ToggleConfig>(CmdExecutionResultRequest().apply {
                 this.userId = userId
