@@ -32,10 +32,10 @@ object AppDataCleaner {
         // A new AppDeskViewModel is created only to reach its cache, initialising it first if it
         // is null.
         val cache = AppDeskViewModel()
-        if (cache.cache == null) {
+        if (cache.getCache() == null) {
             cache.initCache()
         }
-        cache.cache?.n("user_config_list_key")
+        cache.getCache()?.remove("user_config_list_key")
 
         AppDatabaseProvider.getDatabase().also { it.clearAllTables() }
 
