@@ -69,6 +69,8 @@ public final class StandInServer {
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     /** Logic token -> the service token it was exchanged for (that account is its user). */
     private final Map<String, String> logicTokens = new ConcurrentHashMap<>();
+    /** Redeem code -> the device it was redeemed on. */
+    private final Map<String, String> redeemed = new ConcurrentHashMap<>();
     private volatile String validServiceToken;
 
     private StandInServer(int port, File catalogueFile) throws IOException {
@@ -212,6 +214,15 @@ public final class StandInServer {
                 data.addProperty("token", token);
                 return envelope(200, data);
             }
+            case "/api/edu/vip/redeemCode":
+                return envelope(200, redeem(JsonParser.parseString(req.body).getAsJsonObject()));
+            case "/api/edu/vip/micoupon": {
+                JsonObject out = new JsonObject();
+                out.addProperty("status", 0);
+                out.addProperty("ver", "1");
+                out.add("data", couponGroups());
+                return out;
+            }
             case "/api/edu/token/delete":
                 return logicTokens.remove(bodyString(req.body)) != null
                         ? envelope(200, null) : statusEnvelope(1, "unknown token", null);
@@ -228,6 +239,47 @@ public final class StandInServer {
             default:
                 return null;
         }
+    }
+
+    /** Status 1: activated; 2: already redeemed; 3: no such code. VIP status is not changed here. */
+    private JsonObject redeem(JsonObject param) {
+        String code = param.has("redeemCode") ? param.get("redeemCode").getAsString() : "";
+        boolean known = false;
+        for (JsonElement e : catalogue.getAsJsonArray("redeemCodes")) {
+            known |= e.getAsString().equals(code);
+        }
+        JsonObject out = new JsonObject();
+        if (!known) {
+            out.addProperty("status", 3);
+            out.addProperty("status_msg", "invalid code");
+        } else if (redeemed.putIfAbsent(code, param.has("deviceId") ? param.get("deviceId").getAsString() : "") != null) {
+            out.addProperty("status", 2);
+            out.addProperty("status_msg", "code already used");
+        } else {
+            out.addProperty("status", 1);
+            out.addProperty("status_msg", "activated");
+        }
+        return out;
+    }
+
+    /** The catalogue's coupons grouped by their status (1 unused first, then 2 used, 3 expired). */
+    private JsonArray couponGroups() {
+        JsonArray groups = new JsonArray();
+        for (int status = 1; status <= 3; status++) {
+            JsonArray coupons = new JsonArray();
+            for (JsonElement e : catalogue.getAsJsonArray("coupons")) {
+                if (e.getAsJsonObject().get("status").getAsInt() == status) {
+                    coupons.add(e);
+                }
+            }
+            if (coupons.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.addProperty("status", status);
+                group.add("data", coupons);
+                groups.add(group);
+            }
+        }
+        return groups;
     }
 
     private JsonArray pops(String model, int sdk) {
