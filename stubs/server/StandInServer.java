@@ -158,6 +158,10 @@ public final class StandInServer {
                 send(ex, 401, error(401, "unauthorized"));
                 return;
             }
+            if (req.path.startsWith("/h5/")) {
+                sendPage(ex, req.path.substring("/h5/".length()));
+                return;
+            }
             JsonObject answer = answer(req);
             if (answer == null) {
                 send(ex, 404, error(404, "no such path: " + req.path));
@@ -438,6 +442,19 @@ public final class StandInServer {
         }
         return new Received(ex.getRequestMethod(), ex.getRequestURI().getPath(), query, headers,
                 body.toString("UTF-8"));
+    }
+
+    /** The web pages the H5 screens open, from the catalogue's "pages" (name -> HTML). */
+    private void sendPage(HttpExchange ex, String name) throws IOException {
+        JsonObject pages = catalogue.getAsJsonObject("pages");
+        JsonElement page = pages == null ? null : pages.get(name);
+        byte[] bytes = (page == null ? "<html><body>no such page</body></html>" : page.getAsString())
+                .getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(page == null ? 404 : 200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void send(HttpExchange ex, int status, JsonObject json) throws IOException {
