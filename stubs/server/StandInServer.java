@@ -69,6 +69,8 @@ public final class StandInServer {
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     /** Logic token -> the service token it was exchanged for (that account is its user). */
     private final Map<String, String> logicTokens = new ConcurrentHashMap<>();
+    /** Order short key -> whether a test's own call marked it paid (billing answers unpaid). */
+    private final Map<String, Boolean> orders = new ConcurrentHashMap<>();
     /** Redeem code -> the device it was redeemed on. */
     private final Map<String, String> redeemed = new ConcurrentHashMap<>();
     private volatile String validServiceToken;
@@ -130,6 +132,11 @@ public final class StandInServer {
     /** Marks a user's VIP as paid until the given date; only tests call this. */
     public void setVipPaid(String userId, String dueTime) {
         vipPaidUntil.put(userId, dueTime);
+    }
+
+    /** Marks an order paid; only tests call this (billing is not rebuilt: orders stay unpaid). */
+    public void setOrderPaid(String shortKey) {
+        orders.replace(shortKey, true);
     }
 
     /** From now on a request whose serviceToken cookie differs from this one gets 401. */
@@ -220,6 +227,20 @@ public final class StandInServer {
             }
             case "/api/edu/vip/redeemCode":
                 return envelope(200, redeem(JsonParser.parseString(req.body).getAsJsonObject()));
+            case "/api/edu/bss/shortkey/create": {
+                String orderInfo = req.query.get("orderInfo");
+                JsonObject out = new JsonObject();
+                if (orderInfo == null || !JsonParser.parseString(orderInfo).getAsJsonObject().has("products")) {
+                    out.addProperty("status", 1);
+                    out.addProperty("data", "no products");
+                    return out;
+                }
+                String key = Long.toString(Math.abs(java.util.UUID.randomUUID().getMostSignificantBits()), 36);
+                orders.put(key, false);
+                out.addProperty("status", 0);
+                out.addProperty("data", "{shortKey=" + key + ",callback=" + "/store/pricetag/order/check/" + key + "}");
+                return out;
+            }
             case "/api/edu/vip/micoupon": {
                 JsonObject out = new JsonObject();
                 out.addProperty("status", 0);
@@ -241,8 +262,31 @@ public final class StandInServer {
                 return envelope(200, count);
             }
             default:
+                if (req.path.startsWith("/store/pricetag/order/check/")) {
+                    return orderCheck(req.path.substring("/store/pricetag/order/check/".length()));
+                }
                 return null;
         }
+    }
+
+    /** result 3 (bought) only for an order a test marked paid; otherwise 1 (waiting for payment). */
+    private JsonObject orderCheck(String key) {
+        Boolean paid = orders.get(key);
+        JsonObject out = new JsonObject();
+        if (paid == null) {
+            out.addProperty("status", 1);
+            out.addProperty("status_msg", "no such order");
+            return out;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("order_id", Math.abs((long) key.hashCode()));
+        data.addProperty("result", paid ? 3 : 1);
+        data.addProperty("sign_result", 0);
+        data.addProperty("sign_pay_result", 0);
+        out.addProperty("status", 0);
+        out.addProperty("status_msg", "ok");
+        out.add("data", data);
+        return out;
     }
 
     /** Status 1: activated; 2: already redeemed; 3: no such code. VIP status is not changed here. */
