@@ -66,6 +66,8 @@ public final class StandInServer {
     private final Map<String, String> vipPaidUntil = new ConcurrentHashMap<>();
     private final Map<String, List<String>> tracked = new ConcurrentHashMap<>();
     private final Map<String, Integer> failuresLeft = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> parentCentre = new ConcurrentHashMap<>();
+    private final Map<String, java.util.Set<String>> blacklists = new ConcurrentHashMap<>();
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     /** Logic token -> the service token it was exchanged for (that account is its user). */
     private final Map<String, String> logicTokens = new ConcurrentHashMap<>();
@@ -169,6 +171,10 @@ public final class StandInServer {
                 sendPage(ex, req.path.substring("/h5/".length()));
                 return;
             }
+            if (req.path.startsWith("/files/")) {
+                sendFile(ex, req);
+                return;
+            }
             JsonObject answer = answer(req);
             if (answer == null) {
                 send(ex, 404, error(404, "no such path: " + req.path));
@@ -265,6 +271,76 @@ public final class StandInServer {
                 if (req.path.startsWith("/store/pricetag/order/check/")) {
                     return orderCheck(req.path.substring("/store/pricetag/order/check/".length()));
                 }
+                return parentAnswer(req, user);
+        }
+    }
+
+    /** The parent centre (child profile, play limits) and the blacklist, kept per user. */
+    private JsonObject parentAnswer(Received req, String user) {
+        JsonObject centre = parentCentre.computeIfAbsent(user, k -> new JsonObject());
+        switch (req.path) {
+            case "/api/parents/center/home":
+                synchronized (centre) {
+                    return envelope(200, centre.deepCopy());
+                }
+            case "/api/parents/playlimit/set": {
+                long day = Long.parseLong(req.query.get("dayTimeLimit"));
+                long episode = Long.parseLong(req.query.get("episodeTimeLimit"));
+                JsonObject limit = new JsonObject();
+                limit.addProperty("dayTimeLimit", day);
+                limit.addProperty("episodeTimeLimit", episode);
+                synchronized (centre) {
+                    centre.add("playLimit", limit);
+                }
+                return envelope(200, new JsonObject());
+            }
+            case "/api/child/info/save": {
+                JsonObject child = new JsonObject();
+                for (String key : new String[]{"nickName", "avatar"}) {
+                    if (req.query.containsKey(key)) child.addProperty(key, req.query.get(key));
+                }
+                for (String key : new String[]{"birthday", "gender"}) {
+                    if (req.query.containsKey(key)) child.addProperty(key, Long.parseLong(req.query.get(key)));
+                }
+                synchronized (centre) {
+                    centre.add("childrenInfo", child);
+                }
+                return envelope(200, new JsonObject());
+            }
+            case "/api/child/info/clear":
+                synchronized (centre) {
+                    centre.remove("childrenInfo");
+                }
+                return envelope(200, new JsonObject());
+            case "/api/user/blacklist/add":
+            case "/api/user/blacklist/delete": {
+                java.util.Set<String> list = blacklists.computeIfAbsent(user + "/" + req.query.get("mediaType"),
+                        k -> Collections.synchronizedSet(new java.util.LinkedHashSet<>()));
+                for (String id : req.query.get("mediaIds").split(",")) {
+                    if (id.isEmpty()) continue;
+                    if (req.path.endsWith("/add")) list.add(id); else list.remove(id);
+                }
+                return envelope(200, new JsonObject());
+            }
+            case "/api/user/blacklist/getdetail": {
+                String type = req.query.get("mediaType");
+                JsonArray out = new JsonArray();
+                java.util.Set<String> list = blacklists.getOrDefault(user + "/" + type, Collections.emptySet());
+                synchronized (list) {
+                    for (String id : list) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("mediaId", id);
+                        for (JsonElement e : catalogue.getAsJsonArray("3".equals(type) ? "audios" : "videos")) {
+                            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                                item.addProperty("mediaName", e.getAsJsonObject().get("title").getAsString());
+                            }
+                        }
+                        out.add(item);
+                    }
+                }
+                return envelope(200, out);
+            }
+            default:
                 return null;
         }
     }
@@ -310,6 +386,21 @@ public final class StandInServer {
         return out;
     }
 
+    /**
+     * Media files (downloads, play URLs): the catalogue's "files" entry names each file and its
+     * size; the bytes are computed from the name. A "Range: bytes=N-" request gets the rest of
+     * the file from N (206).
+     */
+    public static byte[] fileBytes(String name, int size) {
+        byte[] out = new byte[size];
+        int seed = name.hashCode();
+        for (int i = 0; i < size; i++) {
+            seed = seed * 1103515245 + 12345;
+            out[i] = (byte) (seed >>> 16);
+        }
+        return out;
+    }
+
     /** The catalogue's coupons grouped by their status (1 unused first, then 2 used, 3 expired). */
     private JsonArray couponGroups() {
         JsonArray groups = new JsonArray();
@@ -328,6 +419,29 @@ public final class StandInServer {
             }
         }
         return groups;
+    }
+
+    private void sendFile(HttpExchange ex, Received req) throws IOException {
+        String name = req.path.substring("/files/".length());
+        JsonObject files = catalogue.getAsJsonObject("files");
+        if (files == null || !files.has(name)) {
+            send(ex, 404, error(404, "no such file: " + name));
+            return;
+        }
+        byte[] body = fileBytes(name, files.getAsJsonObject(name).get("size").getAsInt());
+        String range = req.header("range");
+        int from = 0;
+        if (range != null && range.startsWith("bytes=")) {
+            String start = range.substring(6, range.indexOf('-'));
+            from = Math.min(Integer.parseInt(start), body.length);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        ex.sendResponseHeaders(range == null ? 200 : 206, body.length - from);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body, from, body.length - from);
+        }
     }
 
     private JsonArray pops(String model, int sdk) {

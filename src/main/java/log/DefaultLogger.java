@@ -2,20 +2,22 @@ package log;
 
 import android.util.Log;
 
-/** LogDispatcher's default delegate: the platform log. */
+/**
+ * The logger LogDispatcher starts with: writes to the platform log.
+ */
 public class DefaultLogger implements Logger2 {
     @Override
     public void debug(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        Log.d(tag, msg);
     }
 
     @Override
     public void error(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
+        Log.e(tag, msg);
     }
 
     @Override
     public void info(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
+        Log.i(tag, msg);
     }
 }

@@ -1,33 +1,26 @@
 package app.netstate;
 
 /**
- * What the link properties of a network say: search domains, interface name and private DNS
- * server ("null" before API 28); all null when there are no properties.
+ * What NetUtil reads from a network's link properties: its search domains, interface name and
+ * private DNS server name. All are null when the properties could not be read.
  */
 public class LinkInfo {
-    private final String domains;
-    private final String interfaceName;
-    private final String privateDnsServerName;
+    public final String domains;
+    public final String ifaceName;
+    public final String privateDns;
 
     public LinkInfo() {
         this(null, null, null);
     }
 
-    public LinkInfo(String domains, String interfaceName, String privateDnsServerName) {
+    public LinkInfo(String domains, String ifaceName, String privateDns) {
         this.domains = domains;
-        this.interfaceName = interfaceName;
-        this.privateDnsServerName = privateDnsServerName;
+        this.ifaceName = ifaceName;
+        this.privateDns = privateDns;
     }
 
-    public String getDomains() {
-        return domains;
-    }
-
-    public String getInterfaceName() {
-        return interfaceName;
-    }
-
-    public String getPrivateDnsServerName() {
-        return privateDnsServerName;
+    @Override
+    public String toString() {
+        return "LinkInfo{domains=" + domains + ", ifaceName=" + ifaceName + ", privateDns=" + privateDns + '}';
     }
 }

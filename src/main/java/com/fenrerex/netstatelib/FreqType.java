@@ -1,8 +1,8 @@
 package com.fenrerex.netstatelib;
 
-/** The Wi-Fi band of the current connection, as app.netstate.WifiUtils reads it. */
+/**
+ * The band of the Wi-Fi network the device is on.
+ */
 public enum FreqType {
-    UNKNOWN,
-    TYPE_2_4G,
-    TYPE_5G
+    UNKNOWN, TYPE_2_4G, TYPE_5G
 }

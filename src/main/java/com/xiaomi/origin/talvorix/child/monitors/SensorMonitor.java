@@ -91,7 +91,7 @@ public class SensorMonitor extends Monitor implements SensorEventListener {
         if (state == 1) {
             if (!checker.apply(event)) {
                 if (monitorType != 3) {
-                    EyeSightAlertManager.INSTANCE.refreshEyeSightView(monitorType);
+                    EyeSightAlertManager.INSTANCE.refreshAlert(monitorType);
                 } else {
                     return;
                 }
