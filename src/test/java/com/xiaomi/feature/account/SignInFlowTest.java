@@ -64,6 +64,10 @@ public class SignInFlowTest {
     @After
     public void tearDown() {
         server.stop();
+        com.miui.lib_common.setting.LocalSettingManager.INSTANCE.setSignIn(false);
+        XiaomiAccountManager.get(RuntimeEnvironment.getApplication()).removeXiaomiAccount();
+        AccountUtils.INSTANCE.setUserInfo(null);
+        AccountUtils.INSTANCE.resetAccountManager();
     }
 
     @Test

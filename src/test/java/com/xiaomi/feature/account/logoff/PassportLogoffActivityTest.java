@@ -45,6 +45,14 @@ public class PassportLogoffActivityTest {
         return Robolectric.buildActivity(PassportLogoffActivity.class, intent).setup().get();
     }
 
+    @org.junit.After
+    public void tearDown() {
+        com.miui.lib_common.setting.LocalSettingManager.INSTANCE.setSignIn(false);
+        XiaomiAccountManager.get(RuntimeEnvironment.getApplication()).removeXiaomiAccount();
+        AccountUtils.INSTANCE.setUserInfo(null);
+        AccountUtils.INSTANCE.resetAccountManager();
+    }
+
     @Test
     public void signedInUserGetsTheDeregistrationPageAndRemovalSignsOut() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
