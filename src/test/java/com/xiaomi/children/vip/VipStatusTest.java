@@ -74,6 +74,8 @@ public class VipStatusTest {
         waitFor(() -> AppConfig.getVipValue() == 1);
         assertEquals(1, AppConfig.getVipType());
         assertTrue(model.getVipStatus().hasChildVip);
+        assertEquals(1, model.isVip());
+        assertEquals(0, model.getFreeCardState());
         assertTrue(model.hasLocalVip());
         assertEquals("/api/edu/vip/status", server.received().get(1).path);
     }

@@ -40,6 +40,39 @@ public class VipModel {
     }
 
 
+    /**
+     * The names other screens read the states under: VIP is the child membership (what
+     * AppConfig's vip value holds), the free card the Mitu membership (AppConfig's free-card
+     * value); -1 while the status is unknown, else 1 or 0.
+     */
+    public int isVip() {
+        return getChildVipState();
+    }
+
+    public int getVipState() {
+        return getChildVipState();
+    }
+
+    public int getVipType() {
+        return vipStatus == null ? -1 : vipStatus.vipType;
+    }
+
+    public int getFreeCardState() {
+        return getMituVipState();
+    }
+
+    public int getFreecardState() {
+        return getMituVipState();
+    }
+
+    public int isFreecard() {
+        return getMituVipState();
+    }
+
+    public int hasFreeCard() {
+        return getMituVipState();
+    }
+
     public boolean hasLocalVip() {
         boolean local = PreferencesUtils.getInt3(AppConfig.getApplication(), "vip_local_key", 0) == 1;
         boolean freeCard = PreferencesUtils.getInt3(AppConfig.getApplication(), "vip_free_card_key", 0) == 1;
