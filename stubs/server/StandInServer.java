@@ -75,6 +75,10 @@ public final class StandInServer {
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     /** Logic token -> the service token it was exchanged for (that account is its user). */
     private final Map<String, String> logicTokens = new ConcurrentHashMap<>();
+    /** Order short key -> whether a test's own call marked it paid (billing answers unpaid). */
+    private final Map<String, Boolean> orders = new ConcurrentHashMap<>();
+    /** Redeem code -> the device it was redeemed on. */
+    private final Map<String, String> redeemed = new ConcurrentHashMap<>();
     private volatile String validServiceToken;
 
     private StandInServer(int port, File catalogueFile) throws IOException {
@@ -136,6 +140,11 @@ public final class StandInServer {
         vipPaidUntil.put(userId, dueTime);
     }
 
+    /** Marks an order paid; only tests call this (billing is not rebuilt: orders stay unpaid). */
+    public void setOrderPaid(String shortKey) {
+        orders.replace(shortKey, true);
+    }
+
     /** From now on a request whose serviceToken cookie differs from this one gets 401. */
     public void requireServiceToken(String token) {
         validServiceToken = token;
@@ -160,6 +169,10 @@ public final class StandInServer {
             }
             if (validServiceToken != null && !validServiceToken.equals(cookie(req, "serviceToken"))) {
                 send(ex, 401, error(401, "unauthorized"));
+                return;
+            }
+            if (req.path.startsWith("/h5/")) {
+                sendPage(ex, req.path.substring("/h5/".length()));
                 return;
             }
             if (req.path.startsWith("/files/")) {
@@ -238,6 +251,29 @@ public final class StandInServer {
                 data.addProperty("token", token);
                 return envelope(200, data);
             }
+            case "/api/edu/vip/redeemCode":
+                return envelope(200, redeem(JsonParser.parseString(req.body).getAsJsonObject()));
+            case "/api/edu/bss/shortkey/create": {
+                String orderInfo = req.query.get("orderInfo");
+                JsonObject out = new JsonObject();
+                if (orderInfo == null || !JsonParser.parseString(orderInfo).getAsJsonObject().has("products")) {
+                    out.addProperty("status", 1);
+                    out.addProperty("data", "no products");
+                    return out;
+                }
+                String key = Long.toString(Math.abs(java.util.UUID.randomUUID().getMostSignificantBits()), 36);
+                orders.put(key, false);
+                out.addProperty("status", 0);
+                out.addProperty("data", "{shortKey=" + key + ",callback=" + "/store/pricetag/order/check/" + key + "}");
+                return out;
+            }
+            case "/api/edu/vip/micoupon": {
+                JsonObject out = new JsonObject();
+                out.addProperty("status", 0);
+                out.addProperty("ver", "1");
+                out.add("data", couponGroups());
+                return out;
+            }
             case "/api/edu/token/delete":
                 return logicTokens.remove(bodyString(req.body)) != null
                         ? envelope(200, null) : statusEnvelope(1, "unknown token", null);
@@ -264,6 +300,9 @@ public final class StandInServer {
                 return envelope(200, count);
             }
             default:
+                if (req.path.startsWith("/store/pricetag/order/check/")) {
+                    return orderCheck(req.path.substring("/store/pricetag/order/check/".length()));
+                }
                 return parentAnswer(req, user);
         }
     }
@@ -338,6 +377,47 @@ public final class StandInServer {
         }
     }
 
+    /** result 3 (bought) only for an order a test marked paid; otherwise 1 (waiting for payment). */
+    private JsonObject orderCheck(String key) {
+        Boolean paid = orders.get(key);
+        JsonObject out = new JsonObject();
+        if (paid == null) {
+            out.addProperty("status", 1);
+            out.addProperty("status_msg", "no such order");
+            return out;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("order_id", Math.abs((long) key.hashCode()));
+        data.addProperty("result", paid ? 3 : 1);
+        data.addProperty("sign_result", 0);
+        data.addProperty("sign_pay_result", 0);
+        out.addProperty("status", 0);
+        out.addProperty("status_msg", "ok");
+        out.add("data", data);
+        return out;
+    }
+
+    /** Status 1: activated; 2: already redeemed; 3: no such code. VIP status is not changed here. */
+    private JsonObject redeem(JsonObject param) {
+        String code = param.has("redeemCode") ? param.get("redeemCode").getAsString() : "";
+        boolean known = false;
+        for (JsonElement e : catalogue.getAsJsonArray("redeemCodes")) {
+            known |= e.getAsString().equals(code);
+        }
+        JsonObject out = new JsonObject();
+        if (!known) {
+            out.addProperty("status", 3);
+            out.addProperty("status_msg", "invalid code");
+        } else if (redeemed.putIfAbsent(code, param.has("deviceId") ? param.get("deviceId").getAsString() : "") != null) {
+            out.addProperty("status", 2);
+            out.addProperty("status_msg", "code already used");
+        } else {
+            out.addProperty("status", 1);
+            out.addProperty("status_msg", "activated");
+        }
+        return out;
+    }
+
     /**
      * Media files (downloads, play URLs): the catalogue's "files" entry names each file and its
      * size; the bytes are computed from the name. A "Range: bytes=N-" request gets the rest of
@@ -351,6 +431,26 @@ public final class StandInServer {
             out[i] = (byte) (seed >>> 16);
         }
         return out;
+    }
+
+    /** The catalogue's coupons grouped by their status (1 unused first, then 2 used, 3 expired). */
+    private JsonArray couponGroups() {
+        JsonArray groups = new JsonArray();
+        for (int status = 1; status <= 3; status++) {
+            JsonArray coupons = new JsonArray();
+            for (JsonElement e : catalogue.getAsJsonArray("coupons")) {
+                if (e.getAsJsonObject().get("status").getAsInt() == status) {
+                    coupons.add(e);
+                }
+            }
+            if (coupons.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.addProperty("status", status);
+                group.add("data", coupons);
+                groups.add(group);
+            }
+        }
+        return groups;
     }
 
     private void sendFile(HttpExchange ex, Received req) throws IOException {
@@ -666,6 +766,19 @@ public final class StandInServer {
         }
         return new Received(ex.getRequestMethod(), ex.getRequestURI().getPath(), query, headers,
                 body.toString("UTF-8"));
+    }
+
+    /** The web pages the H5 screens open, from the catalogue's "pages" (name -> HTML). */
+    private void sendPage(HttpExchange ex, String name) throws IOException {
+        JsonObject pages = catalogue.getAsJsonObject("pages");
+        JsonElement page = pages == null ? null : pages.get(name);
+        byte[] bytes = (page == null ? "<html><body>no such page</body></html>" : page.getAsString())
+                .getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(page == null ? 404 : 200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void send(HttpExchange ex, int status, JsonObject json) throws IOException {
