@@ -10,19 +10,19 @@ import java.util.Map;
 
 import retrofit2.Response;
 
-import api.ApiParam;
-import api.ApiPath;
-import api.HeaderMap;
-import api.Url;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Url;
 
 public interface BlockService {
 
     /**
      * Home tab data, selected by menu id sent as the menu parameter.
      */
-    @ApiPath("/api/edu/home")
-    Observable<Response<HomeBlock<DisplayItem>>> requestHomeTabDataByMenuId(@ApiParam("menu") String menuId);
+    @GET("/api/edu/home")
+    Observable<Response<HomeBlock<DisplayItem>>> requestHomeTabDataByMenuId(@Query("menu") String menuId);
 
-    @ApiPath
+    @GET
     Observable<Response<Block<DisplayItem>>> requestBlockDataByUrl(@Url String fullURL,@HeaderMap Map<String, String> headers);
 }

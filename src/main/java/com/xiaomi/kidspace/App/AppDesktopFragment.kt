@@ -18,17 +18,16 @@ import com.xiaomi.children.databinding.FragmentAppDesktopBinding
 import com.xiaomi.kidspace.App.viewmodel.AppDeskViewModel
 import com.xiaomi.kidspace.R
 import com.xiaomi.kidspace.paternalism.database.AppInfoUiEntity
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils
-import com.xiaomi.kidspace.stat.event.PageExpose
-import com.xiaomi.kidspace.stat.event.PageView
-import com.xiaomi.kidspace.stat.event.general.ContentKey
-import pagestat.ContentKeyProvider
-import pagestat.PageInfoProvider
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils
+import com.xiaomi.talvorix.stat.event.PageExpose
+import com.xiaomi.talvorix.stat.event.PageView
+import com.xiaomi.talvorix.stat.event.general.ContentKey
+import statkey.ContentKeyProvider
 
 /**
  * Shows only child-visible apps in a grid and reports page expose and view stats.
  */
-class AppDesktopFragment : Fragment(),ContentKeyProvider, PageInfoProvider {
+class AppDesktopFragment : Fragment(),ContentKeyProvider {
 
     private var itemWidth: Int = 0
     private var itemHeight: Int = 0
@@ -42,7 +41,7 @@ class AppDesktopFragment : Fragment(),ContentKeyProvider, PageInfoProvider {
 
     // Share the view model through the application when possible
     private val viewModel by viewModels<AppDeskViewModel>({
-        (requireContext().applicationContext as? CommonApplication<*>) ?: this
+        (requireContext().applicationContext as? CommonApplication) ?: this
     })
 
     private var adapter: AppAdapter? = null
@@ -59,13 +58,13 @@ class AppDesktopFragment : Fragment(),ContentKeyProvider, PageInfoProvider {
 
     private fun reportPageExpose() {
         startTime = System.currentTimeMillis()
-        PageExpose(contentKey = getContentKey(), isPageContent = true).also {
+        PageExpose(contentKey = getContentKey(), isTab = true).also {
             TalvoRixStatUtils.recordEvent(it)
         }
     }
 
     private fun reportPageView() {
-        PageView(contentKey = getContentKey(), isPageContent = true).also {
+        PageView(contentKey = getContentKey(), isTab = true).also {
             it.duration = (System.currentTimeMillis() - startTime).toString()
             TalvoRixStatUtils.recordEvent(it)
         }
@@ -200,7 +199,7 @@ class AppDesktopFragment : Fragment(),ContentKeyProvider, PageInfoProvider {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun observeApps() {
-        viewModel.appList.observe(viewLifecycleOwner) {
+        viewModel.getAppList().observe(viewLifecycleOwner) {
             updateApps(it)
         }
     }
@@ -214,7 +213,7 @@ class AppDesktopFragment : Fragment(),ContentKeyProvider, PageInfoProvider {
         this.contentKey = contentKey
     }
 
-    override fun getPageContentKey(): ContentKey {
+    fun getPageContentKey(): ContentKey {
         return getContentKey()
     }
 
