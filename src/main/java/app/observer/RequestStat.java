@@ -216,7 +216,7 @@ public class RequestStat {
                     PLog.f("RequestStat", "report fail on mi-stat3.0 for request: " + eventName2);
                     failedMap.put("request", eventName2);
 
-                    int rspTimeRegion = NumberUtil.describeLatency(responseTime);
+                    String rspTimeRegion = NumberUtil.describeLatency(responseTime);
                     failedMap.put("timeRegion", rspTimeRegion);
 
 
@@ -236,8 +236,8 @@ public class RequestStat {
                     String tv_license = isgitvlisence ? "icntv" : "gitv";
                     failedMap.put("tv_license",tv_license);
 
-                    String availStrorage = StorageInfo.getDataAvailableMb();
-                    String totalStorage = StorageInfo.getInternalStorageMb();
+                    String availStrorage = String.valueOf(StorageInfo.getDataAvailableMb());
+                    String totalStorage = String.valueOf(StorageInfo.getInternalStorageMb());
                     failedMap.put("available_size",availStrorage);
                     failedMap.put("total_size",totalStorage);
                     //End for wifi network report info
@@ -273,7 +273,7 @@ public class RequestStat {
             // Skips timing when startTs lies after now.
             if (responseTime >= 0) {
                 successMap.put("timeMs", NumberUtil.longToString(responseTime));
-                int rspTimeRegion = NumberUtil.describeLatency(responseTime);
+                String rspTimeRegion = NumberUtil.describeLatency(responseTime);
                 successMap.put("timeRegion", rspTimeRegion);
             }
             boolean isgitvlisence =  isIcntvLicense();

@@ -1,0 +1,21 @@
+package log;
+
+import android.util.Log;
+
+/** LogDispatcher's receiver until another is set: the platform log. */
+public class DefaultLogger implements Logger2 {
+    @Override
+    public void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    @Override
+    public void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    @Override
+    public void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}
