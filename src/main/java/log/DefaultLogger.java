@@ -2,7 +2,9 @@ package log;
 
 import android.util.Log;
 
-/** LogDispatcher's receiver until another is set: the platform log. */
+/**
+ * The logger LogDispatcher starts with: writes to the platform log.
+ */
 public class DefaultLogger implements Logger2 {
     @Override
     public void debug(String tag, String msg) {

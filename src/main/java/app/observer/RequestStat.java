@@ -236,8 +236,8 @@ public class RequestStat {
                     String tv_license = isgitvlisence ? "icntv" : "gitv";
                     failedMap.put("tv_license",tv_license);
 
-                    String availStrorage = String.valueOf(StorageInfo.getDataAvailableMb());
-                    String totalStorage = String.valueOf(StorageInfo.getInternalStorageMb());
+                    float availStrorage = StorageInfo.getDataAvailableMb();
+                    float totalStorage = StorageInfo.getInternalStorageMb();
                     failedMap.put("available_size",availStrorage);
                     failedMap.put("total_size",totalStorage);
                     //End for wifi network report info

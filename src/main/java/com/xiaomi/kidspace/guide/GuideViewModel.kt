@@ -14,7 +14,7 @@ import com.xiaomi.commonlib.http.HttpClientManager
 import com.xiaomi.kidspace.home.RemoteSettingEvent
 
 class GuideViewModel : ViewModel() {
-    private val guideApi by lazy { HttpClientManager.get().getService(SettingsApi::class.java) }
+    private val guideApi by lazy { HttpClientManager.getInstance().getService(SettingsApi::class.java) }
     val gradeDataLiveData = MutableLiveData<List<GradeData>>()
     val gradeSubInfoLiveData = MutableLiveData<MutableList<GradeSubInfo>>(ArrayList())
     var gradeValue = ""
@@ -61,7 +61,7 @@ class GuideViewModel : ViewModel() {
         )
         // Every call overwrites the cached grade JSON with this built-in list.
         val gradeDataJson = Gson().toJson(list)
-        LocalSettingManager.setListGradeDataJson(gradeDataJson)
+        LocalSettingManager.listGradeDataJson = gradeDataJson
         return list
     }
 
@@ -70,7 +70,7 @@ class GuideViewModel : ViewModel() {
         val list = mutableListOf<GradeData>()
         try {
             val response = guideApi.requestSetting()
-            if (response.code == 200 && null != response.data) {
+            if (response != null && response.code == 200 && null != response.data) {
                 val remoteSetting = RemoteSettingManager.getSettings()
                 if (remoteSetting == null) {
                     RemoteSettingManager.postSetting(response.data!!)
@@ -79,8 +79,8 @@ class GuideViewModel : ViewModel() {
                 } else {
                     // An existing setting keeps its other fields; only the grade options and guide
                     // images are replaced by the response before it is re-posted.
-                    remoteSetting.setGradeOptionList(response.data?.gradeOptionList)
-                    remoteSetting.setGuideImageList(response.data?.guideImageList)
+                    remoteSetting.gradeOptionList = response.data?.gradeOptionList
+                    remoteSetting.guideImageList = response.data?.guideImageList
                     RemoteSettingManager.postSetting(remoteSetting)
                     LiveEventBus.get(RemoteSettingEvent::class.java)
                         .post(RemoteSettingEvent(remoteSetting))
@@ -100,8 +100,8 @@ class GuideViewModel : ViewModel() {
                             val data = GradeDesc(name1, value)
                             // Only when the stored grade is "00" does option "11" start selected,
                             // matching the built-in list where "11" is the default choice.
-                            if (LocalSettingManager.getGrade() == "00" && info1.value == "11") {
-                                data.setSelect(true)
+                            if (LocalSettingManager.grade == "00" && info1.value == "11") {
+                                data.isSelect = true
                             }
                             optionList.add(data)
                             // Collects the raw options from every group into one flat list, in
@@ -117,7 +117,7 @@ class GuideViewModel : ViewModel() {
                 gradeDataLiveData.postValue(list)
                 gradeSubInfoLiveData.postValue(new)
                 val gradeDataJson = Gson().toJson(list)
-                LocalSettingManager.setListGradeDataJson(gradeDataJson)
+                LocalSettingManager.listGradeDataJson = gradeDataJson
             } else {
                 // A non-200 code or null data falls back to the built-in list, which also replaces
                 // the cached JSON; gradeSubInfoLiveData is left unchanged here.
