@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.miui.lib_common.data.GradeDesc
 import com.xiaomi.children.databinding.ItemSelectGradeTextBinding
 import com.xiaomi.kidspace.R
-import com.xiaomi.kidspace.ext.resourcesOf
+import com.xiaomi.kidspace.ext.bindingResources
 
 class GradeItemAdapter(
     private val descriptions: List<GradeDesc>,
@@ -35,12 +35,12 @@ class GradeItemAdapter(
      */
     override fun onBindViewHolder(holder: GradeItemViewHolder, position: Int) {
         holder.binding.tvTitle.delegate.setBackgroundColor(
-            holder.binding.resourcesOf().getColor(
+            holder.binding.bindingResources.getColor(
                 if (descriptions[position].isSelect) R.color.color_3482FF else R.color.color_F6F9FF
             )
         )
         holder.binding.tvTitle.setTextColor(
-            holder.binding.resourcesOf().getColor(
+            holder.binding.bindingResources.getColor(
                 if (descriptions[position].isSelect) R.color.white else R.color.color_7986A0
             )
         )

@@ -21,7 +21,6 @@ import com.xiaomi.children.databinding.FragmentGuideSecondBinding
 import com.xiaomi.children.databinding.ItemSelectGradeBinding
 import com.xiaomi.children.databinding.ItemSelectGradeTextBinding
 import com.xiaomi.kidspace.R
-import com.xiaomi.kidspace.ext.context
 import com.xiaomi.kidspace.ext.viewModels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,13 +72,13 @@ class GuideSecondFragment : Fragment() {
         override fun onBindViewHolder(holder: GradeItemViewHolder, position: Int) {
 
             holder.binding.tvTitle.delegate.setBackgroundColor(
-                holder.binding.context.getColor(
+                holder.binding.root.context.getColor(
                     if (data[position].isSelect) R.color.color_3482FF else R.color.color_F6F9FF
                 )
             )
 
             holder.binding.tvTitle.setTextColor(
-                holder.binding.context.getColor(
+                holder.binding.root.context.getColor(
                     if (data[position].isSelect) R.color.white else R.color.color_7986A0
                 )
             )

@@ -66,11 +66,16 @@ public class ParentGateTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        answer = answerOf(question.getText().toString());
-        for (char c : String.valueOf(answer).toCharArray()) {
-            tapKey(root, c - '0');
+        // solved: the route goes on (routes set up by other tests in this JVM may add gates of
+        // their own, each a quiz of its own)
+        for (int gate = 0; gate < 5 && question != null; gate++) {
+            answer = answerOf(question.getText().toString());
+            for (char c : String.valueOf(answer).toCharArray()) {
+                tapKey(root, c - '0');
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            question = root.findViewById(R.id.tv_calculator);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the right answer opens the parent centre", started);
         assertEquals("com.xiaomi.kidspace.paternalism.PaternalismActivity", started.getComponent().getClassName());

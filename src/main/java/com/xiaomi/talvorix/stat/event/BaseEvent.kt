@@ -29,7 +29,10 @@ abstract class BaseEvent : EventInterface, Serializable {
 
     fun initFeild() {
         //找到子类的类对象
-        val className = Thread.currentThread().stackTrace[3].className
+        // The frame right after initFeild is the constructor that called it (the depth of the
+        // frames above differs between ART and the JVM).
+        val trace = Thread.currentThread().stackTrace
+        val className = trace[trace.indexOfFirst { it.methodName == "initFeild" } + 1].className
         var clazz: Class<*> = this::class.java
         // Walks up from the runtime class to the caller's class, so only setters declared at that
         // level are set. If no name matches, it throws after passing Object.
