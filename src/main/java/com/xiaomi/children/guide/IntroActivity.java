@@ -22,16 +22,16 @@ import com.xiaomi.kidspace.dialog.TalvoRixCustomAlertDialog;
 import com.xiaomi.kidspace.guide.CustomViewPager;
 import com.xiaomi.kidspace.guide.GuideFirstFragment;
 import com.xiaomi.kidspace.guide.GuideSecondFragment;
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils;
-import com.xiaomi.kidspace.stat.event.PageExpose;
-import com.xiaomi.kidspace.stat.event.PageView;
-import com.xiaomi.kidspace.stat.event.general.ContentKey;
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils;
+import com.xiaomi.talvorix.stat.event.PageExpose;
+import com.xiaomi.talvorix.stat.event.PageView;
+import com.xiaomi.talvorix.stat.event.general.ContentKey;
 import com.xiaomi.library.utils.WindowUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tracking.ContentKeyProvider;
+import statkey.ContentKeyProvider;
 
 import kotlin.Unit;
 
@@ -95,7 +95,7 @@ public class IntroActivity extends AppCompatActivity implements ContentKeyProvid
 
     public void setupViewPager() {
         fragments = new ArrayList<>();
-        fragments.add(GuideFirstFragment.getInstance());
+        fragments.add(GuideFirstFragment.newInstance());
         fragments.add(GuideSecondFragment.newInstance());
 
         GuideAdapter adapter = new GuideAdapter(getSupportFragmentManager());
@@ -177,10 +177,10 @@ public class IntroActivity extends AppCompatActivity implements ContentKeyProvid
     public void onBackPressed() {
         // The returned dialog is kept and passed back on the next back press. The callback clears
         // it to null when it closes.
-        exitDialog = TalvoRixExitHelper.instance.showConfirmExitDialogDefault(this, exitDialog, () -> {
+        exitDialog = TalvoRixExitHelper.INSTANCE.showConfirmExitDialog(this, exitDialog, () -> {
             exitDialog = null;
             return Unit.INSTANCE;
-        });
+        }, () -> Unit.INSTANCE);
     }
 
 

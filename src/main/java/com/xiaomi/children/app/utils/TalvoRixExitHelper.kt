@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.DialogInterface
 import com.xiaomi.kidspace.R
 import com.xiaomi.kidspace.dialog.TalvoRixCustomAlertDialog
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils
-import com.xiaomi.kidspace.stat.event.ButtonClick
-import com.xiaomi.kidspace.stat.event.PopupExpose
-import com.xiaomi.kidspace.stat.getContextContentKey
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils
+import com.xiaomi.talvorix.stat.event.ButtonClick
+import com.xiaomi.talvorix.stat.event.PopupExpose
+import com.xiaomi.talvorix.stat.getContextContentKey
 import com.xiaomi.origin.talvorix.manager.TalvoRixManager
 
 object TalvoRixExitHelper {
@@ -24,7 +24,7 @@ object TalvoRixExitHelper {
         // Returning an existing dialog untouched avoids opening a second one or logging another
         // exposure.
         if (dialog != null) return dialog
-        TalvoRixStatUtils.record(PopupExpose(
+        TalvoRixStatUtils.recordEvent(PopupExpose(
             activity.getContextContentKey()
         ).apply {
             popup_name = activity.resources.getString(R.string.parent_center_app_exit_title)
@@ -42,7 +42,7 @@ object TalvoRixExitHelper {
             .setCallback(object : TalvoRixCustomAlertDialog.Callback {
                 override fun cancel() {
                     cancel.invoke()
-                    TalvoRixStatUtils.record(ButtonClick(
+                    TalvoRixStatUtils.recordEvent(ButtonClick(
                         activity.getContextContentKey()
                     ).apply {
                         popup_name =
@@ -53,7 +53,7 @@ object TalvoRixExitHelper {
 
                 override fun confirm() {
                     TalvoRixManager.exitTalvoRix(activity)
-                    TalvoRixStatUtils.record(ButtonClick(
+                    TalvoRixStatUtils.recordEvent(ButtonClick(
                         activity.getContextContentKey()
                     ).apply {
                         popup_name =
