@@ -28,8 +28,10 @@ abstract class BaseEvent : EventInterface, Serializable {
     open fun legalEventKeySet() = legalKeyMapOfClass[this::class.java] ?: mutableSetOf()
 
     fun initFeild() {
-        //找到子类的类对象
-        val className = Thread.currentThread().stackTrace[3].className
+        //找到子类的类对象: the frame that called this method (its index differs between runtimes,
+        // Android puts the VM's own frame first)
+        val trace = Thread.currentThread().stackTrace
+        val className = trace[trace.indexOfFirst { it.methodName == "initFeild" } + 1].className
         var clazz: Class<*> = this::class.java
         // Walks up from the runtime class to the caller's class, so only setters declared at that
         // level are set. If no name matches, it throws after passing Object.
