@@ -16,16 +16,16 @@ object PersonalCenterStatHelper {
         // give "", so a key is still returned.
         var object1: JSONObject? = null
         try {
-            object1 = JSONObject(favoriteInfo.getItemInfo())
+            object1 = JSONObject(favoriteInfo.itemInfo)
         } catch (e: Exception) {
             PLog.B(TAG, "Parsing favorites entry information failed. Procedure", e)
         }
         // The result is a new ContentKey built from contentKey's params map, not contentKey
         // itself.
         val result = ContentKey(contentKey.paramsMap())
-        result.setItem_name(object1.getItemName())
-        result.setCategory(object1.getCategory())
-        result.setMedia_id("${favoriteInfo.getMediaId()}")
+        result.item_name = object1.getItemName()
+        result.category = object1.getCategory()
+        result.media_id = "${favoriteInfo.mediaId}"
         return result
     }
 
@@ -34,14 +34,14 @@ object PersonalCenterStatHelper {
         // object1 stays null on a parse failure, and the name and category then fall back to "".
         var object1: JSONObject? = null
         try {
-            object1 = JSONObject(historyInfo.getItemInfo())
+            object1 = JSONObject(historyInfo.itemInfo)
         } catch (e: Exception) {
             PLog.B(TAG, "Parsing favorites entry information failed. Procedure", e)
         }
         val result = ContentKey(contentKey.paramsMap())
-        result.setItem_name(object1.getItemName())
-        result.setCategory(object1.getCategory())
-        result.setMedia_id("${historyInfo.getMediaId()}")
+        result.item_name = object1.getItemName()
+        result.category = object1.getCategory()
+        result.media_id = "${historyInfo.mediaId}"
         return result
     }
 

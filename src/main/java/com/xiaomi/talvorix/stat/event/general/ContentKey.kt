@@ -3,7 +3,7 @@ package com.xiaomi.talvorix.stat.event.general
 import com.xiaomi.talvorix.stat.event.BaseEvent
 import com.xiaomi.kidspace.stat.event.proxy.BaseEventStringProperty
 
-class ContentKey(paramsMap: MutableMap<String, Any> = mutableMapOf()) : BaseEvent() {
+class ContentKey(paramsMap: MutableMap<String, Any?> = mutableMapOf()) : BaseEvent() {
     var path by BaseEventStringProperty
     var path_long by BaseEventStringProperty
     var root_tab by BaseEventStringProperty
