@@ -77,5 +77,6 @@ public class KidSpaceEnterExitTest {
         assertEquals(SpaceService.killAction, kill.getAction());
         screen.destroy();
         assertFalse(TalvoRixLifecycleHandler.getInstance().hasActivities());
+        service.destroy();
     }
 }
