@@ -44,7 +44,7 @@ public class LoginDialogs {
                             // Sign-in starts only after the lock screen is verified.
                             // confirmCallback.confirm below runs as soon as the lock view is
                             // shown, not after verification.
-                            miLockView.setOnVerifyListener(confirmed -> signInIfConfirmed(confirmed));
+                            miLockView.setListener(confirmed -> signInIfConfirmed(confirmed));
                             miLockView.show();
                             if (confirmCallback != null) {
                                 confirmCallback.confirm();
