@@ -185,8 +185,8 @@ public class TimeLimitMonitorAnimationUtils {
         try {
             KspLog.info("TimeLimitMonitorAnimationUtils", "dismissFiveMinuteWindow");
             if (fiveMinuteAnimView != null) {
-                if (fiveMinuteAnimView.o()) {
-                    fiveMinuteAnimView.g();
+                if (fiveMinuteAnimView.isAnimating()) {
+                    fiveMinuteAnimView.cancelAnimation();
                 }
                 fiveMinuteAnimView = null;
             }
@@ -207,8 +207,8 @@ public class TimeLimitMonitorAnimationUtils {
         try {
             KspLog.info("TimeLimitMonitorAnimationUtils", "dismissKidRestWindow");
             if (kidRestAnimView != null) {
-                if (kidRestAnimView.o()) {
-                    kidRestAnimView.g();
+                if (kidRestAnimView.isAnimating()) {
+                    kidRestAnimView.cancelAnimation();
                 }
                 kidRestAnimView = null;
             }
@@ -346,7 +346,7 @@ public class TimeLimitMonitorAnimationUtils {
             refreshLockView(context, totalUsage);
             kidRestAnimView = kidRestView.findViewById(R.id.lock_anim_view);
             kidRestAnimView.setSpeed(1.6f);
-            kidRestAnimView.e(new Animator.AnimatorListener() {
+            kidRestAnimView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                 }
@@ -439,7 +439,7 @@ public class TimeLimitMonitorAnimationUtils {
             }
             initFiveMinuteView();
             windowManager.addView(fiveMinuteView, createFiveMinuteLayoutParams());
-            fiveMinuteAnimView.q();
+            fiveMinuteAnimView.playAnimation();
             int index = playSound(6, 2);
             if (index != -1) {
                 fiveMinuteSoundId = index;
@@ -463,7 +463,7 @@ public class TimeLimitMonitorAnimationUtils {
             // The view must be built before addView. Building it also starts the countdown.
             initKidRestView(context);
             windowManager.addView(kidRestView, createKidRestLayoutParams());
-            kidRestAnimView.q();
+            kidRestAnimView.playAnimation();
             // Music is paused before the lock sound is requested, so the two do not overlap.
             pauseMusic();
             int timeLimitSound;
