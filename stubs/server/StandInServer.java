@@ -68,6 +68,11 @@ public final class StandInServer {
     private final Map<String, Integer> failuresLeft = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> parentCentre = new ConcurrentHashMap<>();
     private final Map<String, java.util.Set<String>> blacklists = new ConcurrentHashMap<>();
+    /** Remote management: QR codes handed out (tid -> user), bindings per user, controls per user. */
+    private final Map<String, String> qrCodes = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> bindings = new ConcurrentHashMap<>();
+    private final Map<String, JsonElement> controls = new ConcurrentHashMap<>();
+    private static final int BINDING_LIMIT = 3;
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     /** Logic token -> the service token it was exchanged for (that account is its user). */
     private final Map<String, String> logicTokens = new ConcurrentHashMap<>();
@@ -140,6 +145,23 @@ public final class StandInServer {
     /** The next {@code times} requests to {@code path} get 500. */
     public void failNext(String path, int times) {
         failuresLeft.put(path, times);
+    }
+
+    /**
+     * Plays the parent's phone scanning a QR code the app showed: binds that parent to the user the
+     * code was made for. False for a code that was never handed out.
+     */
+    public boolean scanQrCode(String tid, String parentNickname) {
+        String user = qrCodes.get(tid);
+        if (user == null) {
+            return false;
+        }
+        JsonObject binding = new JsonObject();
+        binding.addProperty("binding_tid", tid);
+        binding.addProperty("wx_nickname", parentNickname);
+        binding.addProperty("wx_avatar", "");
+        bindings.computeIfAbsent(user, k -> Collections.synchronizedList(new ArrayList<>())).add(binding);
+        return true;
     }
 
     // ---- request handling ----
@@ -273,6 +295,49 @@ public final class StandInServer {
                     centre.remove("childrenInfo");
                 }
                 return envelope(200, new JsonObject());
+            case "/api/edu/controls/qrcode": {
+                String tid = java.util.UUID.randomUUID().toString().replace("-", "");
+                qrCodes.put(tid, user);
+                JsonObject qr = new JsonObject();
+                qr.addProperty("binding_tid", tid);
+                qr.addProperty("wx_expire_seconds", 300);
+                qr.addProperty("wx_ticket", tid);
+                qr.addProperty("wx_url", baseUrl() + "qr/" + tid);
+                qr.addProperty("wx_qrcode_url", baseUrl() + "qr/" + tid);
+                return controlsEnvelope(qr);
+            }
+            case "/api/edu/controls/binding_result": {
+                List<JsonObject> list = bindings.getOrDefault(user, Collections.emptyList());
+                JsonObject result = new JsonObject();
+                JsonArray array = new JsonArray();
+                synchronized (list) {
+                    list.forEach(array::add);
+                }
+                result.addProperty("binding_exist_state", array.size() > 0 ? "1" : "0");
+                result.addProperty("binding_limit_state", array.size() >= BINDING_LIMIT ? 2 : array.size() > 0 ? 1 : 0);
+                result.add("bindings", array);
+                return controlsEnvelope(result);
+            }
+            case "/api/edu/controls/unbinding": {
+                String tid = JsonParser.parseString(req.body).getAsJsonObject().get("binding_tip").getAsString();
+                List<JsonObject> list = bindings.getOrDefault(user, Collections.emptyList());
+                JsonObject removed = null;
+                synchronized (list) {
+                    for (java.util.Iterator<JsonObject> it = list.iterator(); it.hasNext(); ) {
+                        JsonObject b = it.next();
+                        if (b.get("binding_tid").getAsString().equals(tid)) {
+                            removed = b;
+                            it.remove();
+                        }
+                    }
+                }
+                return removed == null ? controlsError(404, "no such binding") : controlsEnvelope(removed);
+            }
+            case "/api/edu/controls/query":
+                return controlsEnvelope(controls.containsKey(user) ? controls.get(user).deepCopy() : JsonParser.parseString("{}"));
+            case "/api/edu/controls/sync":
+                controls.put(user, JsonParser.parseString(req.body));
+                return controlsEnvelope(new com.google.gson.JsonPrimitive("ok"));
             case "/api/user/blacklist/add":
             case "/api/user/blacklist/delete": {
                 java.util.Set<String> list = blacklists.computeIfAbsent(user + "/" + req.query.get("mediaType"),
@@ -432,6 +497,19 @@ public final class StandInServer {
     private String logicUser(Received req) {
         String token = req.header("token");
         return token == null ? null : logicTokens.get(token);
+    }
+
+    /** The remote-management answers: code and status 0 on success. */
+    private static JsonObject controlsEnvelope(JsonElement data) {
+        JsonObject out = envelope(0, data);
+        out.addProperty("message", "ok");
+        return out;
+    }
+
+    private static JsonObject controlsError(int code, String msg) {
+        JsonObject out = error(code, msg);
+        out.addProperty("message", msg);
+        return out;
     }
 
     private static JsonObject error(int code, String msg) {
