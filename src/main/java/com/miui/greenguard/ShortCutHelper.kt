@@ -42,7 +42,7 @@ object ShortCutHelper {
         }
         val shortcutManagerInStance = (shortcutManager as ShortcutManager)
         val shortcutInfo =
-            buildShortcutInfo(CommonApplication.appContext, name, iconId)
+            buildShortcutInfo(CommonApplication.getAppContext(), name, iconId)
 
 
         if (shortcutInfo != null) {

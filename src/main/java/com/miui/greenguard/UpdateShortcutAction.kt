@@ -18,7 +18,7 @@ internal class UpdateShortcutAction(private val name: String, private val contex
             // Build or service failures are reported here instead of being thrown to the caller.
             try {
                 val shortcutManager = context.getSystemService(ShortcutManager::class.java)
-                shortcutManager.updateShortcuts(listOf(ShortCutHelper.buildShortcutInfo(context, name, iconId)))
+                shortcutManager?.updateShortcuts(listOf(ShortCutHelper.buildShortcutInfo(context, name, iconId)))
             } catch (e: Exception) {
                 KaLogger.reportError("ShortCutHelper", "updateShortCut: ", e)
             }

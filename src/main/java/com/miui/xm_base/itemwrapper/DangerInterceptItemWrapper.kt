@@ -12,7 +12,7 @@ import app.list.ItemModel
  * Only hands the item to the layout's item variable. No view is set directly here.
  */
 class DangerInterceptItemWrapper : DataBindingItemBinder<ItemModel, ItemDangerInterceptBinding>() {
-    override fun bindItem(holder: BaseDBViewHolder<ItemDangerInterceptBinding>, item: ItemModel) {
+    override fun bindBinding(holder: BaseDBViewHolder<ItemDangerInterceptBinding>, item: ItemModel) {
         holder.mDataBinding.setVariable(BindingIds.item, item)
     }
 

@@ -16,7 +16,7 @@ import app.list.DataBindingItemBinder
 class DeviceStatusItemWrapper(
     private val clickProxy: MainSubFragment.ClickProxy) :
     DataBindingItemBinder<UserInfo.DeviceInfo, ItemDeviceStatusBinding>() {
-    override fun bindItem(holder: BaseDBViewHolder<ItemDeviceStatusBinding>,
+    override fun bindBinding(holder: BaseDBViewHolder<ItemDeviceStatusBinding>,
                           item: UserInfo.DeviceInfo) {
         holder.mDataBinding.setVariable(BindingIds.item, item)
         holder.mDataBinding.setVariable(BindingIds.clickProxy, clickProxy)

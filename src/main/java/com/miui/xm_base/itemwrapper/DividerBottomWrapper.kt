@@ -12,7 +12,7 @@ class DividerBottomWrapper : DataBindingItemBinder<ItemModel, ItemDividerBottomB
     /**
      * Nothing is bound, so every row shows the inflated layout unchanged.
      */
-    override fun bindItem(holder: BaseDBViewHolder<ItemDividerBottomBinding>, item: ItemModel) {
+    override fun bindBinding(holder: BaseDBViewHolder<ItemDividerBottomBinding>, item: ItemModel) {
 
     }
 

@@ -12,7 +12,7 @@ class DividerMiddleNewWrapper : DataBindingItemBinder<CardItem, ItemDividerMiddl
     /**
      * The card item is never read, so every row renders the same layout.
      */
-    override fun bindItem(
+    override fun bindBinding(
         holder: BaseDBViewHolder<ItemDividerMiddleNewBinding>,
         item: CardItem
     ) {

@@ -12,7 +12,7 @@ class DividerMiddleWrapper : DataBindingItemBinder<CardItem, ItemDividerMiddleBi
     /**
      * The card item is ignored, so every middle divider looks identical.
      */
-    override fun bindItem(
+    override fun bindBinding(
         holder: BaseDBViewHolder<ItemDividerMiddleBinding>,
         item: CardItem
     ) {

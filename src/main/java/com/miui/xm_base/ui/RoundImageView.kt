@@ -106,7 +106,7 @@ class RoundImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVie
         return desBitmap
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         val drawable = drawable
         if (canvas == null || drawable == null) {
             super.onDraw(canvas)

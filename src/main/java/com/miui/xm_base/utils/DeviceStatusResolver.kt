@@ -15,7 +15,7 @@ object DeviceStatusResolver {
      */
     fun resolveStatus(device: UserInfo.DeviceInfo, userInfo: UserInfo?): Int? {
         // A null userInfo counts as non-VIP, and a null primary flag counts as non-primary.
-        val isVip = userInfo?.getVip() == true
+        val isVip = userInfo?.vip == true
         if (!isVip && device.getTypes().isNullOrEmpty()) {
             return 3
         }

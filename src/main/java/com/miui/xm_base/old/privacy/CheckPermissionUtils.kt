@@ -65,7 +65,7 @@ object CheckPermissionUtils {
     fun hasPermission(permission: String): Boolean {
         return try {
             // Any exception thrown while checking counts as not granted, after it is reported.
-            ContextCompat.checkSelfPermission(CommonApplication.appContext, permission) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(CommonApplication.getAppContext(), permission) == PackageManager.PERMISSION_GRANTED
         } catch (e: Exception) {
             KaLogger.reportError(TAG, "hastPermission: " + e.message, e)
             false
@@ -90,7 +90,7 @@ object CheckPermissionUtils {
             if (PERMISSIONS[index] == Manifest.permission.ACTIVITY_RECOGNITION && DeviceUtils.isPadDevice()) continue
             // Each missing permission is judged on its own, so a partly granted group still adds
             // its pair.
-            if (ContextCompat.checkSelfPermission(CommonApplication.appContext, PERMISSIONS[index]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(CommonApplication.getAppContext(), PERMISSIONS[index]) != PackageManager.PERMISSION_GRANTED) {
                 list.add(PERMISSIONS[index])
                 list.add(PERMISSION_DESCRIPTIONS[index])
             }
