@@ -1,5 +1,6 @@
 // Stand-in for miuix.springback.view.SpringBackLayout (MIUI SDK, not served): the over-scroll
-// container around a list; here a FrameLayout without the spring effect.
+// container around a list; here a FrameLayout without the spring effect (the switch for it is
+// kept).
 package miuix.springback.view;
 
 import android.content.Context;
@@ -13,5 +14,15 @@ public class SpringBackLayout extends FrameLayout {
 
     public SpringBackLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    private boolean springBackEnabled = true;
+
+    public void setSpringBackEnable(boolean enable) {
+        springBackEnabled = enable;
+    }
+
+    public boolean isSpringBackEnable() {
+        return springBackEnabled;
     }
 }

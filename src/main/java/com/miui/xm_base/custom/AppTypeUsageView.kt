@@ -29,22 +29,22 @@ class AppTypeUsageView : ConstraintLayout {
      * icon is a resource id.
      */
     private fun setIcon(icon: Int) {
-        ImageLoader.loadImageResource(context, icon, findViewById<ImageView>(R.id.iv_1))
+        ImageLoader.loadImageResource(context, icon, findViewById<ImageView>(R.id.iv_1)!!)
     }
 
     private fun setName(name: String) {
-        (findViewById(R.id.tv_name1) as TextView).text = name
+        (findViewById<TextView>(R.id.tv_name1)!!).text = name
     }
 
     /**
      * Bounded by the bar's own max.
      */
     private fun setPb(progress: Int) {
-        (findViewById(R.id.pb_1) as ProgressBar).progress = progress
+        (findViewById<ProgressBar>(R.id.pb_1)!!).progress = progress
     }
 
     private fun setTime(time: String) {
-        (findViewById(R.id.tv_des1) as TextView).text = time
+        (findViewById<TextView>(R.id.tv_des1)!!).text = time
     }
 
     fun setBean(bean: UsageBean) {

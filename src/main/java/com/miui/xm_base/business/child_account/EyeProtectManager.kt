@@ -22,7 +22,7 @@ class EyeProtectManager {
     private fun bindService2() {
         // Outside a ROM app no binding happens, so service stays null and each toggle is only
         // stored.
-        if (!LocalSettingManager.getCheckIsRomApp()) {
+        if (!LocalSettingManager.checkIsRomApp) {
             KaLogger.debug("TalvoRixService", "startConnection: is not rom app, stop open TalvoRixService!")
             return
         }

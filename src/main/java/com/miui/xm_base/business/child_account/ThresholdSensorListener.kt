@@ -25,7 +25,7 @@ class ThresholdSensorListener(
          * A single SensorManager shared by every listener, fetched when the class is first used.
          */
         private val sensorManager: SensorManager =
-            CommonApplication.getInstance().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+            CommonApplication.requireInstance().getSystemService(Context.SENSOR_SERVICE) as SensorManager
     }
 
     /**
