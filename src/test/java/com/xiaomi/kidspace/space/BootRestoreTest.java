@@ -14,6 +14,8 @@ import com.xiaomi.origin.kidspace.child.service.KidGuardService;
 import com.xiaomi.origin.kidspace.service.SpaceService;
 import com.xiaomi.origin.talvorix.base.KidApplicationInit;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +35,15 @@ import app.context.ContextHolder;
 public class BootRestoreTest {
 
     @Test
-    public void startInKidModeRestoresTheLockServiceAndTheGuard() {
+    public void startInKidModeRestoresTheLockServiceAndTheGuard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ContextHolder.setContext(app);
         MMKV.initialize(app);
         Settings.Global.putInt(app.getContentResolver(), "kid_mode_status", 1);
+        // a start earlier in this test process has already run the one-time init
+        Field initialized = KidApplicationInit.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.setBoolean(null, false);
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         try {
             KidApplicationInit.init(app);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.provider.Settings;
 
 import com.miui.lib_common.CommonApplication;
@@ -40,6 +42,12 @@ public class LockServiceTest {
         ContextHolder.setContext(app);
         ContextInitializer.init(app);
         MMKV.initialize(app);
+        // the launcher is installed on the device
+        PackageInfo launcher = new PackageInfo();
+        launcher.packageName = "com.miui.home";
+        launcher.applicationInfo = new ApplicationInfo();
+        launcher.applicationInfo.packageName = "com.miui.home";
+        shadowOf(app.getPackageManager()).installPackage(launcher);
         ServiceController<SpaceService> service = Robolectric.buildService(SpaceService.class).create();
 
         Settings.Global.putInt(app.getContentResolver(), "kid_mode_status", 0);
