@@ -44,7 +44,7 @@ class GuideFirstFragment: Fragment() {
             .into(binding.imageSection1)
         // Both branches set the same five texts and two images with different resources; a view
         // set in one branch should be set in the other.
-        if (LocalSettingManager.getCheckIsRomApp()) {
+        if (LocalSettingManager.checkIsRomApp) {
             binding.textSubtitleSec1.setText(R.string.text_fragment_guide_page1_section1_subtitle)
             binding.textTitleSec2.setText(R.string.text_fragment_guide_page1_section2_title)
             binding.textSubtitleSec2.setText(R.string.text_fragment_guide_page1_section2_subtitle)

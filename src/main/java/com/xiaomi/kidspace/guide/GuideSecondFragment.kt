@@ -21,7 +21,6 @@ import com.xiaomi.children.databinding.FragmentGuideSecondBinding
 import com.xiaomi.children.databinding.ItemSelectGradeBinding
 import com.xiaomi.children.databinding.ItemSelectGradeTextBinding
 import com.xiaomi.kidspace.R
-import com.xiaomi.kidspace.ext.context
 import com.xiaomi.kidspace.ext.viewModels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +28,7 @@ import kotlinx.coroutines.launch
 class GuideSecondFragment : Fragment() {
 
     private lateinit var guideViewModel: GuideViewModel
-    private val globalInfoModel by viewModels<GlobalInfoViewModel>(CommonApplication.instance)
+    private val globalInfoModel by CommonApplication.instance.viewModels<GlobalInfoViewModel>()
 
     private lateinit var binding: FragmentGuideSecondBinding
 
@@ -73,13 +72,13 @@ class GuideSecondFragment : Fragment() {
         override fun onBindViewHolder(holder: GradeItemViewHolder, position: Int) {
 
             holder.binding.tvTitle.delegate.setBackgroundColor(
-                holder.binding.context.getColor(
+                holder.binding.root.context.getColor(
                     if (data[position].isSelect) R.color.color_3482FF else R.color.color_F6F9FF
                 )
             )
 
             holder.binding.tvTitle.setTextColor(
-                holder.binding.context.getColor(
+                holder.binding.root.context.getColor(
                     if (data[position].isSelect) R.color.white else R.color.color_7986A0
                 )
             )
@@ -145,9 +144,9 @@ class GuideSecondFragment : Fragment() {
         // must exist, or the index access throws. That first entry becomes the stored default,
         // replacing any earlier pick.
         guideViewModel.gradeDataLiveData.observe(this) { data ->
-            globalInfoModel.grade = data[0].gradeDescNameList[0]
-            LocalSettingManager.setGrade(data[0].gradeDescNameList[0].id)
-            LocalSettingManager.setGradeName(data[0].gradeDescNameList[0].gradeNameDesc)
+            globalInfoModel.setGrade(data[0].gradeDescNameList[0])
+            LocalSettingManager.grade = data[0].gradeDescNameList[0].id
+            LocalSettingManager.gradeName = data[0].gradeDescNameList[0].gradeNameDesc
             refreshRecyclerView(data)
         }
 
@@ -156,7 +155,7 @@ class GuideSecondFragment : Fragment() {
                 Glide.with(this@GuideSecondFragment)
                     .load(images[0])
                     .placeholder(R.drawable.ic_guide_page2_section)
-                    .into(binding.sectionImage)
+                    .into(binding.imageSection)
             }
         }
     }
@@ -175,11 +174,11 @@ class GuideSecondFragment : Fragment() {
         //load section image
         Glide.with(this)
             .load(R.drawable.ic_guide_page2_section)
-            .into(binding.sectionImage)
+            .into(binding.imageSection)
 
         //next button click
 
-        binding.nextButton.setOnClickListener {
+        binding.btnNext.setOnClickListener {
             onNextClick(it)
         }
 
@@ -188,14 +187,14 @@ class GuideSecondFragment : Fragment() {
         // placeholder image.
         val grades = guideViewModel.createGradeList()
         guideViewModel.gradeValue = grades[0].gradeDescNameList[0].id
-        globalInfoModel.grade = grades[0].gradeDescNameList[0]
+        globalInfoModel.setGrade(grades[0].gradeDescNameList[0])
         refreshRecyclerView(grades)
 
-        binding.backButton.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             onPrePageClick(it)
         }
 
-        binding.skipButton.setOnClickListener {
+        binding.btnSkip.setOnClickListener {
             onPage2Click(it)
         }
     }
@@ -209,16 +208,16 @@ class GuideSecondFragment : Fragment() {
                 if (gradeValue == guideViewModel.gradeValue) {
                     Glide.with(this)
                         .load(R.drawable.ic_guide_page2_section)
-                        .into(binding.sectionImage)
+                        .into(binding.imageSection)
                 } else {
                     Glide.with(this)
                         .load(R.drawable.ic_guide_page2_no_network)
-                        .into(binding.sectionImage)
+                        .into(binding.imageSection)
                 }
 
-                binding.titleSec2Text.text =
+                binding.textTitleSec2.text =
                     getString(R.string.text_guide_page2_no_network_title)
-                binding.subtitleSec2Text.text =
+                binding.textSubtitleSec2.text =
                     getString(R.string.text_guide_page2_no_network_subtitle)
             } else {
                 // Every entry whose value matches is applied, so the last match wins. A null
@@ -230,11 +229,11 @@ class GuideSecondFragment : Fragment() {
                             Glide.with(this)
                                 .load(it[0])
                                 .placeholder(R.drawable.ic_guide_page2_no_network)
-                                .into(binding.sectionImage)
+                                .into(binding.imageSection)
                         }
 
-                        binding.titleSec2Text.text = sunInfo.title
-                        binding.subtitleSec2Text.text = sunInfo.subtitle
+                        binding.textTitleSec2.text = sunInfo.title
+                        binding.textSubtitleSec2.text = sunInfo.subtitle
                     }
                 }
             }
@@ -305,9 +304,9 @@ class GuideSecondFragment : Fragment() {
 
                 data[x].gradeDescNameList[y].also { gradeDesc ->
                     gradeDesc.isSelect = true
-                    globalInfoModel.grade = gradeDesc
-                    LocalSettingManager.setGrade(gradeDesc.id)
-                    LocalSettingManager.setGradeName(gradeDesc.gradeNameDesc)
+                    globalInfoModel.setGrade(gradeDesc)
+                    LocalSettingManager.grade = gradeDesc.id
+                    LocalSettingManager.gradeName = gradeDesc.gradeNameDesc
                     updateGuideContent(gradeDesc.id)
                 }
 

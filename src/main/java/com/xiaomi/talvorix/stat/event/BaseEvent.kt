@@ -28,8 +28,9 @@ abstract class BaseEvent : EventInterface, Serializable {
     open fun legalEventKeySet() = legalKeyMapOfClass[this::class.java] ?: mutableSetOf()
 
     fun initFeild() {
-        //找到子类的类对象: the frame that called this method (its index differs between runtimes,
-        // Android puts the VM's own frame first)
+        //找到子类的类对象
+        // The frame right after initFeild is the constructor that called it (the depth of the
+        // frames above differs between ART and the JVM).
         val trace = Thread.currentThread().stackTrace
         val className = trace[trace.indexOfFirst { it.methodName == "initFeild" } + 1].className
         var clazz: Class<*> = this::class.java
