@@ -65,7 +65,11 @@ public final class StandInServer {
     private final JsonObject settings;
     private final Map<String, String> vipPaidUntil = new ConcurrentHashMap<>();
     private final Map<String, List<String>> tracked = new ConcurrentHashMap<>();
+    private final Map<String, Map<Long, JsonObject>> histories = new ConcurrentHashMap<>();
     private final Map<String, Integer> failuresLeft = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> deviceLimits = new ConcurrentHashMap<>();
+    private final Map<String, Integer> sent = new ConcurrentHashMap<>();
+    private final Map<String, Integer> acked = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> parentCentre = new ConcurrentHashMap<>();
     private final Map<String, java.util.Set<String>> blacklists = new ConcurrentHashMap<>();
     /** Remote management: QR codes handed out (tid -> user), bindings per user, controls per user. */
@@ -76,6 +80,10 @@ public final class StandInServer {
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     /** Logic token -> the service token it was exchanged for (that account is its user). */
     private final Map<String, String> logicTokens = new ConcurrentHashMap<>();
+    /** Order short key -> whether a test's own call marked it paid (billing answers unpaid). */
+    private final Map<String, Boolean> orders = new ConcurrentHashMap<>();
+    /** Redeem code -> the device it was redeemed on. */
+    private final Map<String, String> redeemed = new ConcurrentHashMap<>();
     private volatile String validServiceToken;
 
     private StandInServer(int port, File catalogueFile) throws IOException {
@@ -137,6 +145,11 @@ public final class StandInServer {
         vipPaidUntil.put(userId, dueTime);
     }
 
+    /** Marks an order paid; only tests call this (billing is not rebuilt: orders stay unpaid). */
+    public void setOrderPaid(String shortKey) {
+        orders.replace(shortKey, true);
+    }
+
     /** From now on a request whose serviceToken cookie differs from this one gets 401. */
     public void requireServiceToken(String token) {
         validServiceToken = token;
@@ -180,6 +193,10 @@ public final class StandInServer {
                 send(ex, 401, error(401, "unauthorized"));
                 return;
             }
+            if (req.path.startsWith("/h5/")) {
+                sendPage(ex, req.path.substring("/h5/".length()));
+                return;
+            }
             if (req.path.startsWith("/files/")) {
                 sendFile(ex, req);
                 return;
@@ -198,6 +215,22 @@ public final class StandInServer {
     private JsonObject answer(Received req) {
         String user = userOf(req);
         switch (req.path) {
+            case "/admin/device/usage-restrictions":
+                return deviceLimits(req);
+            case "/admin/cmd-execution-result": {
+                // The child's device has executed every change sent to it once it has confirmed
+                // as many commands as the parent sent.
+                String device = req.query.getOrDefault("deviceId", "");
+                JsonObject state = new JsonObject();
+                state.addProperty("enabled", acked.getOrDefault(device, 0) >= sent.getOrDefault(device, 0));
+                return envelope(0, state);
+            }
+            case "/ward/cmd-successfully-executed": {
+                JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
+                String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                acked.merge(device, 1, Integer::sum);
+                return envelope(0, new JsonObject());
+            }
             case "/api/edu/settings":
                 if ("POST".equals(req.method) && !req.body.isEmpty()) {
                     JsonObject posted = JsonParser.parseString(req.body).getAsJsonObject();
@@ -240,11 +273,46 @@ public final class StandInServer {
                 data.addProperty("token", token);
                 return envelope(200, data);
             }
+            case "/api/edu/vip/redeemCode":
+                return envelope(200, redeem(JsonParser.parseString(req.body).getAsJsonObject()));
+            case "/api/edu/bss/shortkey/create": {
+                String orderInfo = req.query.get("orderInfo");
+                JsonObject out = new JsonObject();
+                if (orderInfo == null || !JsonParser.parseString(orderInfo).getAsJsonObject().has("products")) {
+                    out.addProperty("status", 1);
+                    out.addProperty("data", "no products");
+                    return out;
+                }
+                String key = Long.toString(Math.abs(java.util.UUID.randomUUID().getMostSignificantBits()), 36);
+                orders.put(key, false);
+                out.addProperty("status", 0);
+                out.addProperty("data", "{shortKey=" + key + ",callback=" + "/store/pricetag/order/check/" + key + "}");
+                return out;
+            }
+            case "/api/edu/vip/micoupon": {
+                JsonObject out = new JsonObject();
+                out.addProperty("status", 0);
+                out.addProperty("ver", "1");
+                out.add("data", couponGroups());
+                return out;
+            }
             case "/api/edu/token/delete":
                 return logicTokens.remove(bodyString(req.body)) != null
                         ? envelope(200, null) : statusEnvelope(1, "unknown token", null);
             case "/api/edu/search":
                 return envelope(200, search(req.query.get("keyword"), req.query.get("category")));
+            case "/api/edu/mediadetail":
+                return mediaDetail(intOf(req.query.get("id")));
+            case "/api/edu/mediastatus/geturl":
+                return envelope(0, mediaStatus(req, user));
+            case "/api/edu/viewhistory/add": {
+                JsonObject posted = JsonParser.parseString(req.body).getAsJsonObject();
+                Map<Long, JsonObject> mine = histories.computeIfAbsent(user, k -> new ConcurrentHashMap<>());
+                mine.put(posted.get("mediaid").getAsLong(), posted);
+                JsonObject count = new JsonObject();
+                count.addProperty("count", mine.size());
+                return envelope(0, count);
+            }
             case "/api/track/inventory": {
                 String data = req.query.containsKey("data") ? req.query.get("data") : req.body;
                 List<String> list = tracked.computeIfAbsent(user, k -> Collections.synchronizedList(new ArrayList<>()));
@@ -254,6 +322,9 @@ public final class StandInServer {
                 return envelope(200, count);
             }
             default:
+                if (req.path.startsWith("/store/pricetag/order/check/")) {
+                    return orderCheck(req.path.substring("/store/pricetag/order/check/".length()));
+                }
                 return parentAnswer(req, user);
         }
     }
@@ -371,6 +442,47 @@ public final class StandInServer {
         }
     }
 
+    /** result 3 (bought) only for an order a test marked paid; otherwise 1 (waiting for payment). */
+    private JsonObject orderCheck(String key) {
+        Boolean paid = orders.get(key);
+        JsonObject out = new JsonObject();
+        if (paid == null) {
+            out.addProperty("status", 1);
+            out.addProperty("status_msg", "no such order");
+            return out;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("order_id", Math.abs((long) key.hashCode()));
+        data.addProperty("result", paid ? 3 : 1);
+        data.addProperty("sign_result", 0);
+        data.addProperty("sign_pay_result", 0);
+        out.addProperty("status", 0);
+        out.addProperty("status_msg", "ok");
+        out.add("data", data);
+        return out;
+    }
+
+    /** Status 1: activated; 2: already redeemed; 3: no such code. VIP status is not changed here. */
+    private JsonObject redeem(JsonObject param) {
+        String code = param.has("redeemCode") ? param.get("redeemCode").getAsString() : "";
+        boolean known = false;
+        for (JsonElement e : catalogue.getAsJsonArray("redeemCodes")) {
+            known |= e.getAsString().equals(code);
+        }
+        JsonObject out = new JsonObject();
+        if (!known) {
+            out.addProperty("status", 3);
+            out.addProperty("status_msg", "invalid code");
+        } else if (redeemed.putIfAbsent(code, param.has("deviceId") ? param.get("deviceId").getAsString() : "") != null) {
+            out.addProperty("status", 2);
+            out.addProperty("status_msg", "code already used");
+        } else {
+            out.addProperty("status", 1);
+            out.addProperty("status_msg", "activated");
+        }
+        return out;
+    }
+
     /**
      * Media files (downloads, play URLs): the catalogue's "files" entry names each file and its
      * size; the bytes are computed from the name. A "Range: bytes=N-" request gets the rest of
@@ -386,9 +498,37 @@ public final class StandInServer {
         return out;
     }
 
+    /** The catalogue's coupons grouped by their status (1 unused first, then 2 used, 3 expired). */
+    private JsonArray couponGroups() {
+        JsonArray groups = new JsonArray();
+        for (int status = 1; status <= 3; status++) {
+            JsonArray coupons = new JsonArray();
+            for (JsonElement e : catalogue.getAsJsonArray("coupons")) {
+                if (e.getAsJsonObject().get("status").getAsInt() == status) {
+                    coupons.add(e);
+                }
+            }
+            if (coupons.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.addProperty("status", status);
+                group.add("data", coupons);
+                groups.add(group);
+            }
+        }
+        return groups;
+    }
+
     private void sendFile(HttpExchange ex, Received req) throws IOException {
         String name = req.path.substring("/files/".length());
         JsonObject files = catalogue.getAsJsonObject("files");
+        java.util.regex.Matcher episode = java.util.regex.Pattern.compile("video/(\\d+)-(\\d+)\\.mp4").matcher(name);
+        if (episode.matches() && findMedia(Long.parseLong(episode.group(1))) != null
+                && Integer.parseInt(episode.group(2)) <= findMedia(Long.parseLong(episode.group(1))).get("episodes").getAsInt()) {
+            files = new JsonObject();
+            JsonObject size = new JsonObject();
+            size.addProperty("size", 64000);
+            files.add(name, size);
+        }
         if (files == null || !files.has(name)) {
             send(ex, 404, error(404, "no such file: " + name));
             return;
@@ -407,6 +547,92 @@ public final class StandInServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body, from, body.length - from);
         }
+    }
+
+    private JsonObject findMedia(long id) {
+        for (String kind : new String[]{"videos", "audios"}) {
+            for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+                if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A VIP item's first episode is free (the trial); the others need VIP. */
+    private static int episodePayType(JsonObject item, int episode) {
+        return item.get("vip").getAsBoolean() && episode > 1 ? 1 : 0;
+    }
+
+    /** /api/edu/mediadetail: the catalogue item as a media with its episode list. */
+    private JsonObject mediaDetail(long id) {
+        JsonObject item = findMedia(id);
+        if (item == null) {
+            return null;
+        }
+        JsonObject media = new JsonObject();
+        media.addProperty("mediaid", id);
+        media.addProperty("medianame", item.get("title").getAsString());
+        media.addProperty("category", item.get("category").getAsString());
+        media.addProperty("pay_type", item.get("vip").getAsBoolean() ? 1 : 0);
+        media.addProperty("hasRightType", item.get("vip").getAsBoolean() ? 1 : 0);
+        media.addProperty("has_copy_right", !item.has("copyright") || item.get("copyright").getAsBoolean());
+        int count = item.get("episodes").getAsInt();
+        media.addProperty("mediaCount", count);
+        JsonArray videos = new JsonArray();
+        for (int i = 1; i <= count; i++) {
+            JsonObject v = new JsonObject();
+            v.addProperty("ci", String.valueOf(i));
+            v.addProperty("one_id", id + "-" + i);
+            v.addProperty("mediaid", id);
+            v.addProperty("videoname", item.get("title").getAsString() + " " + i);
+            v.addProperty("pay_type", episodePayType(item, i));
+            v.addProperty("source", item.get("channel").getAsInt());
+            videos.add(v);
+        }
+        JsonObject ciInfo = new JsonObject();
+        ciInfo.add("videos", videos);
+        JsonArray ciInfos = new JsonArray();
+        ciInfos.add(ciInfo);
+        media.add("mediaciinfo", ciInfos);
+        JsonObject block = new JsonObject();
+        block.addProperty("id", String.valueOf(id));
+        block.addProperty("title", item.get("title").getAsString());
+        block.add("media", media);
+        return block;
+    }
+
+    /**
+     * /api/edu/mediastatus/geturl: the episode's play URL (a file this server serves), given only
+     * for a free episode or to a paid VIP user; the user's stored history of the media.
+     */
+    private JsonObject mediaStatus(Received req, String user) {
+        long id = intOf(req.query.get("mediaId"));
+        JsonObject item = findMedia(id);
+        if (item == null) {
+            throw new IllegalArgumentException("no such media: " + id);
+        }
+        int episode = Math.max(1, intOf(req.query.get("cid")));
+        int fee = episodePayType(item, episode);
+        JsonObject normal = new JsonObject();
+        normal.addProperty("resolutionType", 4);
+        normal.addProperty("fee", fee);
+        normal.addProperty("source", item.get("channel").getAsInt());
+        if (fee == 0 || vipPaidUntil.containsKey(user)) {
+            String host = req.header("host");
+            normal.addProperty("h264", "http://" + (host == null ? "127.0.0.1:" + port() : host)
+                    + "/files/video/" + id + "-" + episode + ".mp4");
+        }
+        JsonObject urls = new JsonObject();
+        urls.add("normal", normal);
+        JsonObject data = new JsonObject();
+        data.add("playUrls", urls);
+        Map<Long, JsonObject> mine = histories.get(user);
+        if (mine != null && mine.containsKey(id)) {
+            data.add("inPlayHistory", mine.get(id));
+        }
+        return data;
     }
 
     private JsonArray pops(String model, int sdk) {
@@ -465,6 +691,46 @@ public final class StandInServer {
             }
         }
         return out;
+    }
+
+    /**
+     * A child device's usage limits (parental control): GET answers what was last set for the
+     * device (no limits at first), POST sets the weekday limit (startTime) and the weekend limit
+     * (endTime) the parent sends.
+     */
+    private JsonObject deviceLimits(Received req) {
+        if ("POST".equals(req.method)) {
+            JsonObject body = GSON.fromJson(req.body, JsonObject.class);
+            String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+            sent.merge(device, 1, Integer::sum);
+            JsonObject limits = deviceLimits.computeIfAbsent(device, d -> noLimits());
+            if (body.has("startTime")) limits.add("weekdayLimit", body.get("startTime"));
+            if (body.has("endTime")) limits.add("weekendLimit", body.get("endTime"));
+            boolean on = limits.getAsJsonObject("weekdayLimit").get("enabled").getAsBoolean()
+                    || limits.getAsJsonObject("weekendLimit").get("enabled").getAsBoolean();
+            limits.addProperty("enabled", on);
+            return envelope(0, new JsonObject());
+        }
+        String device = req.query.getOrDefault("deviceId", "");
+        return envelope(0, deviceLimits.getOrDefault(device, noLimits()));
+    }
+
+    private static JsonObject noLimits() {
+        JsonObject limits = new JsonObject();
+        limits.addProperty("enabled", false);
+        for (String day : new String[]{"weekdayLimit", "weekendLimit"}) {
+            JsonObject limit = new JsonObject();
+            limit.addProperty("enabled", false);
+            limit.addProperty("usableTime", 0);
+            limit.add("unusableTimes", new com.google.gson.JsonArray());
+            limits.add(day, limit);
+        }
+        return limits;
+    }
+
+    /** Sets a device's limits as a parent had set them before (for a test's own setup). */
+    public void setDeviceLimits(String deviceId, String limitsJson) {
+        deviceLimits.put(deviceId, GSON.fromJson(limitsJson, JsonObject.class));
     }
 
     private static JsonObject envelope(int code, JsonElement data) {
@@ -578,6 +844,19 @@ public final class StandInServer {
         }
         return new Received(ex.getRequestMethod(), ex.getRequestURI().getPath(), query, headers,
                 body.toString("UTF-8"));
+    }
+
+    /** The web pages the H5 screens open, from the catalogue's "pages" (name -> HTML). */
+    private void sendPage(HttpExchange ex, String name) throws IOException {
+        JsonObject pages = catalogue.getAsJsonObject("pages");
+        JsonElement page = pages == null ? null : pages.get(name);
+        byte[] bytes = (page == null ? "<html><body>no such page</body></html>" : page.getAsString())
+                .getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(page == null ? 404 : 200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void send(HttpExchange ex, int status, JsonObject json) throws IOException {

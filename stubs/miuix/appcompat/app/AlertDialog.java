@@ -56,6 +56,7 @@ public class AlertDialog extends android.app.AlertDialog {
         private DialogInterface.OnClickListener negativeListener;
         private DialogInterface.OnDismissListener dismissListener;
         private DialogInterface.OnShowListener showListener;
+        private DialogInterface.OnCancelListener cancelListener;
         private boolean cancelable = true;
         private boolean cancelOnTouchOutside = true;
         private boolean checkBoxShown;
@@ -166,6 +167,11 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
+        public Builder setOnCancelListener(DialogInterface.OnCancelListener listener) {
+            cancelListener = listener;
+            return this;
+        }
+
         public Builder setCancelable(boolean value) {
             cancelable = value;
             return this;
@@ -258,6 +264,7 @@ public class AlertDialog extends android.app.AlertDialog {
             dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
             if (dismissListener != null) dialog.setOnDismissListener(dismissListener);
             if (showListener != null) dialog.setOnShowListener(showListener);
+            if (cancelListener != null) dialog.setOnCancelListener(cancelListener);
             return dialog;
         }
 

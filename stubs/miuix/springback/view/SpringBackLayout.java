@@ -1,5 +1,5 @@
-// Stand-in for miuix.springback.view.SpringBackLayout (MIUI SDK, not served): the container that
-// gives a list its over-scroll bounce; here a plain FrameLayout without the bounce.
+// Stand-in for miuix.springback.view.SpringBackLayout (MIUI SDK, not served): the over-scroll
+// container around a list; here a FrameLayout without the spring effect.
 package miuix.springback.view;
 
 import android.content.Context;

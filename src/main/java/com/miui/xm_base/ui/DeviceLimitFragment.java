@@ -76,7 +76,7 @@ public class DeviceLimitFragment extends PreferenceFragment implements
      * Shared by every range row; a delete tap goes to onTimeRemove with that row's range.
      */
     private UnusableTimePreference.OnDeleteListener listener = (position, timeRange, unvariablePreference) -> {
-        onTimeRemove(position, timeRange, unvariablePreference);
+        onTimeRemove(position, (DeviceLimitInfo.UnusableTimeRange) timeRange, unvariablePreference);
     };
     private List<UnusableTimePreference> weekdayList;
     private List<UnusableTimePreference> weekendList;
@@ -264,11 +264,11 @@ public class DeviceLimitFragment extends PreferenceFragment implements
             public void onResult(@NonNull RankResponse result) {
                 // A response without data leaves the current settings untouched; errors are only
                 // logged.
-                if (result.data != null) {
+                if (result.getData() != null) {
                     // The response object itself becomes the model, so later edits change it
                     // directly.
-                    limitSettings = (DeviceLimitInfo) result.data;
-                    applySettings((DeviceLimitInfo) result.data);
+                    limitSettings = (DeviceLimitInfo) result.getData();
+                    applySettings((DeviceLimitInfo) result.getData());
                 }
             }
 
@@ -281,7 +281,7 @@ public class DeviceLimitFragment extends PreferenceFragment implements
 
     private void applySettings(DeviceLimitInfo deviceLimitInfo) {
         weekdaySwitch.setChecked(deviceLimitInfo.getWeekdayLimit().isEnabled());
-        weekdayUsableTime.setText(TimeUtils.formatRemainingTime(deviceLimitInfo.getWeekdayLimit().getUsableTime().longValue()));
+        weekdayUsableTime.setText(TimeUtils.formatRemainingTime(deviceLimitInfo.getWeekdayLimit().getUsableTime() * 60));
         weekdayUsableTime.setEnabled(weekdaySwitch.isChecked());
         weekdayUnusableTimes.setEnabled(weekdaySwitch.isChecked());
         // Rows are appended to the existing lists and categories, which are empty only on the
@@ -304,7 +304,7 @@ public class DeviceLimitFragment extends PreferenceFragment implements
 
         weekendSwitch.setChecked(deviceLimitInfo.getWeekendLimit().isEnabled());
         weekendSwitchOn = (weekendSwitch.isChecked());
-        weekendUsableTime.setText(TimeUtils.formatRemainingTime(deviceLimitInfo.getWeekendLimit().getUsableTime().longValue()));
+        weekendUsableTime.setText(TimeUtils.formatRemainingTime(deviceLimitInfo.getWeekendLimit().getUsableTime() * 60));
         weekendLimitMinutes = deviceLimitInfo.getWeekendLimit().getTotalMinutes();
         weekendUsableTime.setEnabled(weekendSwitch.isChecked());
         weekendUnusableTimes.setEnabled(weekendSwitch.isChecked());
