@@ -40,10 +40,13 @@ public class BootRestoreTest {
         ContextHolder.setContext(app);
         MMKV.initialize(app);
         Settings.Global.putInt(app.getContentResolver(), "kid_mode_status", 1);
-        // a start earlier in this test process has already run the one-time init
+        // earlier tests in this process have already run the one-time init and started the guard
         Field initialized = KidApplicationInit.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.setBoolean(null, false);
+        Field guardEnabled = KidGuardService.class.getDeclaredField("guardEnabled");
+        guardEnabled.setAccessible(true);
+        guardEnabled.setBoolean(null, false);
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         try {
             KidApplicationInit.init(app);
