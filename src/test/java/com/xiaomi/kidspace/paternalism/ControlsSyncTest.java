@@ -12,6 +12,7 @@ import com.fenrerex.http.HttpManager;
 import com.miui.lib_arch.ArchApplication;
 import com.miui.lib_common.setting.LocalSettingManager;
 import com.tencent.mmkv.MMKV;
+import com.xiaomi.origin.kidspace.child.service.KidGuardService;
 import com.xiaomi.origin.talvorix.manager.DbManager;
 import com.xiaomi.passport.accountmanager.XiaomiAccountManager;
 
@@ -61,6 +62,8 @@ public class ControlsSyncTest {
 
     @After
     public void tearDown() {
+        // The sync restarted the guard; its static switch is put back for the tests after this.
+        KidGuardService.stopGuard(RuntimeEnvironment.getApplication());
         RxJavaPlugins.reset();
         server.stop();
         LocalSettingManager.INSTANCE.setSignIn(false);
