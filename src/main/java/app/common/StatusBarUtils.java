@@ -35,6 +35,8 @@ public class StatusBarUtils {
             window.addFlags(-1946157056);
         }
         if(Build.VERSION.SDK_INT >= 30) {
+            // getInsetsController reads the decor view, which a dialog not yet shown lacks.
+            window.getDecorView();
             WindowInsetsController windowInsetsController = window.getInsetsController();
             if(windowInsetsController != null) {
                 window.setStatusBarColor(Color.TRANSPARENT);

@@ -45,9 +45,14 @@ public class ParentGateTest {
             Arrays.asList("零", "壹", "贰", "叁", "肆", "伍", "陆", "柒", "捌", "玖");
 
     @Test
-    public void quizGuardsTheParentCentreRoute() {
+    public void quizGuardsTheParentCentreRoute() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app, false);
+        // the tracker is a process-wide singleton: one left by an earlier test watches another
+        // application, so this test starts from a fresh one
+        java.lang.reflect.Field tracker = ActivityTracker.class.getDeclaredField("instance");
+        tracker.setAccessible(true);
+        tracker.set(null, null);
         ActivityTracker.getInstance().register();
         Router.getInstance().initWelviLio(app);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
