@@ -20,6 +20,7 @@ import com.xiaomi.feature.account.data.ServiceToken;
 import com.xiaomi.passport.accountmanager.XiaomiAccountManager;
 import com.xiaomi.passport.servicetoken.ServiceTokenResult;
 
+import app.context.ContextInitializer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +54,7 @@ public class LogicSessionTest {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         AppContextHolder.init(RuntimeEnvironment.getApplication(), true);
         AppConfig.setApplication(RuntimeEnvironment.getApplication());
+        ContextInitializer.init(RuntimeEnvironment.getApplication());
         Field instance = HttpManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
