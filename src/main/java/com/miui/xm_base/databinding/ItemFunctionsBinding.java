@@ -1,0 +1,28 @@
+package com.miui.xm_base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.miui.xm_base.R;
+
+/** Binding for the item_functions layout (missing from the first commit; written from its callers). */
+public abstract class ItemFunctionsBinding extends ViewDataBinding {
+  @Nullable
+  protected Object mClickProxy;
+
+  protected ItemFunctionsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemFunctionsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_functions, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+}
