@@ -101,6 +101,18 @@ public class StartApp {
                 Dialog next = showingDialog();
                 dialog = next == dialog ? null : next;
             }
+            // the first-run guide: "Next" on its first page, "Start" on its second
+            if (name.endsWith(".guide.IntroActivity")) {
+                for (androidx.fragment.app.Fragment page : ((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+                    View next = page.getView() == null ? null : page.getView().findViewById(R.id.btn_next);
+                    if (next != null && shadowOf(current).peekNextStartedActivity() == null) {
+                        System.out.println("   pressing \"" + Screens.texts(next) + "\"");
+                        next.performClick();
+                        settle();
+                        report(current);
+                    }
+                }
+            }
             Intent started = shadowOf(current).getNextStartedActivity();
             if (started == null) {
                 System.out.println("== The app starts no further screen" + (current.isFinishing() ? "; " + name + " finished" : "") + ".");
