@@ -21,6 +21,7 @@ import com.xiaomi.passport.accountmanager.XiaomiAccountManager;
 import com.xiaomi.passport.servicetoken.ServiceTokenResult;
 
 import app.context.ContextInitializer;
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +56,8 @@ public class LogicSessionTest {
         AppContextHolder.init(RuntimeEnvironment.getApplication(), true);
         AppConfig.setApplication(RuntimeEnvironment.getApplication());
         ContextInitializer.init(RuntimeEnvironment.getApplication());
+        // App initialises the stats SDK at start; sign-out logs it out.
+        TalvoRixStatUtils.INSTANCE.init(RuntimeEnvironment.getApplication());
         Field instance = HttpManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
