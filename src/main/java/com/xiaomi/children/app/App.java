@@ -23,6 +23,8 @@ import androidx.leanback.widget.treeify.status.TreeStatusListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.fenrerex.http.HttpConfig;
+import interceptor.HeaderInterceptor;
+import network.NetworkPrefs;
 import com.fenrerex.http.HttpManager;
 import com.fenrerex.imageloader.glide.GlideImageStrategy;
 import com.fenrerex.imageloader.loader.ImageLoader;
@@ -394,6 +396,8 @@ public class App extends XMBaseApplication implements IAppInitializer {
         interceptors.add(new ResponseCodeInterceptor(new ResponseCodeRule(200, "code")));
         interceptors.add(new CommonInterceptor());
         HttpClientManager.getInstance().init(debugManager.getLocalUrl("http://backend.example/"), AppConfig.isDebug(), interceptors);
+        // The business header interceptor, whose logic token LogicAccountManager sets.
+        NetworkPrefs.get("business").setValue(new HeaderInterceptor(this));
         HttpManager.getInstance().init(this, new HttpConfig.Builder()
                 .baseUrl(debugManager.getLocalUrl("http://backend.example/"))
                 .build());
