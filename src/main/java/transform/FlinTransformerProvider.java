@@ -23,7 +23,7 @@ public class FlinTransformerProvider implements RequestTransformer {
 
     @Override
     public <T> ObservableTransformer<T, T> transform(NetworkRequest2 request) {
-        String apiTag = request.getApiTag();
+        String apiTag = request.getTag();
         // Only an apiTag equal to VIP, ignoring case, can enable network diagnosis.
         boolean firstVip = "VIP".equalsIgnoreCase(apiTag)
                 && !vipRequestKeys.contains(apiTag);

@@ -99,7 +99,7 @@ public class PermissionUtils {
                         }
                     }
                 })
-                .checkRationale(hasShowRationable)
+                .enableRationale(hasShowRationable)
                 .start();
     }
 }

@@ -36,7 +36,7 @@ class ControlStatusBarListener(private val context: Context, private val lifecyc
     override fun onStatusChanged(status: Int) {
         // With forced fullscreen gestures on, the status value is ignored and the current state is
         // applied every time.
-        if (StatusBarUtils.isForceFsgEnabled(CommonApplication.appContext)) {
+        if (StatusBarUtils.isForceFsgEnabled(CommonApplication.getAppContext())) {
             setStatusBarDisabled(StatusBarUtils.getStatusBarState(context))
         } else {
             // Status 1 applies the fixed mask, status 0 reapplies the current state, and any other
