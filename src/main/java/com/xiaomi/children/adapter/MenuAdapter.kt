@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import menu.MenuItem
+import app.menu.MenuItem2
 import com.xiaomi.children.databinding.ItemRecyclePersonalLeftBinding
 
 /**
@@ -13,30 +13,30 @@ import com.xiaomi.children.databinding.ItemRecyclePersonalLeftBinding
  * current selection.
  */
 class MenuAdapter(
-    private val radioButtonList: List<MenuItem>,
+    private val radioButtonList: List<MenuItem2>,
     private val switchFragment: (index: Int) -> Unit
 ) : RecyclerView.Adapter<MenuViewHolder>() {
     @SuppressLint("NotifyDataSetChanged", "UseCompatLoadingForDrawables")
     override fun onBindViewHolder(holder: MenuViewHolder, position: Int) {
-        val dr = holder.mBinding.root.resources.getDrawable(radioButtonList[position].idRes, null)
+        val dr = holder.mBinding.root.resources.getDrawable(radioButtonList[position].getIdRes(), null)
         holder.mBinding.ivIcon.setImageDrawable(dr)
         holder.mBinding.viewBg.visibility =
-            if (radioButtonList[position].check) View.VISIBLE else View.GONE
+            if (radioButtonList[position].isCheck()) View.VISIBLE else View.GONE
         // Binding the checked row selects its fragment, so every rebind of that row calls
         // switchFragment again.
-        if (radioButtonList[position].check) {
+        if (radioButtonList[position].isCheck()) {
             switchFragment(position)
         }
-        holder.mBinding.tvContent.text = radioButtonList[position].text
+        holder.mBinding.tvContent.text = radioButtonList[position].getText()
         holder.mBinding.root.setOnClickListener {
             // Only one item may be checked at a time
-            if (!radioButtonList[position].check) {
-                radioButtonList.filter { it.check }
-                    .forEach { it.check = false }
+            if (!radioButtonList[position].isCheck()) {
+                radioButtonList.filter { it.isCheck() }
+                    .forEach { it.setCheck(false) }
                 // Rebinding happens on a later layout pass, after the flag below is set, so the
                 // new row triggers switchFragment.
                 this.notifyDataSetChanged()
-                radioButtonList[position].check = true
+                radioButtonList[position].setCheck(true)
             }
         }
     }

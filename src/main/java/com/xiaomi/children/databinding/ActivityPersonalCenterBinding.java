@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.xiaomi.businesslib.view.imageView.NetCircleImageView;
-import com.xiaomi.children.view.RoundTextView;
+import com.xiaomi.businesslib.view.roundwidget.RoundTextView;
 import com.xiaomi.kidspace.R;
 
 /**

@@ -3,7 +3,7 @@ package com.xiaomi.children.databinding;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.xiaomi.kidspace.view.GuideView;
+import com.xiaomi.talvorix.view.GuideView;
 
 /**
  * Exposes only its GuideView root and holds no child view fields.

@@ -3,7 +3,7 @@ package com.xiaomi.children.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import com.xiaomi.children.view.RoundTextView;
+import com.xiaomi.businesslib.view.roundwidget.RoundTextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -16,8 +16,8 @@ import com.fenrerex.lantarex.PLog;
 import com.miui.lib_common.setting.LocalSettingManager;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.home.GuideEvent;
-import com.xiaomi.kidspace.view.GuideView;
-import com.xiaomi.kidspace.view.Shape;
+import com.xiaomi.talvorix.view.GuideView;
+import com.xiaomi.talvorix.view.Shape;
 
 import app.shape.ShapeItem;
 
