@@ -29,6 +29,13 @@ object EventTracker {
         for (listener in listeners) listener.onFlush()
     }
 
+    @JvmStatic
+    fun getInstance(): EventTracker = this
+
+    fun trackClick() {
+        dispatch("click", ParamMap())
+    }
+
     fun trackClick(params: ParamMap) {
         dispatch("click", params)
     }

@@ -37,7 +37,7 @@ public class NetRoundImageView extends RoundImageView {
         if (!ActivityUtils.isAlive((Activity) context)) {
             return;
         }
-        Glide.v(AppContextHolder.getAppContext())
+        Glide.with(AppContextHolder.getAppContext())
                 .load(url)
                 .apply(getRequestOptions())
                 .into(NetRoundImageView.this);
@@ -52,12 +52,12 @@ public class NetRoundImageView extends RoundImageView {
         // A placeholder drawable wins over a placeholder resource, and both win over the light
         // grey colour drawable. Zero means no resource was set.
         if (placeholderDrawable != null) {
-            options = options.X(placeholderDrawable);
+            options = options.placeholder(placeholderDrawable);
         } else if (placeholderRes != 0) {
-            options = options.W(placeholderRes);
+            options = options.placeholder(placeholderRes);
         } else {
             ColorDrawable drawable = new ColorDrawable(Color.parseColor("#ededed"));
-            options = options.X(drawable).l(drawable);
+            options = options.placeholder(drawable).error(drawable);
         }
         return options;
     }
@@ -67,7 +67,7 @@ public class NetRoundImageView extends RoundImageView {
     }
 
     public void setImageUrl(int drawableRes) {
-        Glide.v(AppContextHolder.getAppContext())
+        Glide.with(AppContextHolder.getAppContext())
                 .load(drawableRes)
                 .apply(getRequestOptions())
                 .into(NetRoundImageView.this);

@@ -39,7 +39,7 @@ import com.xiaomi.library.utils.ScreenAdapter;
 import grid.GridSize;
 import grid.SizeHolder;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 /**
  * Binds a BlockBean to a CardView grid. Each item's cell comes from its ui_type.pos, and clicks,
@@ -154,7 +154,7 @@ public class CardViewHolder<T extends BlockBean> extends AbsViewHolder<T> {
     }
 
     @Override
-    public void bind(T data) {
+    public void bindData(T data) {
         // Without items nothing is rebound, so the children keep what the previous bind set.
         if (data.items == null) return;
         cardView.setItems(data.ui_type.ratio, data.ui_type.rows, buildItemBounds(data));

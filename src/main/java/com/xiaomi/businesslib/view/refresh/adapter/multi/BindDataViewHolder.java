@@ -21,10 +21,14 @@ public class BindDataViewHolder<D extends MultiItem> extends BaseViewHolder {
 
 
     /**
-     * Does nothing by default; used only when no ViewHolderBinder is attached.
+     * Hands the item to bindData by default; used only when no ViewHolderBinder is attached.
      */
     public void bindData2(D data) {
+        bindData(data);
+    }
 
+    /** Binds one item; holders that bind through bindData override it. */
+    public void bindData(D data) {
     }
 
     public void onViewCreated() {
