@@ -34,12 +34,12 @@ class SignInProxyActivity : AppCompatActivity() {
      * Every override bails out when owner is null, so a callback that arrives after the activity
      * is gone does nothing.
      */
-    private val signProxy = object : DefaultSsoSignProxy<SignInProxyActivity>(this, AppConfig.getAccountServiceId()) {
+    private val signProxy = object : DefaultSsoSignProxy<SignInProxyActivity>(this@SignInProxyActivity, AppConfig.getAccountServiceId()) {
         override fun onAddAccountResult(intent: Intent) {
             super.onAddAccountResult(intent)
             PLog.f(TAG, "onAddAccountResult")
 
-            val activity = owner ?: return
+            val activity = getOwner() ?: return
             // Marks signing in progress before the add-account screen opens; onDestroy clears it.
             MiSsoSign.setSigning(true)
             activity.startActivityForResult(intent, 1001)
@@ -50,8 +50,8 @@ class SignInProxyActivity : AppCompatActivity() {
 
         override fun onGetSystemAccount(account: Account) {
             super.onGetSystemAccount(account)
-            LogicAccountManager.getInstance().logicAccount = account
-            val activity = owner ?: return
+            LogicAccountManager.getInstance().setLogicAccount(account)
+            val activity = getOwner() ?: return
 
             activity.signStatus = 1
             activity.showLoadingDialog()
@@ -62,7 +62,7 @@ class SignInProxyActivity : AppCompatActivity() {
             super.onNeedRequstPermission()
             PLog.f(TAG, "onNeedRequstPermission: ")
 
-            val activity = owner ?: return
+            val activity = getOwner() ?: return
             addAccount()
         }
 
@@ -70,13 +70,13 @@ class SignInProxyActivity : AppCompatActivity() {
             super.onNoAccount()
             PLog.f(TAG, "onNoAccount: ")
 
-            val activity = owner ?: return
+            val activity = getOwner() ?: return
             addAccount()
         }
 
         override fun onServiceTokenInvalid(intent: Intent) {
             PLog.f(TAG, "onServiceTokenInvalid")
-            val activity = owner ?: return
+            val activity = getOwner() ?: return
             activity.startActivityForResult(intent, 1002)
         }
     }

@@ -40,6 +40,10 @@ class MiSsoSign(private val callback: SignCallback, private val serviceId: Strin
         }
         fun getInitiativeSignIn() = initiativeSignIn
         fun setInitiativeSignIn(init: Boolean) { initiativeSignIn = init }
+
+        /** Set while a sign-in screen of this app is in progress. */
+        private var signing = false
+        fun setSigning(value: Boolean) { signing = value }
     }
 
     /**
