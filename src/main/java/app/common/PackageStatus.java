@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import common.PackageUtils;
+
 /**
  * Whether a package is installed on this device, and whether it is installed but disabled.
  */
 public class PackageStatus {
 
     public static boolean isInstalled(Context context, String packageName) {
-        return applicationInfo(context, packageName) != null;
+        return PackageUtils.isAppInstalled(context, packageName);
     }
 
     public static boolean isBlocked(Context context, String packageName) {
