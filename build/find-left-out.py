@@ -16,7 +16,7 @@ JAVA = re.compile(r"^\[ERROR\] .*?/target/src-main/([^:\[]+\.(?:java|kt))[:\[]")
 
 
 def compile_once():
-    cmd = ["mvn", "-B", "compile"] + (["-o"] if "--offline" in sys.argv else [])
+    cmd = [os.environ.get("MVN", "mvn"), "-B", "compile"] + (["-o"] if "--offline" in sys.argv else [])
     r = subprocess.run(cmd, cwd=ROOT, capture_output=True, text=True)
     with open(os.path.join(ROOT, "target", "find-left-out.log"), "w") as f:
         f.write(r.stdout)
