@@ -68,6 +68,10 @@ public final class StandInServer {
     private final Map<String, Map<Long, JsonObject>> histories = new ConcurrentHashMap<>();
     private final Map<String, Integer> failuresLeft = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> deviceLimits = new ConcurrentHashMap<>();
+    private final JsonArray family = new JsonArray();
+    /** What each child device last reported (location, usage), shown on the parent's home. */
+    private final Map<String, JsonObject> deviceReports = new ConcurrentHashMap<>();
+    private final Map<String, List<Integer>> appliedPermissions = new ConcurrentHashMap<>();
     private final Map<String, Integer> sent = new ConcurrentHashMap<>();
     private final Map<String, Integer> acked = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> parentCentre = new ConcurrentHashMap<>();
@@ -321,6 +325,10 @@ public final class StandInServer {
                 count.addProperty("count", list.size());
                 return envelope(200, count);
             }
+            case "/admin/member":
+            case "/admin/home-page":
+            case "/admin/guard-permission":
+                return guard(req);
             default:
                 if (req.path.startsWith("/store/pricetag/order/check/")) {
                     return orderCheck(req.path.substring("/store/pricetag/order/check/".length()));
@@ -726,6 +734,57 @@ public final class StandInServer {
             limits.add(day, limit);
         }
         return limits;
+    }
+
+    /**
+     * The parent's home (parental control): /admin/member answers the family as it was set up
+     * (setFamily), /admin/home-page what the server keeps about a device (its last reported
+     * location and usage; nothing until the device reports), and /admin/guard-permission stores
+     * the guard permissions a parent applied for, per device.
+     */
+    private JsonObject guard(Received req) {
+        switch (req.path) {
+            case "/admin/member": {
+                JsonObject members = new JsonObject();
+                synchronized (family) {
+                    members.add("list", family.deepCopy());
+                }
+                members.addProperty("limit", 8);
+                return envelope(0, members);
+            }
+            case "/admin/home-page": {
+                JsonObject home = deviceReports.get(req.query.getOrDefault("deviceId", ""));
+                return envelope(0, home == null ? new JsonObject() : home.deepCopy());
+            }
+            case "/admin/guard-permission": {
+                JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
+                String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                JsonArray asked = body.has("permissions") ? body.getAsJsonArray("permissions") : new JsonArray();
+                appliedPermissions.computeIfAbsent(device, d -> Collections.synchronizedList(new ArrayList<>()));
+                for (JsonElement e : asked) {
+                    appliedPermissions.get(device).add(e.getAsInt());
+                }
+                return envelope(0, new JsonObject());
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The signed-in parent's family as a test sets it up: a JSON array of members with their devices. */
+    public void setFamily(String membersJson) {
+        synchronized (family) {
+            while (family.size() > 0) family.remove(0);
+            family.addAll(GSON.fromJson(membersJson, JsonArray.class));
+        }
+    }
+
+    /** The guard permissions applied for on a device, in the order the parent asked. */
+    public List<Integer> appliedPermissions(String deviceId) {
+        List<Integer> list = appliedPermissions.getOrDefault(deviceId, Collections.emptyList());
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
     }
 
     /** Sets a device's limits as a parent had set them before (for a test's own setup). */

@@ -37,6 +37,13 @@ public class ActionBar {
         this.bar = bar;
     }
 
+    /**
+     * The MIUI title bar's expand state (0: collapsed, the title in the bar). The androidx bar has
+     * only that state, so nothing changes.
+     */
+    public void c(int expandState) {
+    }
+
     public void hide() {
         bar.hide();
     }

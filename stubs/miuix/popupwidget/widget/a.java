@@ -62,6 +62,11 @@ public class a {
         if (listener != null) listener.onShow();
     }
 
+    /** Closes the popup (callers close it when their view goes or the configuration changes). */
+    public void f() {
+        window.dismiss();
+    }
+
     public boolean isShowing() {
         return window.isShowing();
     }

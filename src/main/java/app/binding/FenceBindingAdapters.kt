@@ -34,7 +34,7 @@ object FenceBindingAdapters {
     fun setFenceData(viewGroup: ViewGroup, fenceModel: FenceModel?) {
         KaLogger.debug(logTag, "bindFenceData: FenceFragment set fenceModel to SubFenceView")
         // The bound layout must contain sub_fence_view; if it is missing, setData throws.
-        val subFenceView = viewGroup.findViewById<SubFenceView>(R.id.sub_fence_view)
+        val subFenceView = viewGroup.findViewById<SubFenceView>(R.id.sub_fence_view)!!
         subFenceView.setData(fenceModel)
     }
 
@@ -50,21 +50,21 @@ object FenceBindingAdapters {
     ) {
         KaLogger.debug(logTag, "bindShowAddFenceView: $showFenceView   ${viewModel?.fenceList?.size}")
 
-        viewGroup.findViewById<AddFenceView>(R.id.add_fence_view).visibility =
+        viewGroup.findViewById<AddFenceView>(R.id.add_fence_view)!!.visibility =
             if (showFenceView) VISIBLE else GONE
 
         // iv_fence and fence_view_group are driven here only when the fence list is empty. A null
         // view model or list never equals 0, so it skips this block.
         if (viewModel?.fenceList?.size == 0) {
-            viewGroup.findViewById<ImageView>(R.id.iv_fence).visibility =
+            viewGroup.findViewById<ImageView>(R.id.iv_fence)!!.visibility =
                 if (showFenceView) INVISIBLE else GONE
-            viewGroup.findViewById<FenceViewGroup>(R.id.fence_view_group).visibility =
+            viewGroup.findViewById<FenceViewGroup>(R.id.fence_view_group)!!.visibility =
                 if (!showFenceView) GONE else VISIBLE
 
         }
 
         if (showFenceView) {
-            viewGroup.findViewById<AddFenceView>(R.id.add_fence_view).updateTitle()
+            viewGroup.findViewById<AddFenceView>(R.id.add_fence_view)!!.updateTitle()
         }
     }
 
@@ -72,12 +72,12 @@ object FenceBindingAdapters {
     @BindingAdapter(requireAll = false, value = ["binding_show_fence_view_group"])
     fun setFenceViewGroupVisible(viewGroup: ViewGroup, fenceViewGroup: Boolean) {
         KaLogger.debug(logTag, "bindShowFenceViewGroup: $fenceViewGroup")
-        viewGroup.findViewById<FenceViewGroup>(R.id.fence_view_group).visibility =
+        viewGroup.findViewById<FenceViewGroup>(R.id.fence_view_group)!!.visibility =
             if (fenceViewGroup) VISIBLE else GONE
 
         // The group and the fence icon alternate. INVISIBLE keeps the icon's space so neighbouring
         // views don't shift.
-        viewGroup.findViewById<ImageView>(R.id.iv_fence).visibility =
+        viewGroup.findViewById<ImageView>(R.id.iv_fence)!!.visibility =
             if (fenceViewGroup) INVISIBLE else VISIBLE
     }
 
@@ -93,7 +93,7 @@ object FenceBindingAdapters {
         trailList: List<LocModel>?
     ) {
         KaLogger.debug(logTag, "bindTrailList: ${trailList?.size ?: 0}")
-        val ivTrail = viewGroup.findViewById<ImageView>(R.id.iv_trail)
+        val ivTrail = viewGroup.findViewById<ImageView>(R.id.iv_trail)!!
         val detailImageRes = if (showTrail) {
             R.drawable.ic_trail_selected
         } else {
@@ -126,12 +126,12 @@ object FenceBindingAdapters {
     ) {
         KaLogger.debug(logTag, "updateFenceDisplay: $fenceDetail  size : ${viewModel?.fenceList?.size ?: 0}")
 
-        val tvAddFence = viewGroup.findViewById<TextView>(R.id.tv_add_fence)
-        val fenceViewGroup = viewGroup.findViewById<FrameLayout>(R.id.fence_view_group)
-        val ivRefresh = viewGroup.findViewById<ImageView>(R.id.iv_refresh)
-        val ivTrail = viewGroup.findViewById<ImageView>(R.id.iv_trail)
-        val ivFence = viewGroup.findViewById<ImageView>(R.id.iv_fence)
-        val g_all = viewGroup.findViewById<Group>(R.id.g_all)
+        val tvAddFence = viewGroup.findViewById<TextView>(R.id.tv_add_fence)!!
+        val fenceViewGroup = viewGroup.findViewById<FrameLayout>(R.id.fence_view_group)!!
+        val ivRefresh = viewGroup.findViewById<ImageView>(R.id.iv_refresh)!!
+        val ivTrail = viewGroup.findViewById<ImageView>(R.id.iv_trail)!!
+        val ivFence = viewGroup.findViewById<ImageView>(R.id.iv_fence)!!
+        val g_all = viewGroup.findViewById<Group>(R.id.g_all)!!
 
         // These are defaults for every branch. g_all is never shown here, and only the last branch
         // can make iv_fence visible again.
@@ -141,7 +141,7 @@ object FenceBindingAdapters {
         // The fence group receives the view model before visibilities are decided; a null view
         // model skips this.
         viewModel?.apply {
-            viewGroup.findViewById<FenceViewGroup>(R.id.fence_view_group).setData(viewModel)
+            viewGroup.findViewById<FenceViewGroup>(R.id.fence_view_group)!!.setData(viewModel)
         }
 
         // Invalid data wins over every other input: only the refresh icon stays visible.

@@ -129,6 +129,12 @@ object ListBindingAdapters {
         }
     }
 
+    /** The same as [submitList2], under the name fragment_main calls for its member icons. */
+    @JvmStatic
+    fun bindList2(recyclerView: RecyclerView, curListChanged: Boolean, list: List<*>?) {
+        submitList2(recyclerView, curListChanged, list)
+    }
+
     /** The same as [submitList2], under the name the single-list layouts call. */
     @JvmStatic
     fun submitList(recyclerView: RecyclerView, curListChanged: Boolean, list: List<*>?) {

@@ -33,9 +33,9 @@ object ViewPagerBindingAdapters {
         // With no adapter set yet, count and items are dropped, so the adapter binding must apply
         // first. Any adapter that is not a BaseSubFragmentStateAdapter throws ClassCastException.
         viewPager.adapter?.let {
-            (it as BaseSubFragmentStateAdapter).run {
+            (it as BaseSubFragmentStateAdapter<ItemModel>).run {
                 setItemCount(count)
-                setItems(fragments as MutableList<ItemModel?>?)
+                setItems(fragments as List<ItemModel>?)
                 // Refresh runs last so it sees both the new count and the new items.
                 refresh()
             }

@@ -40,7 +40,7 @@ abstract class DataBindingItemBinder<T : ItemModel, DB : ViewDataBinding> :
      * @param holder 持有 binding 的 ViewHolder
      * @param item   data object
      */
-    abstract fun bindBinding(holder: BaseDBViewHolder<DB>, item: T)
+    open fun bindBinding(holder: BaseDBViewHolder<DB>, item: T) {}
 
     /**
      * Subclasses that override this must still call executePendingBindings, or changed views may

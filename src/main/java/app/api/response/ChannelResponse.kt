@@ -4,6 +4,8 @@ import app.model.ValueHolder
 import entity.ChannelInfo
 
 /**
- * Binds the ValueHolder type parameter to ChannelInfo; no members of its own.
+ * Binds the ValueHolder type parameter to ChannelInfo, with the answer's code (0: success).
  */
-class ChannelResponse: ValueHolder<ChannelInfo>()
+class ChannelResponse: ValueHolder<ChannelInfo>() {
+    var code: Int = 0
+}

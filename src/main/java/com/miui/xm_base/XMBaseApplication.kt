@@ -19,6 +19,10 @@ import kotlinx.coroutines.launch
 
 open class XMBaseApplication:ArchApplication() {
     companion object {
+        /** Whether the communication-limit and danger-intercept screens open from the home tiles. */
+        @JvmStatic
+        var enabled: Boolean = true
+
         fun isGreenGuardEnabled():Boolean {
             // Shows a toast when the setting is 0; returns true only when it is nonzero.
             if (SystemSettingsHelper.getGlobalInt("greenguard_open_p1", 0) == 0) {

@@ -14,6 +14,12 @@ open class BaseListViewModel : BaseViewModel() {
     val status = ControlledLiveData(0)
     val scrollListener = ControlledLiveData<RecyclerView.OnScrollListener>()
 
+    // fragment_base_list_new binds the same state under these names.
+    fun getPosition() = status
+    fun getLoadingFlag() = loadingState
+    fun getEmptyFlag() = enabled
+    fun getDataList() = items
+
     companion object {
         val stateLoading: Int
             get() {
@@ -46,12 +52,12 @@ open class BaseListViewModel : BaseViewModel() {
             }
 
         // These are the values used for status, which starts at 0 (idle).
-        private val STATE_IDLE = 0
-        private val STATE_LOADING = 1
+        val STATE_IDLE = 0
+        val STATE_LOADING = 1
         // Refreshing shares value 1 with loading, so a status of 1 cannot tell the two apart.
-        private val STATE_REFRESHING = STATE_LOADING
-        private val STATE_EMPTY = 2
-        private val STATE_ERROR = 3
-        private val STATE_END = 4
+        val STATE_REFRESHING = STATE_LOADING
+        val STATE_EMPTY = 2
+        val STATE_ERROR = 3
+        val STATE_END = 4
     }
 }

@@ -133,7 +133,7 @@ class AddFenceView : ConstraintLayout {
     }
 
     private fun setRadius(v: View) {
-        locationViewModel?.setPopup(a(context))
+        locationViewModel?.popup = a(context)
         val items = ArrayList<String>()
         items.add(UiUtils.getFormattedText(R.string.fence_radius, 500))
         items.add(UiUtils.getFormattedText(R.string.fence_radius, 1000))
@@ -155,7 +155,7 @@ class AddFenceView : ConstraintLayout {
 
                 // Clears the stored popup so the next setRadius call creates a fresh one.
                 override fun onDismiss() {
-                    locationViewModel?.setPopup(null)
+                    locationViewModel?.popup = null
                 }
             })
             m()
@@ -202,18 +202,18 @@ class AddFenceView : ConstraintLayout {
         binding.tvConfirm.isEnabled = false
         viewModel.fenceModel.value?.also { fenceModel ->
             val req = FenceRequest()
-            req.setUserId(locationViewModel?.getUserId())
-            req.setDeviceId(locationViewModel?.getDeviceId())
-            req.setLatitude(fenceModel.mLatitude)
-            req.setLongitude(fenceModel.mLongitude)
-            req.setAddress(fenceModel.mAddressName)
-            req.setRadius(fenceModel.mRadius)
+            req.userId = locationViewModel?.userId
+            req.deviceId = locationViewModel?.deviceId
+            req.latitude = fenceModel.mLatitude
+            req.longitude = fenceModel.mLongitude
+            req.address = fenceModel.mAddressName
+            req.radius = fenceModel.mRadius
             // title is the string updateTitle built. With 2 existing fences it is formatted with
             // 3.
-            req.setFenceName(title)
+            req.fenceName = title
             map["fence_edge"] = "${fenceModel.mRadius}米"
             RxHttpUtils.fromRequestWithCallback(req,
-                object : ResultCallback<TextResponse>() {
+                object : ResultCallback<TextResponse> {
                     override fun onResult(data: TextResponse) {
                         // A response without data or text adds nothing and leaves edit mode open.
                         data.data ?: return

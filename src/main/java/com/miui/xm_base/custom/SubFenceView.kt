@@ -46,13 +46,13 @@ class SubFenceView : ConstraintLayout {
     private fun observeViewModel() {
         // These casts require an AppCompatActivity host, and the observers follow the activity's
         // lifecycle rather than this view's.
-        viewModel.selectedFenceLiveData.observe(context as AppCompatActivity) { fenceModel ->
+        viewModel.getSelectedFenceLiveData().observe(context as AppCompatActivity) { fenceModel ->
             KaLogger.debug(TAG, "mViewModel.fenceModel changed: ")
             if (fenceModel != null) {
                 updateFenceInfo(fenceModel)
             }
         }
-        viewModel.selectedIndexLiveData.observe(context as AppCompatActivity) { radiusIndex ->
+        viewModel.getSelectedIndexLiveData().observe(context as AppCompatActivity) { radiusIndex ->
             KaLogger.debug(TAG, "mViewModel.radiusIndex changed: ")
             // Only indices 0, 1 and 2 map to 500, 1000 and 1500; any other index leaves the text
             // and radius unchanged.
@@ -82,10 +82,10 @@ class SubFenceView : ConstraintLayout {
         // The variables are set before observing, so the first emitted values find the binding
         // ready.
         binding.setVariable(BindingIds.viewModel, viewModel)
-        binding.setVariable(BindingIds.clickHandler, ClickHandler())
+        binding.setVariable(BindingIds.listener, ClickHandler())
 
         val activity = view.context as BaseGuardActivity<*, *>
-        viewModel.setLocationDetailViewModel(activity.createViewModel(LocationDetailViewModel::class.java))
+        viewModel.locationDetailViewModel = activity.createViewModel(LocationDetailViewModel::class.java)
         observeViewModel()
     }
 
@@ -105,12 +105,12 @@ class SubFenceView : ConstraintLayout {
             // The index is zero-based, so index 0 gives a title numbered 1, and a null index is
             // treated as 0.
             title = UiUtils.getFormattedText(R.string.fence_title,
-                (fenceModel.get_index() ?: 0) + 1)
+                (fenceModel._index ?: 0) + 1)
             viewModel.selectedFence.value?.mDisplayName = title
             binding.tvFenceTitle.text = title
             binding.tvAddress.text =
                 fenceModel.mAddressName ?: UiUtils.getText(R.string.fence_search_hint)
-            binding.tvRadiusValue.text = fenceModel.getRadiusStr(CommonApplication.context) ?: "500"
+            binding.tvRadiusValue.text = fenceModel.getRadiusStr(CommonApplication.getAppContext()) ?: "500"
         }
         binding.fenceInfoLayout.requestLayout()
 
@@ -177,8 +177,8 @@ class SubFenceView : ConstraintLayout {
         dialog!!.show()
     }
 
-    fun setData(fenceModel: FenceModel) {
-        viewModel.setFenceModel(fenceModel)
+    fun setData(fenceModel: FenceModel?) {
+        viewModel.setSelectedFence(fenceModel)
     }
 
     companion object {

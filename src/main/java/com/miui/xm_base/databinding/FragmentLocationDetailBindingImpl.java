@@ -65,11 +65,11 @@ public class FragmentLocationDetailBindingImpl extends FragmentLocationDetailBin
         // ConstraintLayout.
         super(bindingComponent, root, 5, (com.miui.xm_base.custom.AddFenceView) bindings[7], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (com.miui.xm_base.custom.FenceViewGroup) bindings[6], (androidx.constraintlayout.widget.Group) bindings[5], (android.widget.ImageView) bindings[4], (android.widget.ImageView) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.TextView) bindings[1]);
         // mapBindings has already used these tags to find the views, so they are cleared here.
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
-        this.mboundView3.setTag(null);
-        this.title.setTag(null);
+        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.statusIcon.setTag(null);
+        this.arrowIcon.setTag(null);
+        this.locationIcon.setTag(null);
         setRootTag(root);
         // The id given here comes back as sourceId in onItemClick. Listener 3 carries id 4 and
         // listener 4 carries id 3. Every id reaches the same callback, so this pairing only
@@ -324,23 +324,23 @@ public class FragmentLocationDetailBindingImpl extends FragmentLocationDetailBin
             }
         }
         if ((dirtyFlags & 0xa8L) != 0) {
-            FenceBindingAdapters.setFenceViewGroupVisible(this.mboundView0, fenceGroupVisible);
+            FenceBindingAdapters.setFenceViewGroupVisible(this.rootLayout, fenceGroupVisible);
         }
         if ((dirtyFlags & 0xa5L) != 0) {
-            FenceBindingAdapters.updateFenceDisplay(this.mboundView0, fenceDisplay, viewModel, updateLocationValid);
+            FenceBindingAdapters.updateFenceDisplay(this.rootLayout, fenceDisplay, viewModel, updateLocationValid);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
-            FenceBindingAdapters.setAddFenceState(this.mboundView0, addFenceVisible, viewModel);
+            FenceBindingAdapters.setAddFenceState(this.rootLayout, addFenceVisible, viewModel);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
-            FenceBindingAdapters.setTrailData(this.mboundView0, trailVisible, trackList);
+            FenceBindingAdapters.setTrailData(this.rootLayout, trailVisible, trackList);
         }
         // The listener objects never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x80L) != 0) {
-            this.mboundView1.setOnClickListener(onClickListener3);
-            this.mboundView2.setOnClickListener(onClickListener2);
-            this.mboundView3.setOnClickListener(onClickListener4);
-            this.title.setOnClickListener(onClickListener1);
+            this.titleText.setOnClickListener(onClickListener3);
+            this.statusIcon.setOnClickListener(onClickListener2);
+            this.arrowIcon.setOnClickListener(onClickListener4);
+            this.locationIcon.setOnClickListener(onClickListener1);
         }
     }
 }

@@ -288,7 +288,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding  {
             // This is evaluated only on a full rebind. Changing the effects or lite-mode flag
             // afterwards leaves the fading edge as it was until invalidateAll. Either flag sets
             // the fade to 0 px; otherwise it is 40 dp converted by UiUtils.dp2px.
-            this.recyclerView.setFadingEdgeLength(DebugFlags.isEffectsDisabled() || UiUtils.isLiteMode() ? 0 : UiUtils.dp2px(40.0F));
+            this.recyclerView.setFadingEdgeLength(DebugFlags.isEffectsDisabled() || UiUtils.isLiteMode() ? 0 : UiUtils.INSTANCE.dpToPx(40.0F));
         }
         if ((dirtyFlags & 0x128L) != 0) {
             // Every bit in 0x128 is also in 0x12c, so the user list passed here was read in this

@@ -153,9 +153,9 @@ public class FragmentMainSubListBindingImpl extends FragmentMainSubListBinding i
     public final void onItemClick(int position, View view) {
         // The proxy is read at click time, so one set after the last rebind still gets clicks.
         // This is why bit 0x200 drives nothing in executeBindings.
-        MainSubFragment.ClickProxy clickProxy = this.clickProxy;
+        MainSubFragment.ClickProxy clickProxy = this.mClickProxy;
         if (clickProxy != null) {
-            clickProxy.onActionClick(view);
+            clickProxy.onClick2(view);
         }
     }
 
@@ -168,8 +168,8 @@ public class FragmentMainSubListBindingImpl extends FragmentMainSubListBinding i
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0;
         }
-        MainSubViewModel viewModel = this.viewModel;
-        BaseDBAdapter adapter = this.adapter;
+        MainSubViewModel viewModel = this.mViewModel;
+        BaseDBAdapter adapter = this.mAdapter;
         int status;
         int emptyVisibility;
         boolean enabled;
@@ -310,7 +310,7 @@ public class FragmentMainSubListBindingImpl extends FragmentMainSubListBinding i
         // 0x400 lies outside 0x9c0.
         long adapterFlags = 0xc00L & dirtyFlags;
         if ((dirtyFlags & 0x91dL) != 0) {
-            ListBindingAdapters.setTipsState(this.bottomLayout, count, subtitle, title, status);
+            ListBindingAdapters.setTipsState(this.layoutBottom, count, subtitle, title, status);
         }
         if (adapterFlags != 0) {
             ListBindingAdapters.setListAdapter(this.recyclerView, adapter);
@@ -321,13 +321,13 @@ public class FragmentMainSubListBindingImpl extends FragmentMainSubListBinding i
         // The listener is created once in the constructor, so it is attached only on full
         // invalidation.
         if ((dirtyFlags & 0x800L) != 0) {
-            this.actionView.setOnClickListener(this.itemClickListener);
+            this.tvEdit.setOnClickListener(this.itemClickListener);
         }
         if ((dirtyFlags & 0x920L) != 0) {
-            this.actionView.setVisibility(actionVisibility);
+            this.tvEdit.setVisibility(actionVisibility);
         }
         if ((dirtyFlags & 0x902L) != 0) {
-            this.emptyView.setVisibility(emptyVisibility);
+            this.tvEmptySubList.setVisibility(emptyVisibility);
         }
     }
 
@@ -352,7 +352,7 @@ public class FragmentMainSubListBindingImpl extends FragmentMainSubListBinding i
      * Only stores the proxy and marks 0x200; onItemClick reads the field directly.
      */
     public void setClickProxy(@Nullable MainSubFragment.ClickProxy clickProxy) {
-        this.clickProxy = clickProxy;
+        this.mClickProxy = clickProxy;
         synchronized (this) {
             this.pendingFlags |= 0x200;
         }
@@ -361,7 +361,7 @@ public class FragmentMainSubListBindingImpl extends FragmentMainSubListBinding i
     }
 
     public void setAdapter(@Nullable BaseDBAdapter adapter) {
-        this.adapter = adapter;
+        this.mAdapter = adapter;
         synchronized (this) {
             this.pendingFlags |= 0x400;
         }
@@ -374,7 +374,7 @@ public class FragmentMainSubListBindingImpl extends FragmentMainSubListBinding i
      * and registered again.
      */
     public void setViewModel(@Nullable MainSubViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.pendingFlags |= 0x100;
         }
@@ -429,11 +429,11 @@ public class FragmentMainSubListBindingImpl extends FragmentMainSubListBinding i
         super(component, view, 8, (ImageView) bindings[6], (RelativeLayout) bindings[2], (FrameLayout) bindings[5], (RelativeLayout) bindings[0], (RecyclerView) bindings[1], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[3], (TextView) bindings[4]);
         this.pendingFlags = -1;
         // Drops the layout tags, which were only needed to find these views during mapBindings.
-        this.bottomLayout.setTag(null);
-        this.topLayout.setTag(null);
+        this.layoutBottom.setTag(null);
+        this.layoutTop.setTag(null);
         this.recyclerView.setTag(null);
-        this.actionView.setTag(null);
-        this.emptyView.setTag(null);
+        this.tvEdit.setTag(null);
+        this.tvEmptySubList.setTag(null);
         setRootTag(view);
         // Callback id 1. onItemClick ignores both the id and the position and forwards every click
         // to the proxy.

@@ -218,10 +218,10 @@ public class ItemAdultFunctionsLiteBindingImpl extends ItemAdultFunctionsLiteBin
 
             this.guardFirst.getRoot().setOnClickListener(mCallback1);
             this.guardFirst.setTitle(UiUtils.getText(R.string.app_management));
-            this.guardFirst.setDescription(UiUtils.getText(R.string.app_management_des));
+            this.guardFirst.setSummary(UiUtils.getText(R.string.app_management_des));
             this.guardSecond.getRoot().setOnClickListener(mCallback2);
             this.guardSecond.setTitle(UiUtils.getText(R.string.danger_intercept));
-            this.guardSecond.setDescription(UiUtils.getText(R.string.danger_intercept_des));
+            this.guardSecond.setSummary(UiUtils.getText(R.string.danger_intercept_des));
         }
         // Children flush after their title and description are set, so the new values show in the
         // same pass.

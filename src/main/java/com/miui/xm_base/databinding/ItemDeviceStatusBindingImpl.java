@@ -147,8 +147,8 @@ public class ItemDeviceStatusBindingImpl extends ItemDeviceStatusBinding impleme
             // With a null DeviceInfo, title and code stay null. safeUnbox then yields 0, so the
             // top divider is hidden.
             if (deviceStatus != null) {
-                statusCode = deviceStatus.getType();
-                deviceTitle = deviceStatus.getTitle();
+                statusCode = deviceStatus.getDeviceType();
+                deviceTitle = deviceStatus.getModel();
             }
 
 

@@ -1,5 +1,7 @@
 package com.miui.xm_base.databinding;
 
+import com.miui.xm_base.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +11,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.miui.xm_base.BR;
 
-/** Binding of item_functions (missing from the first commit): stores its variables; the views it exposes are found by tag. */
+/**
+ * Binding of item_functions (missing from the first commit): each function tile (screen time,
+ * apps, visit limits, communication, eyesight) hands its clicks to the click proxy
+ * (MainSubChildFragment.ChildClickProxy, which tells them apart by the tile's id).
+ */
 public class ItemFunctionsBindingImpl extends ItemFunctionsBinding {
 
   public ItemFunctionsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -46,6 +52,10 @@ public class ItemFunctionsBindingImpl extends ItemFunctionsBinding {
     boolean variableSet = true;
     if (BR.clickProxy == variableId) {
       this.mClickProxy = variable;
+      synchronized (this) {
+        mDirtyFlags |= 0x2L;
+      }
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -63,5 +73,17 @@ public class ItemFunctionsBindingImpl extends ItemFunctionsBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    final Object proxy = mClickProxy;
+    View.OnClickListener listener = proxy instanceof com.miui.xm_base.ui.MainSubChildFragment.ChildClickProxy
+        ? v -> ((com.miui.xm_base.ui.MainSubChildFragment.ChildClickProxy) proxy).onClick(v) : null;
+    for (int id : TILES) {
+      View tile = getRoot().findViewById(id);
+      if (tile != null) {
+        tile.setOnClickListener(listener);
+      }
+    }
   }
+
+  private static final int[] TILES = {R.id.tv_more, R.id.fl_app, R.id.fl_visit_limit,
+      R.id.fl_communication_limit, R.id.fl_eyesight_protect};
 }

@@ -11,7 +11,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.miui.xm_base.R;
 
-/** Binding for the view_sub_fence layout (missing from the first commit; written from ViewSubFenceBindingImpl's super call). */
+/**
+ * Binding for the view_sub_fence layout (missing from the first commit; written from
+ * ViewSubFenceBindingImpl's super call and from SubFenceView, which reads the card's add and info
+ * sections and its texts under other names: those views are looked up by id).
+ */
 public abstract class ViewSubFenceBinding extends ViewDataBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clRoot;
@@ -43,6 +47,20 @@ public abstract class ViewSubFenceBinding extends ViewDataBinding {
   public final android.widget.TextView tvTitle;
   @NonNull
   public final android.widget.TextView subtitle;
+  @NonNull
+  public final View addFenceLayout;
+  @NonNull
+  public final View addFenceButton;
+  @NonNull
+  public final View fenceInfoLayout;
+  @NonNull
+  public final android.widget.TextView tvFenceTitle;
+  @NonNull
+  public final android.widget.TextView tvAddress;
+  @NonNull
+  public final android.widget.TextView tvRadiusValue;
+  @NonNull
+  public final android.widget.TextView tvSave;
   @Nullable
   protected com.miui.xm_base.viewmodel.SubFenceViewModel mViewModel;
   @Nullable
@@ -80,6 +98,13 @@ public abstract class ViewSubFenceBinding extends ViewDataBinding {
     this.cancel = cancel;
     this.tvTitle = tvTitle;
     this.subtitle = subtitle;
+    this.addFenceLayout = _root.findViewById(R.id.add_fence_layout);
+    this.addFenceButton = _root.findViewById(R.id.add_fence_button);
+    this.fenceInfoLayout = _root.findViewById(R.id.fence_info_layout);
+    this.tvFenceTitle = _root.findViewById(R.id.tv_fence_title);
+    this.tvAddress = _root.findViewById(R.id.tv_address);
+    this.tvRadiusValue = _root.findViewById(R.id.tv_radius_value);
+    this.tvSave = _root.findViewById(R.id.tv_save);
   }
 
   @NonNull

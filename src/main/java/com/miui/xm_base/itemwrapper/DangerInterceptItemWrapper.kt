@@ -13,7 +13,7 @@ import app.list.ItemModel
  */
 class DangerInterceptItemWrapper : DataBindingItemBinder<ItemModel, ItemDangerInterceptBinding>() {
     override fun bindBinding(holder: BaseDBViewHolder<ItemDangerInterceptBinding>, item: ItemModel) {
-        holder.mDataBinding.setVariable(BindingIds.item, item)
+        holder.mDataBinding.setVariable(BindingIds.dangerInfo, item)
     }
 
     override fun inflateBinding(layoutInflater: LayoutInflater,

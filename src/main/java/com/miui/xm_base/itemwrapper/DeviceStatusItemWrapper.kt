@@ -3,6 +3,7 @@ package com.miui.xm_base.itemwrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.miui.lib_arch.adapter.BaseDBViewHolder
+import com.miui.xm_base.BR
 import com.miui.xm_base.BindingIds
 import com.miui.xm_base.databinding.ItemDeviceStatusBinding
 import com.miui.xm_base.result.data.UserInfo
@@ -18,7 +19,7 @@ class DeviceStatusItemWrapper(
     DataBindingItemBinder<UserInfo.DeviceInfo, ItemDeviceStatusBinding>() {
     override fun bindBinding(holder: BaseDBViewHolder<ItemDeviceStatusBinding>,
                           item: UserInfo.DeviceInfo) {
-        holder.mDataBinding.setVariable(BindingIds.item, item)
+        holder.mDataBinding.setVariable(BR.usage, item)
         holder.mDataBinding.setVariable(BindingIds.clickProxy, clickProxy)
     }
 

@@ -8,6 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.miui.lib_arch.adapter.BaseDBViewHolder
 import com.miui.lib_common.ImageLoader
+import com.miui.xm_base.BR
 import com.miui.xm_base.BindingIds
 import com.miui.xm_base.databinding.ItemDeviceUsageBinding
 import com.miui.xm_base.old.oldData.CategoryDataUtils
@@ -44,20 +45,20 @@ class DeviceUsageItemWrapper(
 
     override fun onViewHolderCreated(holder: BaseDBViewHolder<ItemDeviceUsageBinding>) {
         super.onViewHolderCreated(holder)
-        val g1 = holder.mDataBinding.group1
-        val g2 = holder.mDataBinding.group2
-        val g3 = holder.mDataBinding.group3
-        val g4 = holder.mDataBinding.group4
+        val g1 = holder.mDataBinding.subAppUsage1
+        val g2 = holder.mDataBinding.subAppUsage2
+        val g3 = holder.mDataBinding.subAppUsage3
+        val g4 = holder.mDataBinding.subAppUsage4
 
-        gs = arrayOf(g1.cl, g2.cl, g3.cl, g4.cl)
-        tvsName = arrayOf(g1.tvName1, g2.tvName1, g3.tvName1, g4.tvName1)
-        tvsDes = arrayOf(g1.tvDes1, g2.tvDes1, g3.tvDes1, g4.tvDes1)
-        ivs = arrayOf(g1.iv1, g2.iv1, g3.iv1, g4.iv1)
-        pbs = arrayOf(g1.pb1, g2.pb1, g3.pb1, g4.pb1)
+        gs = arrayOf(g1.container, g2.container, g3.container, g4.container)
+        tvsName = arrayOf(g1.name, g2.name, g3.name, g4.name)
+        tvsDes = arrayOf(g1.description, g2.description, g3.description, g4.description)
+        ivs = arrayOf(g1.icon, g2.icon, g3.icon, g4.icon)
+        pbs = arrayOf(g1.progressBar, g2.progressBar, g3.progressBar, g4.progressBar)
     }
 
     override fun bindItem(holder: BaseDBViewHolder<ItemDeviceUsageBinding>, item: HomeInfo.UsageDTO) {
-        holder.mDataBinding.setVariable(BindingIds.item, item)
+        holder.mDataBinding.setVariable(BR.usage, item)
         holder.mDataBinding.setVariable(BindingIds.clickProxy, clickProxy)
         // The first detail's use time is the 100% reference. For example, 30 against a first entry
         // of 120 gives 25. The default of 1 keeps the division defined when no time is known.

@@ -10,7 +10,7 @@ import com.miui.lib_common.UiUtils
 import com.miui.xm_base.BR
 import com.miui.xm_base.R
 import com.miui.xm_base.databinding.ItemLocationDetailBinding
-import com.miui.xm_base.map.parseTime
+import com.miui.xm_base.map.TimeUtils.parseTime
 import com.miui.xm_base.result.data.HomeInfo
 import com.miui.xm_base.ui.MainSubFragment
 import com.miui.xm_base.utils.TimeUtils

@@ -8,7 +8,7 @@ import app.list.DataBindingItemBinder
 import com.miui.lib_arch.adapter.BaseDBViewHolder
 import com.miui.xm_base.BindingIds
 import com.miui.xm_base.databinding.ItemMapViewBinding
-import com.miui.xm_base.map.MapTimeUtils
+import com.miui.xm_base.map.TimeUtils as MapTimeUtils
 import com.miui.xm_base.result.data.HomeInfo
 import com.miui.xm_base.ui.MainSubFragment
 import com.miui.xm_base.utils.TimeUtils
@@ -31,7 +31,7 @@ class MapItemAdapter (private val mainSubViewModel: MainSubViewModel, private va
         val ampTimeProgress =
             if (!TextUtils.equals(item.time,"00:00"))  MapTimeUtils.parseTime(item.time) else 0L
         // A zero result falls back to item.time, which then must be non-null or this line throws.
-        val time = if(ampTimeProgress == 0L) item.time!! else  TimeUtils.formatTime(ampTimeProgress)
+        val time = if(ampTimeProgress == 0L) item.time!! else  TimeUtils.formatTimeAgo(ampTimeProgress)
         lastTimeStr = time
 
     }

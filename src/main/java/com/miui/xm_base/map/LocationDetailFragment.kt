@@ -11,13 +11,14 @@ import com.miui.xm_base.R
 import com.miui.xm_base.base.BaseGuardFragment
 import com.miui.xm_base.databinding.FragmentLocationDetailBinding
 import com.miui.xm_base.utils.TimeUtils
+import com.miui.xm_base.map.TimeUtils as TimeParser
 
 class LocationDetailFragment :
     BaseGuardFragment<FragmentLocationDetailBinding, LocationDetailViewModel>() {
 
     override fun getBindingConfig(): DataBindingConfig {
         // viewModel is assigned here, before the binding config below passes it to the layout.
-        viewModel = getActivityViewModel(LocationDetailViewModel::class.java)
+        mViewModel = getActivityViewModel(LocationDetailViewModel::class.java)
         return DataBindingConfig(
             R.layout.fragment_location_detail,
             BR.viewModel,
@@ -29,8 +30,8 @@ class LocationDetailFragment :
         super.readArguments()
         // With no arguments the coordinates are null. With arguments but a missing key they are
         // 0.0.
-        viewModel.longitude = arguments?.getDouble("longitude", 0.0)
-        viewModel.latitude = arguments?.getDouble("latitude", 0.0)
+        viewModel.setLongitude(arguments?.getDouble("longitude", 0.0))
+        viewModel.setLatitude(arguments?.getDouble("latitude", 0.0))
         viewModel.status = arguments?.getString("address", UiUtils.getText(R.string.no_address))
         val timeStamp = arguments?.getString("time", null)
         // A missing time and a time that parses to 0 both fall back to showing the current time.
@@ -53,10 +54,10 @@ class LocationDetailFragment :
     private fun requestLocation() {
 
         // Coordinates passed in are shown directly. Otherwise the last known position is fetched.
-        if (viewModel.isValidPosition(viewModel.latitude, viewModel.longitude)) {
-            viewModel.loadAllData(deviceId, uid, true)
+        if (viewModel.isValidPosition(viewModel.getLatitude(), viewModel.getLongitude())) {
+            viewModel.loadAllData(uid.orEmpty(), deviceId.orEmpty(), true)
         } else {
-            viewModel.loadLastPosition(deviceId, uid)
+            viewModel.loadLastPosition(uid.orEmpty(), deviceId.orEmpty())
         }
     }
 
@@ -73,7 +74,7 @@ class LocationDetailFragment :
             val params = mutableMapOf<String, Any>("fences_number" to viewModel.fenceList.size)
             when (view.id) {
                 R.id.iv_refresh -> {
-                    viewModel.loadAllData(deviceId, uid)
+                    viewModel.loadAllData(uid.orEmpty(), deviceId.orEmpty())
                     params["click_content"] = "刷新定位"
                 }
 
@@ -89,7 +90,7 @@ class LocationDetailFragment :
                 }
 
                 R.id.tv_add_fence -> {
-                    viewModel.addFenceVisible = true
+                    viewModel.setAddFenceVisible(true)
                     params["click_content"] = "添加安全围栏"
                 }
             }

@@ -33,7 +33,7 @@ class CommunicationFragment : PreferenceFragment() {
          * Shared across instances; onCreate resets it so a previous screen's list is never shown
          * or sent.
          */
-        var contacts: List<ApplicationRestriction>? = null
+        var contacts: MutableList<ApplicationRestriction>? = null
     }
 
     private var radioGroup: RadioButtonPreferenceCategory? = null
@@ -83,7 +83,7 @@ class CommunicationFragment : PreferenceFragment() {
             val data = selectedState ?: return@launch
             val min = data.pageSize ?: 0
             val max = data.pageIndex ?: 0
-            contacts = data.items?.toList()
+            contacts = data.items?.toMutableList()
             subSpecPreference?.text = "${max}${UiUtils.getText(R.string.unit)}"
             radioGroup?.apply {
                 k(min)

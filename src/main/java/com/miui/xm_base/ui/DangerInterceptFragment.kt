@@ -5,6 +5,7 @@ import com.miui.xm_base.databinding.FragmentBaseListBinding
 import com.miui.xm_base.itemwrapper.DangerInterceptItemWrapper
 import com.miui.xm_base.viewmodel.DangerViewModel
 import app.list.ItemModel
+import danger.DebugFlags
 
 class DangerInterceptFragment : BaseGuardListFragment<FragmentBaseListBinding, DangerViewModel, ItemModel>() {
 
@@ -17,7 +18,7 @@ class DangerInterceptFragment : BaseGuardListFragment<FragmentBaseListBinding, D
     }
 
     override fun initList() {
-        adapter.addItemWrapper(ItemModel::class.java, DangerInterceptItemWrapper(), null)
+        adapter.addItemWrapper(DebugFlags.DangerInfo::class.java, DangerInterceptItemWrapper(), null)
     }
 
     override fun onDestroyView() {

@@ -31,8 +31,8 @@ class LimitContactManagerFragment : BaseGuardListFragment<FragmentBaseListBindin
 
     override fun getLayoutId() = R.layout.fragment_limit_contact_list
 
-    override fun getBindingConfig(): DataBindingConfig? {
-        return super.getBindingConfig()?.addBinding(BindingIds.clickProxy, ContactActions())
+    override fun getBindingConfig(): DataBindingConfig {
+        return super.getBindingConfig().addBinding(BindingIds.clickProxy, ContactActions())
     }
 
     override fun readArguments() {
@@ -69,7 +69,7 @@ class LimitContactManagerFragment : BaseGuardListFragment<FragmentBaseListBindin
     override fun initList() {
         // Each row is an ApplicationRestriction. addContact stores the name in packageName and the
         // phone number in timeLimit.
-        getAdapter().addItemWrapper(CommunicationRestrictionRequest.ApplicationRestriction::class.java, LimitContactWrapper(ContactActions()), null)
+        adapter.addItemWrapper(CommunicationRestrictionRequest.ApplicationRestriction::class.java, LimitContactWrapper(ContactActions()), null)
     }
 
     /**
@@ -166,7 +166,7 @@ class LimitContactManagerFragment : BaseGuardListFragment<FragmentBaseListBindin
     private fun focusInputAndShowKeyboard(fErr: View) {
         fErr.requestFocus()
         val imm = fErr.context.applicationContext.getSystemService(InputMethodManager::class.java)
-        imm.showSoftInput(fErr, 0)
+        imm?.showSoftInput(fErr, 0)
         if (fErr is EditText) {
             // Put the caret after any text already in the field.
             fErr.setSelection(fErr.text?.toString()?.length ?: 0)

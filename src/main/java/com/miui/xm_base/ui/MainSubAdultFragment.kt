@@ -39,7 +39,7 @@ class MainSubAdultFragment : MainSubFragment<FragmentMainSubListBinding, MainSub
 
     override fun initList() {
         super.initList()
-        getAdapter().let {
+        adapter.let {
             it.addItemWrapper(HomeInfo.WeatherDTO::class.java, WeatherItem(), null)
             // Large screens get the lite adapter. Both variants use the same click proxy type.
             val wrapper = if (!UiUtils.isLargeScreen())

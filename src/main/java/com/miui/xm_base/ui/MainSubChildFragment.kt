@@ -43,7 +43,7 @@ class MainSubChildFragment : MainSubFragment<FragmentMainSubListBinding, MainSub
 
     override fun initList() {
         super.initList()
-        getAdapter().let {
+        adapter.let {
             // UsageDTO rows and the EmptyBody function area each get their own ChildClickProxy
             // over the same view model.
             it.addItemWrapper(HomeInfo.UsageDTO::class.java, DeviceUsageItemWrapper(ChildClickProxy(viewModel)), null)
@@ -114,11 +114,11 @@ class MainSubChildFragment : MainSubFragment<FragmentMainSubListBinding, MainSub
                     PushStatReporter.reportFunctionClick("功能区", "访问限制")
                     // Save whether deviceName is exactly "phone"; a null device or name stores
                     // false. This runs before the entry check below.
-                    MMKVGlobal.setVisitLimitPhone( TextUtils.equals(viewModel.currentDevice?.deviceName, "phone") )
+                    MMKVGlobal.visitLimitPhone = TextUtils.equals(viewModel.currentDevice?.deviceName, "phone")
                     // Entry is allowed if getVisitLimitPhone2 is true or the global setting
                     // "greenguard_open_p1" is non-zero; an absent setting reads as 0. Otherwise a
                     // toast is shown.
-                    if (MMKVGlobal.getVisitLimitPhone2() || (SystemSettingsHelper.getGlobalInt("greenguard_open_p1", 0) != 0)) {
+                    if (MMKVGlobal.visitLimitPhone || (SystemSettingsHelper.getGlobalInt("greenguard_open_p1", 0) != 0)) {
                         // 启动新页面
                         (v.context as BaseGuardActivity<*, *>).also { act ->
                             val intent = Intent(act, VisitLimitActivity::class.java)

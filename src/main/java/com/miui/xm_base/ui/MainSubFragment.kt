@@ -30,7 +30,7 @@ import miuix.popupwidget.widget.a
 import permission.PermissionAdapter
 import java.util.ArrayList
 
-open class MainSubFragment<DB : ViewDataBinding, VM : MainSubViewModel> : BaseGuardListFragment<DB, VM, ItemModel?>() {
+open class MainSubFragment<DB : ViewDataBinding, VM : MainSubViewModel> : BaseGuardListFragment<DB, VM, ItemModel>() {
     private var permissionDialog: AlertDialog? = null
     /**
      * Only one permission dialog exists at a time; the dismiss listener clears the field so the
@@ -51,7 +51,7 @@ open class MainSubFragment<DB : ViewDataBinding, VM : MainSubViewModel> : BaseGu
             // store the modified selection onClick
             override fun onClick(i: Int, b: Boolean) {
                 KaLogger.debug(
-                    LOG_TAG,
+                    logTag,
                     "onClick: $i $b"
                 )
                 // The button handlers capture this same array, so toggles made here are what the
@@ -108,15 +108,15 @@ open class MainSubFragment<DB : ViewDataBinding, VM : MainSubViewModel> : BaseGu
     override fun readArguments() {
         // Loading state is reset before the base class reads its arguments and before the
         // observers are attached.
-        viewModel.setPendingLoad(false)
-        viewModel.setLoading(true)
-        viewModel.setStatusMessage("")
+        viewModel.loadPending = false
+        viewModel.loading = true
+        viewModel.statusMessage = ""
         super.readArguments()
         observeViewModel()
         val userInfo: UserInfo? = if (arguments != null) requireArguments().getParcelable("extra_bundle") else null
         // With no arguments this passes null; with arguments but no "icon_position" key, getInt
         // yields 0.
-        viewModel.setSelectedIndex(if (arguments != null) requireArguments().getInt("icon_position") else null)
+        viewModel.selectedIndex = (if (arguments != null) requireArguments().getInt("icon_position") else null)
         // initData runs only when the arguments carry a UserInfo under "extra_bundle".
         if (userInfo != null) {
             viewModel.initData(userInfo)
@@ -125,7 +125,7 @@ open class MainSubFragment<DB : ViewDataBinding, VM : MainSubViewModel> : BaseGu
 
     private fun observeViewModel() {
         viewModel.indexLiveData.observe(this) { index ->
-            KaLogger.debug(LOG_TAG, "init: change to device $index")
+            KaLogger.debug(logTag, "init: change to device $index")
             viewModel.onDeviceChanged(index)
         }
         // Every emission opens the dialog, whatever the value. Boxes start checked for types the
@@ -153,7 +153,7 @@ open class MainSubFragment<DB : ViewDataBinding, VM : MainSubViewModel> : BaseGu
         )
         // Large screens show location as a detail row. Otherwise a map item is used, and it
         // receives the lifecycle.
-        val binder: DataBindingItemBinder<*, *> = if (UiUtils.isLargeScreen()) {
+        val binder: DataBindingItemBinder<HomeInfo.LocationDTO, *> = if (UiUtils.isLargeScreen()) {
             LocationDetailWrapper(viewModel, ClickProxy(viewModel))
         } else {
             MapItemAdapter(viewModel, ClickProxy(viewModel), lifecycle)
@@ -178,9 +178,9 @@ open class MainSubFragment<DB : ViewDataBinding, VM : MainSubViewModel> : BaseGu
         return R.layout.fragment_main_sub_list
     }
 
-    override fun getBindingConfig(): DataBindingConfig? {
+    override fun getBindingConfig(): DataBindingConfig {
         return super.getBindingConfig()
-            ?.addBinding(BindingIds.clickProxy, ClickProxy(viewModel))
+            .addBinding(BindingIds.clickProxy, ClickProxy(viewModel))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -223,7 +223,7 @@ open class MainSubFragment<DB : ViewDataBinding, VM : MainSubViewModel> : BaseGu
                         override fun onDismiss() {}
                         override fun onItemSelected(popup: a, index: Int) {
                             KaLogger.debug("ClickProxy", "onClick: $index")
-                            mViewModel.setIndex(index)
+                            mViewModel.updateIndex(index)
                         }
                     })
                     popupWindow.m()

@@ -107,7 +107,7 @@ class TimeUtils {
             return (DateFormat.format("yyyy-MM-dd kk:mm:ss", timeStamp)).toString()
         }
 
-        fun formatWithPattern(timeStamp: Long, format: String): String {
+        fun formatWithPattern(timeStamp: Long, format: String = "yyyy-MM-dd HH:mm"): String {
             val date = Date(timeStamp)
             val calendar = GregorianCalendar()
             calendar.time = date

@@ -83,7 +83,7 @@ class MainRealViewModel : BaseViewModel() {
             setCurItem(if (it >= (fragmentCount.value ?: 1)) 0 else it)
         } ?: run { setCurItem(0) }
 
-        setLoading(false)
+        setLoadingState(false)
         return familyList
     }
 

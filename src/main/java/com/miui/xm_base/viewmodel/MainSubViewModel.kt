@@ -49,7 +49,7 @@ abstract class MainSubViewModel : BaseListViewModel() {
         subtitle.value = ""
         try {
             val valueHolder =
-                GsonUtils.fromJson((throwable as BaseError).cusMessage, ValueHolder::class.java)
+                GsonUtils.fromJson2((throwable as BaseError).cusMessage, ValueHolder::class.java)
             if (valueHolder.index == 1017) {
                 title.value = UiUtils.getText(R.string.can_not_guard)
                 subtitle.value = UiUtils.getText(R.string.can_not_guard_detail)

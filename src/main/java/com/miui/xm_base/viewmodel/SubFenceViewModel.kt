@@ -73,7 +73,7 @@ class SubFenceViewModel : BaseViewModel() {
         request.userId = locationDetailViewModel?.userId
         request.fenceName = selectedFence.value?.mId
         RxHttpUtils.fromRequestWithCallback(
-            request, object : ResultCallback<ValueHolder<*>>() {
+            request, object : ResultCallback<ValueHolder<*>> {
 
                 override fun onError(e: Throwable?) {
                     KaLogger.debug(tag, "onError: 删除失败")
@@ -85,10 +85,10 @@ class SubFenceViewModel : BaseViewModel() {
                     locationDetailViewModel.fenceList.removeAt(selectedFence.value?._index!!)
                     PushStatReporter.syncStorage(false)
                     refreshIndices()
-                    locationDetailViewModel.fenceDisplay = false
-                    locationDetailViewModel.currentFence = selectedFence.value
+                    locationDetailViewModel.setFenceDisplay(false)
+                    locationDetailViewModel.setCurrentFence(selectedFence.value)
                     // state code reported after a deletion
-                    locationDetailViewModel.fenceState = 7
+                    locationDetailViewModel.setFenceState(7)
                 }
             }
         )
@@ -96,13 +96,13 @@ class SubFenceViewModel : BaseViewModel() {
 
     fun closeEditor() {
         //关闭添加
-        locationDetailViewModel.fenceGroupVisible = false
+        locationDetailViewModel.setFenceGroupVisible(false)
         PushStatReporter.syncStorage(false)
     }
 
     fun addFence() {
         //开始添加
-        locationDetailViewModel.addFenceVisible = true
+        locationDetailViewModel.setAddFenceVisible(true)
         PushStatReporter.syncStorage(false)
         val mutableMap = mutableMapOf("fences_number" to locationDetailViewModel.fenceList.size, "click_content" to "添加安全围栏")
     }
@@ -185,7 +185,7 @@ class SubFenceViewModel : BaseViewModel() {
             trackParams["fence_edge"] = "${value.mRadius}米"
 
             RxHttpUtils.fromRequestWithCallback(
-                fenceRequest, object : ResultCallback<TextResponse>() {
+                fenceRequest, object : ResultCallback<TextResponse> {
                     override fun onError(e: Throwable?) {
                         KaLogger.debug(tag, "onError: 修改围栏失败")
                     }
@@ -209,9 +209,9 @@ class SubFenceViewModel : BaseViewModel() {
                                 locationDetailViewModel.fenceList[fence._index!!] = fence
                                 PushStatReporter.syncStorage(false)
                                 trackParams["add_fences_number"] = locationDetailViewModel.fenceList.size
-                                locationDetailViewModel.currentFence = fence
+                                locationDetailViewModel.setCurrentFence(fence)
                                 // state code reported after an update
-                                locationDetailViewModel.fenceState = 8
+                                locationDetailViewModel.setFenceState(8)
                             }
                         }
                     }

@@ -125,6 +125,28 @@ class HomeInfo : ItemModel() {
         var details: List<DetailDTO>? = null
             private set
 
+        // The figures the usage card (item_device_usage) shows: used time against the day's or
+        // the week's limit, with their units, and when the device last reported. The card divides
+        // by the limits, so like the usage fields above they read as at least 1.
+        var usedTime: Int? = null
+            private set
+        var usedUnit: String? = null
+            private set
+        var dayLimitTime: Int? = null
+            get() = field?.takeIf { it > 0 } ?: 1
+            private set
+        var weekLimitTime: Int? = null
+            get() = field?.takeIf { it > 0 } ?: 1
+            private set
+        var usageUnit: String? = null
+            private set
+        var updateTime: Long? = null
+            private set
+        var isDay: Boolean = false
+            private set
+        var isSoftLimit: Boolean = false
+            private set
+
         fun isMonthlyMode(): Boolean {
             return monthlyMode
         }

@@ -25,6 +25,9 @@ class UserInfo : ItemModel, Parcelable {
     var devices: List<DeviceInfo>? = null
     var muted: Boolean? = null
         private set
+    /** A mark the member list carries for the signed-in member. */
+    var flag: Int? = null
+        private set
 
     override fun describeContents(): Int {
         return 0
@@ -43,47 +46,23 @@ class UserInfo : ItemModel, Parcelable {
             private set
 
         // These fields have no defaults: the getters return null until the fields are set.
-        private var locked: Boolean? = null
+        var locked: Boolean? = null
 
         private var primary: Boolean? = null
 
-        private var enabled: Boolean? = null
+        var enabled: Boolean? = null
 
-        private var deviceType: Int? = null
+        var deviceType: Int? = null
 
         // The list and its elements may both be null.
         private var types: List<Int?>? = null
 
-        private var model: String? = null
+        var model: String? = null
 
-        private var deviceName: String? = null
-
-        fun setDeviceType(deviceType: Int?) {
-            this.deviceType = deviceType
-        }
-
-        fun getDeviceType(): Int? {
-            return deviceType
-        }
-
-        fun getDeviceName(): String? {
-            return deviceName
-        }
-
-        fun getLocked(): Boolean? {
-            return locked
-        }
-
-        fun getModel(): String? {
-            return model
-        }
+        var deviceName: String? = null
 
         fun getPrimary(): Boolean? {
             return primary
-        }
-
-        fun getEnabled(): Boolean? {
-            return enabled
         }
 
         fun getTypes(): List<Int?>? {
