@@ -57,6 +57,16 @@ object EventTracker {
         dispatch(event, params)
     }
 
+    /** A press on an animated button (PressZoomImageView, RotationImageView). */
+    fun onPress() {
+        dispatch("press", ParamMap())
+    }
+
+    /** The feed's back-to-start button was used (FeedFragment). */
+    fun trackBackToStart() {
+        dispatch("back_to_start", ParamMap())
+    }
+
     private fun dispatch(event: String, params: ParamMap) {
     }
 

@@ -274,7 +274,7 @@ public class AppActivity extends AppCompatActivity implements ISupportActivity, 
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(ViewPumpContextWrapper.b(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.xiaomi.library.utils.ScreenAdapter;
 import app.core.AppContextHolder;
 import app.core.DisplayUtils;
 
-import stats.EventTracker;
+import analytics.EventTracker;
 
 /**
  * Base for paged feed lists on MultiItemQuickAdapter. Uses a horizontal LinearLayoutManager by
@@ -104,7 +104,7 @@ public abstract class FeedFragment<T extends MultiItem, K extends BindDataViewHo
      * negative dx.
      */
     private void onBackToStartClick(View v) {
-        backToStartView.q();
+        backToStartView.playAnimation();
         recyclerView.smoothScrollToPosition(0);
         onRefresh();
         EventTracker.getInstance().trackBackToStart();
@@ -152,7 +152,7 @@ public abstract class FeedFragment<T extends MultiItem, K extends BindDataViewHo
                                 Glide.with(AppContextHolder.getAppContext()).resumeRequests();
                             }
                             if (totalDx >= backToStartThreshold) {
-                                backToStartView.p();
+                                backToStartView.pauseAnimation();
                             }
                         } else {
                             if (getActivity() != null) {
@@ -180,7 +180,7 @@ public abstract class FeedFragment<T extends MultiItem, K extends BindDataViewHo
                                 // INVISIBLE keeps the button's layout space, unlike the initial
                                 // GONE.
                                 backToStartView.setVisibility(View.INVISIBLE);
-                                backToStartView.p();
+                                backToStartView.pauseAnimation();
                             }
                         }
                         FeedFragment.this.onListScrolled(recyclerView, dx, dy);

@@ -34,11 +34,11 @@ public class LottieAnimationViewOpt extends LottieAnimationView {
         super.setVisibility(visibility);
         Logger2.info(tag,"setVisibility");
 
-        // Only VISIBLE takes the q() path. INVISIBLE and GONE both take g().
+        // Only VISIBLE plays. INVISIBLE and GONE both cancel.
         if (visibility == View.VISIBLE){
-            q();
+            playAnimation();
         }else{
-            g();
+            cancelAnimation();
         }
     }
 }

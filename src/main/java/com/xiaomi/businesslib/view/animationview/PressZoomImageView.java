@@ -15,7 +15,7 @@ import androidx.dynamicanimation.animation.SpringForce;
 
 import com.xiaomi.library.utils.Logger2;
 
-import tracker.EventTracker;
+import analytics.EventTracker;
 
 /**
  * Image that shrinks to 80% in 50 ms on press. Once the shrink has ended and the finger is up, it

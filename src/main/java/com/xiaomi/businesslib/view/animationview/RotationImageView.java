@@ -14,7 +14,7 @@ import androidx.dynamicanimation.animation.SpringForce;
 
 import com.xiaomi.businesslib.view.imageView.NetImageView;
 
-import tracker.EventTracker;
+import analytics.EventTracker;
 
 /**
  * Pop-in image: it rotates 0 to 22 degrees and scales 0 to 0.8 in 100 ms, then springs rotation

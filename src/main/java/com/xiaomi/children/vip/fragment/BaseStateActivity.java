@@ -22,7 +22,7 @@ import com.xiaomi.library.utils.DeviceInfo;
  * Activity base that wraps each page in a shared state layout (loading, empty, retry, success) and
  * forwards network bus events to its own network hooks.
  */
-public class BaseStateActivity extends AppActivity {
+public class BaseStateActivity extends AppActivity implements NetworkStatusMonitor.NetworkStatusListener {
     protected Context context;
     protected String api;
     protected String ref = "";
