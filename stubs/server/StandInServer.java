@@ -70,6 +70,8 @@ public final class StandInServer {
     private final Map<String, JsonObject> deviceLimits = new ConcurrentHashMap<>();
     private final Map<String, Integer> sent = new ConcurrentHashMap<>();
     private final Map<String, Integer> acked = new ConcurrentHashMap<>();
+    /** Commands for each child's device, numbered from 1, as its push would bring them. */
+    private final Map<String, List<JsonObject>> commands = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> parentCentre = new ConcurrentHashMap<>();
     private final Map<String, java.util.Set<String>> blacklists = new ConcurrentHashMap<>();
     /** Remote management: QR codes handed out (tid -> user), bindings per user, controls per user. */
@@ -224,6 +226,26 @@ public final class StandInServer {
                 JsonObject state = new JsonObject();
                 state.addProperty("enabled", acked.getOrDefault(device, 0) >= sent.getOrDefault(device, 0));
                 return envelope(0, state);
+            }
+            case "/ward/flow-cmd": {
+                // The child's device (userId: its device id) fetches the commands numbered above
+                // the highest it has seen (userType), each as a push message with one entry.
+                String device = req.query.getOrDefault("userId", "");
+                int seen = req.query.containsKey("userType") ? intOf(req.query.get("userType")) : -1;
+                JsonArray out = new JsonArray();
+                List<JsonObject> queue = commands.getOrDefault(device, Collections.emptyList());
+                synchronized (queue) {
+                    for (JsonObject entry : queue) {
+                        if (entry.getAsJsonObject("header").get("cmdnum").getAsInt() > seen) {
+                            JsonArray data = new JsonArray();
+                            data.add(entry.deepCopy());
+                            JsonObject message = new JsonObject();
+                            message.add("data", data);
+                            out.add(message);
+                        }
+                    }
+                }
+                return envelope(0, out);
             }
             case "/ward/cmd-successfully-executed": {
                 JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
@@ -709,10 +731,29 @@ public final class StandInServer {
             boolean on = limits.getAsJsonObject("weekdayLimit").get("enabled").getAsBoolean()
                     || limits.getAsJsonObject("weekendLimit").get("enabled").getAsBoolean();
             limits.addProperty("enabled", on);
+            queueCommand(device, "43", limits);
             return envelope(0, new JsonObject());
         }
         String device = req.query.getOrDefault("deviceId", "");
         return envelope(0, deviceLimits.getOrDefault(device, noLimits()));
+    }
+
+    /** Queues a command (cmd code and body) for a child's device; its flow number names both. */
+    private void queueCommand(String device, String cmd, JsonObject body) {
+        List<JsonObject> queue = commands.computeIfAbsent(device, d -> Collections.synchronizedList(new ArrayList<>()));
+        synchronized (queue) {
+            int num = queue.size() + 1;
+            JsonObject header = new JsonObject();
+            JsonArray cmds = new JsonArray();
+            cmds.add(cmd);
+            header.add("cmd", cmds);
+            header.addProperty("cmdnum", num);
+            header.addProperty("flownum", device + "-" + num);
+            JsonObject entry = new JsonObject();
+            entry.add("header", header);
+            entry.add("body", body.deepCopy());
+            queue.add(entry);
+        }
     }
 
     private static JsonObject noLimits() {

@@ -197,4 +197,49 @@ object  MMKVGlobal:MmkvOwner {
     fun setMaxCmd(value: Int) {
         max_cmd = value
     }
+
+    /** Whether the child allowed remote uninstalls without asking, as UninstallActivity reads it. */
+    @JvmStatic
+    fun getJustUninstall2(): Boolean = justUninstall
+
+    /** The family-update bookkeeping, under the names PushNotifyManager reads. */
+    @JvmStatic
+    fun getLastFamilyInfo2(): String = lastFamilyInfo
+
+    @JvmStatic
+    fun getLastHandleTime2(): Long = lastHandleTime
+
+    @JvmStatic
+    fun getLastFamilyUpdateTime2(): Long = lastFamilyUpdateTime
+
+    /**
+     * The guard switches (eyesight-protection settings): KidGuardService sets them under these
+     * names and KidGuardManager reads them under these, all kept in protect_eye, walking, posture
+     * and weak_light.
+     */
+    fun setProtectEye(value: Boolean) {
+        protect_eye = value
+    }
+
+    val protectEye: Boolean get() = protect_eye
+
+    @JvmName("setWalking2")
+    fun setWalking(value: Boolean) {
+        walking = value
+    }
+
+    val walking2: Boolean get() = walking
+
+    @JvmName("setPosture2")
+    fun setPosture(value: Boolean) {
+        posture = value
+    }
+
+    val posture2: Boolean get() = posture
+
+    fun setWeakLight(value: Boolean) {
+        weak_light = value
+    }
+
+    val weakLight: Boolean get() = weak_light
 }

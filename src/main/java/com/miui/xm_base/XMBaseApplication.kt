@@ -33,6 +33,8 @@ open class XMBaseApplication:ArchApplication() {
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(ProgressDialogManager)
+        // Which activity is in front: the push service's family-update dialog is shown on it.
+        registerActivityLifecycleCallbacks(com.miui.lib_common.ForegroundTracker.getInstance())
     }
 
     /**

@@ -13,8 +13,8 @@ class NetworkChangeReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // Only connectivity broadcasts re-enable location; any other action is ignored.
         if (intent!!.action == ConnectivityManager.CONNECTIVITY_ACTION) {
-            KaLogger.warn(LocationHelper.getLocationKey() + tag, "onReceive net changed: ")
-            LocationHelper.instance.setLocationEnabled(true)
+            KaLogger.warn(LocationHelper.locationKey + tag, "onReceive net changed: ")
+            LocationHelper.setLocationEnabled(true)
         }
     }
 

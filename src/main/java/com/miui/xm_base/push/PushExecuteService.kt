@@ -43,7 +43,8 @@ class PushExecuteService : IntentService("PushExecuteService") {
 
     /**
      * "-1" triggers a pull and "0" shows a notification built from the alert. Any other cmd,
-     * including "", goes to PushCommandManager as a command string. Parse errors are only printed.
+     * including "", hands the whole message (its "data" entries) to PushCommandManager. Parse
+     * errors are only printed.
      */
     private fun handleExecPush(msg: String) {
         try {
@@ -73,7 +74,7 @@ class PushExecuteService : IntentService("PushExecuteService") {
                 PushNotifyManager.handleNotify(applicationContext, parts)
             } else {
                 KaLogger.debug(TAG, "doExePush: handle cmd")
-                PushCommandManager.getInstance(applicationContext).analyzeJson(cmd)
+                PushCommandManager.getInstance(applicationContext).analyzeJson(msg)
             }
         } catch (e: Exception) {
             e.printStackTrace()

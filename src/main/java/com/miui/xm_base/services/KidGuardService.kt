@@ -111,9 +111,9 @@ class KidGuardService : Service() {
         // the CheckResult lint is suppressed.
         val request = WardEyesightProtectionRequest()
 
-        request.setUserId(MMKVGlobal.getCurDeviceId())
+        request.userId = MMKVGlobal.getCurDeviceId()
 
-        RxHttpUtils.fromRequest(request)
+        RxHttpUtils.fromRequest<VisibilityResponse>(request)
             .subscribe({ t -> onEyeSightSuccess(t) }) { t -> onEyeSightError(t) }
         return super.onStartCommand(intent, flags, startId)
     }
@@ -140,7 +140,7 @@ class KidGuardService : Service() {
         }
 
         private fun onEyeSightSuccess(response: VisibilityResponse) {
-            val data = response.body
+            val data = response.value
             if (data != null) {
                 // A missing flag is stored as false. A null body leaves the stored flags as they
                 // are, but the guard still starts.

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.admin.WardGuardPermissionRequest
-import push.LogUtils2
-import push.PushPermissionMessage
+import com.miui.xm_base.result.push.GenericPushInfo as LogUtils2
+import com.miui.xm_base.result.push.ApplyPermissionInfo as PushPermissionMessage
 import com.miui.lib_arch.BaseSimpleActivity
 import com.miui.lib_common.KaLogger
 import com.miui.lib_common.MMKVGlobal
@@ -147,7 +147,7 @@ class PushResultActivity : BaseSimpleActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The foreground request goes on to the background location check whether or not it was
         // granted.
-        if (requestCode == CheckPermissionUtils.permissionRequestCode) {
+        if (requestCode == CheckPermissionUtils.getPermissionRequestCode()) {
             if (grantResults.isNotEmpty()) {
                 for (permissionResult in grantResults) {
                     if (permissionResult == PackageManager.PERMISSION_DENIED) {
@@ -157,7 +157,7 @@ class PushResultActivity : BaseSimpleActivity() {
             }
             // 进而申请后台定位
             checkLocationPermission()
-        } else if (requestCode == CheckPermissionUtils.backgroundRequestCode) {
+        } else if (requestCode == CheckPermissionUtils.getBackgroundRequestCode()) {
             if (grantResults.isNotEmpty()) {
                 when (grantResults[0]) {
                     PackageManager.PERMISSION_GRANTED -> {
@@ -196,7 +196,7 @@ class PushResultActivity : BaseSimpleActivity() {
 
     private fun showPrivacyStatement() {
         KaLogger.debug(tag, "showStatement: 隐私声明")
-        CheckPermissionUtils.showStatementDialog(
+        CheckPermissionUtils.showDialog(
             this, object : CheckPermissionUtils.DialogResultListener {
                 override fun onPositive() {
                     val missingPermissions = CheckPermissionUtils.getMissingPermissions()
@@ -243,7 +243,7 @@ class PushResultActivity : BaseSimpleActivity() {
                 request.deviceId = MMKVGlobal.getCurDeviceId()
                 // Upload first; the statement dialog and the location switch run only after the
                 // request returns without throwing.
-                CoroutineRxHttps.doRequest(request)
+                CoroutineRxHttps.doRequest<Any>(request)
                 activity.showPrivacyStatement()
                 // Id 1 is the location entry, so agreeing to it turns location on.
                 if (types.contains(1)) {
@@ -266,7 +266,7 @@ class PushResultActivity : BaseSimpleActivity() {
                 // An empty list records that the user granted nothing.
                 request.permissions = arrayListOf()
                 request.deviceId = MMKVGlobal.getCurDeviceId()
-                CoroutineRxHttps.doRequest(request)
+                CoroutineRxHttps.doRequest<Any>(request)
             }
             // Finishes without waiting for the upload launched above.
             activity.finishWithDelay()

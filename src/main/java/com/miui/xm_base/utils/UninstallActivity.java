@@ -119,9 +119,9 @@ public class UninstallActivity extends BaseSimpleActivity
     private void reportUninstall(boolean enabled, String pkgName) {
         WardApplicationRequest request = new WardApplicationRequest();
         request.setUserId(MMKVGlobal.getCurDeviceId());
-        request.setDeviceId(pkgName);
+        request.setDeviceId(MMKVGlobal.getCurDeviceId());
         request.setEnabled(enabled);
-        request.setPackageName(currentRequest.getAdminPackageName());
+        request.setPackageName(pkgName);
         RxHttpUtils.fromRequest(request).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) {

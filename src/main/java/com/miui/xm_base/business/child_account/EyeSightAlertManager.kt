@@ -118,15 +118,15 @@ object EyeSightAlertManager {
 
         // 同一种布局通过 type 来区分展示的内容
         alertView?.apply {
-            findViewById<ImageView>(R.id.warning_icon1).apply {
+            findViewById<ImageView>(R.id.warning_icon1)?.apply {
                 // type % 4 keeps the index in range for larger types, e.g. type 5 shows entry 1; a
                 // negative type still gives a negative index.
                 this.setImageResource(mTipImages[type % 4])
             }
-            findViewById<TextView>(R.id.warning_desc1).apply {
+            findViewById<TextView>(R.id.warning_desc1)?.apply {
                 text = UiUtils.getText(mTipDecs[type % 4])
             }
-            findViewById<TextView>(R.id.warning_title1).apply {
+            findViewById<TextView>(R.id.warning_title1)?.apply {
                 text = UiUtils.getText(mTipTitles[type % 4])
             }
         }

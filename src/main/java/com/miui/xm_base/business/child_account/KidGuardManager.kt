@@ -52,7 +52,7 @@ class KidGuardManager {
 
     fun startGuard() {
         // This check runs on the caller's thread. Only the guard work itself is posted.
-        if (!LocalSettingManager.getCheckIsRomApp()) {
+        if (!LocalSettingManager.checkIsRomApp) {
             KaLogger.debug("KidGuardManager", "startGuard: is not rom app, stop open KidGuardManager!")
             return
         }
@@ -79,7 +79,7 @@ class KidGuardManager {
             screenReceiver = ScreenReceiver()
             // Passing the handler runs onReceive on the guard thread, the same thread that
             // rebuilds sensorGuards.
-            CommonApplication.getInstance().registerReceiver(
+            CommonApplication.instance.registerReceiver(
                 screenReceiver,
                 intentFilter,
                 null,
@@ -115,7 +115,7 @@ class KidGuardManager {
             }
             // ProcessManager is reached by reflection. Class.forName throws if the class is
             // absent, and that exception leaves the start task.
-            ReflectUtils.invokeStaticMethod(
+            ReflectUtils.invokeStaticMethod<Any?>(
                 Class.forName("miui.process.ProcessManager"),
                 "registerActivityChangeListener",
                 arrayOf(
@@ -132,11 +132,11 @@ class KidGuardManager {
 
     private fun unregisterReceivers() {
         if (screenReceiver != null) {
-            CommonApplication.getInstance().unregisterReceiver(screenReceiver)
+            CommonApplication.instance.unregisterReceiver(screenReceiver)
             screenReceiver = null
         }
         if (activityListener != null) {
-            ReflectUtils.invokeStaticMethod(
+            ReflectUtils.invokeStaticMethod<Any?>(
                 Class.forName("miui.process.ProcessManager"),
                 "unregisterActivityChanageListener",
                 arrayOf(

@@ -1,8 +1,9 @@
 package com.miui.xm_base.result.push;
 import app.push.model.PayloadBase;
 
-/** A remote-uninstall request (cmd 17): the package to remove. */
+/** A remote-uninstall request (cmd 17): the packages to remove, first one first. */
 public class UninstallAppBodyData extends PayloadBase implements java.io.Serializable {
     public String packageName;
     public String appName;
+    public java.util.List<String> appList;
 }

@@ -1,0 +1,142 @@
+package guard
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Looper
+import app.admin.DeviceUsageRestrictionsRequest
+import com.miui.lib_common.MMKVGlobal
+import com.miui.lib_common.setting.LocalSettingManager
+import com.miui.lib_net.RxHttpUtils
+import com.miui.xm_base.R
+import com.miui.xm_base.XMBaseApplication
+import com.miui.xm_base.push.PushExecuteService
+import com.miui.xm_base.result.data.DeviceLimitInfo
+import com.miui.xm_base.services.RemoteCallService
+import com.tencent.mmkv.MMKV
+import com.xiaomi.businesslib.app.debug.DebugManager
+import com.xiaomi.misettings.usagestats.ControlProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.StandInServer
+import java.time.Duration
+
+/**
+ * The child's device gets a push: the push service is started with the intent the push brings
+ * (extras msg and action 1 = execute). cmd -1 pulls the pending commands from the backend, cmd 0
+ * asks about a family change, any other cmd runs its app.notify task, which hands the policy to
+ * the settings app's provider and confirms the command to the backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = XMBaseApplication::class)
+class PushExecuteServiceTest {
+    private lateinit var server: StandInServer
+    private lateinit var provider: ControlProvider
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        MMKV.initialize(app)
+        server = StandInServer.start(0)
+        LocalSettingManager.netEnvStatus = "local"
+        DebugManager.localServerUrl = server.baseUrl()
+        MMKVGlobal.cur_deviceId = "dev-1"
+        MMKVGlobal.cur_account_user_id = "child-1"
+        provider = Robolectric.setupContentProvider(ControlProvider::class.java, ControlProvider.AUTHORITY)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        MMKVGlobal.clearData()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    /** Starts the push service as the push would, and runs the intent it was started with. */
+    private fun push(msg: String) {
+        val intent = Intent(app, PushExecuteService::class.java).putExtra("msg", msg).putExtra("action", 1)
+        assertNotNull(app.packageManager.resolveService(intent, 0))
+        app.startService(intent)
+        val started = shadowOf(app).nextStartedService
+        val service = Robolectric.buildService(PushExecuteService::class.java, started).create().startCommand(0, 1).get()
+        // The service handles the intent on its worker thread, then stops itself.
+        idleUntil { shadowOf(service).isStoppedBySelf }
+    }
+
+    @Test
+    fun commandRunsItsTaskTheProviderGetsThePolicyAndTheBackendTheAck() {
+        val msg = """{"header":{"cmd":["70"]},"body":{},"data":[
+            {"header":{"cmd":["70"],"cmdnum":5,"flownum":"flow-70"},"body":{"blackList":["a.example"]}}]}"""
+
+        push(msg)
+        idleUntil { server.received().any { it.path == "/ward/cmd-successfully-executed" } }
+
+        assertEquals(listOf(msg), provider.policies())
+        val ack = server.received().single { it.path == "/ward/cmd-successfully-executed" }
+        assertEquals("PUT", ack.method)
+        assertTrue(ack.body, ack.body.contains("\"flowNum\":\"flow-70\"") && ack.body.contains("\"deviceId\":\"dev-1\""))
+        assertEquals(5, MMKVGlobal.getMaxCmd())
+    }
+
+    @Test
+    fun pullFetchesTheCommandsAParentSent() {
+        // The parent turns on the weekday limit for dev-1; the backend keeps it as command 1.
+        RxHttpUtils.fromRequest<Any>(DeviceUsageRestrictionsRequest().apply {
+            userId = "parent-1"
+            deviceId = "dev-1"
+            startTime = DeviceLimitInfo.Limit().apply { setEnabled(true); setTime(1, 30) }
+        }).blockingFirst()
+
+        push("""{"header":{"cmd":["-1"]},"body":{}}""")
+        idleUntil { server.received().any { it.path == "/ward/cmd-successfully-executed" } }
+
+        val pull = server.received().single { it.path == "/ward/flow-cmd" }
+        assertEquals("dev-1", pull.query["userId"])
+        val policy = provider.policies().single()
+        assertTrue(policy, policy.contains("\"flownum\":\"dev-1-1\"") && policy.contains("\"usableTime\":90"))
+        val ack = server.received().single { it.path == "/ward/cmd-successfully-executed" }
+        assertTrue(ack.body, ack.body.contains("\"flowNum\":\"dev-1-1\""))
+        assertEquals(1, MMKVGlobal.getMaxCmd())
+    }
+
+    @Test
+    fun familyUpdateAsksOnTheScreenInFront() {
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val now = System.currentTimeMillis()
+
+        push("""{"header":{"cmd":["0"]},"body":{"alert":"updateFamily:parent-1:family-1:$now"}}""")
+        val update = shadowOf(app).nextStartedService
+        assertEquals(RemoteCallService::class.java.name, update.component!!.className)
+        Robolectric.buildService(RemoteCallService::class.java, update).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(app.getString(R.string.family_change_title), shadowOf(dialog).title.toString())
+        assertEquals("parent-1:family-1", MMKVGlobal.lastFamilyInfo)
+        dialog.dismiss()
+
+        // The same push again more than a minute later is stale: no second update.
+        push("""{"header":{"cmd":["0"]},"body":{"alert":"updateFamily:parent-1:family-2:${now - 61_000}"}}""")
+        assertNull(shadowOf(app).nextStartedService)
+    }
+}
