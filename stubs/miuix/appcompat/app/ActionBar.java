@@ -4,7 +4,8 @@
 // activity up for tabs, a(tag, tab, fragmentClass, args, retained) adds one. The tabs' fragments
 // are the pages of a ViewPager with the id view_pager that becomes the activity's content;
 // setSelectedNavigationItem turns to a page, and the first tab's text is the screen's title.
-// f(view) puts a view at the end of the bar.
+// f(view) puts a view at the end of the bar. c(state) is MIUI's expand state and e(resizable) whether
+// the bar may change it; androidx's bar has one, collapsed form, so both are only kept.
 package miuix.appcompat.app;
 
 import android.os.Bundle;
@@ -32,9 +33,20 @@ public class ActionBar {
     private ViewPager pager;
     private FragmentPagerAdapter pagerAdapter;
 
+    private int expandState = -1;
+    private boolean resizable = true;
+
     ActionBar(FragmentActivity activity, androidx.appcompat.app.ActionBar bar) {
         this.activity = activity;
         this.bar = bar;
+    }
+
+    public void c(int expandState) {
+        this.expandState = expandState;
+    }
+
+    public void e(boolean resizable) {
+        this.resizable = resizable;
     }
 
     public void hide() {

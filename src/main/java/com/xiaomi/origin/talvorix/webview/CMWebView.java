@@ -63,8 +63,8 @@ public class CMWebView extends WebView {
 
     @Override
     public void onResume() {
-        if (!paused) {
-            paused = true;
+        if (paused) {
+            paused = false;
             super.onResume();
         }
     }

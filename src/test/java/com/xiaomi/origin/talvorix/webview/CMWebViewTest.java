@@ -1,0 +1,46 @@
+package com.xiaomi.origin.talvorix.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import com.xiaomi.origin.talvorix.child.utils.ChildDomainUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.context.ContextHolder;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** With the host check on, the kid-space web view loads its home page and nothing from other hosts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CMWebViewTest {
+
+    @After
+    public void tearDown() {
+        ContextHolder.setContext(null);
+    }
+
+    @Test
+    public void hostCheckLetsOnlyTheHomePageThrough() {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextHolder.setContext(app);
+        CMWebView webView = new CMWebView(app, null);
+        webView.setCheckHostEnable(true);
+
+        webView.loadUrl("https://other.example/homePage/");
+        webView.loadUrl("http://kids.example/homePage/");
+        assertNull(shadowOf(webView).getLastLoadedUrl());
+
+        String home = ChildDomainUtils.getHomeUrl();
+        webView.loadUrl(home);
+        assertEquals(home, shadowOf(webView).getLastLoadedUrl());
+    }
+}
