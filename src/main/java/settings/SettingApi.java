@@ -1,6 +1,7 @@
 package settings;
 
 import com.miui.lib_common.setting.ResultCommonSetting;
+import com.xiaomi.businesslib.beans.SettingBean;
 import com.xiaomi.commonlib.http.NetResponse;
 
 import io.reactivex.Observable;
@@ -13,4 +14,8 @@ public interface SettingApi {
      */
     @GET("/api/edu/settings")
     Observable<NetResponse<ResultCommonSetting>> fetchSettingInfo();
+
+    /** The same settings read as the app's SettingBean (common settings, upgrade offer, ...). */
+    @GET("/api/edu/settings")
+    Observable<NetResponse<SettingBean>> fetchSetting();
 }

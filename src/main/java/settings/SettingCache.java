@@ -5,6 +5,8 @@ import android.annotation.SuppressLint;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
+import com.fenrerex.http.HttpManager;
+import com.fenrerex.http.RxSchedulers;
 import com.xiaomi.businesslib.beans.SettingBean;
 
 public class SettingCache {
@@ -47,5 +49,21 @@ public class SettingCache {
 
     @SuppressLint({"CheckResult"})
     public void requestSetting(final Observer<SettingBean> observer) {
+        // A failed request hands the observer null; a good one is cached first.
+        HttpManager.getInstance().createService(SettingApi.class)
+                .fetchSetting()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
+                    if (response != null && response.isSuccess() && response.getData() != null) {
+                        this.setting = response.getData();
+                    }
+                    if (observer != null) {
+                        observer.onChanged(this.setting);
+                    }
+                }, error -> {
+                    if (observer != null) {
+                        observer.onChanged(null);
+                    }
+                });
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.core.CollectionUtils2;
 import app.core.ThreadUtils;
 import app.lockscreen.LockScreenView;
-import app.lockview.LockViewImpl;
+import lockview.LockViewImpl;
 import app.playback.PlayerDialogs;
 import player.ui.PlayerListHost;
 
@@ -174,7 +174,7 @@ public class AudioPlayerController2 implements View.OnClickListener {
     private void showVipDialog() {
 
         LockScreenView lockView = new LockViewImpl(controller.getContext());
-        lockView.setResultListener((isSuccess) -> navigateToVip(isSuccess));
+        lockView.setListener((isSuccess) -> navigateToVip(isSuccess));
         lockView.show();
     }
 

@@ -6,11 +6,17 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
+import app.dialog.DialogListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Base of the app's dialogs: the content comes from {@link #getLayoutRes()}, {@link #onInit()}
  * runs once it is set, and {@link #isFullScreen()} stretches the window over the screen.
  */
 public abstract class BaseDialog extends Dialog {
+    private final List<DialogListener> listeners = new ArrayList<>();
 
     public BaseDialog(Context context) {
         super(context);
@@ -50,5 +56,31 @@ public abstract class BaseDialog extends Dialog {
             window.setDimAmount(getDimAmount());
         }
         onInit();
+    }
+
+    /** The listener hears each show and each dismiss of a showing dialog. */
+    public void addListener(DialogListener listener) {
+        if (listener != null) {
+            listeners.add(listener);
+        }
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        for (DialogListener l : new ArrayList<>(listeners)) {
+            l.onShow(this);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        boolean wasShowing = isShowing();
+        super.dismiss();
+        if (wasShowing) {
+            for (DialogListener l : new ArrayList<>(listeners)) {
+                l.onDismiss(this);
+            }
+        }
     }
 }

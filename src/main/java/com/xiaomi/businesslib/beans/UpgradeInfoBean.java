@@ -8,6 +8,8 @@ public class UpgradeInfoBean implements Serializable {
     private String title;
     private String packageSize;
     private String downloadUrl;
+    /** Whether the offered version must be installed before the app goes on. */
+    private boolean forceUpgrade;
 
     public String getLatestVersion() {
         return latestVersion;
@@ -23,5 +25,9 @@ public class UpgradeInfoBean implements Serializable {
 
     public String getDownloadUrl() {
         return downloadUrl;
+    }
+
+    public boolean isForceUpgrade() {
+        return forceUpgrade;
     }
 }

@@ -74,7 +74,7 @@ import app.playback.PlayRemindHelper;
 
 import app.lockscreen.LockScreenView;
 
-import lock.LockViewImpl;
+import lockview.LockViewImpl;
 
 import tracking.InventoryTracker;
 
@@ -694,7 +694,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
                         }
                         vipDialog = null;
                         LockScreenView lockScreenView = new LockViewImpl(getHostContext());
-                        lockScreenView.setOnResultListener(isPassed -> {
+                        lockScreenView.setListener(isPassed -> {
                             handleLockResult(isPassed);
                         });
                         lockScreenView.show();

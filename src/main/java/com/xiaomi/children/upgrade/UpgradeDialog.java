@@ -1,5 +1,6 @@
 package com.xiaomi.children.upgrade;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -61,8 +62,8 @@ public class UpgradeDialog extends BaseDialog implements DownloadListener {
     @BindView(R.id.tv_packagesize)
     TextView mTvPackageSize;
 
-    protected UpgradeDialog() {
-        super(null);
+    public UpgradeDialog(Context context) {
+        super(context);
     }
 
     @Override
@@ -178,12 +179,12 @@ public class UpgradeDialog extends BaseDialog implements DownloadListener {
         } else {
             // Re-checks the force rule from upgradeInfo instead of reading the static flag.
             if (UpgradeUtils.isForceUpgrade(upgradeInfo)) {
-                ToastUtils.showToastResId(getContext(), R.string.upgrade_download_apk_fail_force, false);
+                ToastUtils.showToastResId(R.string.upgrade_download_apk_fail_force);
                 // Brings the buttons back so the user can try again. The normal mode was already
                 // dismissed, so it only shows a toast.
                 setButtonsVisible(true);
             } else {
-                ToastUtils.showToastResId(getContext(), R.string.upgrade_download_apk_fail, false);
+                ToastUtils.showToastResId(R.string.upgrade_download_apk_fail);
             }
         }
     }

@@ -34,4 +34,13 @@ public class HttpException extends Exception {
     public String getMsg() {
         return msg;
     }
+
+    /** The player screens' names for the code and the message. */
+    public int getErrCode() {
+        return code;
+    }
+
+    public String getErrMsg() {
+        return msg;
+    }
 }
