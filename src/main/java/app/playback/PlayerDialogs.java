@@ -74,7 +74,7 @@ public class PlayerDialogs {
                 .setConfirmText(context.getString(R.string.login_talvorix_confirm))
                 .setMessage(context.getString(R.string.login_tips_talvorix))
                 .setIconRes(R.drawable.ic_player_login)
-                .setCancelable3(true)
+                .setCancelable(true)
                 .setCallback(new TalvoRixCustomAlertDialog.Callback() {
                     @Override
                     public void cancel() {

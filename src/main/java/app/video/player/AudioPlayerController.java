@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import core.CollectionUtils;
-import core.NetworkUtils;
+import app.core.CollectionUtils2;
+import app.core.NetworkUtils2;
 import app.core.ThreadUtils;
 import app.lockscreen.LockScreenView;
 import app.media.OnRadioListener;
@@ -408,7 +408,7 @@ public class AudioPlayerController implements View.OnClickListener {
         EXOAudioView playbackView = host.getPlayerView();
         List<VideosBean> list = getVideoList();
         if (list == null) return;
-        if (CollectionUtils.isEmpty(list)) {
+        if (CollectionUtils2.isEmpty(list)) {
             playbackView.findViewById(R.id.iv_prev).setVisibility(View.INVISIBLE);
             playbackView.findViewById(R.id.iv_next).setVisibility(View.INVISIBLE);
         } else {
@@ -472,7 +472,7 @@ public class AudioPlayerController implements View.OnClickListener {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Connectivity is checked before anything is reported or broadcast, so an offline
                 // tap changes no state.
-                if (!NetworkUtils.isConnected(host.getContext())) {
+                if (!NetworkUtils2.isConnected(host.getContext())) {
                     NoNetworkDialog.create().showNoNetworkDialog(host.getContext());
                     return;
                 }
@@ -712,7 +712,7 @@ public class AudioPlayerController implements View.OnClickListener {
 
     public void playVideo(VideosBean videosBean) {
         if (videosBean == null) return;
-        if (!NetworkUtils.isConnected(host.getContext())) {
+        if (!NetworkUtils2.isConnected(host.getContext())) {
             return;
         }
         updateVideoInfo(videosBean);

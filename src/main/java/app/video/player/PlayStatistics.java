@@ -15,10 +15,10 @@ import com.xiaomi.children.video.model.VideoMonitorInfo;
 import com.xiaomi.children.video.model.VideoTimeStatisticsUtil;
 import com.xiaomi.children.vip.viewmodel.VipModel;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.kidspace.stat.event.PlayBegin;
-import com.xiaomi.kidspace.stat.event.PlayEnd;
-import com.xiaomi.kidspace.stat.event.general.ContentKey;
-import com.xiaomi.kidspace.stat.event.proxy.BaseEventStringProperty;
+import com.xiaomi.talvorix.stat.event.PlayBegin;
+import com.xiaomi.talvorix.stat.event.PlayEnd;
+import com.xiaomi.talvorix.stat.event.general.ContentKey;
+import com.xiaomi.talvorix.stat.event.proxy.BaseEventStringProperty;
 
 import java.util.HashMap;
 

@@ -41,8 +41,8 @@ import com.xiaomi.commonlib.http.HttpException;
 import com.xiaomi.commonlib.monitor.NetworkStatusMonitor;
 import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.kidspace.personal.database.VideoDatabaseUtils;
-import com.xiaomi.kidspace.stat.event.general.ContentKey;
+import com.xiaomi.talvorix.personal.database.VideoDatabaseUtils;
+import com.xiaomi.talvorix.stat.event.general.ContentKey;
 import com.xiaomi.library.utils.NumberUtils;
 
 import app.core.NetworkUtils2;

@@ -1,13 +1,16 @@
 package com.lanmera.baseapp.base;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
 import app.dialog.DialogListener;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,13 +20,24 @@ import java.util.List;
  */
 public abstract class BaseDialog extends Dialog {
     private final List<DialogListener> listeners = new ArrayList<>();
+    /** The activity the dialog was made for (null when it was made from another context). */
+    protected final WeakReference<Activity> ownerActivity;
 
     public BaseDialog(Context context) {
         super(context);
+        ownerActivity = new WeakReference<>(activityOf(context));
     }
 
     public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
+        ownerActivity = new WeakReference<>(activityOf(context));
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     protected abstract int getLayoutRes();

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import logic.LogicContext;
+import app.video.player.LogicContext;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mi.playerlib.CommPlayerView;

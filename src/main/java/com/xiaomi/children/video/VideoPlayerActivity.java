@@ -36,17 +36,17 @@ import com.xiaomi.children.vip.fragment.BaseStateActivity;
 import com.xiaomi.businesslib.app.AppConfig;
 import com.xiaomi.library.utils.DeviceInfo;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils;
-import com.xiaomi.kidspace.stat.event.PageExpose;
-import com.xiaomi.kidspace.stat.event.PageView;
-import com.xiaomi.kidspace.stat.event.general.ContentKey;
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils;
+import com.xiaomi.talvorix.stat.event.PageExpose;
+import com.xiaomi.talvorix.stat.event.PageView;
+import com.xiaomi.talvorix.stat.event.general.ContentKey;
 
 import app.download.DownloadManager2;
 import audio.util.AudioVolumeUtils;
 
 import java.lang.ref.WeakReference;
 
-import tracking.ContentKeyProvider;
+import statkey.ContentKeyProvider;
 
 public class VideoPlayerActivity extends BaseStateActivity implements View.OnClickListener, PlayerCallback, ContentKeyProvider {
 

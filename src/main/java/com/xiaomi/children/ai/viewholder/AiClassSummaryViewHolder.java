@@ -13,7 +13,7 @@ import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import player.LogicContext;
+import app.video.player.LogicContext;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -155,7 +155,7 @@ public class AiClassSummaryViewHolder implements View.OnClickListener {
                 continue;
             }
             if (holder.mAnimPlay != null) {
-                holder.mAnimPlay.g();
+                holder.mAnimPlay.cancelAnimation();
                 holder.mAnimPlay.setImageResource(R.drawable.ic_ai_summary_history_play);
             }
         }
@@ -387,8 +387,8 @@ public class AiClassSummaryViewHolder implements View.OnClickListener {
      */
     private void loadLottieAnimation() {
         LottieCompositionFactory
-                .d(logicContext.getContext(), "lottie_sum.json")
-                .f(new LottieListener<LottieComposition>() {
+                .fromAsset(logicContext.getContext(), "lottie_sum.json")
+                .addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition result) {
                 scheduleStarsAnimation();

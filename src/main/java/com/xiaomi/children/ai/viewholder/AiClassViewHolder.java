@@ -3,7 +3,7 @@ package com.xiaomi.children.ai.viewholder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import player.LogicContext;
+import app.video.player.LogicContext;
 
 import com.mi.playerlib.ExoAudioPlayer;
 import com.xiaomi.businesslib.beans.AiClassInfo;

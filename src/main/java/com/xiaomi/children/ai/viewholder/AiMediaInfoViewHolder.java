@@ -8,7 +8,7 @@ import com.xiaomi.businesslib.beans.VideosBean;
 import com.xiaomi.businesslib.view.imageView.NetRadioImageView;
 import com.xiaomi.businesslib.view.roundwidget.RoundConstraintLayout;
 import com.xiaomi.businesslib.view.viewholder.CardViewHolder;
-import com.xiaomi.businesslib.view.viewholder.RatioLayoutViewHolder;
+import com.xiaomi.businesslib.view.viewholder.BaseRatioLayoutViewHolder;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.ScreenAdapter;
 
@@ -17,7 +17,7 @@ import app.core.DisplayUtils;
 /**
  * A poster card with a fixed 1.88 ratio and a scaled height of 125.
  */
-public class AiMediaInfoViewHolder<D extends VideosBean> extends RatioLayoutViewHolder<VideosBean> {
+public class AiMediaInfoViewHolder<D extends VideosBean> extends BaseRatioLayoutViewHolder<VideosBean> {
     private final float ratio;
     private String logTag = "MediaInfoViewHolder";
     NetRadioImageView logoImage;

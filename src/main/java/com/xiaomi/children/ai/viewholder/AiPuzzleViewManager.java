@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import logic.LogicContext;
+import app.video.player.LogicContext;
 
 import com.mi.playerlib.ExoAudioPlayer;
 import com.xiaomi.businesslib.beans.AiClassInfo;

@@ -22,7 +22,7 @@ import app.playback.PlayRemindHelper;
 import app.playback.PlayerDialogs;
 import app.permission2.PermissionUtils;
 import app.core.NetworkUtils2;
-import logic.LogicContext;
+import app.video.player.LogicContext;
 import player.ui2.PlayerEventListener;
 import monitor.ActivityTracker;
 import tracking.InventoryTracker;
@@ -257,7 +257,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
     private void startNextProgress() {
         mLottieNextProgress.setAnimation("progress_loading.json");
         mLottieNextProgress.setRepeatCount(0);
-        mLottieNextProgress.q();
+        mLottieNextProgress.playAnimation();
         rootView.removeCallbacks(timeoutTask);
         rootView.postDelayed(timeoutTask, 4000);
     }
@@ -287,8 +287,8 @@ public class AiVoiceViewHolder implements View.OnClickListener {
     private void showListeningAnimation(LottieComposition composition) {
         mLottieVoiceListening.setVisibility(View.VISIBLE);
         mLottieVoiceListening.setComposition(composition);
-        mLottieVoiceListening.q();
-        mLottieVoiceListening.r();
+        mLottieVoiceListening.playAnimation();
+        mLottieVoiceListening.resumeAnimation();
     }
 
     /**
@@ -326,8 +326,8 @@ public class AiVoiceViewHolder implements View.OnClickListener {
         mLottieVoiceLoading.setVisibility(state == STATE_LOADING ? View.VISIBLE : View.INVISIBLE);
 
         if (state == STATE_PREPARE) {
-            LottieCompositionFactory.d(host.getContext(), "lottie_voice_listening.json")
-                    .f(this::showListeningAnimation);
+            LottieCompositionFactory.fromAsset(host.getContext(), "lottie_voice_listening.json")
+                    .addListener(this::showListeningAnimation);
             recordStartTime();
         } else {
             mLottieVoiceListening.setVisibility(View.INVISIBLE);
@@ -540,7 +540,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
     private void playStopAudio(boolean autoVoice, boolean autoDing) {
         if (currentStop == null)
             return;
-        mLottieVoice.q();
+        mLottieVoice.playAnimation();
         Logger2.info(tag, "mode = " + currentStop.mode);
         if (currentStop.mode == 0) {
             String audioUrl = currentStop.getAudioUrl();
@@ -577,7 +577,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
     private void stopAudio() {
         if (currentStop == null)
             return;
-        mLottieVoice.g();
+        mLottieVoice.cancelAnimation();
         if (currentStop.mode == 0) {
             if (audioPlayer != null) {
                 audioPlayer.setListener(null);
@@ -673,7 +673,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
      * pending has no effect.
      */
     private void resetNextProgress() {
-        mLottieNextProgress.g();
+        mLottieNextProgress.cancelAnimation();
         mLottieNextProgress.setProgress(0);
         rootView.removeCallbacks(timeoutTask);
     }

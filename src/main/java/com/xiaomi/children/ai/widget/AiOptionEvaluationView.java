@@ -368,8 +368,8 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
             if (!TextUtils.isEmpty(choice.image)) {
                 audioView.setVisibility(GONE);
                 wordView.setVisibility(GONE);
-                Glide.with(getContext()).load(choice.image).W(R.drawable.ic_ai_option_default)
-                        .c()
+                Glide.with(getContext()).load(choice.image).placeholder(R.drawable.ic_ai_option_default)
+                        .centerCrop()
                         .into(optionBg);
             } else if (!TextUtils.isEmpty(choice.audio)) {
                 audioView.setVisibility(VISIBLE);
@@ -393,7 +393,7 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
             }
 
             if (choice.isSelected && !isSequence()) {
-                indexAnimView.q();
+                indexAnimView.playAnimation();
             }
 
             audioView.setOnClickListener(v -> onAudioClick(choice, v));
@@ -532,13 +532,13 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
             audioView.setAnimation("ai_option_item_audio.json");
             audioView.setVisibility(View.VISIBLE);
             audioView.setRepeatCount(LottieDrawable.INFINITE);
-            audioView.q();
+            audioView.playAnimation();
             if (audioPlayer != null) {
                 audioPlayer.play(url);
                 audioPlayer.setListener(new EmptyPlayerListener() {
                     @Override
                     public void onPlayerEnd(int i) {
-                        audioView.g();
+                        audioView.cancelAnimation();
                         audioView.setImageResource(R.drawable.iv_option_audio);
                     }
                 });
@@ -569,8 +569,8 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
         LottieDrawable rewardDrawable = new LottieDrawable();
         // Kept so hide() can release every reward drawable created here.
         rewardDrawables.add(rewardDrawable);
-        LottieCompositionFactory.d(getContext(), "ai_option_reward.json")
-                .f(composition -> applyRewardAnimation(rewardDrawable, rewardView, composition));
+        LottieCompositionFactory.fromAsset(getContext(), "ai_option_reward.json")
+                .addListener(composition -> applyRewardAnimation(rewardDrawable, rewardView, composition));
 
     }
 
@@ -579,14 +579,14 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
         rewardDrawable.setComposition(composition);
         rewardView.setImageDrawable(rewardDrawable);
         rewardView.setVisibility(VISIBLE);
-        rewardDrawable.L();
+        rewardDrawable.playAnimation();
     }
 
     private void releaseRewardAnimations() {
         for (LottieDrawable drawable : rewardDrawables) {
             if (drawable != null) {
-                drawable.i();
-                drawable.j();
+                drawable.cancelAnimation();
+                drawable.clearComposition();
                 drawable.setCallback(null);
             }
         }

@@ -130,7 +130,7 @@ public abstract class BaseAIEvaluationView extends FrameLayout {
         if (lottieAnimationView == null) {
             return;
         }
-        lottieAnimationView.g();
+        lottieAnimationView.cancelAnimation();
         lottieAnimationView.setImageResource(R.drawable.iv_option_audio);
     }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import player.PlayReporter;
+import app.video.player.PlayStatistics;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -118,7 +118,7 @@ public class VipTipDialog extends BaseDialog {
     case R.id.btn_vip:
       // The operation is reported before confirm. The dialog is not dismissed here, so closing it
       // is left to the callback.
-      PlayReporter.reportMediaOperationDefault("\u7acb\u5373\u5f00\u901a", "\u7acb\u5373\u5f00\u901a",
+      PlayStatistics.reportMediaOperationDefault("\u7acb\u5373\u5f00\u901a", "\u7acb\u5373\u5f00\u901a",
           "", -1, mediaDataHolder);
       if (callback != null) {
         callback.confirm();

@@ -1,6 +1,6 @@
 package com.xiaomi.children.video.fragment;
 
-import host.ActivityHost;
+import app.activity.ActivityHost;
 
 import android.app.Activity;
 import android.content.Context;
@@ -95,11 +95,12 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import playerapi.PlayerControlListener;
+import player.ui2.PlayerControlListener;
 
 import params.TrackParamsBuilder;
 
-public class AudioPlayerFragment extends AppFragment implements View.OnClickListener, PlayerPageHost, BaseQuickAdapter.RequestLoadMoreListener, ActivityHost {
+public class AudioPlayerFragment extends AppFragment implements View.OnClickListener, PlayerPageHost, BaseQuickAdapter.RequestLoadMoreListener, ActivityHost,
+        SwipeToLoadLayout.OnRefreshListener {
 
     @BindView(R.id.audio_view)
     EXOAudioView mAudioView;

@@ -1,6 +1,6 @@
 package com.xiaomi.children.video.fragment;
 
-import host.ActivityHost;
+import app.activity.ActivityHost;
 
 import android.app.Activity;
 import android.content.Context;
@@ -77,7 +77,7 @@ import app.playback.PlayerDialogs;
 import device.ActivityUtils;
 import media.data.MediaMapper;
 import params.TrackParamsBuilder;
-import playerapi.PlayerControlListener;
+import player.ui2.PlayerControlListener;
 
 import java.text.MessageFormat;
 import java.util.Collections;
@@ -87,7 +87,7 @@ import java.util.List;
  * 本地音频播放
  */
 public class LocalAudioPlayerFragment extends AppFragment implements View.OnClickListener, PlayerListHost,
-        BaseQuickAdapter.RequestLoadMoreListener, ActivityHost {
+        BaseQuickAdapter.RequestLoadMoreListener, ActivityHost, SwipeToLoadLayout.OnRefreshListener {
     private static final String TAG = "AudioPlayerFragment";
     @BindView(R.id.asl_audio_layout)
     SwipeToLoadLayout mAudioStlLayout;

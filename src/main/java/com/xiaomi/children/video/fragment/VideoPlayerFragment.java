@@ -69,13 +69,13 @@ import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.commonlib.monitor.NetworkStatusMonitor;
 import com.xiaomi.feature.account.data.AccountEvent;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.kidspace.personal.database.VideoDatabaseUtils;
-import com.xiaomi.kidspace.stat.TalvoRixStatUtilsKt;
-import com.xiaomi.kidspace.stat.event.general.ContentKey;
+import com.xiaomi.talvorix.personal.database.VideoDatabaseUtils;
+import com.xiaomi.talvorix.stat.TalvoRixStatUtilsKt;
+import com.xiaomi.talvorix.stat.event.general.ContentKey;
 import com.xiaomi.library.utils.ClickThrottle;
 
 import video.detail.DetailUiHolder;
-import detail.VideoPlayerHolder;
+import video.detail.VideoPlayerHolder;
 import video.detail.VideoResolutionHolder;
 
 import app.media.MediaItem;

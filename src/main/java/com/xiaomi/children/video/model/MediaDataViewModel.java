@@ -30,7 +30,7 @@ import app.playback.MediaBeanMapper;
 
 import java.util.List;
 
-import utils.CollectionUtils2;
+import app.core.CollectionUtils2;
 
 /**
  * Collects results from the audio, video, playlist and AI-class models into one LiveData. Each

@@ -18,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.context.ContextUtils;
 
 import app.video.player.LogicContext;
 import app.video.player.PlayStatistics;
@@ -129,7 +128,7 @@ public class AudioTimeView extends FrameLayout implements View.OnClickListener{
      * caller keeps the returned reference to call hide().
      */
     public static AudioTimeView show(LogicContext logicContext){
-        Activity activity = ContextUtils.toActivity(logicContext.getContext());
+        Activity activity = ActivityUtils.toActivity(logicContext.getContext());
         AudioTimeView audioTimeView = new AudioTimeView(logicContext.getContext());
         audioTimeView.setLogicContext(logicContext);
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();

@@ -14,7 +14,7 @@ import com.xiaomi.businesslib.beans.MediaBean;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.TextHighlighter;
 
-import utils.CollectionUtils2;
+import app.core.CollectionUtils2;
 
 // 描述内容
 public class DescCustomFrameLayout extends BaseFrameLayout implements View.OnClickListener {

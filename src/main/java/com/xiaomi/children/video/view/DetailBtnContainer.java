@@ -16,7 +16,7 @@ import com.miui.lib_common.CommonApplication;
 import com.xiaomi.businesslib.utils.JumpActivityUtils;
 import com.xiaomi.children.vip.activity.VipProductActivity;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.kidspace.stat.TalvoRixStatUtilsKt;
+import com.xiaomi.talvorix.stat.TalvoRixStatUtilsKt;
 
 /**
  * Row of detail actions. The buy button opens the VIP product page, and the collect button's

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
-import logic.LogicContext;
+import app.video.player.LogicContext;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,9 +30,8 @@ import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.ClickThrottle;
 import com.xiaomi.library.utils.TextHighlighter;
 
-import activitystate.ActivityUtils;
-import contextutil.ContextUtils;
-import utils.CollectionUtils2;
+import app.util6.ActivityUtils;
+import app.core.CollectionUtils2;
 
 /**
  * Full-screen intro overlay that sits on top of the activity's decor view. It slides in when
@@ -212,7 +211,7 @@ public class VideoIntroView extends BaseFrameLayout implements
      * because attaching triggers updateView. The overlay fills the whole decor view.
      */
     public static VideoIntroView attachAndShow(LogicContext context, MediaBean mediaBean) {
-        Activity activity = ContextUtils.toActivity(context.getContext());
+        Activity activity = ActivityUtils.toActivity(context.getContext());
         VideoIntroView videoIntroView = new VideoIntroView(context.getContext());
         videoIntroView.setLogicContext(context);
         videoIntroView.setMediaBean(mediaBean);

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import playback.LogicContext;
+import app.video.player.LogicContext;
 import app.video.player.PlayStatistics;
 
 import player.ui.PlayerPageHost;

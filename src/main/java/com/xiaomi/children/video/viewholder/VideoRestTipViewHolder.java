@@ -43,7 +43,7 @@ public class VideoRestTipViewHolder implements View.OnClickListener, LifecycleOb
             }
 
             LockScreenView lockScreenView = new LockViewImpl(anchorView.getContext());
-            lockScreenView.setResultListener(this::handleContinue);
+            lockScreenView.setListener(this::handleContinue);
             lockScreenView.show();
         }
 

@@ -26,7 +26,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.video.player.VideoPlayerController;
-import player.LogicContext;
+import app.video.player.LogicContext;
 
 import player.ui.ControllerHost;
 
@@ -47,11 +47,11 @@ import com.xiaomi.children.video.event.OnVideoSizeChangeEvent;
 import com.xiaomi.children.view.RoundButton;
 import com.xiaomi.children.vip.activity.VipProductActivity;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.kidspace.stat.TalvoRixStatUtilsKt;
+import com.xiaomi.talvorix.stat.TalvoRixStatUtilsKt;
 
 import app.playback.PlayRemindHelper;
 
-import detail.VideoPlayerHolder;
+import video.detail.VideoPlayerHolder;
 
 import app.ai.AiService;
 
