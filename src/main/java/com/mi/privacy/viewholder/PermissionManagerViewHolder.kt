@@ -60,11 +60,11 @@ class PermissionManagerViewHolder(itemView: View) :
             tvDesc.text = permission.purpose
         }
         if (permission.isOpened) {
-            tvAccessDesc.text = mContext.getString(R.string.opened)
-            tvAccessDesc.setTextColor(mContext.resources.getColor(R.color.color_FF514C))
+            tvAccessDesc.text = context.getString(R.string.opened)
+            tvAccessDesc.setTextColor(context.resources.getColor(R.color.color_FF514C))
         } else {
-            tvAccessDesc.text = mContext.getString(R.string.closed)
-            tvAccessDesc.setTextColor(mContext.resources.getColor(R.color.color_to_open))
+            tvAccessDesc.text = context.getString(R.string.closed)
+            tvAccessDesc.setTextColor(context.resources.getColor(R.color.color_to_open))
         }
 
         // The PUSH row shows a switch in place of the open/closed text. INVISIBLE, not GONE, keeps
@@ -90,10 +90,10 @@ class PermissionManagerViewHolder(itemView: View) :
     }
 
     private fun isNotificationEnabled(): Boolean {
-        val isNotificationEnabled = NotificationUtils.isNotificationEnabled(mContext)
+        val isNotificationEnabled = NotificationUtils.isNotificationEnabled(context)
         // The stored value defaults to true, so until the user turns push off, only the system
         // permission decides.
-        val state = PrefsUtils.getDefaultBoolean(mContext, "sp_mitu_notification_state", true)
+        val state = PrefsUtils.getDefaultBoolean(context, "sp_mitu_notification_state", true)
         Logger2.debug("PermissionsActivity", "isNotificationOpen: %b, %b", isNotificationEnabled, state)
         return isNotificationEnabled && state // 通知权限处于开启状态，且内部通知状态允许发送消息
     }
@@ -102,14 +102,14 @@ class PermissionManagerViewHolder(itemView: View) :
      * 设置内部通知状态。
      */
     private fun setNotificationState(state: Boolean): Boolean {
-        val isNotificationEnabled = NotificationUtils.isNotificationEnabled(mContext)
+        val isNotificationEnabled = NotificationUtils.isNotificationEnabled(context)
         Logger2.debug("PermissionsActivity", "setNotificationState: %b", isNotificationEnabled)
         if (!isNotificationEnabled) {
-            CustomAlertDialog.Builder(mContext)
-                    .setTitle(mContext.getString(R.string.guardian_title_notification))
-                    .setMessage(mContext.getString(R.string.guardian_message_notification))
-                    .setLeftTitle(mContext.getString(R.string.cancel))
-                    .setRightTitle(mContext.getString(R.string.guardian_setting_notification))
+            CustomAlertDialog.Builder(context)
+                    .setTitle(context.getString(R.string.guardian_title_notification))
+                    .setMessage(context.getString(R.string.guardian_message_notification))
+                    .setLeftTitle(context.getString(R.string.cancel))
+                    .setRightTitle(context.getString(R.string.guardian_setting_notification))
                     .setCallback(object : CustomAlertDialog.ConfirmCallback {
                         override fun cancel() {
                         }
@@ -117,7 +117,7 @@ class PermissionManagerViewHolder(itemView: View) :
                         // Only opens system settings. The switch has already been reverted and is
                         // not rechecked here.
                         override fun confirm() {
-                            NotificationUtils.openNotificationSettings(mContext)
+                            NotificationUtils.openNotificationSettings(context)
                         }
                     }).build().show()
         } else {
@@ -126,7 +126,7 @@ class PermissionManagerViewHolder(itemView: View) :
             } else {
                 ToastUtils.showToastResId(R.string.guardian_toast_close_notification)
             }
-            PrefsUtils.putDefaultBoolean(mContext, "sp_mitu_notification_state", state)
+            PrefsUtils.putDefaultBoolean(context, "sp_mitu_notification_state", state)
         }
         return isNotificationEnabled
     }

@@ -16,31 +16,30 @@ import androidx.viewbinding.ViewBindings;
 import com.xiaomi.kidspace.R;
 
 /**
- * Holds the views of fragment_redeem_code. The layout ids carry a vip_ prefix that the field names
- * drop.
+ * Holds the views of fragment_redeem_code, named after their vip_ ids.
  */
 public final class FragmentRedeemCodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnActivate;
+  public final Button vipBtnActivate;
 
   @NonNull
-  public final EditText etCdkey;
+  public final EditText vipEtCdkey;
 
   @NonNull
-  public final TextView tvTip;
+  public final TextView vipTvTip;
 
   /**
-   * The vip-named parameters map one to one onto the unprefixed fields.
+   * The fields are named after the vip_ ids, as the fragment reads them.
    */
   private FragmentRedeemCodeBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button vipBtnActivate, @NonNull EditText vipEtCdkey, @NonNull TextView vipTvTip) {
     this.rootView = rootView;
-    this.btnActivate = vipBtnActivate;
-    this.etCdkey = vipEtCdkey;
-    this.tvTip = vipTvTip;
+    this.vipBtnActivate = vipBtnActivate;
+    this.vipEtCdkey = vipEtCdkey;
+    this.vipTvTip = vipTvTip;
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.common.DisplayUtils
 import app.common.KspLog
-import common.VersionUtils
+import device.AppVersionUtil as VersionUtils
 import com.fenrerex.tvhome.imageloader.glide.GlideImageLoader
 import com.miui.lib_common.setting.RemoteSettingManager
 import com.xiaomi.businesslib.app.AppConfig
@@ -49,7 +49,7 @@ class AboutFragment : PersonalBaseFragment() {
 
     override fun setupContent() {
         mBinding?.let { binding ->
-            GlideImageLoader.o(binding.appIcon,
+            GlideImageLoader.loadRoundedResource(binding.appIcon,
                 R.drawable.ic_kid_space_launcher,
                 DisplayUtils.dpToPx(resources, 15f),
                 true

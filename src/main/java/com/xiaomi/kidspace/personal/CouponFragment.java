@@ -17,8 +17,8 @@ import com.xiaomi.businesslib.utils.JumpActivityUtils;
 import com.xiaomi.children.databinding.FragmentCouponBinding;
 import com.xiaomi.children.vip.activity.VipProductActivity;
 import com.xiaomi.kidspace.personal.adapter.CouponFragmentAdapter;
-import com.xiaomi.kidspace.stat.TalvoRixStatUtilsKt;
-import com.xiaomi.kidspace.vip.bean.VipCoupon;
+import com.xiaomi.talvorix.stat.TalvoRixStatUtilsKt;
+import com.xiaomi.talvorix.vip.bean.VipCoupon;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,16 +6,16 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.xiaomi.children.databinding.FragmentFavoriteBinding
 import com.xiaomi.kidspace.R
-import com.xiaomi.kidspace.personal.adapter.FavoriteFragmentAdapter
-import com.xiaomi.kidspace.personal.viewModel.HistoryFragmentViewModel
-import com.xiaomi.kidspace.personal.viewModel.HistoryViewModelFactory
+import com.xiaomi.talvorix.personal.adapter.FavoriteFragmentAdapter
+import com.xiaomi.talvorix.personal.viewModel.HistoryFragmentViewModel
+import com.xiaomi.talvorix.personal.viewModel.HistoryViewModelFactory
 
 class FavoriteFragment : PersonalBaseFragment() {
     private lateinit var mBinding: FragmentFavoriteBinding
     private lateinit var favoriteFragmentAdapter: FavoriteFragmentAdapter
     private lateinit var viewModel: HistoryFragmentViewModel
 
-    companion object
+    companion object {}
 
     override fun getTitle(): String {
         return "我的收藏"

@@ -16,15 +16,15 @@ import com.xiaomi.businesslib.utils.JumpActivityUtils
 import com.xiaomi.children.databinding.FragmentFavoriteVideoBinding
 import com.xiaomi.children.video.VideoPlayerActivity
 import com.xiaomi.kidspace.R
-import com.xiaomi.kidspace.personal.adapter.FavoriteVideoPagingAdapter
-import com.xiaomi.kidspace.personal.database.VideoDatabase
-import com.xiaomi.kidspace.personal.database.entity.FavoriteInfo
-import com.xiaomi.kidspace.personal.viewModel.HistoryFragmentViewModel
-import com.xiaomi.kidspace.personal.viewModel.HistoryViewModelFactory
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils
-import com.xiaomi.kidspace.stat.getFragmentContentKey
-import com.xiaomi.kidspace.stat.getFragmentReportedKey
-import com.xiaomi.kidspace.stat.event.ItemClick
+import com.xiaomi.talvorix.personal.adapter.FavoriteVideoPagingAdapter
+import com.xiaomi.talvorix.personal.database.VideoDatabase
+import com.xiaomi.talvorix.personal.database.entity.FavoriteInfo
+import com.xiaomi.talvorix.personal.viewModel.HistoryFragmentViewModel
+import com.xiaomi.talvorix.personal.viewModel.HistoryViewModelFactory
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils
+import com.xiaomi.talvorix.stat.getFragmentContentKey
+import com.xiaomi.talvorix.stat.getFragmentReportedKey
+import com.xiaomi.talvorix.stat.event.ItemClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -57,8 +57,8 @@ class FavoriteVideoFragment : Fragment() {
         historyFragmentViewModel.apply {
             // The ready flag is consumed here. The first resume after it is set runs a fresh
             // favorites query, and later resumes collect the existing favoriteFlow.
-            if(isFavoriteReady()){
-                setFavoriteReady(false)
+            if(isFavoriteReady){
+                isFavoriteReady = false
                 // The collector runs in the fragment's lifecycleScope, not the view's, so it keeps
                 // running after onPause.
                 lifecycleScope.launch (Dispatchers.IO){

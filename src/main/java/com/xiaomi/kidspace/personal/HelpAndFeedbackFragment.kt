@@ -13,7 +13,7 @@ class HelpAndFeedbackFragment : PersonalBaseFragment() {
     /**
      * 视图缓存已处理
      */
-    val viewCache = mutableMapOf<Int, View>()
+    override val viewCache = mutableMapOf<Int, View?>()
 
     var mBinding: FragmentHelpAndFeedbackBinding? = null
         private set
@@ -51,19 +51,19 @@ class HelpAndFeedbackFragment : PersonalBaseFragment() {
                     resources.getDimensionPixelSize(R.dimen.help_and_feedback_item_new_margin_top)
                 )?.div(2)
                 mBinding?.root?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
-                mBinding?.layout1Binding?.let {
+                mBinding?.includedLayout1?.let {
                     val lp = it.root.layoutParams
                     // This block runs only when mBinding is non-null, so screenWidth and itemWidth
                     // are non-null here and the assertion holds.
                     lp?.width = itemWidth!!
                     it.root.layoutParams = lp
                 }
-                mBinding?.layout2Binding?.let {
+                mBinding?.includedLayout2?.let {
                     val lp = it.root.layoutParams
                     lp?.width = itemWidth!!
                     it.root.layoutParams = lp
                 }
-                mBinding?.layout3Binding?.let {
+                mBinding?.includedLayout3?.let {
                     val lp = it.root.layoutParams
                     lp?.width = itemWidth!!
                     it.root.layoutParams = lp
@@ -74,15 +74,15 @@ class HelpAndFeedbackFragment : PersonalBaseFragment() {
 
         // items must hold at least three entries. Entries 0, 1 and 2 map in order onto layout1,
         // layout2 and layout3.
-        mBinding?.layout1Binding?.icon?.setImageResource(items[0].icon)
-        mBinding?.layout1Binding?.title?.setText(items[0].title)
-        mBinding?.layout1Binding?.summary?.setText(items[0].summary)
-        mBinding?.layout2Binding?.icon?.setImageResource(items[1].icon)
-        mBinding?.layout2Binding?.title?.setText(items[1].title)
-        mBinding?.layout2Binding?.summary?.setText(items[1].summary)
-        mBinding?.layout3Binding?.icon?.setImageResource(items[2].icon)
-        mBinding?.layout3Binding?.title?.setText(items[2].title)
-        mBinding?.layout3Binding?.summary?.setText(items[2].summary)
+        mBinding?.includedLayout1?.icon?.setImageResource(items[0].icon)
+        mBinding?.includedLayout1?.title?.setText(items[0].title)
+        mBinding?.includedLayout1?.summary?.setText(items[0].summary)
+        mBinding?.includedLayout2?.icon?.setImageResource(items[1].icon)
+        mBinding?.includedLayout2?.title?.setText(items[1].title)
+        mBinding?.includedLayout2?.summary?.setText(items[1].summary)
+        mBinding?.includedLayout3?.icon?.setImageResource(items[2].icon)
+        mBinding?.includedLayout3?.title?.setText(items[2].title)
+        mBinding?.includedLayout3?.summary?.setText(items[2].summary)
     }
 
     override fun onDestroyView() {

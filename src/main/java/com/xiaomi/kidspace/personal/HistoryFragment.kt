@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.xiaomi.children.databinding.FragmentHistoryRecordBinding
 import com.xiaomi.feature.account.data.UserInfo
 import com.xiaomi.kidspace.R
-import com.xiaomi.kidspace.personal.adapter.HistoryFragmentAdapter
-import com.xiaomi.kidspace.personal.viewModel.HistoryFragmentViewModel
-import com.xiaomi.kidspace.personal.viewModel.HistoryViewModelFactory
+import com.xiaomi.talvorix.personal.adapter.HistoryFragmentAdapter
+import com.xiaomi.talvorix.personal.viewModel.HistoryFragmentViewModel
+import com.xiaomi.talvorix.personal.viewModel.HistoryViewModelFactory
 
 class HistoryFragment : PersonalBaseFragment() {
     private lateinit var binding: FragmentHistoryRecordBinding

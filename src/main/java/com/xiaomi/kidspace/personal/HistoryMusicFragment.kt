@@ -10,12 +10,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.xiaomi.children.databinding.FragmentHistoryMusicBinding
 import com.xiaomi.kidspace.R
-import com.xiaomi.kidspace.personal.adapter.HistoryAudioPagingAdapter
+import com.xiaomi.talvorix.personal.adapter.HistoryAudioPagingAdapter
 import com.xiaomi.kidspace.personal.adapter.ItemOffsetDecoration
 import com.xiaomi.kidspace.personal.adapter.PagingLoadStateAdapter
-import com.xiaomi.kidspace.personal.database.entity.HistoryInfo
-import com.xiaomi.kidspace.personal.viewModel.HistoryFragmentViewModel
-import com.xiaomi.kidspace.personal.viewModel.HistoryViewModelFactory
+import com.xiaomi.talvorix.personal.database.entity.HistoryInfo
+import com.xiaomi.talvorix.personal.viewModel.HistoryFragmentViewModel
+import com.xiaomi.talvorix.personal.viewModel.HistoryViewModelFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

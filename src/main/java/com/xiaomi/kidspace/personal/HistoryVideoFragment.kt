@@ -17,14 +17,14 @@ import com.xiaomi.children.databinding.FragmemtHistoryVideoBinding
 import com.xiaomi.children.video.VideoPlayerActivity
 import com.xiaomi.kidspace.R
 import com.xiaomi.kidspace.personal.adapter.HistoryVideoPagingAdapter
-import com.xiaomi.kidspace.personal.database.VideoDatabase
-import com.xiaomi.kidspace.personal.database.entity.HistoryInfo
-import com.xiaomi.kidspace.personal.viewModel.HistoryFragmentViewModel
-import com.xiaomi.kidspace.personal.viewModel.HistoryViewModelFactory
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils
-import com.xiaomi.kidspace.stat.event.ItemClick
-import com.xiaomi.kidspace.stat.getFragmentContentKey
-import com.xiaomi.kidspace.stat.getFragmentReportedKey
+import com.xiaomi.talvorix.personal.database.VideoDatabase
+import com.xiaomi.talvorix.personal.database.entity.HistoryInfo
+import com.xiaomi.talvorix.personal.viewModel.HistoryFragmentViewModel
+import com.xiaomi.talvorix.personal.viewModel.HistoryViewModelFactory
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils
+import com.xiaomi.talvorix.stat.event.ItemClick
+import com.xiaomi.talvorix.stat.getFragmentContentKey
+import com.xiaomi.talvorix.stat.getFragmentReportedKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,10 +36,10 @@ class HistoryVideoFragment : Fragment() {
         override fun onItemClick(position: Int, item: HistoryInfo) {
             try {
                 //上报点击事件 + 透传contentKey
-                val reportedKey = getFragmentReportedKey(this@HistoryVideoFragment)
+                val reportedKey = this@HistoryVideoFragment.getFragmentReportedKey()
                 // Falls back to the fragment's content key when no reported key is set.
                 val key =
-                    PersonalCenterStatHelper.fillHistoryContent((item), reportedKey ?: getFragmentContentKey(this@HistoryVideoFragment))
+                    PersonalCenterStatHelper.fillHistoryContent((item), reportedKey ?: this@HistoryVideoFragment.getFragmentContentKey())
 
                 TalvoRixStatUtils.recordEvent(ItemClick(key))
                 val bundle = Bundle().apply {
@@ -113,7 +113,7 @@ class HistoryVideoFragment : Fragment() {
                         personalItemExposureStatHelper = ItemExposureStatHelper()
                         personalItemExposureStatHelper.bind(
                             binding.contentRecyclerview,
-                            getFragmentContentKey(this@HistoryVideoFragment)
+                            this@HistoryVideoFragment.getFragmentContentKey()
                         )
                         personalItemExposureStatHelper.setSpanCount(spanCount)
                     PLog.f(
@@ -137,7 +137,7 @@ class HistoryVideoFragment : Fragment() {
 
         // State values: 0 means empty, 1 means there are records, 2 loads the data, and 3
         // re-queries if history is ready. Null and other values change nothing.
-        historyFragmentViewModel.getHistoryLiveData().observe(viewLifecycleOwner) { onViewStateChanged(it) }
+        historyFragmentViewModel.historyLiveData.observe(viewLifecycleOwner) { onViewStateChanged(it) }
     }
 
     private fun onViewStateChanged(it: Int?) {
@@ -165,7 +165,7 @@ class HistoryVideoFragment : Fragment() {
             }
 
             3 -> {
-                if (historyFragmentViewModel.isHistoryReady()) {
+                if (historyFragmentViewModel.isHistoryReady) {
                     lifecycleScope.launch(Dispatchers.IO) {
                         // collectLatest drops work on an older PagingData once a newer one is
                         // emitted.
@@ -182,8 +182,8 @@ class HistoryVideoFragment : Fragment() {
         super.onResume()
         // The ready flag is cleared first, so only one resume after it was set runs the fresh
         // query. Later resumes fall back to getHistoryFlow.
-        if (historyFragmentViewModel.isHistoryReady()) {
-            historyFragmentViewModel.setHistoryReady(false)
+        if (historyFragmentViewModel.isHistoryReady) {
+            historyFragmentViewModel.isHistoryReady = false
             //历史记录已就绪时用queryVideoHistory重新查询刷新列表
             lifecycleScope.launch(Dispatchers.IO) {
                 historyFragmentViewModel.queryVideoHistory().collectLatest {
@@ -192,7 +192,7 @@ class HistoryVideoFragment : Fragment() {
             }
         } else {
             lifecycleScope.launch(Dispatchers.IO) {
-                historyFragmentViewModel.getHistoryFlow().collectLatest {
+                historyFragmentViewModel.historyFlow.collectLatest {
                     historyVideoListAdapter.submitData(it)
                 }
             }
@@ -226,7 +226,7 @@ class HistoryVideoFragment : Fragment() {
         }
         // This suspends for as long as the flow is active, so the caller's coroutine does not
         // finish.
-        historyFragmentViewModel.getHistoryFlow().collectLatest {
+        historyFragmentViewModel.historyFlow.collectLatest {
             historyVideoListAdapter.submitData(it)
         }
     }

@@ -118,7 +118,7 @@ class PermissionsManagerFragment : PersonalBaseFragment() {
         // only when signed in.
         list.add(PermissionEntity2.create(getString(R.string.permission_manager)))
         list.add(PermissionEntity.create(context, "CAMERA"))
-        if (LocalSettingManager.getCheckIsRomApp()) {
+        if (LocalSettingManager.checkIsRomApp) {
             list.add(PermissionEntity.create(context, "RECOGNITION"))
         }
         list.add(

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.gson.reflect.TypeToken
 import app.common.StatusBarUtils
 import app.menu.MenuItem2
-import functions.ContentKeyProvider
+import statkey.ContentKeyProvider
 import app.observer.BaseObserver
 import app.vip.VipApi
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -24,7 +24,7 @@ import com.fenrerex.lantarex.PLog
 import com.miui.lib_common.CommonApplication
 import com.miui.lib_common.GlobalInfoViewModel
 import com.miui.lib_common.KaLogger
-import com.miui.lib_common.NetworkUtils
+import com.xiaomi.origin.talvorix.utils.NetworkUtils
 import com.miui.lib_common.data.GradeDesc
 import com.miui.lib_common.setting.LocalSettingManager
 import com.xiaomi.businesslib.utils.JumpActivityUtils
@@ -35,17 +35,17 @@ import com.xiaomi.children.vip.event.JoinMemberShipEvent
 import com.xiaomi.feature.account.AccountUtils
 import com.xiaomi.feature.account.data.AccountEvent
 import com.xiaomi.kidspace.R
-import com.xiaomi.kidspace.dialog.SelectGradeDialog
+import com.xiaomi.talvorix.dialog.SelectGradeDialog
 import com.xiaomi.kidspace.ext.viewModels
 import com.xiaomi.kidspace.paternalism.ParentalManageFragment
 import com.xiaomi.kidspace.paternalism.bean.ResponseBase
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils
-import com.xiaomi.kidspace.stat.event.PageExpose
-import com.xiaomi.kidspace.stat.event.PageView
-import com.xiaomi.kidspace.stat.event.general.ContentKey
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils
+import com.xiaomi.talvorix.stat.event.PageExpose
+import com.xiaomi.talvorix.stat.event.PageView
+import com.xiaomi.talvorix.stat.event.general.ContentKey
 import com.xiaomi.kidspace.utils.CustomToastUtil
 import json.JsonUtils
-import com.xiaomi.kidspace.vip.bean.MemberAccount
+import com.xiaomi.talvorix.vip.bean.MemberAccount
 import concurrency.ThreadUtils
 import kotlinx.coroutines.launch
 import miuix.appcompat.app.AppCompatActivity
@@ -64,7 +64,7 @@ class PersonalCenterActivity : AppCompatActivity(), ContentKeyProvider {
     // 已登录时点击头像/昵称进入账号页，返回后在 onResume 中刷新账号信息
     private var pendingRefresh = false
     private var aboutFragment: AboutFragment? = null
-    private val globalInfoViewModel by CommonApplication.getInstance().viewModels<GlobalInfoViewModel>()
+    private val globalInfoViewModel by CommonApplication.instance.viewModels<GlobalInfoViewModel>()
 
     // 使用 Pair<Int, String> 同时保存 icon 和 title
     private val menuItems = listOf(
@@ -92,7 +92,7 @@ class PersonalCenterActivity : AppCompatActivity(), ContentKeyProvider {
         val iconList: List<MenuItem2> = menuItems.map { MenuItem2(it.first, it.second) }
         // The first item is checked by default. setupMenu below replaces this adapter when options
         // holds a valid position.
-        iconList[0].check = true // 默认选中第一个
+        iconList[0].setCheck(true) // 默认选中第一个
         binding.recyclerView.adapter = MenuAdapter(iconList) { index ->
             showFragment(menuItems[index].second) // 使用 second 作为 key
         }
@@ -114,8 +114,8 @@ class PersonalCenterActivity : AppCompatActivity(), ContentKeyProvider {
         try {
             // 恢复会员信息
             if (AccountUtils.isSignedIn()) {
-                var memberAccount = JsonUtils.fromJson(
-                    LocalSettingManager.getMemberAccountInfo(),
+                var memberAccount = JsonUtils.fromJsonType<MemberAccount>(
+                    LocalSettingManager.memberAccountInfo,
                     object : TypeToken<MemberAccount>() {}.type
                 ) as MemberAccount?
                 if (memberAccount != null) {
@@ -123,10 +123,10 @@ class PersonalCenterActivity : AppCompatActivity(), ContentKeyProvider {
                 }
             } else {
                 // 清除本地会员信息
-                LocalSettingManager.setMemberAccountInfo("")
+                LocalSettingManager.memberAccountInfo = ""
             }
         } catch (e: Exception) {
-            PLog.e(TAG,"onCreate:",e)
+            PLog.error(TAG,"onCreate:",e)
         }
 
         // 注册观察者
@@ -137,7 +137,7 @@ class PersonalCenterActivity : AppCompatActivity(), ContentKeyProvider {
             onBackClick(it)
         }
 
-        binding.tvGrade.text = LocalSettingManager.getGradeName()
+        binding.tvGrade.text = LocalSettingManager.gradeName
 
         LiveEventBus.get(JoinMemberShipEvent::class.java).observe(this) { event ->
             onJoinMemberShipEvent(event)
@@ -186,7 +186,7 @@ class PersonalCenterActivity : AppCompatActivity(), ContentKeyProvider {
 
     override fun getContentKey(): ContentKey {
         // root_tab is overwritten on every call, which also changes the stored contentKey.
-        return (contentKey ?: super.getContentKey()).apply {
+        return (contentKey ?: defaultContentKey()).apply {
             root_tab = "个人中心"
         }
     }
@@ -378,7 +378,7 @@ class PersonalCenterActivity : AppCompatActivity(), ContentKeyProvider {
     private fun requestMemberInfo(isFromObserve: Boolean) {
         // With no network the request is skipped and the cached or current member UI is left as
         // is.
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             PLog.i(TAG, "accountInfo: Network unavailable")
             return
         }
@@ -401,7 +401,7 @@ class PersonalCenterActivity : AppCompatActivity(), ContentKeyProvider {
                         if ((result.code == 0) and (result.status == 0)) {
                             response.data?.body()?.data?.let {
                                 val accountInfoJson = JsonUtils.toJson(it)
-                                LocalSettingManager.setMemberAccountInfo(accountInfoJson)
+                                LocalSettingManager.memberAccountInfo = accountInfoJson
                                 setMemberInfo2(it, isFromObserve)
                             }
                         } else {
@@ -436,7 +436,7 @@ class PersonalCenterActivity : AppCompatActivity(), ContentKeyProvider {
             val index = (options?.toInt() ?: 1) - 1
 
             val iconList = menuItems.map { MenuItem2(it.first,it.second) }
-            iconList[index].check = true
+            iconList[index].setCheck(true)
 
             binding.recyclerView.adapter = MenuAdapter(iconList) { pos ->
                 showFragment(menuItems[pos].second)

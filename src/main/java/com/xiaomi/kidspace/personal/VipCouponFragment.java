@@ -17,8 +17,8 @@ import com.xiaomi.children.databinding.FragmentVipCouponBinding;
 import com.xiaomi.feature.account.data.UserInfo;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.personal.adapter.VipCouponFragmentAdapter;
-import com.xiaomi.kidspace.vip.bean.ResponseVipBase;
-import com.xiaomi.kidspace.vip.bean.VipCoupon;
+import com.xiaomi.talvorix.vip.bean.ResponseVipBase;
+import com.xiaomi.talvorix.vip.bean.VipCoupon;
 
 import java.util.ArrayList;
 import java.util.List;

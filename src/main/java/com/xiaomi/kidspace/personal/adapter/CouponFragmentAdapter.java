@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.xiaomi.businesslib.view.refresh.adapter.multi.BindDataViewHolder;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.kidspace.vip.bean.VipCoupon;
+import com.xiaomi.talvorix.vip.bean.VipCoupon;
 
 import java.util.List;
 

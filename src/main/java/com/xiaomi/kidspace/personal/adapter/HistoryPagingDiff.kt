@@ -2,7 +2,7 @@ package com.xiaomi.kidspace.personal.adapter
 
 import androidx.recyclerview.widget.DiffUtil
 
-import com.xiaomi.kidspace.personal.database.entity.HistoryInfo
+import com.xiaomi.talvorix.personal.database.entity.HistoryInfo
 
 /**
  * Rows match by _id; contents compare with ==, so any unequal field rebinds the row.

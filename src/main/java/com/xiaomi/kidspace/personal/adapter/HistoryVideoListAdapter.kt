@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.miui.lib_common.CommonApplication
 import com.xiaomi.children.databinding.ItemRecyclerviewHistoryVideoBinding
-import com.xiaomi.kidspace.personal.database.entity.HistoryInfo
+import com.xiaomi.talvorix.personal.database.entity.HistoryInfo
 
 class HistoryVideoListAdapter protected constructor() :
     ListAdapter<HistoryInfo, RecyclerView.ViewHolder>(null as AsyncDifferConfig<HistoryInfo>?) {

@@ -15,7 +15,7 @@ import com.fenrerex.lantarex.PLog
 import com.miui.lib_common.CommonApplication
 import com.xiaomi.children.R
 import com.xiaomi.children.databinding.ItemRecyclerviewHistoryVideoBinding
-import com.xiaomi.kidspace.personal.database.entity.HistoryInfo
+import com.xiaomi.talvorix.personal.database.entity.HistoryInfo
 
 /**
  * Items are diffed by HistoryPagingDiff; the click listener is fixed at construction.
@@ -53,13 +53,13 @@ class HistoryVideoPagingAdapter(private val itemClickListener: OnItemClickListen
         }
 
         // The card keeps a fixed aspect ratio relative to the item width
-        val cardView: CardView = holder.itemView.findViewById(R.id.cardView)
+        val cardView: CardView = holder.itemView.findViewById(R.id.cardView)!!
         val layoutParams = cardView.layoutParams as ConstraintLayout.LayoutParams
         // Height is 0.56 of the width, e.g. width 400 gives height 224.
         layoutParams.height = (itemWidth * 0.56).toInt()
         layoutParams.width = itemWidth
-        holder.itemView.findViewById<CardView>(R.id.cardView).setLayoutParams(layoutParams)
-        val textDesc: TextView = holder.itemView.findViewById(R.id.textDes)
+        holder.itemView.findViewById<CardView>(R.id.cardView)!!.setLayoutParams(layoutParams)
+        val textDesc: TextView = holder.itemView.findViewById(R.id.textDes)!!
         // The caption is kept exactly as wide as the card.
         textDesc.width = itemWidth
         // Needed so the new card and caption sizes take effect on a recycled view.
@@ -97,7 +97,7 @@ class HistoryVideoPagingAdapter(private val itemClickListener: OnItemClickListen
                     v
                 )
             }
-            Glide.with(CommonApplication.Companion.getContext())
+            Glide.with(CommonApplication.getAppContext())
                 .load(item.postUrl)
                 .into(binding.imageView)
             // A fraction is scaled to percent and truncated, e.g. 0.789 gives 78.

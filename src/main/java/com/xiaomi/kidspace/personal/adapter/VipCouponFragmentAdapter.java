@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.xiaomi.kidspace.personal.CouponFragment;
-import com.xiaomi.kidspace.vip.bean.VipCoupon;
+import com.xiaomi.talvorix.vip.bean.VipCoupon;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,8 @@ package com.xiaomi.talvorix.personal.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.xiaomi.talvorix.personal.FavoriteMusicFragment
-import com.xiaomi.talvorix.personal.FavoriteVideoFragment
+import com.xiaomi.kidspace.personal.FavoriteMusicFragment
+import com.xiaomi.kidspace.personal.FavoriteVideoFragment
 
 class FavoriteFragmentAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 

@@ -46,16 +46,16 @@ class FavoriteVideoPagingAdapter(private val listener: OnItemClickListener2?) :
             return
         }
 
-        val cardView = holder.itemView.findViewById<CardView>(R.id.cardView)
+        val cardView = holder.itemView.findViewById<CardView>(R.id.cardView)!!
         val layoutParam = cardView.layoutParams as ConstraintLayout.LayoutParams
         layoutParam.width = itemWidth
         // Height is 0.56 of the width, close to 16:9. For example, width 400 gives height 224.
         layoutParam.height = (itemWidth * 0.56).toInt()
         // Reassigning layoutParams makes the card pick up the changed width and height.
-        holder.itemView.findViewById<CardView>(R.id.cardView).layoutParams = layoutParam
+        holder.itemView.findViewById<CardView>(R.id.cardView)!!.layoutParams = layoutParam
 
         // The caption gets the same width as the card, so it lines up with the image above it.
-        holder.itemView.findViewById<TextView>(R.id.textDes).width = itemWidth
+        holder.itemView.findViewById<TextView>(R.id.textDes)!!.width = itemWidth
         holder.itemView.requestLayout()
 
         (holder as VH).bind(position, getItem(position)!!, listener)

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.fenrerex.lantarex.PLog
 import com.miui.lib_common.CommonApplication
 import com.xiaomi.children.databinding.ItemRecyclerviewHistoryMusicBinding
+import com.xiaomi.kidspace.personal.adapter.HistoryPagingDiff
 import com.xiaomi.talvorix.personal.database.entity.HistoryInfo
 
 /**

@@ -2,8 +2,8 @@ package com.xiaomi.talvorix.personal.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.xiaomi.talvorix.personal.HistoryMusicFragment
-import com.xiaomi.talvorix.personal.HistoryVideoFragment
+import com.xiaomi.kidspace.personal.HistoryMusicFragment
+import com.xiaomi.kidspace.personal.HistoryVideoFragment
 
 class HistoryFragmentAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 

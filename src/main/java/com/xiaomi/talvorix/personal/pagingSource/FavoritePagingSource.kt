@@ -6,7 +6,7 @@ import androidx.paging.PagingState
 import com.google.gson.Gson
 import com.xiaomi.talvorix.personal.database.dao.FavoriteInfoDao
 import com.xiaomi.talvorix.personal.database.entity.FavoriteInfo
-import network.HistoryNetworkApi
+import api.HistoryNetworkApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

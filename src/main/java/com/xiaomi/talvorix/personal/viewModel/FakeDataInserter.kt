@@ -18,40 +18,40 @@ class FakeDataInserter {
 
         Calendar.getInstance()
 
-        // There are five favorites with mediaId 11 to 15 and categoryName "1" to "5". The ids 11
+        // There are five favorites with mediaId 11 to 15 and data01 "1" to "5". The ids 11
         // to 15 are also used by history rows, in a separate table.
         val info1 = FavoriteInfo(
             mediaId = 11,
-            title = "贝瓦儿歌1",
-            coverUrl = "https://images.cdn.example/bd59ed7c8e5f4ca05bba42dd087447b6.jpg.webp@base@tag=imgScale&q=95&w=384",
-            categoryName = "1",
+            mediaName = "贝瓦儿歌1",
+            postUrl = "https://images.cdn.example/bd59ed7c8e5f4ca05bba42dd087447b6.jpg.webp@base@tag=imgScale&q=95&w=384",
+            data01 = "1",
         )
         val info2 = FavoriteInfo(
             mediaId = 12,
-            title = "贝瓦儿歌2",
-            coverUrl = "https://images.cdn.example/45e8f41e83934cae9a54845a85f250d8.jpg@base@tag=imgScale&q=95&w=384&F=webp",
-            categoryName = "2",
+            mediaName = "贝瓦儿歌2",
+            postUrl = "https://images.cdn.example/45e8f41e83934cae9a54845a85f250d8.jpg@base@tag=imgScale&q=95&w=384&F=webp",
+            data01 = "2",
         )
 
         val info3 = FavoriteInfo(
             mediaId = 13,
-            title = "贝瓦儿歌3",
-            coverUrl = "https://images.cdn.example/c307e7e442a3513ae36d520a9b410cf1.jpg@base@tag=imgScale&q=95&w=384&F=webp",
-            categoryName = "3",
+            mediaName = "贝瓦儿歌3",
+            postUrl = "https://images.cdn.example/c307e7e442a3513ae36d520a9b410cf1.jpg@base@tag=imgScale&q=95&w=384&F=webp",
+            data01 = "3",
         )
 
         val info4 = FavoriteInfo(
             mediaId = 14,
-            title = "贝瓦儿歌4",
-            coverUrl = "https://images.cdn.example/17f27e5d18f97b690533ed9253c4a958.jpg@base@tag=imgScale&q=95&w=528&F=webp",
-            categoryName = "4",
+            mediaName = "贝瓦儿歌4",
+            postUrl = "https://images.cdn.example/17f27e5d18f97b690533ed9253c4a958.jpg@base@tag=imgScale&q=95&w=528&F=webp",
+            data01 = "4",
         )
 
         val info5 = FavoriteInfo(
             mediaId = 15,
-            title = "贝瓦儿歌5",
-            coverUrl = "https://images.cdn.example/ff5651016a7640031848345145dc525a.jpg.webp@base@tag=imgScale&q=95&w=240",
-            categoryName = "5",
+            mediaName = "贝瓦儿歌5",
+            postUrl = "https://images.cdn.example/ff5651016a7640031848345145dc525a.jpg.webp@base@tag=imgScale&q=95&w=240",
+            data01 = "5",
         )
 
         val favoritesList1 = ArrayList<FavoriteInfo>().also {
@@ -70,143 +70,143 @@ class FakeDataInserter {
 
     fun insertFakeHistory(historyInfoDao: HistoryInfoDao) {
 
-        // The progress values all lie between 0 and 1, from 0.15 to 0.92. Every row uses
-        // categoryName "5".
+        // The progress values all lie between 0 and 1, from 0.15 to 0.92. Every row stores
+        // data01 "5".
         val info1 = HistoryInfo(
             mediaId = 1,
-            title = "熊出没",
-            coverUrl = "https://images.cdn.example/ba5c540929993565d0c0024b08960bbf.jpg@base@tag=imgScale&q=95&w=816&F=webp",
-            progress = 0.32f,
-            categoryName = "5",
-            orderNum = "12",
+            mediaName = "熊出没",
+            postUrl = "https://images.cdn.example/ba5c540929993565d0c0024b08960bbf.jpg@base@tag=imgScale&q=95&w=816&F=webp",
+            moviePercent = 0.32f,
+            data01 = "5",
+            ci = "12",
         )
         val info2 = HistoryInfo(
             mediaId = 2,
-            title = "汪汪队立大功",
-            coverUrl = "https://images.cdn.example/7446b763bc4b866116e4018b61597770.jpg@base@tag=imgScale&q=95&w=816&F=webp",
-            progress = 0.56f,
-            categoryName = "5",
-            orderNum = "13",
+            mediaName = "汪汪队立大功",
+            postUrl = "https://images.cdn.example/7446b763bc4b866116e4018b61597770.jpg@base@tag=imgScale&q=95&w=816&F=webp",
+            moviePercent = 0.56f,
+            data01 = "5",
+            ci = "13",
         )
 
         val info3 = HistoryInfo(
             mediaId = 3,
-            title = "铁甲小宝",
-            coverUrl = "https://images.cdn.example/b6aaa028e811371c9252287664f64c01.jpg@base@tag=imgScale&q=95&w=384&F=webp",
-            progress = 0.77f,
-            categoryName = "5",
-            orderNum = "14",
+            mediaName = "铁甲小宝",
+            postUrl = "https://images.cdn.example/b6aaa028e811371c9252287664f64c01.jpg@base@tag=imgScale&q=95&w=384&F=webp",
+            moviePercent = 0.77f,
+            data01 = "5",
+            ci = "14",
         )
 
         val info4 = HistoryInfo(
             mediaId = 4,
-            title = "果宝特工",
-            coverUrl = "https://images.cdn.example/13352d547da63676022ebd53b2cba956.jpg@base@tag=imgScale&q=95&w=384&F=webp",
-            progress = 0.92f,
-            categoryName = "5",
-            orderNum = "15",
+            mediaName = "果宝特工",
+            postUrl = "https://images.cdn.example/13352d547da63676022ebd53b2cba956.jpg@base@tag=imgScale&q=95&w=384&F=webp",
+            moviePercent = 0.92f,
+            data01 = "5",
+            ci = "15",
         )
 
         val info5 = HistoryInfo(
             mediaId = 5,
-            title = "洛洛历险记",
-            coverUrl = "https://images.cdn.example/83c32895d9c5ae2436e7f629e35f7768.jpg@base@tag=imgScale&q=95&w=384&F=webp",
-            progress = 0.15f,
-            categoryName = "5",
-            orderNum = "16",
+            mediaName = "洛洛历险记",
+            postUrl = "https://images.cdn.example/83c32895d9c5ae2436e7f629e35f7768.jpg@base@tag=imgScale&q=95&w=384&F=webp",
+            moviePercent = 0.15f,
+            data01 = "5",
+            ci = "16",
         )
 
         // Rows 6 to 10 and 11 to 15 repeat the title, cover and progress of rows 1 to 5. Only
-        // mediaId and orderNum tell them apart.
+        // mediaId and ci tell them apart.
         val info6 = HistoryInfo(
             mediaId = 6,
-            title = "熊出没",
-            coverUrl = "https://images.cdn.example/ba5c540929993565d0c0024b08960bbf.jpg@base@tag=imgScale&q=95&w=816&F=webp",
-            progress = 0.32f,
-            categoryName = "5",
-            orderNum = "17",
+            mediaName = "熊出没",
+            postUrl = "https://images.cdn.example/ba5c540929993565d0c0024b08960bbf.jpg@base@tag=imgScale&q=95&w=816&F=webp",
+            moviePercent = 0.32f,
+            data01 = "5",
+            ci = "17",
         )
         val info7 = HistoryInfo(
             mediaId = 7,
-            title = "汪汪队立大功",
-            coverUrl = "https://images.cdn.example/7446b763bc4b866116e4018b61597770.jpg@base@tag=imgScale&q=95&w=816&F=webp",
-            progress = 0.56f,
-            categoryName = "5",
-            orderNum = "18",
+            mediaName = "汪汪队立大功",
+            postUrl = "https://images.cdn.example/7446b763bc4b866116e4018b61597770.jpg@base@tag=imgScale&q=95&w=816&F=webp",
+            moviePercent = 0.56f,
+            data01 = "5",
+            ci = "18",
         )
 
         val info8 = HistoryInfo(
             mediaId = 8,
-            title = "铁甲小宝",
-            coverUrl = "https://images.cdn.example/b6aaa028e811371c9252287664f64c01.jpg@base@tag=imgScale&q=95&w=384&F=webp",
-            progress = 0.77f,
-            categoryName = "5",
-            orderNum = "19",
+            mediaName = "铁甲小宝",
+            postUrl = "https://images.cdn.example/b6aaa028e811371c9252287664f64c01.jpg@base@tag=imgScale&q=95&w=384&F=webp",
+            moviePercent = 0.77f,
+            data01 = "5",
+            ci = "19",
         )
 
-        // orderNum is a string, so any sort on it is textual. All values from "12" to "28" have
+        // ci is a string, so any sort on it is textual. All values from "12" to "28" have
         // two digits, so textual and numeric order agree. Adding a one- or three-digit value would
         // break that.
         val info9 = HistoryInfo(
             mediaId = 9,
-            title = "果宝特工",
-            coverUrl = "https://images.cdn.example/13352d547da63676022ebd53b2cba956.jpg@base@tag=imgScale&q=95&w=384&F=webp",
-            progress = 0.92f,
-            categoryName = "5",
-            orderNum = "21",
+            mediaName = "果宝特工",
+            postUrl = "https://images.cdn.example/13352d547da63676022ebd53b2cba956.jpg@base@tag=imgScale&q=95&w=384&F=webp",
+            moviePercent = 0.92f,
+            data01 = "5",
+            ci = "21",
         )
 
         val info10 = HistoryInfo(
             mediaId = 10,
-            title = "洛洛历险记",
-            coverUrl = "https://images.cdn.example/83c32895d9c5ae2436e7f629e35f7768.jpg@base@tag=imgScale&q=95&w=384&F=webp",
-            progress = 0.15f,
-            categoryName = "5",
-            orderNum = "22",
+            mediaName = "洛洛历险记",
+            postUrl = "https://images.cdn.example/83c32895d9c5ae2436e7f629e35f7768.jpg@base@tag=imgScale&q=95&w=384&F=webp",
+            moviePercent = 0.15f,
+            data01 = "5",
+            ci = "22",
         )
 
         val info11 = HistoryInfo(
             mediaId = 11,
-            title = "熊出没",
-            coverUrl = "https://images.cdn.example/ba5c540929993565d0c0024b08960bbf.jpg@base@tag=imgScale&q=95&w=816&F=webp",
-            progress = 0.32f,
-            categoryName = "5",
-            orderNum = "23",
+            mediaName = "熊出没",
+            postUrl = "https://images.cdn.example/ba5c540929993565d0c0024b08960bbf.jpg@base@tag=imgScale&q=95&w=816&F=webp",
+            moviePercent = 0.32f,
+            data01 = "5",
+            ci = "23",
         )
         val info12 = HistoryInfo(
             mediaId = 12,
-            title = "汪汪队立大功",
-            coverUrl = "https://images.cdn.example/7446b763bc4b866116e4018b61597770.jpg@base@tag=imgScale&q=95&w=816&F=webp",
-            progress = 0.56f,
-            categoryName = "5",
-            orderNum = "24",
+            mediaName = "汪汪队立大功",
+            postUrl = "https://images.cdn.example/7446b763bc4b866116e4018b61597770.jpg@base@tag=imgScale&q=95&w=816&F=webp",
+            moviePercent = 0.56f,
+            data01 = "5",
+            ci = "24",
         )
 
         val info13 = HistoryInfo(
             mediaId = 13,
-            title = "铁甲小宝",
-            coverUrl = "https://images.cdn.example/b6aaa028e811371c9252287664f64c01.jpg@base@tag=imgScale&q=95&w=384&F=webp",
-            progress = 0.77f,
-            categoryName = "5",
-            orderNum = "25",
+            mediaName = "铁甲小宝",
+            postUrl = "https://images.cdn.example/b6aaa028e811371c9252287664f64c01.jpg@base@tag=imgScale&q=95&w=384&F=webp",
+            moviePercent = 0.77f,
+            data01 = "5",
+            ci = "25",
         )
 
         val info14 = HistoryInfo(
             mediaId = 14,
-            title = "果宝特工",
-            coverUrl = "https://images.cdn.example/13352d547da63676022ebd53b2cba956.jpg@base@tag=imgScale&q=95&w=384&F=webp",
-            progress = 0.92f,
-            categoryName = "5",
-            orderNum = "27",
+            mediaName = "果宝特工",
+            postUrl = "https://images.cdn.example/13352d547da63676022ebd53b2cba956.jpg@base@tag=imgScale&q=95&w=384&F=webp",
+            moviePercent = 0.92f,
+            data01 = "5",
+            ci = "27",
         )
 
         val info15 = HistoryInfo(
             mediaId = 15,
-            title = "洛洛历险记",
-            coverUrl = "https://images.cdn.example/83c32895d9c5ae2436e7f629e35f7768.jpg@base@tag=imgScale&q=95&w=384&F=webp",
-            progress = 0.15f,
-            categoryName = "5",
-            orderNum = "28",
+            mediaName = "洛洛历险记",
+            postUrl = "https://images.cdn.example/83c32895d9c5ae2436e7f629e35f7768.jpg@base@tag=imgScale&q=95&w=384&F=webp",
+            moviePercent = 0.15f,
+            data01 = "5",
+            ci = "28",
         )
 
         // The rows are added in order, info1 to info15, which is the order they go to insertAll.

@@ -32,8 +32,8 @@ class HistoryFragmentViewModel(
     val historyLiveData = MutableLiveData<Int>()
     val favoriteLiveData = MutableLiveData<Int>()
 
-    var historyReady = true
-    var favoriteReady = true
+    var isHistoryReady = true
+    var isFavoriteReady = true
 
     /**
      * cachedIn(viewModelScope) keeps loaded pages across re-collection, such as after a

@@ -1,4 +1,4 @@
-package com.xiaomi.kidspace.personal.database;
+package com.xiaomi.talvorix.personal.database;
 
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
@@ -11,10 +11,10 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.xiaomi.kidspace.personal.database.dao.FavoriteInfoDao;
-import com.xiaomi.kidspace.personal.database.dao.FavoriteInfoDao_Impl;
-import com.xiaomi.kidspace.personal.database.dao.HistoryInfoDao;
-import com.xiaomi.kidspace.personal.database.dao.HistoryInfoDao_Impl;
+import com.xiaomi.talvorix.personal.database.dao.FavoriteInfoDao;
+import com.xiaomi.talvorix.personal.database.dao.FavoriteInfoDao_Impl;
+import com.xiaomi.talvorix.personal.database.dao.HistoryInfoDao;
+import com.xiaomi.talvorix.personal.database.dao.HistoryInfoDao_Impl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -127,7 +127,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           SupportSQLiteDatabase _db) {
         // The capacity equals the column count, 17 here and 14 for favor. Only _id has primary key
         // position 1.

@@ -1,0 +1,72 @@
+package com.xiaomi.children.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.xiaomi.kidspace.R;
+
+/** One listened-audio row of the history list: cover, progress and caption. */
+public final class ItemRecyclerviewHistoryMusicBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+  @NonNull
+  public final ImageView imageView;
+  @NonNull
+  public final ProgressBar progress;
+  @NonNull
+  public final TextView textDes;
+
+  private ItemRecyclerviewHistoryMusicBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView, @NonNull ProgressBar progress, @NonNull TextView textDes) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.progress = progress;
+    this.textDes = textDes;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRecyclerviewHistoryMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_recyclerview_history_music, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemRecyclerviewHistoryMusicBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+      id = R.id.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+      id = R.id.textDes;
+      TextView textDes = ViewBindings.findChildViewById(rootView, id);
+      if (textDes == null) {
+        break missingId;
+      }
+      return new ItemRecyclerviewHistoryMusicBinding((ConstraintLayout) rootView, imageView, progress, textDes);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
+}
