@@ -72,8 +72,14 @@ public final class StandInServer {
     /** What each child device last reported (location, usage), shown on the parent's home. */
     private final Map<String, JsonObject> deviceReports = new ConcurrentHashMap<>();
     private final Map<String, List<Integer>> appliedPermissions = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> installedApps = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> accessRestrictions = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> communicationRestrictions = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> eyesight = new ConcurrentHashMap<>();
     private final Map<String, Integer> sent = new ConcurrentHashMap<>();
     private final Map<String, Integer> acked = new ConcurrentHashMap<>();
+    /** Commands for each child's device, numbered from 1, as its push would bring them. */
+    private final Map<String, List<JsonObject>> commands = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> parentCentre = new ConcurrentHashMap<>();
     private final Map<String, java.util.Set<String>> blacklists = new ConcurrentHashMap<>();
     /** Remote management: QR codes handed out (tid -> user), bindings per user, controls per user. */
@@ -229,6 +235,26 @@ public final class StandInServer {
                 state.addProperty("enabled", acked.getOrDefault(device, 0) >= sent.getOrDefault(device, 0));
                 return envelope(0, state);
             }
+            case "/ward/flow-cmd": {
+                // The child's device (userId: its device id) fetches the commands numbered above
+                // the highest it has seen (userType), each as a push message with one entry.
+                String device = req.query.getOrDefault("userId", "");
+                int seen = req.query.containsKey("userType") ? intOf(req.query.get("userType")) : -1;
+                JsonArray out = new JsonArray();
+                List<JsonObject> queue = commands.getOrDefault(device, Collections.emptyList());
+                synchronized (queue) {
+                    for (JsonObject entry : queue) {
+                        if (entry.getAsJsonObject("header").get("cmdnum").getAsInt() > seen) {
+                            JsonArray data = new JsonArray();
+                            data.add(entry.deepCopy());
+                            JsonObject message = new JsonObject();
+                            message.add("data", data);
+                            out.add(message);
+                        }
+                    }
+                }
+                return envelope(0, out);
+            }
             case "/ward/cmd-successfully-executed": {
                 JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
                 String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
@@ -328,6 +354,10 @@ public final class StandInServer {
             case "/admin/member":
             case "/admin/home-page":
             case "/admin/guard-permission":
+            case "/admin/application-version":
+            case "/admin/access-restriction":
+            case "/admin/communication-restriction":
+            case "/admin/eyesight-protection":
                 return guard(req);
             default:
                 if (req.path.startsWith("/store/pricetag/order/check/")) {
@@ -717,10 +747,29 @@ public final class StandInServer {
             boolean on = limits.getAsJsonObject("weekdayLimit").get("enabled").getAsBoolean()
                     || limits.getAsJsonObject("weekendLimit").get("enabled").getAsBoolean();
             limits.addProperty("enabled", on);
+            queueCommand(device, "43", limits);
             return envelope(0, new JsonObject());
         }
         String device = req.query.getOrDefault("deviceId", "");
         return envelope(0, deviceLimits.getOrDefault(device, noLimits()));
+    }
+
+    /** Queues a command (cmd code and body) for a child's device; its flow number names both. */
+    private void queueCommand(String device, String cmd, JsonObject body) {
+        List<JsonObject> queue = commands.computeIfAbsent(device, d -> Collections.synchronizedList(new ArrayList<>()));
+        synchronized (queue) {
+            int num = queue.size() + 1;
+            JsonObject header = new JsonObject();
+            JsonArray cmds = new JsonArray();
+            cmds.add(cmd);
+            header.add("cmd", cmds);
+            header.addProperty("cmdnum", num);
+            header.addProperty("flownum", device + "-" + num);
+            JsonObject entry = new JsonObject();
+            entry.add("header", header);
+            entry.add("body", body.deepCopy());
+            queue.add(entry);
+        }
     }
 
     private static JsonObject noLimits() {
@@ -753,7 +802,7 @@ public final class StandInServer {
                 return envelope(0, members);
             }
             case "/admin/home-page": {
-                JsonObject home = deviceReports.get(req.query.getOrDefault("deviceId", ""));
+                JsonObject home = deviceReports.get(param(req, "deviceId"));
                 return envelope(0, home == null ? new JsonObject() : home.deepCopy());
             }
             case "/admin/guard-permission": {
@@ -766,9 +815,105 @@ public final class StandInServer {
                 }
                 return envelope(0, new JsonObject());
             }
+            case "/admin/application-version": {
+                // The versions of the asked packages among the apps the device reported.
+                java.util.Set<String> asked = new java.util.HashSet<>(java.util.Arrays.asList(
+                        param(req, "packageName").split(",")));
+                JsonArray out = new JsonArray();
+                for (JsonElement e : installedApps.getOrDefault(param(req, "deviceId"), new JsonArray())) {
+                    JsonObject app = e.getAsJsonObject();
+                    if (asked.contains(app.get("packageName").getAsString())) {
+                        JsonObject v = new JsonObject();
+                        v.add("title", app.get("packageName"));
+                        v.add("subtitle", app.get("versionName"));
+                        v.add("sortOrder", app.get("versionCode"));
+                        out.add(v);
+                    }
+                }
+                return envelope(0, out);
+            }
+            case "/admin/access-restriction": {
+                // Visit limits: a change sets the app-store (dailyLimit), content (weeklyLimit) and
+                // browser (state) limits; a read answers them as offset, limit and cursor.
+                JsonObject body = req.body.isEmpty() ? new JsonObject() : GSON.fromJson(req.body, JsonObject.class);
+                if (body.has("dailyLimit")) {
+                    String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                    sent.merge(device, 1, Integer::sum);
+                    JsonObject page = new JsonObject();
+                    page.add("offset", body.get("dailyLimit"));
+                    page.add("limit", body.get("weeklyLimit"));
+                    if (body.has("state")) page.add("cursor", body.get("state"));
+                    accessRestrictions.put(device, page);
+                    return envelope(0, new JsonObject());
+                }
+                JsonObject page = accessRestrictions.get(param(req, "deviceId"));
+                return envelope(0, page == null ? new JsonObject() : page.deepCopy());
+            }
+            case "/admin/communication-restriction": {
+                // Communication limits: a change sets who may be called (minCount) and the
+                // contacts (rules); a read answers them as pageSize and items, with their count.
+                if ("POST".equals(req.method)) {
+                    JsonObject body = GSON.fromJson(req.body, JsonObject.class);
+                    String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                    JsonObject page = new JsonObject();
+                    page.add("pageSize", body.get("minCount"));
+                    page.add("pageIndex", body.get("maxCount"));
+                    page.add("items", body.has("rules") ? body.get("rules") : new JsonArray());
+                    communicationRestrictions.put(device, page);
+                    return envelope(0, new JsonObject());
+                }
+                JsonObject page = communicationRestrictions.get(param(req, "deviceId"));
+                return envelope(0, page == null ? new JsonObject() : page.deepCopy());
+            }
+            case "/admin/eyesight-protection": {
+                // Eyesight switches: a change sets the four switches of a device; a read answers
+                // them (eye protection, walking, posture, weak light) as showRating, showComments,
+                // showDownload and showInstall. A device nobody has set has them all off.
+                String[][] names = {{"eyesightEnabled", "showRating"}, {"screenOffEnabled", "showComments"},
+                        {"nightModeEnabled", "showDownload"}, {"ambientLightEnabled", "showInstall"}};
+                if ("POST".equals(req.method)) {
+                    JsonObject body = GSON.fromJson(req.body, JsonObject.class);
+                    String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                    sent.merge(device, 1, Integer::sum);
+                    JsonObject stored = eyesight.computeIfAbsent(device, d -> new JsonObject());
+                    synchronized (stored) {
+                        for (String[] n : names) {
+                            if (body.has(n[0]) && !body.get(n[0]).isJsonNull()) stored.add(n[0], body.get(n[0]));
+                        }
+                    }
+                    return envelope(0, new JsonObject());
+                }
+                JsonObject stored = eyesight.getOrDefault(param(req, "deviceId"), new JsonObject());
+                JsonObject out = new JsonObject();
+                synchronized (stored) {
+                    for (String[] n : names) {
+                        out.addProperty(n[1], stored.has(n[0]) && stored.get(n[0]).getAsBoolean());
+                    }
+                }
+                return envelope(0, out);
+            }
             default:
                 return null;
         }
+    }
+
+    /** A request field, from the query or from the JSON body (the app reads with both). */
+    private static String param(Received req, String name) {
+        if (req.query.containsKey(name)) {
+            return req.query.get(name);
+        }
+        if (req.body.startsWith("{")) {
+            JsonObject body = GSON.fromJson(req.body, JsonObject.class);
+            if (body.has(name) && !body.get(name).isJsonNull()) {
+                return body.get(name).getAsString();
+            }
+        }
+        return "";
+    }
+
+    /** The apps a child device reported as installed: a JSON array of {packageName, versionName, versionCode}. */
+    public void setInstalledApps(String deviceId, String appsJson) {
+        installedApps.put(deviceId, GSON.fromJson(appsJson, JsonArray.class));
     }
 
     /** The signed-in parent's family as a test sets it up: a JSON array of members with their devices. */

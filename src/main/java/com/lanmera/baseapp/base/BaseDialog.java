@@ -1,23 +1,43 @@
 package com.lanmera.baseapp.base;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
+
+import app.dialog.DialogListener;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of the app's dialogs: the content comes from {@link #getLayoutRes()}, {@link #onInit()}
  * runs once it is set, and {@link #isFullScreen()} stretches the window over the screen.
  */
 public abstract class BaseDialog extends Dialog {
+    private final List<DialogListener> listeners = new ArrayList<>();
+    /** The activity the dialog was made for (null when it was made from another context). */
+    protected final WeakReference<Activity> ownerActivity;
 
     public BaseDialog(Context context) {
         super(context);
+        ownerActivity = new WeakReference<>(activityOf(context));
     }
 
     public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
+        ownerActivity = new WeakReference<>(activityOf(context));
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     protected abstract int getLayoutRes();
@@ -50,5 +70,31 @@ public abstract class BaseDialog extends Dialog {
             window.setDimAmount(getDimAmount());
         }
         onInit();
+    }
+
+    /** The listener hears each show and each dismiss of a showing dialog. */
+    public void addListener(DialogListener listener) {
+        if (listener != null) {
+            listeners.add(listener);
+        }
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        for (DialogListener l : new ArrayList<>(listeners)) {
+            l.onShow(this);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        boolean wasShowing = isShowing();
+        super.dismiss();
+        if (wasShowing) {
+            for (DialogListener l : new ArrayList<>(listeners)) {
+                l.onDismiss(this);
+            }
+        }
     }
 }

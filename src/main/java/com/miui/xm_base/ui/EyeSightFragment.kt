@@ -80,8 +80,8 @@ class EyeSightFragment : PreferenceFragment(), Preference.OnPreferenceChangeList
         val properties = mutableMapOf<String, String>()
         PushStatReporter.syncStorage(force = false)
         app.admin.EyesightProtectionRequest().apply {
-            this.deviceId = uid
-            this.userId = this@EyeSightFragment.deviceId
+            this.deviceId = this@EyeSightFragment.deviceId
+            this.userId = uid
 
             // Hidden switches send null. For example, turning walking on with paper mode visible
             // and checked and the other two hidden gives true, true, null, null.
@@ -149,8 +149,8 @@ class EyeSightFragment : PreferenceFragment(), Preference.OnPreferenceChangeList
         // the screen stays as hidePreferences left it.
         lifecycleScope.launch(CoroutineRxHttps.exceptionHandler) {
             app.admin.EyesightProtectionSettingsRequest().apply {
-                this.deviceId = uid
-                this.userId = this@EyeSightFragment.deviceId
+                this.deviceId = this@EyeSightFragment.deviceId
+                this.userId = uid
             }.let {
                 val resp = CoroutineRxHttps.doRequest<Any>(it)
                 (resp as app.api.response.VisibilityResponse).visibility?.let { bean ->
