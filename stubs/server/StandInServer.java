@@ -76,6 +76,7 @@ public final class StandInServer {
     private final Map<String, JsonObject> accessRestrictions = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> communicationRestrictions = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> eyesight = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> interceptions = new ConcurrentHashMap<>();
     private final Map<String, Integer> sent = new ConcurrentHashMap<>();
     private final Map<String, Integer> acked = new ConcurrentHashMap<>();
     /** Commands for each child's device, numbered from 1, as its push would bring them. */
@@ -358,6 +359,7 @@ public final class StandInServer {
             case "/admin/access-restriction":
             case "/admin/communication-restriction":
             case "/admin/eyesight-protection":
+            case "/admin/ward/interception":
                 return guard(req);
             default:
                 if (req.path.startsWith("/store/pricetag/order/check/")) {
@@ -892,9 +894,37 @@ public final class StandInServer {
                 }
                 return envelope(0, out);
             }
+            case "/admin/ward/interception": {
+                // The danger-intercept log of a device, newest first, a page of 20 at a time
+                // (interceptionType is the page, from 1).
+                final int pageSize = 20;
+                List<JsonObject> all = interceptions.getOrDefault(param(req, "deviceId"), Collections.emptyList());
+                int page = Math.max(1, intOf(param(req, "interceptionType")));
+                JsonArray records = new JsonArray();
+                int total;
+                synchronized (all) {
+                    total = all.size();
+                    for (int i = total - 1 - (page - 1) * pageSize; i >= 0 && i >= total - page * pageSize; i--) {
+                        records.add(all.get(i).deepCopy());
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.add("records", records);
+                out.addProperty("hasMore", total > page * pageSize);
+                return envelope(0, out);
+            }
             default:
                 return null;
         }
+    }
+
+    /**
+     * A call or message the child's device intercepted, as the device reports it:
+     * {type, source, target, count, call}.
+     */
+    public void addInterception(String deviceId, String recordJson) {
+        interceptions.computeIfAbsent(deviceId, d -> Collections.synchronizedList(new ArrayList<>()))
+                .add(GSON.fromJson(recordJson, JsonObject.class));
     }
 
     /** A request field, from the query or from the JSON body (the app reads with both). */

@@ -1,0 +1,78 @@
+package guard
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import com.miui.lib_common.setting.LocalSettingManager
+import com.miui.xm_base.XMBaseApplication
+import com.miui.xm_base.ui.DangerInterceptActivity
+import com.miui.xm_base.ui.DangerInterceptFragment
+import com.tencent.mmkv.MMKV
+import com.xiaomi.businesslib.app.debug.DebugManager
+import danger.DebugFlags
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.StandInServer
+import java.time.Duration
+
+/**
+ * The danger-intercept log, opened as the adult home's tile opens it: it lists what the device
+ * intercepted, newest first.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = XMBaseApplication::class)
+class DangerInterceptTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        server = StandInServer.start(0)
+        LocalSettingManager.netEnvStatus = "local"
+        DebugManager.localServerUrl = server.baseUrl()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun listsWhatTheDeviceIntercepted() {
+        server.addInterception("dev-9", """{"type":"fraud","source":"+100","target":"Me","count":2,"call":true}""")
+        server.addInterception("dev-9", """{"type":"spam","source":"+200","target":"Me","count":1,"call":false}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), DangerInterceptActivity::class.java)
+            .putExtra("extra_bundle", Bundle().apply {
+                putString("uid", "adult-1")
+                putString("deviceId", "dev-9")
+            })
+        val activity = Robolectric.buildActivity(DangerInterceptActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DangerInterceptFragment>().single()
+        idleUntil { fragment.viewModel.items.value?.isNotEmpty() == true }
+
+        val asked = server.received().single { it.path == "/admin/ward/interception" }
+        assertEquals("dev-9", asked.query["deviceId"])
+        val rows = fragment.viewModel.items.value!!.map { it as DebugFlags.DangerInfo }
+        assertEquals(listOf("spam", "fraud"), rows.map { it.type })
+        assertFalse(rows[0].isCall)
+        assertTrue(rows[1].isCall)
+    }
+}
