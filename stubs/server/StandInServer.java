@@ -77,6 +77,7 @@ public final class StandInServer {
     private final Map<String, JsonObject> communicationRestrictions = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> eyesight = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> interceptions = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> uninstallAsked = new ConcurrentHashMap<>();
     private final Map<String, Integer> sent = new ConcurrentHashMap<>();
     private final Map<String, Integer> acked = new ConcurrentHashMap<>();
     /** Commands for each child's device, numbered from 1, as its push would bring them. */
@@ -360,6 +361,8 @@ public final class StandInServer {
             case "/admin/communication-restriction":
             case "/admin/eyesight-protection":
             case "/admin/ward/interception":
+            case "/admin/installed-applications":
+            case "/admin/remote-uninstall":
                 return guard(req);
             default:
                 if (req.path.startsWith("/store/pricetag/order/check/")) {
@@ -913,8 +916,35 @@ public final class StandInServer {
                 out.addProperty("hasMore", total > page * pageSize);
                 return envelope(0, out);
             }
+            case "/admin/installed-applications": {
+                // The apps the device reported, each marked installed.
+                JsonArray out = new JsonArray();
+                for (JsonElement e : installedApps.getOrDefault(param(req, "deviceId"), new JsonArray())) {
+                    JsonObject app = e.getAsJsonObject().deepCopy();
+                    app.addProperty("installed", true);
+                    out.add(app);
+                }
+                return envelope(0, out);
+            }
+            case "/admin/remote-uninstall": {
+                // The parent asks the device to uninstall an app: a command for the device, which
+                // confirms it once done (/ward/cmd-successfully-executed).
+                String device = param(req, "deviceId");
+                sent.merge(device, 1, Integer::sum);
+                uninstallAsked.computeIfAbsent(device, d -> Collections.synchronizedList(new ArrayList<>()))
+                        .add(param(req, "packageName"));
+                return envelope(0, new JsonObject());
+            }
             default:
                 return null;
+        }
+    }
+
+    /** The apps a parent asked a device to uninstall, in order. */
+    public List<String> uninstallAsked(String deviceId) {
+        List<String> list = uninstallAsked.getOrDefault(deviceId, Collections.emptyList());
+        synchronized (list) {
+            return new ArrayList<>(list);
         }
     }
 
