@@ -245,6 +245,8 @@ public final class StandInServer {
                 }
             case "/api/edu/menu":
                 return envelope(0, catalogue.get("menu"));
+            case "/api/edu/channel":
+                return channelPage(intOf(req.query.get("id")));
             case "/api/edu/pop": {
                 JsonArray pops = pops(req.query.get("model"), intOf(req.query.get("sdkVersion")));
                 JsonObject out = popEnvelope(pops.size() > 0);
@@ -784,6 +786,51 @@ public final class StandInServer {
         out.addProperty("status", code);
         out.addProperty("msg", msg);
         return out;
+    }
+
+    /**
+     * A channel's page as the channel screen loads it (a bare block, no envelope): the channel's
+     * catalogue videos as one row of cards. An unknown channel has no page (404).
+     */
+    private JsonObject channelPage(int channelId) {
+        String name = null;
+        for (JsonElement c : catalogue.getAsJsonArray("channels")) {
+            if (c.getAsJsonObject().get("id").getAsInt() == channelId) {
+                name = c.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        if (name == null) {
+            return null;
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray("videos")) {
+            JsonObject video = e.getAsJsonObject();
+            if (video.get("channel").getAsInt() != channelId) {
+                continue;
+            }
+            JsonObject target = new JsonObject();
+            target.addProperty("entity", "v:album");
+            target.addProperty("url", "/api/edu/media?id=" + video.get("id").getAsInt());
+            JsonObject item = new JsonObject();
+            item.addProperty("id", "V/" + video.get("id").getAsInt());
+            item.addProperty("title", video.get("title").getAsString());
+            item.add("target", target);
+            items.add(item);
+        }
+        JsonObject rowType = new JsonObject();
+        rowType.addProperty("name", "block_grid_hr");
+        JsonObject row = new JsonObject();
+        row.addProperty("id", "channel_" + channelId + "_videos");
+        row.addProperty("title", name);
+        row.add("ui_type", rowType);
+        row.add("items", items);
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "channel_" + channelId);
+        page.addProperty("title", name);
+        page.add("blocks", rows);
+        return page;
     }
 
     private static int intOf(String s) {

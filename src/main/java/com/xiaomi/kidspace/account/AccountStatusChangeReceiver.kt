@@ -40,7 +40,7 @@ class AccountStatusChangeReceiver : BroadcastReceiver(), MiSsoSign.SignCallback 
     override fun onReceive(context: Context, intent: Intent) {
         KspLog.debug(TAG, intent.action.toString())
         // Until privacy consent is stored, every account broadcast is ignored.
-        if (!LocalSettingManager.getPrivacy()) {
+        if (!LocalSettingManager.privacy) {
             return
         }
         // A missing extra reads as 0, which matches no type, so the broadcast only gets logged.
@@ -83,8 +83,8 @@ class AccountStatusChangeReceiver : BroadcastReceiver(), MiSsoSign.SignCallback 
         KspLog.debug(TAG, "handleAccountAdd: ")
         // Sign only when there is neither an SSO account nor a signed-in user, so repeated add
         // broadcasts don't start a second sign.
-        if (!MiSsoSign.hasAccount() && !AccountUtils.isSignedIn()) {
-            ssoSign.sign()
+        if (AccountUtils.getXiaomiAccount() == null && !AccountUtils.isSignedIn()) {
+            ssoSign.getSystemAccount()
         }
     }
 

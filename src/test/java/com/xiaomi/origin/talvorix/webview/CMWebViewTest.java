@@ -22,15 +22,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CMWebViewTest {
+    private android.content.Context previousContext;
 
     @After
     public void tearDown() {
-        ContextHolder.setContext(null);
+        ContextHolder.setContext(previousContext);
     }
 
     @Test
     public void hostCheckLetsOnlyTheHomePageThrough() {
         Application app = RuntimeEnvironment.getApplication();
+        previousContext = ContextHolder.getContext();
         ContextHolder.setContext(app);
         CMWebView webView = new CMWebView(app, null);
         webView.setCheckHostEnable(true);
