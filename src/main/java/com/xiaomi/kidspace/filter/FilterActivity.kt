@@ -20,9 +20,9 @@ import com.xiaomi.kidspace.filter.behavior.FilterHeadViewBehavior
 import com.xiaomi.kidspace.filter.fragment.EmptyFragment
 import com.xiaomi.kidspace.filter.view.FilterItemDecoration
 import com.xiaomi.kidspace.filter.viewmodel.FilterViewModel
-import com.xiaomi.kidspace.stat.event.general.ContentKey
+import com.xiaomi.talvorix.stat.event.general.ContentKey
 import app.common.StatusBarUtils
-import stat.ContentKeyProvider
+import statkey.ContentKeyProvider
 import miuix.appcompat.app.AppCompatActivity
 
 class FilterActivity : AppCompatActivity(), ContentKeyProvider {
@@ -132,8 +132,8 @@ class FilterActivity : AppCompatActivity(), ContentKeyProvider {
         mBinding.recyclerViewBottom.adapter = bottomAdapter
     }
 
-    override fun provideContentKey(): ContentKey {
-        return contentKey ?: super.provideContentKey()
+    override fun getContentKey(): ContentKey {
+        return contentKey ?: defaultContentKey()
     }
 
     @SuppressLint("CommitTransaction")
