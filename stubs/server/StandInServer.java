@@ -301,6 +301,12 @@ public final class StandInServer {
                         ? envelope(200, null) : statusEnvelope(1, "unknown token", null);
             case "/api/edu/search":
                 return envelope(200, search(req.query.get("keyword"), req.query.get("category")));
+            case "/api/edu/search/hotwords":
+                return envelope(200, hotWords());
+            case "/api/edu/search/suggest":
+                return envelope(200, suggestions(req.query.get("q")));
+            case "/api/edu/search/medias":
+                return searchPage(req.query.get("q"), intOf(req.query.get("pageno")));
             case "/api/edu/mediadetail":
                 return mediaDetail(intOf(req.query.get("id")));
             case "/api/edu/mediastatus/geturl":
@@ -675,6 +681,88 @@ public final class StandInServer {
         vip.addProperty("dueTime", due == null ? "" : due);
         vip.addProperty("childVipDueTime", due == null ? "" : due);
         return vip;
+    }
+
+    /** The search page's hot words: the catalogue's titles, one group per kind (videos, audios). */
+    private JsonArray hotWords() {
+        JsonArray groups = new JsonArray();
+        for (String kind : new String[]{"videos", "audios"}) {
+            JsonArray medias = new JsonArray();
+            for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject media = new JsonObject();
+                media.addProperty("mediaid", item.get("id").getAsString());
+                media.addProperty("medianame", item.get("title").getAsString());
+                media.addProperty("category", item.get("category").getAsString());
+                medias.add(media);
+            }
+            JsonObject word = new JsonObject();
+            word.addProperty("name", kind);
+            word.add("medias", medias);
+            JsonArray group = new JsonArray();
+            group.add(word);
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    /** Suggestions while typing: the titles that contain the text (none for blank text). */
+    private JsonArray suggestions(String q) {
+        JsonArray out = new JsonArray();
+        if (q == null || q.trim().isEmpty()) {
+            return out;
+        }
+        for (JsonElement e : search(q.trim(), null)) {
+            JsonObject sug = new JsonObject();
+            sug.addProperty("keyword", e.getAsJsonObject().get("title").getAsString());
+            sug.addProperty("sugType", "media");
+            out.add(sug);
+        }
+        return out;
+    }
+
+    private static final int SEARCH_PAGE_SIZE = 20;
+
+    /**
+     * One page of search results (pageno from 1) as a page of rows: one row of cards, each opening
+     * its media ("v:album"). No hits on the page: no rows, which the app shows as "no result".
+     */
+    private JsonObject searchPage(String q, int pageNo) {
+        String keyword = q == null ? "" : q.trim();
+        JsonArray hits = keyword.isEmpty() ? new JsonArray() : search(keyword, null);
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "search");
+        page.addProperty("title", "");
+        JsonArray items = new JsonArray();
+        int from = Math.max(0, pageNo - 1) * SEARCH_PAGE_SIZE;
+        for (int i = from; i < Math.min(hits.size(), from + SEARCH_PAGE_SIZE); i++) {
+            JsonObject media = hits.get(i).getAsJsonObject();
+            JsonObject card = new JsonObject();
+            card.addProperty("id", "V/" + media.get("id").getAsString());
+            card.addProperty("title", media.get("title").getAsString());
+            JsonObject uiType = new JsonObject();
+            uiType.addProperty("name", "display_item");
+            card.add("ui_type", uiType);
+            JsonObject target = new JsonObject();
+            target.addProperty("entity", "v:album");
+            target.addProperty("url", "/api/edu/mediadetail?id=" + media.get("id").getAsString());
+            card.add("target", target);
+            items.add(card);
+        }
+        if (items.size() == 0) {
+            return page;
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("id", "search_result");
+        row.addProperty("title", keyword);
+        JsonObject rowType = new JsonObject();
+        rowType.addProperty("name", "block_grid");
+        row.add("ui_type", rowType);
+        row.add("items", items);
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        page.add("blocks", rows);
+        return page;
     }
 
     private JsonArray search(String keyword, String category) {

@@ -16,6 +16,10 @@ public interface ISupportActivity {
     /** Creates the activity's fragment animator (asked once, at onCreate). */
     FragmentAnimator z();
 
+    /** Hook: the activity's enter is over (SupportActivityDelegate.q, at onPostCreate). */
+    default void onEnterAnimationEnd() {
+    }
+
     /** The delegate; an activity implements this or getSupportDelegate. */
     default SupportActivityDelegate l() {
         return getSupportDelegate();

@@ -40,8 +40,12 @@ public class SupportActivityDelegate {
         animator = null;
     }
 
-    /** onPostCreate: fragments restored by the FragmentManager keep their hidden state; nothing to redo. */
+    /**
+     * onPostCreate: activities here have no enter transition of their own, so the enter is over;
+     * fragments restored by the FragmentManager keep their hidden state.
+     */
     public void q(Bundle savedInstanceState) {
+        support.onEnterAnimationEnd();
     }
 
     /** The fragment animator (onCreateFragmentAnimator's, or none before onCreate). */

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.miui.lib_common.DisplayUtils;
+import app.core.DisplayUtils;
 import com.fenrerex.tvhome.app.PageWithLoaderFragment;
 import com.fenrerex.tvhome.mitvui.presenter.BlockAdapter;
 import com.fenrerex.tvhome.model.SearchBlock;
@@ -37,10 +37,10 @@ import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.search.adapter.SearchTipsAdapter;
 import com.xiaomi.kidspace.search.entity.SearchSugBean;
 import com.xiaomi.kidspace.search.viewmodel.SearchNewViewModel;
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils;
-import com.xiaomi.kidspace.stat.event.PageExpose;
-import com.xiaomi.kidspace.stat.event.PageView;
-import com.xiaomi.kidspace.stat.event.general.ContentKey;
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils;
+import com.xiaomi.talvorix.stat.event.PageExpose;
+import com.xiaomi.talvorix.stat.event.PageView;
+import com.xiaomi.talvorix.stat.event.general.ContentKey;
 import com.xiaomi.library.utils.Logger2;
 
 import java.io.BufferedReader;
@@ -55,7 +55,7 @@ import java.util.List;
 import app.core.CollectionUtils2;
 import app.core.ThreadUtils;
 import app.startup.AppInit;
-import stat.ContentKeyProvider;
+import statkey.ContentKeyProvider;
 import stat.StatPage;
 
 import org.json.JSONArray;
@@ -403,7 +403,7 @@ public class SearchHomepageActivity extends AppActivity implements ContentKeyPro
      * A non-null block with a non-null block list gets a new result fragment. Anything else shows
      * the empty-result view. The overlay becomes visible either way.
      */
-    private void showSearchResult(SearchBlock searchBlock) {
+    private void showSearchResult(SearchBlock<?> searchBlock) {
         if (searchBlock != null && searchBlock.blocks != null) {
             PageWithLoaderFragment fragment = new PageWithLoaderFragment();
             ContentKey contentKey1 = new ContentKey(contentKey.paramsMap());

@@ -37,9 +37,9 @@ public class InfoStreamPullHeader extends BaseHeader {
 
     @Override
     public void onRefresh() {
-        // Progress is set to the end before q() is called.
+        // Progress is set to the end before the animation plays.
         lottieView.setProgress(1f);
-        lottieView.q();
+        lottieView.playAnimation();
     }
 
     @Override
@@ -50,13 +50,13 @@ public class InfoStreamPullHeader extends BaseHeader {
     @Override
     public void onStart() {
         // onStart and onPullCancel run the same sequence, leaving progress at 0.
-        lottieView.p();
+        lottieView.pauseAnimation();
         lottieView.setProgress(0f);
     }
 
     @Override
     public void onPullCancel() {
-        lottieView.p();
+        lottieView.pauseAnimation();
         lottieView.setProgress(0f);
     }
 }

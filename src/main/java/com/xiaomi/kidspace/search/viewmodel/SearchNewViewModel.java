@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.fenrerex.http.HttpManager;
 import com.fenrerex.http.Result2;
-import com.fenrerex.http.RxTransformers;
+import com.fenrerex.http.RxSchedulers;
 import com.fenrerex.tvhome.model.Block;
 import com.fenrerex.tvhome.model.DisplayItem;
 import com.fenrerex.tvhome.model.SearchBlock;
@@ -48,7 +48,7 @@ public class SearchNewViewModel extends BaseViewModel {
                 .createService(SearchApi.class)
                 .loadHotWords()
                 .compose(TimeoutTransformer.of(15 * 1000L))
-                .compose(RxTransformers.schedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         new BaseObserver<ResponseBase<List<List<HotWordBean>>>>() {
                             @Override
@@ -108,7 +108,7 @@ public class SearchNewViewModel extends BaseViewModel {
                 .createService(SearchApi.class)
                 .loadSearchResult(keyword, pageIndex)
                 .compose(TimeoutTransformer.of(15 * 1000L))
-                .compose(RxTransformers.schedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<Response<SearchBlock<DisplayItem>>>() {
                     @Override
                     public void onSuccess(Result2<Response<SearchBlock<DisplayItem>>> result2) {
@@ -139,7 +139,7 @@ public class SearchNewViewModel extends BaseViewModel {
                 .createService(SearchApi.class)
                 .loadSugWords(key)
                 .compose(TimeoutTransformer.of(15 * 1000L))
-                .compose(RxTransformers.schedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ResponseBase<List<SearchSugBean>>>() {
                     @Override
                     public void onSuccess(Result2<ResponseBase<List<SearchSugBean>>> result2) {
