@@ -70,6 +70,11 @@ public final class StandInServer {
     private final Map<String, JsonObject> deviceLimits = new ConcurrentHashMap<>();
     private final Map<String, Integer> sent = new ConcurrentHashMap<>();
     private final Map<String, Integer> acked = new ConcurrentHashMap<>();
+    /** The child guard's switches per device, as the parent set them (eyesight protection). */
+    private final Map<String, JsonObject> eyesight = new ConcurrentHashMap<>();
+    /** What the child answered per device: guard permissions granted, remote uninstalls done or refused. */
+    private final Map<String, JsonElement> grantedPermissions = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Boolean>> uninstalls = new ConcurrentHashMap<>();
     /** Commands for each child's device, numbered from 1, as its push would bring them. */
     private final Map<String, List<JsonObject>> commands = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> parentCentre = new ConcurrentHashMap<>();
@@ -247,6 +252,11 @@ public final class StandInServer {
                 }
                 return envelope(0, out);
             }
+            case "/admin/eyesight-protection":
+            case "/ward/eyesight-protection":
+            case "/ward/guard-permission":
+            case "/ward/application":
+                return ward(req);
             case "/ward/cmd-successfully-executed": {
                 JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
                 String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
@@ -736,6 +746,52 @@ public final class StandInServer {
         }
         String device = req.query.getOrDefault("deviceId", "");
         return envelope(0, deviceLimits.getOrDefault(device, noLimits()));
+    }
+
+    /**
+     * The child guard's settings and answers: the parent sets the eyesight-protection switches of
+     * a device (POST /admin/eyesight-protection), the parent's screen and the child's device read
+     * them back (the child names its device as userId); the child posts which guard permissions it
+     * granted and deletes /ward/application with the outcome of a remote uninstall.
+     */
+    private JsonObject ward(Received req) {
+        JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
+        switch (req.path) {
+            case "/admin/eyesight-protection": {
+                if ("POST".equals(req.method)) {
+                    String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                    JsonObject switches = eyesight.computeIfAbsent(device, d -> new JsonObject());
+                    synchronized (switches) {
+                        String[][] names = {{"eyesightEnabled", "showRating"}, {"screenOffEnabled", "showComments"},
+                                {"nightModeEnabled", "showDownload"}, {"ambientLightEnabled", "showInstall"}};
+                        for (String[] name : names) {
+                            if (body.has(name[0])) switches.add(name[1], body.get(name[0]));
+                        }
+                    }
+                    sent.merge(device, 1, Integer::sum);
+                    queueCommand(device, "74", body);
+                    return envelope(0, new JsonObject());
+                }
+                JsonObject switches = eyesight.get(req.query.getOrDefault("deviceId", ""));
+                return envelope(0, switches == null ? new JsonObject() : switches.deepCopy());
+            }
+            case "/ward/eyesight-protection": {
+                JsonObject switches = eyesight.get(req.query.getOrDefault("userId", ""));
+                return envelope(0, switches == null ? new JsonObject() : switches.deepCopy());
+            }
+            case "/ward/guard-permission": {
+                String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                grantedPermissions.put(device, body.has("permissions") ? body.get("permissions") : new JsonArray());
+                return envelope(0, com.google.gson.JsonNull.INSTANCE);
+            }
+            default: {
+                String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                String pkg = body.has("packageName") ? body.get("packageName").getAsString() : "";
+                boolean done = body.has("enabled") && body.get("enabled").getAsBoolean();
+                uninstalls.computeIfAbsent(device, d -> new ConcurrentHashMap<>()).put(pkg, done);
+                return envelope(0, new JsonObject());
+            }
+        }
     }
 
     /** Queues a command (cmd code and body) for a child's device; its flow number names both. */

@@ -2,6 +2,7 @@ package guard
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import app.admin.DeviceUsageRestrictionsRequest
@@ -10,9 +11,11 @@ import com.miui.lib_common.setting.LocalSettingManager
 import com.miui.lib_net.RxHttpUtils
 import com.miui.xm_base.R
 import com.miui.xm_base.XMBaseApplication
+import com.miui.xm_base.push.PushCommandManager
 import com.miui.xm_base.push.PushExecuteService
 import com.miui.xm_base.result.data.DeviceLimitInfo
 import com.miui.xm_base.services.RemoteCallService
+import com.miui.xm_base.utils.PushResultActivity
 import com.tencent.mmkv.MMKV
 import com.xiaomi.businesslib.app.debug.DebugManager
 import com.xiaomi.misettings.usagestats.ControlProvider
@@ -55,12 +58,19 @@ class PushExecuteServiceTest {
         MMKVGlobal.cur_deviceId = "dev-1"
         MMKVGlobal.cur_account_user_id = "child-1"
         provider = Robolectric.setupContentProvider(ControlProvider::class.java, ControlProvider.AUTHORITY)
+        forgetCommandManager()
+    }
+
+    /** PushCommandManager keeps the first context it was given; each test has its own application. */
+    private fun forgetCommandManager() {
+        PushCommandManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
     fun tearDown() {
         server.stop()
         MMKVGlobal.clearData()
+        forgetCommandManager()
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -77,9 +87,11 @@ class PushExecuteServiceTest {
         assertNotNull(app.packageManager.resolveService(intent, 0))
         app.startService(intent)
         val started = shadowOf(app).nextStartedService
-        val service = Robolectric.buildService(PushExecuteService::class.java, started).create().startCommand(0, 1).get()
-        // The service handles the intent on its worker thread, then stops itself.
-        idleUntil { shadowOf(service).isStoppedBySelf }
+        val service = Robolectric.buildService(PushExecuteService::class.java, started).create().get()
+        // What the service's worker thread does with each intent, run here in order.
+        val handle = PushExecuteService::class.java.getDeclaredMethod("onHandleIntent", Intent::class.java)
+        handle.isAccessible = true
+        handle.invoke(service, started)
     }
 
     @Test
@@ -138,5 +150,27 @@ class PushExecuteServiceTest {
         // The same push again more than a minute later is stale: no second update.
         push("""{"header":{"cmd":["0"]},"body":{"alert":"updateFamily:parent-1:family-2:${now - 61_000}"}}""")
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun guardPermissionApplicationAsksTheChildAndSendsTheAnswer() {
+        val body = """{"userId":"parent-1","nickName":"Mum","appName":"Kid Space","permissionIds":[1,3]}"""
+        push("""{"header":{"cmd":["62"]},"body":{},"data":[{"header":{"cmd":["62"],"cmdnum":6,"flownum":"f-62"},"body":$body}]}""")
+
+        // Outside kid mode the task opens the consent screen at once (and posts a notification).
+        val consent = shadowOf(app).nextStartedActivity
+        assertEquals(PushResultActivity::class.java.name, consent.component!!.className)
+        Robolectric.buildActivity(PushResultActivity::class.java, consent).setup()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { server.received().any { it.path == "/ward/guard-permission" } }
+
+        val answer = server.received().single { it.path == "/ward/guard-permission" }
+        assertEquals("POST", answer.method)
+        assertTrue(answer.body, answer.body.contains("\"permissions\":[1,3]") && answer.body.contains("\"deviceId\":\"dev-1\""))
+        // Then the privacy statement comes up.
+        idleUntil { ShadowDialog.getLatestDialog() !== dialog }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

@@ -1,0 +1,110 @@
+package guard
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import android.widget.TextView
+import app.admin.EyesightProtectionRequest
+import com.miui.lib_common.MMKVGlobal
+import com.miui.lib_common.setting.LocalSettingManager
+import com.miui.lib_net.RxHttpUtils
+import com.miui.xm_base.R
+import com.miui.xm_base.XMBaseApplication
+import com.miui.xm_base.business.child_account.EyeSightAlertManager
+import com.miui.xm_base.business.child_account.KidGuardManager
+import com.miui.xm_base.business.child_account.SensorListenerWrapper
+import com.miui.xm_base.services.KidGuardService
+import com.tencent.mmkv.MMKV
+import com.xiaomi.businesslib.app.debug.DebugManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.SensorEventBuilder
+import server.StandInServer
+import java.time.Duration
+
+/**
+ * The child's guard: KidGuardService reads the switches the parent set (/ward/eyesight-protection),
+ * keeps them, and KidGuardManager starts the sensors they turn on; a dark reading brings up the
+ * alert overlay.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = XMBaseApplication::class)
+class KidGuardServiceTest {
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        MMKV.initialize(app)
+        server = StandInServer.start(0)
+        LocalSettingManager.netEnvStatus = "local"
+        DebugManager.localServerUrl = server.baseUrl()
+        MMKVGlobal.cur_deviceId = "dev-1"
+    }
+
+    @After
+    fun tearDown() {
+        KidGuardManager.getInstance().stopGuard()
+        EyeSightAlertManager.dismiss(-1)
+        LocalSettingManager.checkIsRomApp = false
+        server.stop()
+        MMKVGlobal.clearData()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun switchesFromTheParentStartTheSensorsAndDarkLightAlerts() {
+        LocalSettingManager.checkIsRomApp = true
+        ShadowSettings.setCanDrawOverlays(true)
+        val sensorManager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val sensors = shadowOf(sensorManager)
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT))
+        // The parent turns on eyesight protection, posture and weak-light alerts, not walking.
+        RxHttpUtils.fromRequest<Any>(EyesightProtectionRequest().apply {
+            deviceId = "dev-1"
+            eyesightEnabled = true
+            screenOffEnabled = false
+            nightModeEnabled = true
+            ambientLightEnabled = true
+        }).blockingFirst()
+
+        Robolectric.buildService(KidGuardService::class.java).create().startCommand(0, 1)
+        val light = SensorListenerWrapper.weakLightListener
+        idleUntil { sensors.hasListener(light) }
+
+        assertEquals("dev-1", server.received().single { it.path == "/ward/eyesight-protection" }.query["userId"])
+        assertTrue(MMKVGlobal.protectEye && MMKVGlobal.posture2 && MMKVGlobal.weakLight)
+        assertFalse(MMKVGlobal.walking2)
+        assertTrue(sensors.hasListener(light))
+        assertFalse(sensors.hasListener(SensorListenerWrapper.shakeListener))
+
+        light.onSensorChanged(SensorEventBuilder.newBuilder()
+            .setSensor(sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT)!!).setValues(floatArrayOf(12f)).build())
+
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views
+        val alert = windows.single()
+        assertEquals(app.getString(R.string.eyesight_tip2), alert.findViewById<TextView>(R.id.warning_title1)!!.text.toString())
+    }
+}
