@@ -173,4 +173,24 @@ class PushExecuteServiceTest {
         idleUntil { ShadowDialog.getLatestDialog() !== dialog }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
+
+    @Test
+    fun everyCommandReachesItsTaskWithTheBodyTypeItExpects() {
+        val bodies = linkedMapOf(
+            "2" to """{"content":"home","target":"parent-1"}""", "24" to """{"content":"fence-1"}""",
+            "41" to "{}", "42" to "{}", "43" to """{"enabled":false}""", "44" to """{"content":"fence-2"}""",
+            "51" to "{}", "52" to "{}", "54" to "{}", "64" to """{"apps":[]}""", "70" to "{}", "72" to "{}", "74" to "{}")
+        val entries = bodies.entries.mapIndexed { i, (cmd, body) ->
+            """{"header":{"cmd":["$cmd"],"cmdnum":${i + 1},"flownum":"f-$cmd"},"body":$body}"""
+        }
+        push("""{"header":{"cmd":["1"]},"body":{},"data":[${entries.joinToString(",")}]}""")
+        idleUntil { server.received().count { it.path == "/ward/cmd-successfully-executed" } == bodies.size }
+
+        // Each task confirms its command; the policies go to the settings app, the location and
+        // fence commands do not.
+        val acked = server.received().filter { it.path == "/ward/cmd-successfully-executed" }
+            .map { Regex("\"flowNum\":\"f-(\\d+)\"").find(it.body)!!.groupValues[1] }
+        assertEquals(bodies.keys, acked.toSet())
+        assertEquals(10, provider.policies().size)
+    }
 }
