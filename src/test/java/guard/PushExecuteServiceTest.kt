@@ -11,6 +11,7 @@ import com.miui.lib_common.setting.LocalSettingManager
 import com.miui.lib_net.RxHttpUtils
 import com.miui.xm_base.R
 import com.miui.xm_base.XMBaseApplication
+import com.miui.xm_base.map.LocationDetailActivity
 import com.miui.xm_base.push.PushCommandManager
 import com.miui.xm_base.push.PushExecuteService
 import com.miui.xm_base.result.data.DeviceLimitInfo
@@ -82,8 +83,8 @@ class PushExecuteServiceTest {
     }
 
     /** Starts the push service as the push would, and runs the intent it was started with. */
-    private fun push(msg: String) {
-        val intent = Intent(app, PushExecuteService::class.java).putExtra("msg", msg).putExtra("action", 1)
+    private fun push(msg: String, action: Int = 1) {
+        val intent = Intent(app, PushExecuteService::class.java).putExtra("msg", msg).putExtra("action", action)
         assertNotNull(app.packageManager.resolveService(intent, 0))
         app.startService(intent)
         val started = shadowOf(app).nextStartedService
@@ -192,5 +193,17 @@ class PushExecuteServiceTest {
             .map { Regex("\"flowNum\":\"f-(\\d+)\"").find(it.body)!!.groupValues[1] }
         assertEquals(bodies.keys, acked.toSet())
         assertEquals(10, provider.policies().size)
+    }
+
+    @Test
+    fun tappingALocateNotificationOpensTheLocationScreen() {
+        // action 3: the push's notification was tapped.
+        push("""{"header":{"cmd":["0"]},"body":{"alert":"locate:parent-1:dev-1:x:y:z:116.3:39.9"}}""", action = 3)
+
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(LocationDetailActivity::class.java.name, opened.component!!.className)
+        val extras = opened.getBundleExtra("extra_bundle")!!
+        assertEquals("dev-1", extras.getString("deviceId"))
+        assertEquals(116.3, extras.getDouble("longitude"), 0.0)
     }
 }

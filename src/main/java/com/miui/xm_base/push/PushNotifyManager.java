@@ -14,6 +14,7 @@ import com.miui.lib_common.KaLogger;
 import com.miui.lib_common.MMKVGlobal;
 import com.miui.lib_net.ServerClock;
 import com.miui.xm_base.R;
+import com.miui.xm_base.map.LocationDetailActivity;
 import com.miui.xm_base.services.RemoteCallService;
 
 import miuix.appcompat.app.AlertDialog;
@@ -109,8 +110,8 @@ public class PushNotifyManager {
             return;
         }
 
-        Intent intent = new Intent().setClassName(CommonApplication.getAppContext(),
-                "com.miui.xm_base.map.LocationDetailActivity");
+        Intent intent = new Intent(CommonApplication.getAppContext(),
+                LocationDetailActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putString("uid", param[1]);
