@@ -329,6 +329,8 @@ public final class StandInServer {
                 return envelope(200, suggestions(req.query.get("q")));
             case "/api/edu/search/medias":
                 return searchPage(req.query.get("q"), intOf(req.query.get("pageno")));
+            case "/api/edu/channel":
+                return channelPage(intOf(req.query.get("id")));
             case "/api/edu/mediadetail":
                 return mediaDetail(intOf(req.query.get("id")));
             case "/api/edu/mediastatus/geturl":
@@ -743,6 +745,62 @@ public final class StandInServer {
         return out;
     }
 
+    /** A card opening its media ("v:album"). */
+    private static JsonObject mediaCard(JsonObject media) {
+        JsonObject card = new JsonObject();
+        card.addProperty("id", "V/" + media.get("id").getAsString());
+        card.addProperty("title", media.get("title").getAsString());
+        JsonObject uiType = new JsonObject();
+        uiType.addProperty("name", "display_item");
+        card.add("ui_type", uiType);
+        JsonObject target = new JsonObject();
+        target.addProperty("entity", "v:album");
+        target.addProperty("url", "/api/edu/mediadetail?id=" + media.get("id").getAsString());
+        card.add("target", target);
+        return card;
+    }
+
+    /**
+     * A channel page (the TV rows' "channel" cards open it): titled with the channel's name, one
+     * row per kind (videos, audios) of the catalogue's media in that channel. An unknown channel:
+     * no rows.
+     */
+    private JsonObject channelPage(int id) {
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "channel_" + id);
+        String name = null;
+        for (JsonElement e : catalogue.getAsJsonArray("channels")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                name = e.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        if (name == null) {
+            return page;
+        }
+        page.addProperty("title", name);
+        JsonArray rows = new JsonArray();
+        for (String kind : new String[]{"videos", "audios"}) {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+                if (e.getAsJsonObject().get("channel").getAsInt() == id) {
+                    items.add(mediaCard(e.getAsJsonObject()));
+                }
+            }
+            if (items.size() > 0) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", "channel_" + id + "_" + kind);
+                row.addProperty("title", kind);
+                JsonObject rowType = new JsonObject();
+                rowType.addProperty("name", "block_grid");
+                row.add("ui_type", rowType);
+                row.add("items", items);
+                rows.add(row);
+            }
+        }
+        page.add("blocks", rows);
+        return page;
+    }
+
     private static final int SEARCH_PAGE_SIZE = 20;
 
     /**
@@ -758,18 +816,7 @@ public final class StandInServer {
         JsonArray items = new JsonArray();
         int from = Math.max(0, pageNo - 1) * SEARCH_PAGE_SIZE;
         for (int i = from; i < Math.min(hits.size(), from + SEARCH_PAGE_SIZE); i++) {
-            JsonObject media = hits.get(i).getAsJsonObject();
-            JsonObject card = new JsonObject();
-            card.addProperty("id", "V/" + media.get("id").getAsString());
-            card.addProperty("title", media.get("title").getAsString());
-            JsonObject uiType = new JsonObject();
-            uiType.addProperty("name", "display_item");
-            card.add("ui_type", uiType);
-            JsonObject target = new JsonObject();
-            target.addProperty("entity", "v:album");
-            target.addProperty("url", "/api/edu/mediadetail?id=" + media.get("id").getAsString());
-            card.add("target", target);
-            items.add(card);
+            items.add(mediaCard(hits.get(i).getAsJsonObject()));
         }
         if (items.size() == 0) {
             return page;

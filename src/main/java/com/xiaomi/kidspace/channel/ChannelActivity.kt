@@ -20,10 +20,10 @@ import com.xiaomi.kidspace.R
 import com.xiaomi.kidspace.channel.viewmodel.ChannelViewModel
 import com.xiaomi.kidspace.ext.replaceFragment
 import com.xiaomi.kidspace.ext.setGroupClickListener
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils
-import com.xiaomi.kidspace.stat.event.general.ContentKey
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils
+import com.xiaomi.talvorix.stat.event.general.ContentKey
 
-import provider.ContentKeyProvider
+import statkey.ContentKeyProvider
 
 import app.common.StatusBarUtils
 

@@ -20,7 +20,7 @@ import com.xiaomi.kidspace.filter.behavior.FilterHeadViewBehavior
 import com.xiaomi.kidspace.filter.fragment.EmptyFragment
 import com.xiaomi.kidspace.filter.view.FilterItemDecoration
 import com.xiaomi.kidspace.filter.viewmodel.FilterViewModel
-import com.xiaomi.kidspace.stat.event.general.ContentKey
+import com.xiaomi.talvorix.stat.event.general.ContentKey
 import app.common.StatusBarUtils
 import stat.ContentKeyProvider
 import miuix.appcompat.app.AppCompatActivity

@@ -67,7 +67,7 @@ class SizerTopChildAdapter(private var filterViewModel: FilterViewModel, private
         ) {
             // Ignores a re-click on the current option and any click while the view model is
             // loading, so no duplicate request starts.
-            if (position == adapter.selectedPosition || adapter.filterViewModel.isLoading()) {
+            if (position == adapter.selectedPosition || adapter.filterViewModel.isLoading) {
                 return
             }
             filterTypeTag.select = true

@@ -22,7 +22,7 @@ class FilterContentViewBehavior(private val context1:Context, attrs:AttributeSet
     }
 
     override fun onLayoutChild(parent: CoordinatorLayout, child: ConstraintLayout, layoutDirection: Int): Boolean {
-        var headerView = parent.findViewById<RecyclerView>(R.id.recycler_view_top)
+        var headerView = parent.findViewById<RecyclerView>(R.id.recycler_view_top)!!
         var params = child.layoutParams as CoordinatorLayout.LayoutParams
         // A GONE header takes no space, so the layout starts at the parent top; otherwise it
         // starts at the header's bottom edge.

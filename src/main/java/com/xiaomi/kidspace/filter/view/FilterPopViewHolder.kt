@@ -6,5 +6,5 @@ import com.xiaomi.children.databinding.ItemFilterPopWindowBinding
 /**
  * Holds the binding so the adapter reaches item views directly.
  */
-class FilterPopViewHolder(val mBinding: ItemFilterPopWindowBinding) : RecyclerView.ViewHolder(mBinding.root) {
+class FilterPopViewHolder(val binding: ItemFilterPopWindowBinding) : RecyclerView.ViewHolder(binding.root) {
 }
