@@ -331,6 +331,8 @@ public final class StandInServer {
                 return searchPage(req.query.get("q"), intOf(req.query.get("pageno")));
             case "/api/edu/channel":
                 return channelPage(intOf(req.query.get("id")));
+            case "/api/edu/media/filter":
+                return filterPage(req.query.get("options"), req.query.get("category"));
             case "/api/edu/mediadetail":
                 return mediaDetail(intOf(req.query.get("id")));
             case "/api/edu/mediastatus/geturl":
@@ -798,6 +800,77 @@ public final class StandInServer {
             }
         }
         page.add("blocks", rows);
+        return page;
+    }
+
+    /**
+     * The filter page of one kind ("videos" or "audios", the category parameter): a tag block of
+     * two rows (the catalogue's categories of that kind, then free/VIP, each led by "all"), marked
+     * with the option ids the request names (comma-joined), and a row of the media those options
+     * let through ("block_filter_none" when none). An unknown kind: no blocks.
+     */
+    private JsonObject filterPage(String options, String kind) {
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "filter_" + kind);
+        if (kind == null || !catalogue.has(kind) || !catalogue.get(kind).isJsonArray()) {
+            return page;
+        }
+        page.addProperty("title", kind);
+        java.util.Set<String> chosen = new java.util.HashSet<>(
+                java.util.Arrays.asList(options == null ? new String[0] : options.split(",")));
+        java.util.Set<String> categories = new java.util.LinkedHashSet<>();
+        for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+            categories.add(e.getAsJsonObject().get("category").getAsString());
+        }
+        List<String> categoryIds = new ArrayList<>();
+        categoryIds.add("c:all");
+        for (String c : categories) {
+            categoryIds.add("c:" + c);
+        }
+        List<String> vipIds = java.util.Arrays.asList("v:all", "v:free", "v:vip");
+        JsonArray rows = new JsonArray();
+        String category = null;
+        String vip = null;
+        for (List<String> ids : java.util.Arrays.asList(categoryIds, vipIds)) {
+            JsonArray row = new JsonArray();
+            for (String id : ids) {
+                JsonObject option = new JsonObject();
+                option.addProperty("id", id);
+                option.addProperty("title", id.substring(2));
+                option.addProperty("select", chosen.contains(id));
+                row.add(option);
+                if (chosen.contains(id) && !id.endsWith(":all")) {
+                    if (id.startsWith("c:")) category = id.substring(2); else vip = id.substring(2);
+                }
+            }
+            rows.add(row);
+        }
+        JsonObject tags = new JsonObject();
+        tags.addProperty("id", "filter_tags");
+        JsonObject tagType = new JsonObject();
+        tagType.addProperty("name", "block_filter_tag");
+        tags.add("ui_type", tagType);
+        tags.add("select_options", rows);
+        JsonArray items = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+            JsonObject media = e.getAsJsonObject();
+            boolean isVip = media.get("vip").getAsBoolean();
+            if ((category == null || category.equals(media.get("category").getAsString()))
+                    && (vip == null || vip.equals(isVip ? "vip" : "free"))) {
+                items.add(mediaCard(media));
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("id", "filter_result");
+        result.addProperty("title", kind);
+        JsonObject resultType = new JsonObject();
+        resultType.addProperty("name", items.size() > 0 ? "block_grid" : "block_filter_none");
+        result.add("ui_type", resultType);
+        result.add("items", items);
+        JsonArray blocks = new JsonArray();
+        blocks.add(tags);
+        blocks.add(result);
+        page.add("blocks", blocks);
         return page;
     }
 
