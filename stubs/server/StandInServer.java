@@ -572,7 +572,7 @@ public final class StandInServer {
     }
 
     private JsonObject findMedia(long id) {
-        for (String kind : new String[]{"videos", "audios"}) {
+        for (String kind : new String[]{"videos", "audios", "classes"}) {
             for (JsonElement e : catalogue.getAsJsonArray(kind)) {
                 if (e.getAsJsonObject().get("id").getAsLong() == id) {
                     return e.getAsJsonObject();
@@ -650,11 +650,48 @@ public final class StandInServer {
         urls.add("normal", normal);
         JsonObject data = new JsonObject();
         data.add("playUrls", urls);
+        if (isClass(id) && normal.has("h264")) {
+            data.add("aiPlayUrls", aiClass(item, id, episode, normal));
+        }
         Map<Long, JsonObject> mine = histories.get(user);
         if (mine != null && mine.containsKey(id)) {
             data.add("inPlayHistory", mine.get(id));
         }
         return data;
+    }
+
+    private boolean isClass(long id) {
+        for (JsonElement e : catalogue.getAsJsonArray("classes")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** An AI class lesson as the player takes it: one video node (the lesson's file), no stops. */
+    private static JsonObject aiClass(JsonObject item, long id, int episode, JsonObject playUrl) {
+        JsonObject node = new JsonObject();
+        node.addProperty("id", id + "-" + episode + "-1");
+        node.addProperty("type", "video");
+        JsonObject urls = new JsonObject();
+        urls.add("normal", playUrl.deepCopy());
+        node.add("play_urls", urls);
+        JsonObject extras = new JsonObject();
+        extras.addProperty("length", 60);
+        node.add("extras", extras);
+        node.add("stops", new JsonArray());
+        JsonArray nodes = new JsonArray();
+        nodes.add(node);
+        JsonObject lesson = new JsonObject();
+        lesson.addProperty("mediaid", String.valueOf(id));
+        lesson.addProperty("medianame", item.get("title").getAsString());
+        lesson.addProperty("ci", String.valueOf(episode));
+        lesson.addProperty("name", item.get("title").getAsString() + " " + episode);
+        lesson.addProperty("play_length", 60);
+        lesson.add("nodes", nodes);
+        lesson.add("evaluation", new JsonArray());
+        return lesson;
     }
 
     private JsonArray pops(String model, int sdk) {

@@ -17,4 +17,9 @@ public interface LogicContext {
 
     Context getContext();
 
+    /** The context the page's views and dialogs use; the fragment's own by default. */
+    default Context getHostContext() {
+        return getContext();
+    }
+
 }

@@ -18,7 +18,7 @@ import com.xiaomi.kidspace.R;
 import com.xiaomi.talvorix.stat.event.PlayBegin;
 import com.xiaomi.talvorix.stat.event.PlayEnd;
 import com.xiaomi.talvorix.stat.event.general.ContentKey;
-import com.xiaomi.talvorix.stat.event.proxy.BaseEventStringProperty;
+import com.xiaomi.kidspace.stat.event.proxy.BaseEventStringProperty;
 
 import java.util.HashMap;
 
@@ -60,7 +60,7 @@ public class PlayStatistics {
 
         TrackParamsBuilder params2 = new TrackParamsBuilder();
         VideosBean video = controller.getCurrentVideo();
-        params.put("media_id", BaseEventStringProperty.formatMediaId(String.valueOf(video.mediaid)));
+        params.put("media_id", BaseEventStringProperty.INSTANCE.formatMediaId(String.valueOf(video.mediaid)));
         params.put("media_name",video.videoname);
         params.put("ci",video.ci);
         params.put("category",mediaBean.category);
@@ -73,7 +73,7 @@ public class PlayStatistics {
             event.paramsMap().putAll(params);
             params2.reportEvent(event);
         }else if("end".equals(eventType)){
-            params.put("percent", PlayerManager.getInstance().getPlayPercent());
+            params.put("percent", PlayerManager.getInstance().getFormattedPosition());
             MediaUrlBean.ResolutionBean resolutionBean = controller.getResolutionModel().getResolutionByType();
             String[] resolutionNames = CommonApplication.getInstance().getResources().getStringArray(R.array.new_video_resolution);
             if(resolutionBean != null && resolutionBean.resolutionType == 3){
@@ -298,12 +298,12 @@ public class PlayStatistics {
         }
         // A success also records one "play" entry with InventoryTracker.
         if("success".equals(state)){
-            InventoryTracker.getInstance().record("play");
+            InventoryTracker.getInstance().report("play");
         }
         // Duration and background time are read before the clear calls. Swapping the order would
         // report values taken after the reset.
         if("end".equals(state)){
-            event.putString("percent", PlayerManager.getInstance().getPlayPercent());
+            event.putString("percent", PlayerManager.getInstance().getFormattedPosition());
             event.putString("duration",String.valueOf(getPlayTime()));
             event.putString("play_rate",String.valueOf(PlayerManager.getInstance().getSpeed()));
             event.putString("back_duration",String.valueOf(getPlayBackGroundTime()));

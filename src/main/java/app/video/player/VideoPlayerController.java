@@ -71,6 +71,8 @@ public class VideoPlayerController implements View.OnClickListener {
     VideoResolutionModel resolutionModel;
     VideoAggregationModel aggregationModel;
     private VideoMonitorInfo monitorInfo = new VideoMonitorInfo();
+    /** The wall-clock span of the current play, for the end report. */
+    private final VideoTimeStatisticsUtil playTime = new VideoTimeStatisticsUtil();
     boolean isVip;
     VideoPlayerHolder playerUEHolder;
     DetailUiHolder detailUEHolder;
@@ -556,6 +558,7 @@ public class VideoPlayerController implements View.OnClickListener {
                 recordPlayHistory();
             } else if (status == 7) {
                 VideoTimeStatisticsUtil.setPlayStatus(true);
+                playTime.startTime();
                 trackVideoStat(getCurrentMedia(), "begin", "", true);
                 monitorInfo.setOnPrepareTime();
                 // A buffering event right after a seek is not counted, and the seek flag is
@@ -868,6 +871,16 @@ public class VideoPlayerController implements View.OnClickListener {
     public @NonNull
     VideoMonitorInfo getMonitorInfo() {
         return monitorInfo;
+    }
+
+    /** Milliseconds from the start of the current play to the end prepareEndReport marked. */
+    long getPlayTimeMs() {
+        return playTime.getPlayTime();
+    }
+
+    /** Marks the end of the current play before its end event is built. */
+    void prepareEndReport() {
+        playTime.stopTime();
     }
 
 

@@ -475,6 +475,14 @@ public class PlayerManager implements Player2 {
         return instance;
     }
 
+    /**
+     * Whether a video is being played as sound only. This player has no such mode: a video plays
+     * with its picture.
+     */
+    public boolean isVideoToAudio() {
+        return false;
+    }
+
     public String getFormattedPosition() {
         return NumberUtils.formatRatio(getPosition(), getDuration(), 2);
     }

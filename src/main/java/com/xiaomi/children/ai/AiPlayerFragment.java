@@ -138,8 +138,8 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
 
 
     @Override
-    public void onNetworkStatusChanged(NetworkStatusMonitor.NetworkState curInfo, NetworkStatusMonitor.NetworkState prevInfo, NetworkStatusMonitor.NetworkState prvConNetWorkInfo) {
-        super.onNetworkStatusChanged(curInfo, prevInfo, prvConNetWorkInfo);
+    public void onNetworkChanged(NetworkStatusMonitor.NetworkState curInfo, NetworkStatusMonitor.NetworkState prevInfo, NetworkStatusMonitor.NetworkState prvConNetWorkInfo) {
+        super.onNetworkChanged(curInfo, prevInfo, prvConNetWorkInfo);
         Logger2.info(TAG, "onNetWorkChangeListener");
         // The control view holder gets the network change first. If it returns true, this method
         // shows no dialog and leaves playback as it is.
@@ -280,7 +280,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
             ViewedVideoBean viewedVideoBean = new ViewedVideoBean();
             viewedVideoBean.mediaId = String.valueOf(currentMedia.mediaid);
             viewedVideoBean.episodeNum = videosBean.ci;
-            viewedVideoBean.moviePercent = PlayerManager.getInstance().getFormattedPosition();
+            viewedVideoBean.moviePercent = Double.parseDouble(PlayerManager.getInstance().getFormattedPosition());
             viewedVideoBean.mediaName = currentMedia.medianame;
             if (!TextUtils.isEmpty(currentMedia.poster_hr_url)) {
                 viewedVideoBean.postUrl = currentMedia.poster_hr_url;
@@ -419,7 +419,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
                 return playerView.getDuration();
             }
         });
-        playerView.addPlayerStatusListener(new PlayerStatusListener() {
+        playerView.attachSource(new PlayerStatusListener() {
             @Override
             public void onStatusChanged(int prevousStatus, int status) {
                 Logger2.info(TAG, "prevousStatus = " + PlayerStatus.statusName(prevousStatus) + " status = " + PlayerStatus.statusName(status));
@@ -444,7 +444,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
                 }
             }
         });
-        playerView.addPlayerEventListener(new PlayerEventListener() {
+        playerView.addEventListener(new PlayerEventListener() {
             @Override
             public void onPlayerStart(int source) {
                 Logger2.info(TAG, "onPlayerStart");
@@ -913,7 +913,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
     }
 
     private void showExitDialog() {
-        PlayerDialogs.showExitTip(getHostContext(), new CustomAlertDialog.ConfirmCallback() {
+        PlayerDialogs.showExitConfirm(getHostContext(), new CustomAlertDialog.ConfirmCallback() {
             @Override
             public void cancel() {
             }

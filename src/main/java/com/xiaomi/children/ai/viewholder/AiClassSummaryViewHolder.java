@@ -118,12 +118,12 @@ public class AiClassSummaryViewHolder implements View.OnClickListener {
         if (classInfo == null) {
             return;
         }
-        new TrackParamsBuilder().setTrackId("115.36.0.1.14949", classInfo.mediaid)
-                .setElementName(name)
-                .setElementType("btn")
-                .setMediaId(classInfo.mediaid)
-                .setMediaName(classInfo.medianame)
-                .report();
+        new TrackParamsBuilder().putTipWithIdOne("115.36.0.1.14949", classInfo.mediaid)
+                .putElementName(name)
+                .putElementType("btn")
+                .putMediaId(classInfo.mediaid)
+                .putMediaName(classInfo.medianame)
+                .track();
     }
 
 

@@ -161,7 +161,7 @@ public class AiClassViewHolder implements View.OnClickListener {
             container.addView(voiceViewHolder.getViewStub(), new ViewGroup.LayoutParams(-1, -1));
         }
         voiceViewHolder.setAudioPlayer(audioPlayer);
-        voiceViewHolder.setBindCallback(finishCallback);
+        voiceViewHolder.setStopCallback(finishCallback);
 
         voiceViewHolder.setCurrentStop(stop);
         voiceViewHolder.setCurrentNode(node);
