@@ -68,8 +68,17 @@ public final class StandInServer {
     private final Map<String, Map<Long, JsonObject>> histories = new ConcurrentHashMap<>();
     private final Map<String, Integer> failuresLeft = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> deviceLimits = new ConcurrentHashMap<>();
+    private final JsonArray family = new JsonArray();
+    /** What each child device last reported (location, usage), shown on the parent's home. */
+    private final Map<String, JsonObject> deviceReports = new ConcurrentHashMap<>();
+    private final Map<String, List<Integer>> appliedPermissions = new ConcurrentHashMap<>();
     private final Map<String, Integer> sent = new ConcurrentHashMap<>();
     private final Map<String, Integer> acked = new ConcurrentHashMap<>();
+    /** The child guard's switches per device, as the parent set them (eyesight protection). */
+    private final Map<String, JsonObject> eyesight = new ConcurrentHashMap<>();
+    /** What the child answered per device: guard permissions granted, remote uninstalls done or refused. */
+    private final Map<String, JsonElement> grantedPermissions = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Boolean>> uninstalls = new ConcurrentHashMap<>();
     /** Commands for each child's device, numbered from 1, as its push would bring them. */
     private final Map<String, List<JsonObject>> commands = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> parentCentre = new ConcurrentHashMap<>();
@@ -247,6 +256,11 @@ public final class StandInServer {
                 }
                 return envelope(0, out);
             }
+            case "/admin/eyesight-protection":
+            case "/ward/eyesight-protection":
+            case "/ward/guard-permission":
+            case "/ward/application":
+                return ward(req);
             case "/ward/cmd-successfully-executed": {
                 JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
                 String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
@@ -267,6 +281,8 @@ public final class StandInServer {
                 }
             case "/api/edu/menu":
                 return envelope(0, catalogue.get("menu"));
+            case "/api/edu/channel":
+                return channelPage(intOf(req.query.get("id")));
             case "/api/edu/pop": {
                 JsonArray pops = pops(req.query.get("model"), intOf(req.query.get("sdkVersion")));
                 JsonObject out = popEnvelope(pops.size() > 0);
@@ -323,6 +339,12 @@ public final class StandInServer {
                         ? envelope(200, null) : statusEnvelope(1, "unknown token", null);
             case "/api/edu/search":
                 return envelope(200, search(req.query.get("keyword"), req.query.get("category")));
+            case "/api/edu/search/hotwords":
+                return envelope(200, hotWords());
+            case "/api/edu/search/suggest":
+                return envelope(200, suggestions(req.query.get("q")));
+            case "/api/edu/search/medias":
+                return searchPage(req.query.get("q"), intOf(req.query.get("pageno")));
             case "/api/edu/mediadetail":
                 return mediaDetail(intOf(req.query.get("id")));
             case "/api/edu/mediastatus/geturl":
@@ -343,6 +365,10 @@ public final class StandInServer {
                 count.addProperty("count", list.size());
                 return envelope(200, count);
             }
+            case "/admin/member":
+            case "/admin/home-page":
+            case "/admin/guard-permission":
+                return guard(req);
             default:
                 if (req.path.startsWith("/store/pricetag/order/check/")) {
                     return orderCheck(req.path.substring("/store/pricetag/order/check/".length()));
@@ -736,6 +762,88 @@ public final class StandInServer {
         return vip;
     }
 
+    /** The search page's hot words: the catalogue's titles, one group per kind (videos, audios). */
+    private JsonArray hotWords() {
+        JsonArray groups = new JsonArray();
+        for (String kind : new String[]{"videos", "audios"}) {
+            JsonArray medias = new JsonArray();
+            for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject media = new JsonObject();
+                media.addProperty("mediaid", item.get("id").getAsString());
+                media.addProperty("medianame", item.get("title").getAsString());
+                media.addProperty("category", item.get("category").getAsString());
+                medias.add(media);
+            }
+            JsonObject word = new JsonObject();
+            word.addProperty("name", kind);
+            word.add("medias", medias);
+            JsonArray group = new JsonArray();
+            group.add(word);
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    /** Suggestions while typing: the titles that contain the text (none for blank text). */
+    private JsonArray suggestions(String q) {
+        JsonArray out = new JsonArray();
+        if (q == null || q.trim().isEmpty()) {
+            return out;
+        }
+        for (JsonElement e : search(q.trim(), null)) {
+            JsonObject sug = new JsonObject();
+            sug.addProperty("keyword", e.getAsJsonObject().get("title").getAsString());
+            sug.addProperty("sugType", "media");
+            out.add(sug);
+        }
+        return out;
+    }
+
+    private static final int SEARCH_PAGE_SIZE = 20;
+
+    /**
+     * One page of search results (pageno from 1) as a page of rows: one row of cards, each opening
+     * its media ("v:album"). No hits on the page: no rows, which the app shows as "no result".
+     */
+    private JsonObject searchPage(String q, int pageNo) {
+        String keyword = q == null ? "" : q.trim();
+        JsonArray hits = keyword.isEmpty() ? new JsonArray() : search(keyword, null);
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "search");
+        page.addProperty("title", "");
+        JsonArray items = new JsonArray();
+        int from = Math.max(0, pageNo - 1) * SEARCH_PAGE_SIZE;
+        for (int i = from; i < Math.min(hits.size(), from + SEARCH_PAGE_SIZE); i++) {
+            JsonObject media = hits.get(i).getAsJsonObject();
+            JsonObject card = new JsonObject();
+            card.addProperty("id", "V/" + media.get("id").getAsString());
+            card.addProperty("title", media.get("title").getAsString());
+            JsonObject uiType = new JsonObject();
+            uiType.addProperty("name", "display_item");
+            card.add("ui_type", uiType);
+            JsonObject target = new JsonObject();
+            target.addProperty("entity", "v:album");
+            target.addProperty("url", "/api/edu/mediadetail?id=" + media.get("id").getAsString());
+            card.add("target", target);
+            items.add(card);
+        }
+        if (items.size() == 0) {
+            return page;
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("id", "search_result");
+        row.addProperty("title", keyword);
+        JsonObject rowType = new JsonObject();
+        rowType.addProperty("name", "block_grid");
+        row.add("ui_type", rowType);
+        row.add("items", items);
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        page.add("blocks", rows);
+        return page;
+    }
+
     private JsonArray search(String keyword, String category) {
         JsonArray out = new JsonArray();
         String k = keyword == null ? "" : keyword.toLowerCase();
@@ -775,6 +883,52 @@ public final class StandInServer {
         return envelope(0, deviceLimits.getOrDefault(device, noLimits()));
     }
 
+    /**
+     * The child guard's settings and answers: the parent sets the eyesight-protection switches of
+     * a device (POST /admin/eyesight-protection), the parent's screen and the child's device read
+     * them back (the child names its device as userId); the child posts which guard permissions it
+     * granted and deletes /ward/application with the outcome of a remote uninstall.
+     */
+    private JsonObject ward(Received req) {
+        JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
+        switch (req.path) {
+            case "/admin/eyesight-protection": {
+                if ("POST".equals(req.method)) {
+                    String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                    JsonObject switches = eyesight.computeIfAbsent(device, d -> new JsonObject());
+                    synchronized (switches) {
+                        String[][] names = {{"eyesightEnabled", "showRating"}, {"screenOffEnabled", "showComments"},
+                                {"nightModeEnabled", "showDownload"}, {"ambientLightEnabled", "showInstall"}};
+                        for (String[] name : names) {
+                            if (body.has(name[0])) switches.add(name[1], body.get(name[0]));
+                        }
+                    }
+                    sent.merge(device, 1, Integer::sum);
+                    queueCommand(device, "74", body);
+                    return envelope(0, new JsonObject());
+                }
+                JsonObject switches = eyesight.get(req.query.getOrDefault("deviceId", ""));
+                return envelope(0, switches == null ? new JsonObject() : switches.deepCopy());
+            }
+            case "/ward/eyesight-protection": {
+                JsonObject switches = eyesight.get(req.query.getOrDefault("userId", ""));
+                return envelope(0, switches == null ? new JsonObject() : switches.deepCopy());
+            }
+            case "/ward/guard-permission": {
+                String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                grantedPermissions.put(device, body.has("permissions") ? body.get("permissions") : new JsonArray());
+                return envelope(0, com.google.gson.JsonNull.INSTANCE);
+            }
+            default: {
+                String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                String pkg = body.has("packageName") ? body.get("packageName").getAsString() : "";
+                boolean done = body.has("enabled") && body.get("enabled").getAsBoolean();
+                uninstalls.computeIfAbsent(device, d -> new ConcurrentHashMap<>()).put(pkg, done);
+                return envelope(0, new JsonObject());
+            }
+        }
+    }
+
     /** Queues a command (cmd code and body) for a child's device; its flow number names both. */
     private void queueCommand(String device, String cmd, JsonObject body) {
         List<JsonObject> queue = commands.computeIfAbsent(device, d -> Collections.synchronizedList(new ArrayList<>()));
@@ -804,6 +958,57 @@ public final class StandInServer {
             limits.add(day, limit);
         }
         return limits;
+    }
+
+    /**
+     * The parent's home (parental control): /admin/member answers the family as it was set up
+     * (setFamily), /admin/home-page what the server keeps about a device (its last reported
+     * location and usage; nothing until the device reports), and /admin/guard-permission stores
+     * the guard permissions a parent applied for, per device.
+     */
+    private JsonObject guard(Received req) {
+        switch (req.path) {
+            case "/admin/member": {
+                JsonObject members = new JsonObject();
+                synchronized (family) {
+                    members.add("list", family.deepCopy());
+                }
+                members.addProperty("limit", 8);
+                return envelope(0, members);
+            }
+            case "/admin/home-page": {
+                JsonObject home = deviceReports.get(req.query.getOrDefault("deviceId", ""));
+                return envelope(0, home == null ? new JsonObject() : home.deepCopy());
+            }
+            case "/admin/guard-permission": {
+                JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
+                String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                JsonArray asked = body.has("permissions") ? body.getAsJsonArray("permissions") : new JsonArray();
+                appliedPermissions.computeIfAbsent(device, d -> Collections.synchronizedList(new ArrayList<>()));
+                for (JsonElement e : asked) {
+                    appliedPermissions.get(device).add(e.getAsInt());
+                }
+                return envelope(0, new JsonObject());
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The signed-in parent's family as a test sets it up: a JSON array of members with their devices. */
+    public void setFamily(String membersJson) {
+        synchronized (family) {
+            while (family.size() > 0) family.remove(0);
+            family.addAll(GSON.fromJson(membersJson, JsonArray.class));
+        }
+    }
+
+    /** The guard permissions applied for on a device, in the order the parent asked. */
+    public List<Integer> appliedPermissions(String deviceId) {
+        List<Integer> list = appliedPermissions.getOrDefault(deviceId, Collections.emptyList());
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
     }
 
     /** Sets a device's limits as a parent had set them before (for a test's own setup). */
@@ -862,6 +1067,51 @@ public final class StandInServer {
         out.addProperty("status", code);
         out.addProperty("msg", msg);
         return out;
+    }
+
+    /**
+     * A channel's page as the channel screen loads it (a bare block, no envelope): the channel's
+     * catalogue videos as one row of cards. An unknown channel has no page (404).
+     */
+    private JsonObject channelPage(int channelId) {
+        String name = null;
+        for (JsonElement c : catalogue.getAsJsonArray("channels")) {
+            if (c.getAsJsonObject().get("id").getAsInt() == channelId) {
+                name = c.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        if (name == null) {
+            return null;
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray("videos")) {
+            JsonObject video = e.getAsJsonObject();
+            if (video.get("channel").getAsInt() != channelId) {
+                continue;
+            }
+            JsonObject target = new JsonObject();
+            target.addProperty("entity", "v:album");
+            target.addProperty("url", "/api/edu/media?id=" + video.get("id").getAsInt());
+            JsonObject item = new JsonObject();
+            item.addProperty("id", "V/" + video.get("id").getAsInt());
+            item.addProperty("title", video.get("title").getAsString());
+            item.add("target", target);
+            items.add(item);
+        }
+        JsonObject rowType = new JsonObject();
+        rowType.addProperty("name", "block_grid_hr");
+        JsonObject row = new JsonObject();
+        row.addProperty("id", "channel_" + channelId + "_videos");
+        row.addProperty("title", name);
+        row.add("ui_type", rowType);
+        row.add("items", items);
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "channel_" + channelId);
+        page.addProperty("title", name);
+        page.add("blocks", rows);
+        return page;
     }
 
     private static int intOf(String s) {
