@@ -281,10 +281,6 @@ public final class StandInServer {
                 }
             case "/api/edu/menu":
                 return envelope(0, catalogue.get("menu"));
-            case "/api/edu/channel":
-                return channelPage(intOf(req.query.get("id")));
-            case "/api/edu/media/filter":
-                return filterPage(req.query.getOrDefault("category", ""), req.query.getOrDefault("options", ""));
             case "/api/edu/pop": {
                 JsonArray pops = pops(req.query.get("model"), intOf(req.query.get("sdkVersion")));
                 JsonObject out = popEnvelope(pops.size() > 0);
@@ -1189,127 +1185,6 @@ public final class StandInServer {
         out.addProperty("status", code);
         out.addProperty("msg", msg);
         return out;
-    }
-
-    /**
-     * A channel's page as the channel screen loads it (a bare block, no envelope): the channel's
-     * catalogue videos as one row of cards. An unknown channel has no page (404).
-     */
-    private JsonObject channelPage(int channelId) {
-        String name = null;
-        for (JsonElement c : catalogue.getAsJsonArray("channels")) {
-            if (c.getAsJsonObject().get("id").getAsInt() == channelId) {
-                name = c.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        if (name == null) {
-            return null;
-        }
-        JsonArray items = new JsonArray();
-        for (JsonElement e : catalogue.getAsJsonArray("videos")) {
-            JsonObject video = e.getAsJsonObject();
-            if (video.get("channel").getAsInt() != channelId) {
-                continue;
-            }
-            JsonObject target = new JsonObject();
-            target.addProperty("entity", "v:album");
-            target.addProperty("url", "/api/edu/media?id=" + video.get("id").getAsInt());
-            JsonObject item = new JsonObject();
-            item.addProperty("id", "V/" + video.get("id").getAsInt());
-            item.addProperty("title", video.get("title").getAsString());
-            item.add("target", target);
-            items.add(item);
-        }
-        JsonObject rowType = new JsonObject();
-        rowType.addProperty("name", "block_grid_hr");
-        JsonObject row = new JsonObject();
-        row.addProperty("id", "channel_" + channelId + "_videos");
-        row.addProperty("title", name);
-        row.add("ui_type", rowType);
-        row.add("items", items);
-        JsonArray rows = new JsonArray();
-        rows.add(row);
-        JsonObject page = new JsonObject();
-        page.addProperty("id", "channel_" + channelId);
-        page.addProperty("title", name);
-        page.add("blocks", rows);
-        return page;
-    }
-
-    /**
-     * The filter screen's page (a bare block): a "block_filter_tag" block with two rows of options
-     * (the catalogue's categories, and free/VIP), the one named in options selected in each row, and
-     * the catalogue videos that match the selection; "block_filter_none" when none match.
-     */
-    private JsonObject filterPage(String pageCategory, String options) {
-        java.util.List<String> chosen = java.util.Arrays.asList(options.split(","));
-        java.util.TreeSet<String> categories = new java.util.TreeSet<>();
-        for (JsonElement e : catalogue.getAsJsonArray("videos")) {
-            categories.add(e.getAsJsonObject().get("category").getAsString());
-        }
-        java.util.List<String> categoryIds = new java.util.ArrayList<>();
-        categoryIds.add("cat:all");
-        for (String c : categories) {
-            categoryIds.add("cat:" + c);
-        }
-        java.util.List<String> payIds = java.util.Arrays.asList("pay:all", "pay:free", "pay:vip");
-        String category = "cat:all";
-        String pay = "pay:all";
-        for (String id : chosen) {
-            if (categoryIds.contains(id)) category = id;
-            if (payIds.contains(id)) pay = id;
-        }
-        JsonArray rows = new JsonArray();
-        rows.add(optionRow(categoryIds, category));
-        rows.add(optionRow(payIds, pay));
-        JsonObject tagType = new JsonObject();
-        tagType.addProperty("name", "block_filter_tag");
-        JsonObject tags = new JsonObject();
-        tags.addProperty("id", "filter_tags");
-        tags.add("ui_type", tagType);
-        tags.add("select_options", rows);
-
-        JsonArray items = new JsonArray();
-        for (JsonElement e : catalogue.getAsJsonArray("videos")) {
-            JsonObject video = e.getAsJsonObject();
-            boolean vip = video.get("vip").getAsBoolean();
-            if (!category.equals("cat:all") && !category.equals("cat:" + video.get("category").getAsString())) continue;
-            if (pay.equals("pay:free") && vip || pay.equals("pay:vip") && !vip) continue;
-            JsonObject target = new JsonObject();
-            target.addProperty("entity", "v:album");
-            target.addProperty("url", "/api/edu/media?id=" + video.get("id").getAsInt());
-            JsonObject item = new JsonObject();
-            item.addProperty("id", "V/" + video.get("id").getAsInt());
-            item.addProperty("title", video.get("title").getAsString());
-            item.add("target", target);
-            items.add(item);
-        }
-        JsonObject resultType = new JsonObject();
-        resultType.addProperty("name", items.size() == 0 ? "block_filter_none" : "block_grid");
-        JsonObject results = new JsonObject();
-        results.addProperty("id", "filter_results");
-        results.add("ui_type", resultType);
-        results.add("items", items);
-        JsonArray blocks = new JsonArray();
-        blocks.add(tags);
-        blocks.add(results);
-        JsonObject page = new JsonObject();
-        page.addProperty("id", "filter_" + pageCategory);
-        page.addProperty("title", "Filter " + pageCategory);
-        page.add("blocks", blocks);
-        return page;
-    }
-
-    private static JsonArray optionRow(java.util.List<String> ids, String selected) {
-        JsonArray row = new JsonArray();
-        for (String id : ids) {
-            JsonObject option = new JsonObject();
-            option.addProperty("id", id);
-            option.addProperty("title", id.substring(id.indexOf(':') + 1));
-            option.addProperty("select", id.equals(selected));
-            row.add(option);
-        }
-        return row;
     }
 
     private static int intOf(String s) {
