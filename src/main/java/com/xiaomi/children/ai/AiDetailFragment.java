@@ -382,7 +382,7 @@ public class AiDetailFragment extends AppFragment implements View.OnClickListene
     }
 
     @Override
-    public AppFragment getAppFragment() {
+    public AppFragment getFragment() {
         return this;
     }
 
@@ -392,7 +392,7 @@ public class AiDetailFragment extends AppFragment implements View.OnClickListene
     }
 
     @Override
-    public MediaDataHolder getPlayerListener() {
+    public MediaDataHolder getMediaDataHolder() {
         return playerData;
     }
     

@@ -394,7 +394,7 @@ public class VideoPlayerActivity extends BaseStateActivity implements View.OnCli
     public boolean handleVideoBack() {
         PlayerManager playerManager = PlayerManager.getInstance();
         if (playerManager.isIdle() && videoPlayerFragment != null) {
-            return videoPlayerFragment.onBackPressedSupport();
+            return videoPlayerFragment.onBackPressed();
         }
         return false;
     }
@@ -452,7 +452,7 @@ public class VideoPlayerActivity extends BaseStateActivity implements View.OnCli
                     // With a playlist requested, a playlist id that differs from getPlayRate()
                     // starts the video player; a match continues the current playback in the audio
                     // player.
-                    if (getPlayListId() != mediaDataManager.getPlayRate()) {
+                    if (getPlayListId() != mediaDataManager.getPlayListId()) {
                         showVideoPlayer();
                     } else {
                         showVideoToAudio();

@@ -93,7 +93,7 @@ public class NotWifiTipDialog extends BaseDialog {
     // Runs for all three ids after the callbacks, so listeners see the click once the dialog is
     // already dismissed.
     if (windowClick != null) {
-      windowClick.onSelected(view.getId());
+      windowClick.onRadioChanged(view.getId());
     }
   }
 

@@ -13,4 +13,9 @@ public class ChangeVideoStateEvent implements LiveEvent {
     public ChangeVideoStateEvent(int videoState) {
         mVideoState = videoState;
     }
+
+    public ChangeVideoStateEvent(int videoState, Object arguments) {
+        mVideoState = videoState;
+        mArguments = arguments;
+    }
 }

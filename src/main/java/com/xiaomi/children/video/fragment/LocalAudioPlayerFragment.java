@@ -850,7 +850,7 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
     }
 
     @Override
-    public AppFragment getAppFragment() {
+    public AppFragment getFragment() {
         return this;
     }
 
@@ -889,7 +889,7 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
     }
 
     @Override
-    public MediaDataHolder getPlaylistManager() {
+    public MediaDataHolder getMediaDataHolder() {
         return playlistManager;
     }
 

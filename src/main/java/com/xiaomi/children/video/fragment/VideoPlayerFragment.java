@@ -174,8 +174,8 @@ public class VideoPlayerFragment extends VideoPlayerBaseFragment implements View
      * resolution for the new network.
      */
     @Override
-    public void onNetworkChange(NetworkStatusMonitor.NetworkState curInfo, NetworkStatusMonitor.NetworkState preInfo, NetworkStatusMonitor.NetworkState preConInfo) {
-        super.onNetworkChange(curInfo, preInfo, preConInfo);
+    public void onNetworkChanged(NetworkStatusMonitor.NetworkState curInfo, NetworkStatusMonitor.NetworkState preInfo, NetworkStatusMonitor.NetworkState preConInfo) {
+        super.onNetworkChanged(curInfo, preInfo, preConInfo);
         PLog.info(TAG, "onNetWorkChangeListener");
         playerController.onNetworkChanged(curInfo, preInfo, preConInfo);
         resolutionModel.changeResolutionTypeByNetWork();
@@ -641,7 +641,7 @@ public class VideoPlayerFragment extends VideoPlayerBaseFragment implements View
      * 上报页面访问信息
      */
     private void reportPageView(boolean isPlaylist) {
-        MediaBean bean = playbackData.getMedia();
+        MediaBean bean = playbackData.getMedia2();
         if (bean != null) {
             new TrackParamsBuilder()
                     .setPageName("\u64ad\u653e\u9875")
@@ -891,6 +891,37 @@ public class VideoPlayerFragment extends VideoPlayerBaseFragment implements View
     @Override
     public MediaDataHolder getPlaybackData() {
         return playbackData;
+    }
+
+    /** The activity's remote keys: play/pause, seek, and pause/resume around headset changes. */
+    public void togglePlayback() {
+        if (playerController != null) {
+            playerController.togglePlayPause();
+        }
+    }
+
+    public void seekForward() {
+        if (playerController != null) {
+            playerController.seekForward();
+        }
+    }
+
+    public void seekBackward() {
+        if (playerController != null) {
+            playerController.seekBackward();
+        }
+    }
+
+    public void pause() {
+        if (playerController != null) {
+            playerController.pausePlayer();
+        }
+    }
+
+    public void resume() {
+        if (playerController != null) {
+            playerController.resumeVideo();
+        }
     }
 
     public boolean onBackPressed() {
