@@ -239,7 +239,7 @@ public class VideoPlayerFragment extends VideoPlayerBaseFragment implements View
             LiveEventBus.get(ViewedVideoBean.class).post(viewedVideo);
         }
         if (playerController != null) {
-            playerController.destroy();
+            playerController.onDestroy();
             playerController = null;
         }
         if (detailViewManager != null) {
@@ -459,7 +459,7 @@ public class VideoPlayerFragment extends VideoPlayerBaseFragment implements View
 
     public void pausePlayer() {
         if (playerController != null) {
-            playerController.suspendPlayer();
+            playerController.pausePlayer();
         }
     }
 
