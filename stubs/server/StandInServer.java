@@ -311,6 +311,8 @@ public final class StandInServer {
                 out.addProperty("data", "{shortKey=" + key + ",callback=" + "/store/pricetag/order/check/" + key + "}");
                 return out;
             }
+            case "/api/edu/vip/products":
+                return vipProducts(req.query.get("productCode"));
             case "/api/edu/vip/micoupon": {
                 JsonObject out = new JsonObject();
                 out.addProperty("status", 0);
@@ -517,6 +519,23 @@ public final class StandInServer {
             seed = seed * 1103515245 + 12345;
             out[i] = (byte) (seed >>> 16);
         }
+        return out;
+    }
+
+    /**
+     * /api/edu/vip/products: the catalogue's VIP products of the asked product code, as the price
+     * page (its id and the product list).
+     */
+    private JsonObject vipProducts(String productCode) {
+        JsonArray products = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray("vipProducts")) {
+            if (productCode == null || productCode.equals(e.getAsJsonObject().get("product_code").getAsString())) {
+                products.add(e.deepCopy());
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("pageId", 1);
+        out.add("data", products);
         return out;
     }
 

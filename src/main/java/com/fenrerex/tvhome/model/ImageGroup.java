@@ -20,6 +20,10 @@ public class ImageGroup extends HashMap<String, ImageGroup.Image> {
         return get("second");
     }
 
+    public Image third() {
+        return get("third");
+    }
+
     public Image background() {
         return get("background");
     }

@@ -110,7 +110,7 @@ class PermissionsManagerActivity : AppActivity() {
     private fun setupListeners() {
         findViewCached<ImageView>(R.id.iv_back)!!.setOnClickListener { finish() }
         mPermissionAdapter.setOnItemClickListener { _, _, position ->
-            when (val entity = mPermissionAdapter.getMultiItem(position)) {
+            when (val entity = mPermissionAdapter.getDataAt(position)) {
                 is PermissionEntity -> {
                     // PUSH rows ignore taps, and types not listed fall through with no action.
                     when (entity.type) {
@@ -240,7 +240,7 @@ class PermissionsManagerActivity : AppActivity() {
     }
 
     private fun trackClick(tip: String, name: String) {
-        val params = TrackParamsBuilder().putTip(tip).putElementName(name).putElementType("btn").build()
+        val params = TrackParamsBuilder().putTip(tip).putElementName(name).putElementType("btn").getParams()
         EventTracker.trackClick(params)
     }
 

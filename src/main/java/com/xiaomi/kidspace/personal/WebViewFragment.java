@@ -124,7 +124,7 @@ public class WebViewFragment extends PersonalBaseFragment {
 
 
     public void loadUrl(@Nullable String url) {
-        String passThroughUrl = web.StringUtils.passThrough(url);
+        String passThroughUrl = app.util5.StringUtils.passThrough(url);
         if (TextUtils.isEmpty(passThroughUrl) || !StringUtils.isUrl(passThroughUrl)) {
             showLoadError(100);
             return;
@@ -134,7 +134,7 @@ public class WebViewFragment extends PersonalBaseFragment {
             return;
         }
         this.url = passThroughUrl;
-        webView.resetLoadState();
+        webView.resetClient();
         if (webView != null) {
             webView.setAndLoadUrl(this.url);
         }
@@ -154,7 +154,7 @@ public class WebViewFragment extends PersonalBaseFragment {
 
     protected void showLoadError(int errorCode) {
         if (stateLayout != null) {
-            stateLayout.setState(StatefulFrameLayout.State.FAILED);
+            stateLayout.showState(StatefulFrameLayout.State.FAILED);
             Logger2.debug("CommonWebViewActivity", "onLoadError1");
         }
     }
@@ -165,7 +165,7 @@ public class WebViewFragment extends PersonalBaseFragment {
         }
         if (stateLayout != null) {
             Logger2.debug("CommonWebViewActivity", "onNoNetwork1");
-            stateLayout.setState(StatefulFrameLayout.State.FAILED);
+            stateLayout.showState(StatefulFrameLayout.State.FAILED);
         }
         CustomToastUtil.showToast(R.string.net_error_text);
     }

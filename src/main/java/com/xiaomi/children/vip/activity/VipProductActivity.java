@@ -13,12 +13,12 @@ import app.common.StatusBarUtils;
 
 import com.xiaomi.children.vip.fragment.VipTabletProductFragment;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils;
-import com.xiaomi.kidspace.stat.event.PageExpose;
-import com.xiaomi.kidspace.stat.event.PageView;
-import com.xiaomi.kidspace.stat.event.general.ContentKey;
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils;
+import com.xiaomi.talvorix.stat.event.PageExpose;
+import com.xiaomi.talvorix.stat.event.PageView;
+import com.xiaomi.talvorix.stat.event.general.ContentKey;
 
-import provider.ContentKeyProvider;
+import statkey.ContentKeyProvider;
 
 public class VipProductActivity extends miuix.appcompat.app.AppCompatActivity implements
         ContentKeyProvider {
@@ -83,6 +83,14 @@ public class VipProductActivity extends miuix.appcompat.app.AppCompatActivity im
             contentKey = new ContentKey();
         }
         contentKey.setPage_name("价签页");
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+        if (productFragment != null && productFragment.onKeyDown(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
@@ -36,6 +37,11 @@ public class BaseStateFragment extends Fragment {
     @Override
     public View N(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
+        return createRootView(inflater, container, savedInstanceState);
+    }
+
+    public View createRootView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.activity_base_app, container, false);
         contentLayout = root.findViewById(R.id.fl_content_base);
         titleBar = root.findViewById(R.id.tb_base);
@@ -51,6 +57,16 @@ public class BaseStateFragment extends Fragment {
         }
         rootView = root;
         return root;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewReady(view, savedInstanceState);
+    }
+
+    /** Called once the root view exists: subclasses set up their views and start loading here. */
+    public void onViewReady(@NonNull View view, @Nullable Bundle savedInstanceState) {
     }
 
     protected int getContentLayoutId() {
@@ -76,7 +92,7 @@ public class BaseStateFragment extends Fragment {
      * onDataLoaded.
      */
     public abstract class LoadDataObserver<T> implements Observer<ResultWrapper<T>> {
-        BaseStateFragment fragment;
+        BaseStateFragment fragment = BaseStateFragment.this;
 
         @Override
         public void onChanged(@Nullable ResultWrapper<T> tResource) {

@@ -87,15 +87,14 @@ import com.xiaomi.kidspace.dialog.TalvoRixCustomAlertDialog;
 import com.xiaomi.kidspace.paternalism.bean.ResponseBase;
 import com.xiaomi.kidspace.personal.RedeemCodeActivity;
 import com.xiaomi.kidspace.personal.WebViewFragment;
-import com.xiaomi.kidspace.stat.TalvoRixStatUtilsKt;
-import com.xiaomi.kidspace.stat.event.CompletePay;
-import com.xiaomi.kidspace.stat.event.EnterBuy;
-import com.xiaomi.kidspace.stat.event.general.ProductKey;
+import com.xiaomi.talvorix.stat.TalvoRixStatUtilsKt;
+import com.xiaomi.talvorix.stat.event.CompletePay;
+import com.xiaomi.talvorix.stat.event.EnterBuy;
+import com.xiaomi.talvorix.stat.event.general.ProductKey;
 import com.xiaomi.library.utils.ScreenAdapter;
 import com.xiaomi.library.utils.TextHighlighter;
 
-import checks.ListUtils;
-import core.CollectionUtils2;
+import app.core.CollectionUtils2;
 import json.JsonUtils;
 import app.observer.BaseObserver;
 import app.vip2.VipState;
@@ -338,7 +337,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
      */
     private void receiveCoupon() {
         //如果不显示不处理
-        if (vipData == null || ListUtils.isEmpty(vipData.pricePageActivities))
+        if (vipData == null || CollectionUtils2.isEmpty(vipData.pricePageActivities))
             return;
         if (!TextUtils.isEmpty(vipData.getCouponBatch())) {
             // 如果优惠券批次号有，那么就点击领取优惠券
@@ -400,7 +399,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
             @Override
             public void onSuccess(Result2<VipData> response) {
                 // An empty product list counts as a failure and shows the retry page.
-                if (response.hasData() && response.getData() != null && !ListUtils.isEmpty(response.getData().data)) {
+                if (response.hasData() && response.getData() != null && !CollectionUtils2.isEmpty(response.getData().data)) {
                     showSuccessState();
                     vipData = response.getData();
                     if (refreshList) {
@@ -450,7 +449,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
                 .setConfirmText(context.getString(R.string.login_talvorix_confirm))
                 .setMessage(context.getString(R.string.login_vip_msg))
                 .setIconRes(R.drawable.ic_player_login)
-                .setCancelable3(true)
+                .setCancelable(true)
                 .setCallback(new TalvoRixCustomAlertDialog.Callback() {
                     @Override
                     public void confirm() {
@@ -643,7 +642,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
             mTvUseCoupon.setText(text);
         } else {
             mTvUseCoupon.setText(String.format(AppResources.INSTANCE.getStringById(R.string.vip_coupon_and_save_2),
-                    selectedProduct.formatPrice(selectedCoupon.getFee())));
+                    selectedProduct.formatPrice(selectedCoupon.fee)));
         }
     }
 
@@ -704,7 +703,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
                     vipViewModel.checkCoupon2(vipData.pageId, 439, vipData.getCouponBatch(), new BaseObserver<ResponseBase<CouponStatus>>(this) {
                         @Override
                         public void onSuccess(Result2<ResponseBase<CouponStatus>> response) {
-                            if (response.getData().getStatus() == 0) {
+                            if (response.getData() != null && response.getData().getStatus() == 0) {
                                 ResponseBase<CouponStatus> responseBase = response.getData();
                                 if (responseBase != null && responseBase.getData() != null) {
                                     CouponStatus couponStatus = responseBase.getData();
@@ -1358,7 +1357,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
         if (qrCodeViewModel == null) {
             qrCodeViewModel = new ViewModelProvider(this).get(QrCodeViewModel.class);
             qrCodeViewModel.baseUrl = DebugManager.INSTANCE.getNetH5Url2("https://h5.example");
-            qrCodeViewModel.qrCodeUrl = DebugManager.INSTANCE.getStsUrl("https://sts.example/sts");
+            qrCodeViewModel.qrCodeUrl = DebugManager.INSTANCE.getSTSUrl("https://sts.example/sts");
         }
         if (vipViewModel == null) {
             vipViewModel = new ViewModelProvider(this).get(VipViewModel.class);

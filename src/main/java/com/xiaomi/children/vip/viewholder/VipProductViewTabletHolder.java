@@ -34,7 +34,7 @@ import app.tvhome.util.FloatUtils;
 
 import app.vip2.VipState;
 
-import utils.CollectionUtils2;
+import app.core.CollectionUtils2;
 
 /**
  * Tablet product card. The coupon or voucher tip appears only on the card whose productId matches
@@ -324,7 +324,7 @@ public class VipProductViewTabletHolder extends BindDataViewHolder<VIPProduct> {
                     if (!TextUtils.isEmpty(pText) && !pText.equals(realPriceView.getText())) {
                         realPriceView.setText(FloatUtils.floatToTrimmedString(FloatUtils.roundPercent(discountedPrice)));
                         realPriceView.setSpeeds(0);
-                        realPriceView.startAnim();
+                        realPriceView.startRolling();
                     }
                 }
             }, 200);

@@ -1,6 +1,6 @@
 package com.xiaomi.children.webview.bussinessjs;
 
-import upgrade.UpgradeDialog;
+import com.xiaomi.children.upgrade.UpgradeDialog;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.miui.lib_common.CommonApplication;
 import com.miui.lib_common.DeviceUtils;
 import com.lanmera.xwebview.BridgeCallback;
@@ -20,7 +21,6 @@ import com.xiaomi.children.app.router.Router;
 import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.feature.account.data.AccountEvent;
 import com.xiaomi.h5bridge.miwebview.jsinterface.CommonJsModule;
-import com.xiaomi.library.utils.DeviceTypeUtils;
 import com.xiaomi.library.utils.Logger2;
 
 import interceptor.TimestampSigner;
@@ -29,7 +29,7 @@ import params.TrackParamsBuilder;
 import analytics.EventTracker;
 import app.dialog.StringHolder;
 import app.media.MediaCodeResolver;
-import core.DeviceInfo;
+import app.core.DeviceInfo;
 import app.core.NetworkUtils2;
 import app.core.StringUtils;
 
@@ -64,7 +64,7 @@ public class BusinessJsModel<T extends BridgeCallback, L extends WebViewLoader> 
 
     @Override
     public boolean isLogin() {
-        return false;
+        return AccountUtils.INSTANCE.isSignedIn();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class BusinessJsModel<T extends BridgeCallback, L extends WebViewLoader> 
         Map<String, String> rMap = new HashMap<>(1);
         if (AccountUtils.INSTANCE.isSignedIn()) {
             rMap.put("status", "1");
-            mJsInvoker.invokeCallback(callbackJs, "0", rMap);
+            invokeCallback(callbackJs, "0", rMap);
             return;
         }
 
@@ -105,15 +105,16 @@ public class BusinessJsModel<T extends BridgeCallback, L extends WebViewLoader> 
                 boolean isSignIn = AccountUtils.INSTANCE.isSignedIn();
                 if (isSignIn) {
                     rMap.put("status", "1");
-                    mJsInvoker.invokeCallback(callbackJs, "0", rMap);
+                    invokeCallback(callbackJs, "0", rMap);
                     return;
                 }
 
                 rMap.put("status", "0");
-                mJsInvoker.invokeCallback(callbackJs, "0", rMap);
+                invokeCallback(callbackJs, "0", rMap);
 
             }
         };
+        LiveEventBus.get(AccountEvent.SignIn.class).observe(mActivity, signInobserver);
     }
 
 
@@ -141,8 +142,8 @@ public class BusinessJsModel<T extends BridgeCallback, L extends WebViewLoader> 
             mLanguage = "";
         }
 
-        deviceId = StringUtils.encode(DeviceInfo.getImei(context, 0));
-        deviceId2 = StringUtils.encode(DeviceInfo.getImei(context, 1));
+        deviceId = StringUtils.encode(DeviceInfo.getEncodedImei(context, 0));
+        deviceId2 = StringUtils.encode(DeviceInfo.getEncodedImei(context, 1));
     }
 
     @Override
@@ -155,8 +156,8 @@ public class BusinessJsModel<T extends BridgeCallback, L extends WebViewLoader> 
         Context context = CommonApplication.requireInstance();
         Map<String, String> params = new HashMap<>();
         String logicToken = AccountUtils.INSTANCE.getLogicToken();
-        params.put("device_id", DeviceInfo.getImei(context, 0));
-        params.put("device_id2", DeviceInfo.getImei(context, 1));
+        params.put("device_id", DeviceInfo.getEncodedImei(context, 0));
+        params.put("device_id2", DeviceInfo.getEncodedImei(context, 1));
         params.put("bag", context.getPackageName());
         params.put("d_channel", StringHolder.getText());
         params.put("channel", "null");
@@ -173,7 +174,7 @@ public class BusinessJsModel<T extends BridgeCallback, L extends WebViewLoader> 
         params.put("NETWORK", NetworkUtils2.getNetworkTypeName(context));
         params.put("OS", "android");
         params.put("OS-VERSION", String.valueOf(Build.VERSION.SDK_INT));
-        params.put("platform", DeviceTypeUtils.getDeviceType((AppConfig.getApplication())));
+        params.put("platform", com.xiaomi.library.utils.DeviceInfo.getDeviceType((AppConfig.getApplication())));
         params.put("model", DeviceInfo.getModel());
         params.put("mfrs", DeviceInfo.getRomName());
         params.put("OAID", DeviceUtils.getOaid(CommonApplication.getAppContext()));
@@ -193,7 +194,7 @@ public class BusinessJsModel<T extends BridgeCallback, L extends WebViewLoader> 
     @Override
     public void trackDiy(String action, String param) {
         Logger2.info(TAG, "trackDiy  param:" + param);
-        if (TextUtils.isEmpty(param) || TextUtils.isEmpty(param)) return;
+        if (TextUtils.isEmpty(action) || TextUtils.isEmpty(param)) return;
         try {
             TrackParamsBuilder paramsBuilder = new TrackParamsBuilder();
             JSONObject jsonObject = new JSONObject(param);

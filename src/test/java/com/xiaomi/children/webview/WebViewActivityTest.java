@@ -1,0 +1,61 @@
+package com.xiaomi.children.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.lanmera.xwebview.alduin.AlduinBridge;
+import com.miui.lib_common.CommonApplication;
+import com.miui.lib_common.TalvoRixJumpUtils;
+import com.xiaomi.kidspace.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.core.AppContextHolder;
+import server.StandInServer;
+
+/**
+ * A web card of the TV home (DisplayItemClickHandler -> TalvoRixJumpUtils.startWebViewActivity)
+ * opens WebViewActivity: it loads the page the stand-in serves and answers the page's "mitu"
+ * module (BusinessJsModel) on the Alduin bridge.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommonApplication.class)
+public class WebViewActivityTest {
+
+    @Test
+    public void webCardOpensThePageWithTheMituModule() throws Exception {
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), true);
+        StandInServer server = StandInServer.start(0);
+        String url = server.baseUrl() + "h5/activity.html";
+        ActivityController<WebViewActivity> controller = null;
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            TalvoRixJumpUtils.instance.startWebViewActivity(host, url);
+            Intent started = shadowOf(host).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+
+            controller = Robolectric.buildActivity(WebViewActivity.class, started).setup();
+            WebView webView = controller.get().findViewById(R.id.web_view);
+            assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+
+            AlduinBridge bridge = (AlduinBridge) shadowOf(webView).getJavascriptInterface("Alduin");
+            // Signed out: the page's isLogin on the "mitu" module answers false.
+            assertEquals("false", bridge.call("{\"module\":\"mitu\",\"method\":\"isLogin\",\"param\":{}}"));
+        } finally {
+            if (controller != null) {
+                controller.destroy();
+            }
+            server.stop();
+        }
+    }
+}
