@@ -68,8 +68,17 @@ public final class StandInServer {
     private final Map<String, Map<Long, JsonObject>> histories = new ConcurrentHashMap<>();
     private final Map<String, Integer> failuresLeft = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> deviceLimits = new ConcurrentHashMap<>();
+    private final JsonArray family = new JsonArray();
+    /** What each child device last reported (location, usage), shown on the parent's home. */
+    private final Map<String, JsonObject> deviceReports = new ConcurrentHashMap<>();
+    private final Map<String, List<Integer>> appliedPermissions = new ConcurrentHashMap<>();
     private final Map<String, Integer> sent = new ConcurrentHashMap<>();
     private final Map<String, Integer> acked = new ConcurrentHashMap<>();
+    /** The child guard's switches per device, as the parent set them (eyesight protection). */
+    private final Map<String, JsonObject> eyesight = new ConcurrentHashMap<>();
+    /** What the child answered per device: guard permissions granted, remote uninstalls done or refused. */
+    private final Map<String, JsonElement> grantedPermissions = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Boolean>> uninstalls = new ConcurrentHashMap<>();
     /** Commands for each child's device, numbered from 1, as its push would bring them. */
     private final Map<String, List<JsonObject>> commands = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> parentCentre = new ConcurrentHashMap<>();
@@ -247,6 +256,11 @@ public final class StandInServer {
                 }
                 return envelope(0, out);
             }
+            case "/admin/eyesight-protection":
+            case "/ward/eyesight-protection":
+            case "/ward/guard-permission":
+            case "/ward/application":
+                return ward(req);
             case "/ward/cmd-successfully-executed": {
                 JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
                 String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
@@ -267,6 +281,8 @@ public final class StandInServer {
                 }
             case "/api/edu/menu":
                 return envelope(0, catalogue.get("menu"));
+            case "/api/edu/channel":
+                return channelPage(intOf(req.query.get("id")));
             case "/api/edu/pop": {
                 JsonArray pops = pops(req.query.get("model"), intOf(req.query.get("sdkVersion")));
                 JsonObject out = popEnvelope(pops.size() > 0);
@@ -329,8 +345,6 @@ public final class StandInServer {
                 return envelope(200, suggestions(req.query.get("q")));
             case "/api/edu/search/medias":
                 return searchPage(req.query.get("q"), intOf(req.query.get("pageno")));
-            case "/api/edu/channel":
-                return channelPage(intOf(req.query.get("id")));
             case "/api/edu/media/filter":
                 return filterPage(req.query.get("options"), req.query.get("category"));
             case "/api/edu/mediadetail":
@@ -353,6 +367,10 @@ public final class StandInServer {
                 count.addProperty("count", list.size());
                 return envelope(200, count);
             }
+            case "/admin/member":
+            case "/admin/home-page":
+            case "/admin/guard-permission":
+                return guard(req);
             default:
                 if (req.path.startsWith("/store/pricetag/order/check/")) {
                     return orderCheck(req.path.substring("/store/pricetag/order/check/".length()));
@@ -763,47 +781,6 @@ public final class StandInServer {
     }
 
     /**
-     * A channel page (the TV rows' "channel" cards open it): titled with the channel's name, one
-     * row per kind (videos, audios) of the catalogue's media in that channel. An unknown channel:
-     * no rows.
-     */
-    private JsonObject channelPage(int id) {
-        JsonObject page = new JsonObject();
-        page.addProperty("id", "channel_" + id);
-        String name = null;
-        for (JsonElement e : catalogue.getAsJsonArray("channels")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                name = e.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        if (name == null) {
-            return page;
-        }
-        page.addProperty("title", name);
-        JsonArray rows = new JsonArray();
-        for (String kind : new String[]{"videos", "audios"}) {
-            JsonArray items = new JsonArray();
-            for (JsonElement e : catalogue.getAsJsonArray(kind)) {
-                if (e.getAsJsonObject().get("channel").getAsInt() == id) {
-                    items.add(mediaCard(e.getAsJsonObject()));
-                }
-            }
-            if (items.size() > 0) {
-                JsonObject row = new JsonObject();
-                row.addProperty("id", "channel_" + id + "_" + kind);
-                row.addProperty("title", kind);
-                JsonObject rowType = new JsonObject();
-                rowType.addProperty("name", "block_grid");
-                row.add("ui_type", rowType);
-                row.add("items", items);
-                rows.add(row);
-            }
-        }
-        page.add("blocks", rows);
-        return page;
-    }
-
-    /**
      * The filter page of one kind ("videos" or "audios", the category parameter): a tag block of
      * two rows (the catalogue's categories of that kind, then free/VIP, each led by "all"), marked
      * with the option ids the request names (comma-joined), and a row of the media those options
@@ -946,6 +923,52 @@ public final class StandInServer {
         return envelope(0, deviceLimits.getOrDefault(device, noLimits()));
     }
 
+    /**
+     * The child guard's settings and answers: the parent sets the eyesight-protection switches of
+     * a device (POST /admin/eyesight-protection), the parent's screen and the child's device read
+     * them back (the child names its device as userId); the child posts which guard permissions it
+     * granted and deletes /ward/application with the outcome of a remote uninstall.
+     */
+    private JsonObject ward(Received req) {
+        JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
+        switch (req.path) {
+            case "/admin/eyesight-protection": {
+                if ("POST".equals(req.method)) {
+                    String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                    JsonObject switches = eyesight.computeIfAbsent(device, d -> new JsonObject());
+                    synchronized (switches) {
+                        String[][] names = {{"eyesightEnabled", "showRating"}, {"screenOffEnabled", "showComments"},
+                                {"nightModeEnabled", "showDownload"}, {"ambientLightEnabled", "showInstall"}};
+                        for (String[] name : names) {
+                            if (body.has(name[0])) switches.add(name[1], body.get(name[0]));
+                        }
+                    }
+                    sent.merge(device, 1, Integer::sum);
+                    queueCommand(device, "74", body);
+                    return envelope(0, new JsonObject());
+                }
+                JsonObject switches = eyesight.get(req.query.getOrDefault("deviceId", ""));
+                return envelope(0, switches == null ? new JsonObject() : switches.deepCopy());
+            }
+            case "/ward/eyesight-protection": {
+                JsonObject switches = eyesight.get(req.query.getOrDefault("userId", ""));
+                return envelope(0, switches == null ? new JsonObject() : switches.deepCopy());
+            }
+            case "/ward/guard-permission": {
+                String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                grantedPermissions.put(device, body.has("permissions") ? body.get("permissions") : new JsonArray());
+                return envelope(0, com.google.gson.JsonNull.INSTANCE);
+            }
+            default: {
+                String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                String pkg = body.has("packageName") ? body.get("packageName").getAsString() : "";
+                boolean done = body.has("enabled") && body.get("enabled").getAsBoolean();
+                uninstalls.computeIfAbsent(device, d -> new ConcurrentHashMap<>()).put(pkg, done);
+                return envelope(0, new JsonObject());
+            }
+        }
+    }
+
     /** Queues a command (cmd code and body) for a child's device; its flow number names both. */
     private void queueCommand(String device, String cmd, JsonObject body) {
         List<JsonObject> queue = commands.computeIfAbsent(device, d -> Collections.synchronizedList(new ArrayList<>()));
@@ -975,6 +998,57 @@ public final class StandInServer {
             limits.add(day, limit);
         }
         return limits;
+    }
+
+    /**
+     * The parent's home (parental control): /admin/member answers the family as it was set up
+     * (setFamily), /admin/home-page what the server keeps about a device (its last reported
+     * location and usage; nothing until the device reports), and /admin/guard-permission stores
+     * the guard permissions a parent applied for, per device.
+     */
+    private JsonObject guard(Received req) {
+        switch (req.path) {
+            case "/admin/member": {
+                JsonObject members = new JsonObject();
+                synchronized (family) {
+                    members.add("list", family.deepCopy());
+                }
+                members.addProperty("limit", 8);
+                return envelope(0, members);
+            }
+            case "/admin/home-page": {
+                JsonObject home = deviceReports.get(req.query.getOrDefault("deviceId", ""));
+                return envelope(0, home == null ? new JsonObject() : home.deepCopy());
+            }
+            case "/admin/guard-permission": {
+                JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
+                String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                JsonArray asked = body.has("permissions") ? body.getAsJsonArray("permissions") : new JsonArray();
+                appliedPermissions.computeIfAbsent(device, d -> Collections.synchronizedList(new ArrayList<>()));
+                for (JsonElement e : asked) {
+                    appliedPermissions.get(device).add(e.getAsInt());
+                }
+                return envelope(0, new JsonObject());
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The signed-in parent's family as a test sets it up: a JSON array of members with their devices. */
+    public void setFamily(String membersJson) {
+        synchronized (family) {
+            while (family.size() > 0) family.remove(0);
+            family.addAll(GSON.fromJson(membersJson, JsonArray.class));
+        }
+    }
+
+    /** The guard permissions applied for on a device, in the order the parent asked. */
+    public List<Integer> appliedPermissions(String deviceId) {
+        List<Integer> list = appliedPermissions.getOrDefault(deviceId, Collections.emptyList());
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
     }
 
     /** Sets a device's limits as a parent had set them before (for a test's own setup). */
@@ -1033,6 +1107,51 @@ public final class StandInServer {
         out.addProperty("status", code);
         out.addProperty("msg", msg);
         return out;
+    }
+
+    /**
+     * A channel's page as the channel screen loads it (a bare block, no envelope): the channel's
+     * catalogue videos as one row of cards. An unknown channel has no page (404).
+     */
+    private JsonObject channelPage(int channelId) {
+        String name = null;
+        for (JsonElement c : catalogue.getAsJsonArray("channels")) {
+            if (c.getAsJsonObject().get("id").getAsInt() == channelId) {
+                name = c.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        if (name == null) {
+            return null;
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray("videos")) {
+            JsonObject video = e.getAsJsonObject();
+            if (video.get("channel").getAsInt() != channelId) {
+                continue;
+            }
+            JsonObject target = new JsonObject();
+            target.addProperty("entity", "v:album");
+            target.addProperty("url", "/api/edu/media?id=" + video.get("id").getAsInt());
+            JsonObject item = new JsonObject();
+            item.addProperty("id", "V/" + video.get("id").getAsInt());
+            item.addProperty("title", video.get("title").getAsString());
+            item.add("target", target);
+            items.add(item);
+        }
+        JsonObject rowType = new JsonObject();
+        rowType.addProperty("name", "block_grid_hr");
+        JsonObject row = new JsonObject();
+        row.addProperty("id", "channel_" + channelId + "_videos");
+        row.addProperty("title", name);
+        row.add("ui_type", rowType);
+        row.add("items", items);
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "channel_" + channelId);
+        page.addProperty("title", name);
+        page.add("blocks", rows);
+        return page;
     }
 
     private static int intOf(String s) {
