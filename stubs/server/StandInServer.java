@@ -345,8 +345,6 @@ public final class StandInServer {
                 return envelope(200, suggestions(req.query.get("q")));
             case "/api/edu/search/medias":
                 return searchPage(req.query.get("q"), intOf(req.query.get("pageno")));
-            case "/api/edu/channel":
-                return channelPage(intOf(req.query.get("id")));
             case "/api/edu/media/filter":
                 return filterPage(req.query.get("options"), req.query.get("category"));
             case "/api/edu/mediadetail":
@@ -834,47 +832,6 @@ public final class StandInServer {
         target.addProperty("url", "/api/edu/mediadetail?id=" + media.get("id").getAsString());
         card.add("target", target);
         return card;
-    }
-
-    /**
-     * A channel page (the TV rows' "channel" cards open it): titled with the channel's name, one
-     * row per kind (videos, audios) of the catalogue's media in that channel. An unknown channel:
-     * no rows.
-     */
-    private JsonObject channelPage(int id) {
-        JsonObject page = new JsonObject();
-        page.addProperty("id", "channel_" + id);
-        String name = null;
-        for (JsonElement e : catalogue.getAsJsonArray("channels")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                name = e.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        if (name == null) {
-            return page;
-        }
-        page.addProperty("title", name);
-        JsonArray rows = new JsonArray();
-        for (String kind : new String[]{"videos", "audios"}) {
-            JsonArray items = new JsonArray();
-            for (JsonElement e : catalogue.getAsJsonArray(kind)) {
-                if (e.getAsJsonObject().get("channel").getAsInt() == id) {
-                    items.add(mediaCard(e.getAsJsonObject()));
-                }
-            }
-            if (items.size() > 0) {
-                JsonObject row = new JsonObject();
-                row.addProperty("id", "channel_" + id + "_" + kind);
-                row.addProperty("title", kind);
-                JsonObject rowType = new JsonObject();
-                rowType.addProperty("name", "block_grid");
-                row.add("ui_type", rowType);
-                row.add("items", items);
-                rows.add(row);
-            }
-        }
-        page.add("blocks", rows);
-        return page;
     }
 
     /**
