@@ -72,6 +72,11 @@ public final class StandInServer {
     /** What each child device last reported (location, usage), shown on the parent's home. */
     private final Map<String, JsonObject> deviceReports = new ConcurrentHashMap<>();
     private final Map<String, List<Integer>> appliedPermissions = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> installedApps = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> accessRestrictions = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> communicationRestrictions = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> eyesight = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> interceptions = new ConcurrentHashMap<>();
     private final Map<String, Integer> sent = new ConcurrentHashMap<>();
     private final Map<String, Integer> acked = new ConcurrentHashMap<>();
     /** The child guard's switches per device, as the parent set them (eyesight protection). */
@@ -370,6 +375,11 @@ public final class StandInServer {
             case "/admin/member":
             case "/admin/home-page":
             case "/admin/guard-permission":
+            case "/admin/application-version":
+            case "/admin/access-restriction":
+            case "/admin/communication-restriction":
+            case "/admin/eyesight-protection":
+            case "/admin/ward/interception":
                 return guard(req);
             default:
                 if (req.path.startsWith("/store/pricetag/order/check/")) {
@@ -1071,7 +1081,7 @@ public final class StandInServer {
                 return envelope(0, members);
             }
             case "/admin/home-page": {
-                JsonObject home = deviceReports.get(req.query.getOrDefault("deviceId", ""));
+                JsonObject home = deviceReports.get(param(req, "deviceId"));
                 return envelope(0, home == null ? new JsonObject() : home.deepCopy());
             }
             case "/admin/guard-permission": {
@@ -1084,9 +1094,133 @@ public final class StandInServer {
                 }
                 return envelope(0, new JsonObject());
             }
+            case "/admin/application-version": {
+                // The versions of the asked packages among the apps the device reported.
+                java.util.Set<String> asked = new java.util.HashSet<>(java.util.Arrays.asList(
+                        param(req, "packageName").split(",")));
+                JsonArray out = new JsonArray();
+                for (JsonElement e : installedApps.getOrDefault(param(req, "deviceId"), new JsonArray())) {
+                    JsonObject app = e.getAsJsonObject();
+                    if (asked.contains(app.get("packageName").getAsString())) {
+                        JsonObject v = new JsonObject();
+                        v.add("title", app.get("packageName"));
+                        v.add("subtitle", app.get("versionName"));
+                        v.add("sortOrder", app.get("versionCode"));
+                        out.add(v);
+                    }
+                }
+                return envelope(0, out);
+            }
+            case "/admin/access-restriction": {
+                // Visit limits: a change sets the app-store (dailyLimit), content (weeklyLimit) and
+                // browser (state) limits; a read answers them as offset, limit and cursor.
+                JsonObject body = req.body.isEmpty() ? new JsonObject() : GSON.fromJson(req.body, JsonObject.class);
+                if (body.has("dailyLimit")) {
+                    String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                    sent.merge(device, 1, Integer::sum);
+                    JsonObject page = new JsonObject();
+                    page.add("offset", body.get("dailyLimit"));
+                    page.add("limit", body.get("weeklyLimit"));
+                    if (body.has("state")) page.add("cursor", body.get("state"));
+                    accessRestrictions.put(device, page);
+                    return envelope(0, new JsonObject());
+                }
+                JsonObject page = accessRestrictions.get(param(req, "deviceId"));
+                return envelope(0, page == null ? new JsonObject() : page.deepCopy());
+            }
+            case "/admin/communication-restriction": {
+                // Communication limits: a change sets who may be called (minCount) and the
+                // contacts (rules); a read answers them as pageSize and items, with their count.
+                if ("POST".equals(req.method)) {
+                    JsonObject body = GSON.fromJson(req.body, JsonObject.class);
+                    String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                    JsonObject page = new JsonObject();
+                    page.add("pageSize", body.get("minCount"));
+                    page.add("pageIndex", body.get("maxCount"));
+                    page.add("items", body.has("rules") ? body.get("rules") : new JsonArray());
+                    communicationRestrictions.put(device, page);
+                    return envelope(0, new JsonObject());
+                }
+                JsonObject page = communicationRestrictions.get(param(req, "deviceId"));
+                return envelope(0, page == null ? new JsonObject() : page.deepCopy());
+            }
+            case "/admin/eyesight-protection": {
+                // Eyesight switches: a change sets the four switches of a device; a read answers
+                // them (eye protection, walking, posture, weak light) as showRating, showComments,
+                // showDownload and showInstall. A device nobody has set has them all off.
+                String[][] names = {{"eyesightEnabled", "showRating"}, {"screenOffEnabled", "showComments"},
+                        {"nightModeEnabled", "showDownload"}, {"ambientLightEnabled", "showInstall"}};
+                if ("POST".equals(req.method)) {
+                    JsonObject body = GSON.fromJson(req.body, JsonObject.class);
+                    String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                    sent.merge(device, 1, Integer::sum);
+                    JsonObject stored = eyesight.computeIfAbsent(device, d -> new JsonObject());
+                    synchronized (stored) {
+                        for (String[] n : names) {
+                            if (body.has(n[0]) && !body.get(n[0]).isJsonNull()) stored.add(n[0], body.get(n[0]));
+                        }
+                    }
+                    return envelope(0, new JsonObject());
+                }
+                JsonObject stored = eyesight.getOrDefault(param(req, "deviceId"), new JsonObject());
+                JsonObject out = new JsonObject();
+                synchronized (stored) {
+                    for (String[] n : names) {
+                        out.addProperty(n[1], stored.has(n[0]) && stored.get(n[0]).getAsBoolean());
+                    }
+                }
+                return envelope(0, out);
+            }
+            case "/admin/ward/interception": {
+                // The danger-intercept log of a device, newest first, a page of 20 at a time
+                // (interceptionType is the page, from 1).
+                final int pageSize = 20;
+                List<JsonObject> all = interceptions.getOrDefault(param(req, "deviceId"), Collections.emptyList());
+                int page = Math.max(1, intOf(param(req, "interceptionType")));
+                JsonArray records = new JsonArray();
+                int total;
+                synchronized (all) {
+                    total = all.size();
+                    for (int i = total - 1 - (page - 1) * pageSize; i >= 0 && i >= total - page * pageSize; i--) {
+                        records.add(all.get(i).deepCopy());
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.add("records", records);
+                out.addProperty("hasMore", total > page * pageSize);
+                return envelope(0, out);
+            }
             default:
                 return null;
         }
+    }
+
+    /**
+     * A call or message the child's device intercepted, as the device reports it:
+     * {type, source, target, count, call}.
+     */
+    public void addInterception(String deviceId, String recordJson) {
+        interceptions.computeIfAbsent(deviceId, d -> Collections.synchronizedList(new ArrayList<>()))
+                .add(GSON.fromJson(recordJson, JsonObject.class));
+    }
+
+    /** A request field, from the query or from the JSON body (the app reads with both). */
+    private static String param(Received req, String name) {
+        if (req.query.containsKey(name)) {
+            return req.query.get(name);
+        }
+        if (req.body.startsWith("{")) {
+            JsonObject body = GSON.fromJson(req.body, JsonObject.class);
+            if (body.has(name) && !body.get(name).isJsonNull()) {
+                return body.get(name).getAsString();
+            }
+        }
+        return "";
+    }
+
+    /** The apps a child device reported as installed: a JSON array of {packageName, versionName, versionCode}. */
+    public void setInstalledApps(String deviceId, String appsJson) {
+        installedApps.put(deviceId, GSON.fromJson(appsJson, JsonArray.class));
     }
 
     /** The signed-in parent's family as a test sets it up: a JSON array of members with their devices. */

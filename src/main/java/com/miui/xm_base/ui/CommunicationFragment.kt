@@ -74,8 +74,8 @@ class CommunicationFragment : PreferenceFragment() {
     private fun loadData() {
         lifecycleScope.launch(CoroutineRxHttps.exceptionHandler) {
             val request = CommunicationRestrictionV2Request()
-            request.deviceId = uid
-            request.userId = deviceId
+            request.deviceId = deviceId
+            request.userId = uid
             val holder = CoroutineRxHttps.doRequest(request) as PagedResponse
             selectedState = holder.value
             // With no value in the response, contacts stays null and the controls keep their
@@ -95,8 +95,8 @@ class CommunicationFragment : PreferenceFragment() {
 
     private fun reportChange() {
         val request = CommunicationRestrictionRequest()
-        request.deviceId = uid
-        request.userId = deviceId
+        request.deviceId = deviceId
+        request.userId = uid
         // Falls back to 2 when there is no radio group or it yields null.
         request.minCount = radioGroup?.i() ?: 2
         contacts?.apply {
