@@ -31,12 +31,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // Mappers of the library modules, so their layouts and binding variables can also be resolved.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.miui.lib_arch.DataBinderMapperImpl());
     result.add(new com.miui.lib_common.DataBinderMapperImpl());
     result.add(new com.miui.lib_net.DataBinderMapperImpl());
-    result.add(new com.miui.xm_base.DataBinderMapperImpl());
     return result;
   }
 

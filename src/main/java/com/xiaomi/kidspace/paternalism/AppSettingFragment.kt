@@ -96,7 +96,7 @@ class AppSettingFragment : Fragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun observeAppList() {
-        viewModel.appList.observe(viewLifecycleOwner) { list ->
+        viewModel.getAppList().observe(viewLifecycleOwner) { list ->
             updateAppList(list)
         }
     }
@@ -134,8 +134,8 @@ class AppSettingFragment : Fragment() {
             width = resources.getDimensionPixelSize(R.dimen.app_paternalism_time_pop_width)
             height = resources.getDimensionPixelSize(R.dimen.app_paternalism_time_pop_height)
         }
-        popupView.findViewById<TextView>(R.id.tv_remove).setOnClickListener { onRemoveClick(pop, it) }
-        popupView.findViewById<TextView>(R.id.tv_permission).setOnClickListener { onPermissionClick(pop, it) }
+        popupView.findViewById<TextView>(R.id.tv_remove)!!.setOnClickListener { onRemoveClick(pop, it) }
+        popupView.findViewById<TextView>(R.id.tv_permission)!!.setOnClickListener { onPermissionClick(pop, it) }
         // The negative x offset shifts the popup left of the anchor's left edge.
         pop.element!!.showAsDropDown(
             anchor,

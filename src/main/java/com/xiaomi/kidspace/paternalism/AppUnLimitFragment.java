@@ -51,10 +51,10 @@ public class AppUnLimitFragment extends PersonalBaseFragment {
         // The list is loaded only on Android Q and above. Below that, the observer gets only what
         // the LiveData already holds.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            viewModel.loadAppList();
+            viewModel.requestAppDesktopData();
         }
         binding3.rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        viewModel.getAppListLiveData().observe(this, this::showAppList);
+        viewModel.getAppList().observe(this, this::showAppList);
     }
 
     /**

@@ -35,11 +35,9 @@ class CartoonsManageFragment : PersonalBaseFragment() {
         return getString(R.string.parental_channel)
     }
 
-    override val isBackButtonEnabled: Boolean
-        get() = true
+    override fun isBackButtonEnabled(): Boolean = true
 
-    override val isAccountViewEnabled: Boolean
-        get() = false
+    override fun isAccountViewEnabled(): Boolean = false
 
     // Shared through the application's store when the App can hold view models
     private val viewModel: CartoonsManageViewModel by viewModels(ownerProducer = {
@@ -120,7 +118,7 @@ class CartoonsManageFragment : PersonalBaseFragment() {
         // An empty string means nothing is cached, and the default bean is kept.
         val cacheJson = DbManager.getConfigDb().getString(CACHE_KEY, "")
         if (!TextUtils.isEmpty(cacheJson)) {
-            controlsMenu = GsonUtils.fromJson(cacheJson, ControlsMenuListBean::class.java)
+            controlsMenu = GsonUtils.fromJson2(cacheJson, ControlsMenuListBean::class.java) ?: controlsMenu
         }
         mBinding.fivOpenCartoons.tvTitle.text =
             if (!TextUtils.isEmpty(controlsMenu.name)) controlsMenu.name else getString(R.string.parental_channel_cartoons)

@@ -24,7 +24,7 @@ import com.miui.lib_common.setting.LocalSettingManager
 import com.xiaomi.businesslib.app.debug.DebugManager
 import com.xiaomi.feature.account.AccountUtils
 import com.xiaomi.origin.talvorix.base.BasePreferenceFragment
-import com.xiaomi.origin.talvorix.service.SpaceService
+import com.xiaomi.origin.kidspace.service.SpaceService
 
 import app.common.ClickUtils
 import app.common.KspLog
@@ -38,7 +38,7 @@ import com.xiaomi.kidspace.R
 class DeveloperOptionsFragment : BasePreferenceFragment(), Preference.OnPreferenceChangeListener,
     Preference.OnPreferenceClickListener {
 
-    companion object
+    companion object {}
 
     override fun getPreferencesResId() = R.xml.paternalism_developer_option
 
@@ -61,18 +61,18 @@ class DeveloperOptionsFragment : BasePreferenceFragment(), Preference.OnPreferen
     }
 
     override fun onViewInflated() {
-        rootView.findViewById<View>(R.id.tv_page_title).visibility = View.GONE
+        rootView.findViewById<View>(R.id.tv_page_title)?.visibility = View.GONE
         // The summary is read once when the view is inflated. A click copies a fresh read of the
         // OAID.
         oaidPreference?.summary = DeviceUtils.getOaid(CommonApplication.instance)
         oaidPreference?.setOnPreferenceClickListener(this)
         netEnvironmentPreference?.setOnPreferenceClickListener(this)
         debugPreference?.let {
-            it.isChecked = LocalSettingManager.isDebug()
+            it.isChecked = LocalSettingManager.isDebug
             it.setOnPreferenceChangeListener(this)
         }
         savePreference?.let {
-            it.isChecked = LocalSettingManager.isSavePhoto()
+            it.isChecked = LocalSettingManager.isSavePhoto
             it.setOnPreferenceChangeListener(this)
         }
     }
@@ -136,7 +136,7 @@ class DeveloperOptionsFragment : BasePreferenceFragment(), Preference.OnPreferen
 
             "landmarker_save" -> {
                 if (newValue is Boolean && preference is CheckBoxPreference) {
-                    LocalSettingManager.setSavePhoto(newValue)
+                    LocalSettingManager.isSavePhoto = newValue
                     return true
                 }
             }
@@ -174,10 +174,10 @@ class DeveloperOptionsFragment : BasePreferenceFragment(), Preference.OnPreferen
         val builder = Dialog(requireContext())
         val contentView = LayoutInflater.from(activity)
             .inflate(R.layout.service_pick_view, null)
-        val serviceGroup = contentView.findViewById<RadioGroup>(R.id.service_group)
+        val serviceGroup = contentView.findViewById<RadioGroup>(R.id.service_group)!!
         // The stored environment preselects a radio button. An unrecognised value leaves none
         // checked, so confirm does nothing until the user picks one.
-        when (LocalSettingManager.getNetEnvStatus()) {
+        when (LocalSettingManager.netEnvStatus) {
             "test1" -> {
                 serviceGroup.check(R.id.test1)
             }
@@ -195,9 +195,9 @@ class DeveloperOptionsFragment : BasePreferenceFragment(), Preference.OnPreferen
         val onClickListener = View.OnClickListener { view ->
             onServicePickerClick(builder, serviceGroup, this@DeveloperOptionsFragment, view)
         }
-        contentView.findViewById<View>(R.id.confirm)
+        contentView.findViewById<View>(R.id.confirm)!!
             .setOnClickListener(onClickListener)
-        contentView.findViewById<View>(R.id.cancel)
+        contentView.findViewById<View>(R.id.cancel)!!
             .setOnClickListener(onClickListener)
         builder.addContentView(
             contentView,

@@ -10,9 +10,9 @@ import app.context.ContextHolder
 import com.xiaomi.children.databinding.FragmentFaceUnlockingBinding
 import com.xiaomi.kidspace.R
 import com.xiaomi.kidspace.personal.PersonalBaseFragment
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils
-import com.xiaomi.kidspace.stat.getContextContentKey
-import com.xiaomi.kidspace.stat.event.PopupExpose
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils
+import com.xiaomi.talvorix.stat.getContextContentKey
+import com.xiaomi.talvorix.stat.event.PopupExpose
 
 class FaceUnlockingFragment : PersonalBaseFragment() {
 
@@ -45,7 +45,7 @@ class FaceUnlockingFragment : PersonalBaseFragment() {
             // The exposure event is recorded on every setupContent call, whether or not the
             // observer was alive.
             PopupExpose(
-                getContextContentKey(ContextHolder.getContext())
+                ContextHolder.getContext().getContextContentKey()
             ).apply {
                 this.popup_name = getString(R.string.parental_face_unlocking)
             }.let {

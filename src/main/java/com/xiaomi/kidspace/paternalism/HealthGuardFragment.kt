@@ -23,7 +23,7 @@ import com.xiaomi.kidspace.R
 import com.xiaomi.origin.talvorix.base.BasePreferenceFragment
 import com.xiaomi.origin.talvorix.manager.DbManager
 import com.xiaomi.origin.talvorix.parentcenter.view.fragment.HearingProtectFragment
-import com.xiaomi.origin.talvorix.transfer.TransferManager
+import com.xiaomi.origin.kidspace.transfer.TransferManager
 
 import app.camera.FaceDetectUtils
 
@@ -267,7 +267,7 @@ class HealthGuardFragment : BasePreferenceFragment(), Preference.OnPreferenceCha
                     // also opens the app-settings dialog.
                     TransferManager.getInstance().requestPermissions(
                         activity,
-                        TransferManager.PermissionRequestCallback { allGranted, _ ->
+                        TransferManager.PermissionCallback { allGranted, _ ->
                             if (!allGranted) {
                                 showOpenCameraDialog()
                             }

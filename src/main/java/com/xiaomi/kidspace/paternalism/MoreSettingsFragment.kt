@@ -224,7 +224,7 @@ class MoreSettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceCh
     }
 
     private fun setupTitleClick() {
-        getRootView().findViewById<TextView>(R.id.tv_page_title).setOnClickListener {
+        rootView.findViewById<TextView>(R.id.tv_page_title)!!.setOnClickListener {
             handleTitleClick(this, it)
         }
     }
@@ -234,7 +234,7 @@ class MoreSettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceCh
         // click starts from a clean state.
         confirmExitDialog =
             activity?.let {
-                TalvoRixExitHelper.instance.showConfirmExitDialog(
+                TalvoRixExitHelper.showConfirmExitDialog(
                     it,
                     confirmExitDialog, {
                         confirmExitDialog = null

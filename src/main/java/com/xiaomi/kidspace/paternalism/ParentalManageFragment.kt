@@ -12,13 +12,13 @@ import com.miui.lib_common.DeviceUtils
 import com.miui.lib_common.setting.LocalSettingManager
 import com.xiaomi.children.databinding.FragmentParentalManageBinding
 import com.xiaomi.kidspace.R
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils
-import com.xiaomi.kidspace.stat.getFragmentContentKey
-import com.xiaomi.kidspace.stat.event.PageExpose
-import com.xiaomi.kidspace.stat.event.PageView
-import com.xiaomi.kidspace.stat.event.general.ContentKey
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils
+import com.xiaomi.talvorix.stat.getFragmentContentKey
+import com.xiaomi.talvorix.stat.event.PageExpose
+import com.xiaomi.talvorix.stat.event.PageView
+import com.xiaomi.talvorix.stat.event.general.ContentKey
 import com.xiaomi.origin.kidspace.receiver.AppStartReceiver
-import contentkey.ContentKeyProvider
+import statkey.ContentKeyProvider
 import app.common.PasswordUtils
 import app.common.SettingsUtils
 import miuix.appcompat.app.AlertDialog
@@ -76,20 +76,19 @@ class ParentalManageFragment : Fragment(), ContentKeyProvider {
     override fun onStart() {
         super.onStart()
         startTime = System.currentTimeMillis()
-        TalvoRixStatUtils.recordEvent(PageExpose(pageContentKey))
+        TalvoRixStatUtils.recordEvent(PageExpose(getContentKey()))
     }
 
     override fun onStop() {
         super.onStop()
-        val pageView = PageView(pageContentKey)
+        val pageView = PageView(getContentKey())
         // Milliseconds between onStart and onStop, recorded as a string.
         pageView.duration = (System.currentTimeMillis() - startTime).toString()
         TalvoRixStatUtils.recordEvent(pageView)
     }
 
-    override val pageContentKey: ContentKey
-        get() {
-            val key = super.pageContentKey.plus(getFragmentContentKey(this)) as ContentKey
+    override fun getContentKey(): ContentKey {
+            val key = defaultContentKey().plus(getFragmentContentKey()) as ContentKey
             key.page_name = "家长管理"
             return key
         }
@@ -97,36 +96,36 @@ class ParentalManageFragment : Fragment(), ContentKeyProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
-            timeItem.setOnClickListener {
+            itemTime.setOnClickListener {
                 showSettingFragment("timeSettings")
             }
-            appItem.setOnClickListener {
+            itemApp.setOnClickListener {
                 showSettingFragment("appSettings")
             }
-            channelItem.setOnClickListener {
+            itemChannel.setOnClickListener {
                 showSettingFragment("cartoonsSettings")
             }
             // Shown only when the system property is exactly "1"; when the property is absent the
             // default "0" hides it.
-            faceItem.visibility = getFaceUnlockVisibility()
-            faceItem.setOnClickListener {
+            itemFace.visibility = getFaceUnlockVisibility()
+            itemFace.setOnClickListener {
                 showSettingFragment("faceUnlocking")
             }
 
             // The saved state is set before the listener below is attached, so this initial value
             // does not call handleDalteTiaSwitch.
-            passwordItem.switchButton?.isChecked = PasswordUtils.getPasswordProtectStatus()
+            itemPassword.switchButton?.isChecked = PasswordUtils.getPasswordProtectStatus()
 
             //点击行使用独立顶层 handle 方法处理 toggle
-            passwordItem.setOnClickListener {
+            itemPassword.setOnClickListener {
                 //根据当前开关状态取反去请求处理
-                binding?.passwordItem?.switchButton?.let {
+                binding?.itemPassword?.switchButton?.let {
                     // A click on the row asks for the opposite of the switch's current state.
                     handleDalteTiaSwitch(!it.isChecked)
                 }
             }
 
-            passwordItem.switchButton?.setOnCheckedChangeListener { _, isChecked ->
+            itemPassword.switchButton?.setOnCheckedChangeListener { _, isChecked ->
                 handleDalteTiaSwitch(isChecked)
             }
         }
@@ -181,7 +180,7 @@ class ParentalManageFragment : Fragment(), ContentKeyProvider {
         // dismiss listener clears the field so the next tap builds it again.
         if (!PasswordUtils.hasSecureLock(context, 0)) {
             // 没有锁屏凭证时开关复位
-            binding?.passwordItem?.switchButton?.isChecked = false
+            binding?.itemPassword?.switchButton?.isChecked = false
             // 请求设置凭证，弹窗以引导
             refreshDalteTiaStatus()
             if (dialog == null) {
@@ -199,7 +198,7 @@ class ParentalManageFragment : Fragment(), ContentKeyProvider {
                             startActivityForResult(intent, 0)
                         }
                         .r(R.string.set_password_dialog_negative_button_text) { _, _ ->
-                            binding?.passwordItem?.switchButton?.isChecked = false
+                            binding?.itemPassword?.switchButton?.isChecked = false
                             refreshDalteTiaStatus()
                         }
                         .c(false)
@@ -218,7 +217,7 @@ class ParentalManageFragment : Fragment(), ContentKeyProvider {
     private fun refreshDalteTiaStatus() {
         //以开关当前状态为准
         val checked =
-            binding?.passwordItem?.switchButton?.isChecked ?: PasswordUtils.hasSecureLock(
+            binding?.itemPassword?.switchButton?.isChecked ?: PasswordUtils.hasSecureLock(
                 context,
                 0
             )
@@ -243,7 +242,7 @@ class ParentalManageFragment : Fragment(), ContentKeyProvider {
         val passwordProtectStatus = PasswordUtils.getPasswordProtectStatus()
 
         // 根据凭证和保护状态注册或注销应用启动监听
-        if (hasSecureLock && passwordProtectStatus && LocalSettingManager.getCheckIsRomApp()) {
+        if (hasSecureLock && passwordProtectStatus && LocalSettingManager.checkIsRomApp) {
             AppStartReceiver.register(context)
         } else {
             AppStartReceiver.unregister(context)
@@ -257,7 +256,7 @@ class ParentalManageFragment : Fragment(), ContentKeyProvider {
         val ok = (resultCode == Activity.RESULT_OK)
         if (requestCode == 0) {
             // Any result other than RESULT_OK leaves the switch off.
-            binding?.passwordItem?.switchButton?.isChecked = ok
+            binding?.itemPassword?.switchButton?.isChecked = ok
 
             refreshDalteTiaStatus()
         }

@@ -12,15 +12,15 @@ import com.xiaomi.children.adapter.MenuAdapter
 import com.xiaomi.children.databinding.ActivityPaternalismBinding
 import com.xiaomi.kidspace.R
 import com.xiaomi.kidspace.parentcenter.fragment.UsageDetailFragment
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils
-import com.xiaomi.kidspace.stat.event.PageExpose
-import com.xiaomi.kidspace.stat.event.PageView
-import com.xiaomi.kidspace.stat.event.general.ContentKey
-import com.xiaomi.kidspace.work.WorkManagerHelper
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils
+import com.xiaomi.talvorix.stat.event.PageExpose
+import com.xiaomi.talvorix.stat.event.PageView
+import com.xiaomi.talvorix.stat.event.general.ContentKey
+import com.xiaomi.talvorix.work.WorkManagerHelper
 import com.xiaomi.origin.kidspace.child.service.KidGuardService
-import com.xiaomi.origin.kidspace.manager.DbManager
-import com.xiaomi.origin.kidspace.manager.TalvoRixManager
-import contentkey.ContentKeyProvider
+import com.xiaomi.origin.talvorix.manager.DbManager
+import com.xiaomi.origin.talvorix.manager.TalvoRixManager
+import statkey.ContentKeyProvider
 import contentkey.IContentKey
 import app.common.KspLog
 import app.common.PasswordUtils
@@ -70,9 +70,9 @@ class PaternalismActivity : AppCompatActivity(), ContentKeyProvider, IContentKey
         val items = menuItems.map { MenuItem2(it.first, it.second) }
         // Any nonzero index checks the second entry; 0 or a missing extra checks the first.
         if (selectedIndex != 0) {
-            items[1].check = true
+            items[1].setCheck(true)
         } else {
-            items[0].check = true
+            items[0].setCheck(true)
         }
         binding!!.recyclerView.adapter =
             MenuAdapter(items) { pos ->
@@ -226,8 +226,7 @@ class PaternalismActivity : AppCompatActivity(), ContentKeyProvider, IContentKey
             .K()
     }
 
-    override val pageContentKey: ContentKey
-        get() = contentKey ?: super.pageContentKey
+    override fun getContentKey(): ContentKey = contentKey ?: defaultContentKey()
 
     override fun getCurrentPageContentKey(): ContentKey {
         // The visible fragment's key is preferred when it provides one; otherwise this activity's
@@ -235,9 +234,9 @@ class PaternalismActivity : AppCompatActivity(), ContentKeyProvider, IContentKey
         val curFragId = R.id.fl_container
         val currentFragment = supportFragmentManager.findFragmentById(curFragId)
 
-        val currentProvider = (currentFragment as? ContentKeyProvider)?.pageContentKey
+        val currentProvider = (currentFragment as? ContentKeyProvider)?.getContentKey()
 
-        return currentProvider ?: pageContentKey
+        return currentProvider ?: getContentKey()
     }
 
     private var startTime: Long = 0
@@ -245,13 +244,13 @@ class PaternalismActivity : AppCompatActivity(), ContentKeyProvider, IContentKey
     override fun onStart() {
         super.onStart()
         startTime = System.currentTimeMillis()
-        TalvoRixStatUtils.recordEvent(PageExpose(pageContentKey))
+        TalvoRixStatUtils.recordEvent(PageExpose(getContentKey()))
     }
 
 
     override fun onStop() {
         super.onStop()
-        val pageView = PageView(pageContentKey)
+        val pageView = PageView(getContentKey())
         pageView.duration = (System.currentTimeMillis() - startTime).toString()
         TalvoRixStatUtils.recordEvent(pageView)
     }

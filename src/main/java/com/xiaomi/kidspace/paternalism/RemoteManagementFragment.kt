@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
-import com.miui.lib_common.Logger
+import com.miui.lib_common.KaLogger
 import com.miui.lib_common.setting.LocalSettingManager
 import com.xiaomi.businesslib.dialog.CustomAlertDialog
 import com.xiaomi.children.app.App
@@ -15,7 +15,7 @@ import com.xiaomi.kidspace.R
 import com.xiaomi.kidspace.paternalism.bean.BindingsBean
 import com.xiaomi.kidspace.paternalism.bean.QrBindingResult
 import com.xiaomi.kidspace.paternalism.bean.ResponseQrcodeBen
-import com.xiaomi.kidspace.paternalism.viewmodel.RemoteManagementViewModel
+import com.xiaomi.talvorix.paternalism.viewmodel.RemoteManagementViewModel
 import com.xiaomi.kidspace.personal.PersonalBaseFragment
 import utils.NumberUtil
 
@@ -60,21 +60,21 @@ class RemoteManagementFragment : PersonalBaseFragment() {
     }
 
     override fun setupContent() {
-        binding?.tvLoginTitle?.text = "登录账号开启远程管控"
-        binding?.tvLoginTip?.text = "登录账号后才能开启远程管控哦～"
+        getBinding()?.tvLoginTitle?.text = "登录账号开启远程管控"
+        getBinding()?.tvLoginTip?.text = "登录账号后才能开启远程管控哦～"
 
-        Logger.debug("RemoteManagementFragment","initView: LocalSettingManager.remoteManager=${LocalSettingManager.getRemoteManager()}")
+        KaLogger.debug("RemoteManagementFragment","initView: LocalSettingManager.remoteManager=${LocalSettingManager.remoteManager}")
         // With the switch off, the code, tip and binding rows start hidden.
-        if (!LocalSettingManager.getRemoteManager()) {
+        if (!LocalSettingManager.remoteManager) {
             resetViews()
         }
         binding6?.fivOpenRemote?.switchButton?.setOnCheckedChangeListener { _, isChecked ->
-            Logger.debug("RemoteManagementFragment", "switchButton: isChecked=$isChecked")
+            KaLogger.debug("RemoteManagementFragment", "switchButton: isChecked=$isChecked")
             // Persisted before the request, so when the response arrives the handlers see the
             // switch as on and show it.
-            LocalSettingManager.setRemoteManager(isChecked)
+            LocalSettingManager.remoteManager = isChecked
             if (isChecked) {
-                viewModel.requestBindingQrcode()
+                viewModel.bindingRequest()
             } else {
                 resetViews()
             }
@@ -86,7 +86,7 @@ class RemoteManagementFragment : PersonalBaseFragment() {
         super.onUserInfoLoaded(userInfo)
         binding6?.let { b ->
             b.fivOpenRemote?.let { fId ->
-                fId.switchButton?.isChecked = LocalSettingManager.getRemoteManager()
+                fId.switchButton?.isChecked = LocalSettingManager.remoteManager
             }
         }
     }
@@ -104,11 +104,11 @@ class RemoteManagementFragment : PersonalBaseFragment() {
     }
 
     private fun resetViews() {
-        binding6?.ivRemoteQr?.visibility = View.GONE
-        binding6?.tvRemoteQrTip?.visibility = View.GONE
+        binding6?.ivPaternalismRemoteQr?.visibility = View.GONE
+        binding6?.tvPaternalismRemoteQrTip?.visibility = View.GONE
 
-        binding6?.clRemoteBinding1?.visibility = View.GONE
-        binding6?.clRemoteBinding2?.visibility = View.GONE
+        binding6?.clPaternalismRemoteBinding1?.visibility = View.GONE
+        binding6?.clPaternalismRemoteBinding2?.visibility = View.GONE
 
         viewModel.cancelPendingMessages()
     }
@@ -116,10 +116,10 @@ class RemoteManagementFragment : PersonalBaseFragment() {
     private fun onQrcodeLoaded(data: ResponseQrcodeBen) {
         // Stored even with the switch off, so a later binding result can draw it.
         wxQrcodeUrl = data.wx_qrcode_url
-        if (LocalSettingManager.getRemoteManager()) {
+        if (LocalSettingManager.remoteManager) {
             loadQrcode()
-            binding6?.ivRemoteQr?.visibility = View.VISIBLE
-            binding6?.tvRemoteQrTip?.visibility = View.VISIBLE
+            binding6?.ivPaternalismRemoteQr?.visibility = View.VISIBLE
+            binding6?.tvPaternalismRemoteQrTip?.visibility = View.VISIBLE
         }
     }
 
@@ -128,26 +128,26 @@ class RemoteManagementFragment : PersonalBaseFragment() {
             bindingLimitState = data.binding_limit_state
             // Both rows are hidden first so a shorter list leaves no stale row; indices past 1 are
             // ignored, so three bindings still show only two rows.
-            binding6?.clRemoteBinding1?.visibility = View.GONE
-            binding6?.clRemoteBinding2?.visibility = View.GONE
-            if (LocalSettingManager.getRemoteManager()) {
+            binding6?.clPaternalismRemoteBinding1?.visibility = View.GONE
+            binding6?.clPaternalismRemoteBinding2?.visibility = View.GONE
+            if (LocalSettingManager.remoteManager) {
                 loadQrcode()
                 data.bindings?.forEachIndexed { index, bindingsBean ->
                     when (index) {
                         0 -> {
-                            binding6?.clRemoteBinding1?.visibility = View.VISIBLE
-                            binding6?.tvBindingName1?.text =
+                            binding6?.clPaternalismRemoteBinding1?.visibility = View.VISIBLE
+                            binding6?.tvPaternalismRemoteBindingName1?.text =
                                 getString(R.string.remote_manager_user_tv, bindingsBean.wx_nickname)
-                            binding6?.tvBindingFun1?.setOnClickListener {
+                            binding6?.tvPaternalismRemoteBindingFun1?.setOnClickListener {
                                 onFirstBindingUnbind(bindingsBean, it)
                             }
                         }
 
                         1 -> {
-                            binding6?.clRemoteBinding2?.visibility = View.VISIBLE
-                            binding6?.tvBindingName2?.text =
+                            binding6?.clPaternalismRemoteBinding2?.visibility = View.VISIBLE
+                            binding6?.tvPaternalismRemoteBindingName2?.text =
                                 getString(R.string.remote_manager_user_tv, bindingsBean.wx_nickname)
-                            binding6?.tvBindingFun2?.setOnClickListener {
+                            binding6?.tvPaternalismRemoteBindingFun2?.setOnClickListener {
                                 onSecondBindingUnbind(bindingsBean, it)
                             }
                         }
@@ -172,13 +172,13 @@ class RemoteManagementFragment : PersonalBaseFragment() {
         if (NumberUtil.isEmpty(wxQrcodeUrl)) return
         if (bindingLimitState >= 2) {
             context?.let {
-                Glide.with(it).load(R.drawable.ic_qr_exceed).into(binding6!!.ivRemoteQr)
+                Glide.with(it).load(R.drawable.ic_qr_exceed).into(binding6!!.ivPaternalismRemoteQr)
             }
         } else {
             context?.let {
                 Glide.with(it).load(wxQrcodeUrl)
                     .placeholder(R.drawable.ic_qr_loading)
-                    .into(binding6!!.ivRemoteQr)
+                    .into(binding6!!.ivPaternalismRemoteQr)
             }
         }
 

@@ -10,7 +10,7 @@ class TimeSettingCustomFragment : TimeSettingsFragment() {
     override fun onViewInflated() {
         super.onViewInflated()
         // The title doubles as a back button; tapping it acts like a system back press.
-        rootView.findViewById<TextView>(R.id.tv_title).let { btnBack ->
+        rootView.findViewById<TextView>(R.id.tv_title)?.let { btnBack ->
             btnBack.setOnClickListener { view ->
                 onTitleClick(view)
             }

@@ -13,12 +13,12 @@ import com.xiaomi.children.databinding.FragmentBasePersonalBinding
 import com.xiaomi.feature.account.AccountUtils
 import com.xiaomi.feature.account.data.AccountEvent
 import com.xiaomi.feature.account.data.UserInfo
-import com.xiaomi.kidspace.stat.TalvoRixStatUtils
-import com.xiaomi.kidspace.stat.event.PageExpose
-import com.xiaomi.kidspace.stat.event.PageView
-import com.xiaomi.kidspace.stat.event.general.ContentKey
-import com.xiaomi.kidspace.stat.getFragmentContentKey
-import tracking.ContentKeyProvider
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils
+import com.xiaomi.talvorix.stat.event.PageExpose
+import com.xiaomi.talvorix.stat.event.PageView
+import com.xiaomi.talvorix.stat.event.general.ContentKey
+import com.xiaomi.talvorix.stat.getFragmentContentKey
+import statkey.ContentKeyProvider
 
 /**
  *  个人中心基类
@@ -62,7 +62,8 @@ abstract class PersonalBaseFragment : Fragment(), ContentKeyProvider {
         } else {
             binding?.llPersonalNoLogin?.visibility = View.VISIBLE
             // An empty subtitle keeps the tip text from the layout.
-            if (subtitle.isNotEmpty()) {
+            val subtitle = getSubtitle()
+            if (!subtitle.isNullOrEmpty()) {
                 binding?.tvLoginTip?.text = subtitle
             }
             binding?.clContentView?.visibility = View.GONE
@@ -72,7 +73,7 @@ abstract class PersonalBaseFragment : Fragment(), ContentKeyProvider {
         }
         // When the account view is disabled, the content is always shown and the login prompt
         // hidden. onSignedOut has already run by this point.
-        if (!isAccountViewEnabled) {
+        if (!isAccountViewEnabled()) {
             binding?.llPersonalNoLogin?.visibility = View.GONE
             binding?.clContentView?.visibility = View.VISIBLE
         }
@@ -93,25 +94,21 @@ abstract class PersonalBaseFragment : Fragment(), ContentKeyProvider {
         // 默认实现为空。
     }
 
-    protected open val subtitle: String
-        get() = ""
+    protected open fun getSubtitle(): String? = ""
 
     /**
      * 子类可重写此方法，控制账户视图（如“请登录”按钮）是否显示。
      */
-    protected open val isAccountViewEnabled: Boolean
-        get() = true
+    protected open fun isAccountViewEnabled(): Boolean = true
 
-    protected open val isBackButtonEnabled: Boolean
-        get() = false
+    protected open fun isBackButtonEnabled(): Boolean = false
 
     abstract fun getTitle(): String?
 
-    override val contentKey: ContentKey
-        get() {
+    override fun getContentKey(): ContentKey {
             // If combining the keys does not give a ContentKey, the default key is used alone.
             val contentKey =
-                (defaultContentKey() + getFragmentContentKey(this)) as? ContentKey ?: defaultContentKey()
+                (defaultContentKey() + getFragmentContentKey()) as? ContentKey ?: defaultContentKey()
             // Both fields get the title, which may be null.
             contentKey.page_name = getTitle()
             contentKey.second_tab = getTitle()
@@ -148,7 +145,7 @@ abstract class PersonalBaseFragment : Fragment(), ContentKeyProvider {
         personalContext?.addView(createContentView(inflater, personalContext))
 
         getTitle()?.let { binding.tvPageTitle?.text = it }
-        if (isBackButtonEnabled) {
+        if (isBackButtonEnabled()) {
             binding.btnBack?.visibility = View.VISIBLE
             // With back enabled, tapping the title also goes back. bindClickListener can later
             // replace both listeners.
@@ -168,12 +165,12 @@ abstract class PersonalBaseFragment : Fragment(), ContentKeyProvider {
     override fun onStart() {
         super.onStart()
         startTime = System.currentTimeMillis()
-        TalvoRixStatUtils.recordEvent(PageExpose(contentKey))
+        TalvoRixStatUtils.recordEvent(PageExpose(getContentKey()))
     }
 
     override fun onStop() {
         super.onStop()
-        val pageView = PageView(contentKey)
+        val pageView = PageView(getContentKey())
         // Sent in milliseconds as a string: started at 1000 and stopped at 4500 gives "3500".
         pageView.duration = (System.currentTimeMillis() - startTime).toString()
         TalvoRixStatUtils.recordEvent(pageView)
@@ -204,7 +201,7 @@ abstract class PersonalBaseFragment : Fragment(), ContentKeyProvider {
 
     abstract fun setupContent()
 
-    abstract fun createContentView(inflater: LayoutInflater, parent: ViewGroup): View
+    abstract fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View?
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -18,8 +18,8 @@ class UsageDetailAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
      */
     override fun createFragment(index: Int): Fragment {
         return when (index) {
-            0 -> UsageSubFragment.create(false)
-            1 -> UsageWeekFragment.create(true)
+            0 -> UsageSubFragment.newInstance(false)
+            1 -> UsageWeekFragment.newInstance(true)
             else -> throw Exception("invalid index!!!")
         }
     }

@@ -21,8 +21,7 @@ import com.xiaomi.kidspace.personal.PersonalBaseFragment
 class UsageDetailFragment : PersonalBaseFragment() {
     private lateinit var usageDetailAdapter: UsageDetailAdapter
     private lateinit var mBinding: UsageDetailFragmentBinding
-    override val title: String
-        get() = "使用报告"
+    override fun getTitle(): String? = "使用报告"
 
     override fun setupContent() {
 
@@ -124,10 +123,5 @@ class UsageDetailFragment : PersonalBaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         clearViewCache()
-    }
-
-    private val viewCache: MutableMap<Int, View> = mutableMapOf()
-    private fun clearViewCache() {
-        viewCache.clear()
     }
 }

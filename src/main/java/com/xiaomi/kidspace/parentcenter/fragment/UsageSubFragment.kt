@@ -62,10 +62,10 @@ class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
     }
 
     /**
-     * Lazy because mView exists only once the view is created; first use must come after that.
+     * Lazy because rootView exists only once the view is created; first use must come after that.
      */
     private val loadingView: GifImageView by lazy {
-        mView.findViewById<GifImageView>(R.id.loading_anim).apply {
+        rootView.findViewById<GifImageView>(R.id.loading_anim)!!.apply {
             setGifResource(R.raw.loading_gif)
         }
     }
@@ -151,12 +151,12 @@ class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
                         // count are zero. Only totalTime and pkgName are read afterwards.
                         usageStatsList.add(
                             UsageStatistics(
-                                firstTimeStamp = System.currentTimeMillis(),
-                                lastTimeStamp = System.currentTimeMillis(),
+                                date = System.currentTimeMillis(),
+                                modifiedTime = System.currentTimeMillis(),
                                 totalTime = totalTimeInForeground,
                                 pkgName = name,
-                                HOUR_COUNT = LongArray(24) { 0L },
-                                launchCount = 0,
+                                dayDetail = LongArray(24) { 0L },
+                                status = 0,
                             )
                         )
                     }
@@ -173,7 +173,7 @@ class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
         weeks: Int
     ): List<UsageStatisticWeekInfo> =
         withContext(Dispatchers.IO) {
-            UsageStatsCalculator.getWeekUsageStatistics(pkgName, weeks)
+            UsageStatsCalculator.getWeeklyUsageStatistics(pkgName, weeks)
         }
 
     /**
@@ -196,7 +196,7 @@ class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
             appUsageStats.clear()
             appUsageStats.addAll(resultList)
         }
-        val packageManager = mAppContext!!.packageManager
+        val packageManager = context!!.packageManager
         val getUsageInfos = ArrayList<UsageInfo>()
         appUsageStats.forEach {
             val applicationInfo = try {
@@ -225,7 +225,7 @@ class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
         return if (getAllKeys != null) {
             // Ignored packages are matched against the whole cache key before it is split; the
             // package name is the part before the first "|".
-            getAllKeys.filter { !com.xiaomi.origin.talvorix.parentcenter.time.UsageStatisticManager.getIgnoredPackages().contains(it) }
+            getAllKeys.filter { !com.xiaomi.origin.talvorix.parentcenter.time.UsageStatisticManager.ignoredPackages.contains(it) }
                 .mapNotNull { it.split("|").getOrNull(0) }
         } else {
             emptyList()
@@ -258,30 +258,30 @@ class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
         }
     }
 
-    override fun initView() {
-        usageDao = UsageDataBase.getDatabase(AppContext.getContext()).usageDao
-        usageTitle = mView.findViewById(R.id.usage)
+    override fun setupViews() {
+        usageDao = UsageDataBase.getDatabase(AppContext.getContext()).getUsageDao()
+        usageTitle = rootView.findViewById<TextView>(R.id.usage)!!
         val appUsageList = ArrayList<UsageInfo>()
         // isWeekMode must already be set (via newInstance) because it chooses the holder,
         // presenter and title here.
         if (isWeekMode) {
-            viewHolder = PaternalismWeekViewHolder(mView)
+            viewHolder = PaternalismWeekViewHolder(rootView)
             presenter = UsageWeekDetailPresenter()
             weekOfYear = Calendar.getInstance().get(Calendar.WEEK_OF_YEAR)
             usageTitle.text = getString(R.string.week_usage_title, weekOfYear)
         } else {
-            viewHolder = PaternalismDayViewHolder(mView)
+            viewHolder = PaternalismDayViewHolder(rootView)
             presenter = UsageDayDetailPresenter()
             val time = SimpleDateFormat("MM.dd").format(Date(System.currentTimeMillis()))
             usageTitle.text = getString(R.string.day_usage_title, time)
         }
         viewHolder?.setFocusListener(this)
-        presenter.attachView(this, mAppContext)
-        recyclerView = mView.findViewById(R.id.rcview)
-        emptyView = mView.findViewById(R.id.linear_empty)
+        presenter.attachView(this, context)
+        recyclerView = rootView.findViewById<RecyclerView>(R.id.rcview)!!
+        emptyView = rootView.findViewById<LinearLayout>(R.id.linear_empty)!!
         appUsageAdapter = AppUsageAdapter(appUsageList)
         // Vertical scrolling is turned off so the list never scrolls on its own.
-        val layoutManager: LinearLayoutManager = object : LinearLayoutManager(mAppContext) {
+        val layoutManager: LinearLayoutManager = object : LinearLayoutManager(context) {
             override fun canScrollVertically(): Boolean {
                 return false
             }
@@ -297,7 +297,7 @@ class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
 
     override fun onFocusChanged(focusIndex: Int) {
         // Chart and app list are refreshed for the same index so they stay in step.
-        presenter.showChart(focusIndex, mAppContext)
+        presenter.showChart(focusIndex, context)
         updateAppUsage(focusIndex)
     }
 
@@ -331,7 +331,7 @@ class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
     }
 
     private fun getUsageStatistics(pkgName: String, startDay: Long): UsageStatistics =
-        UsageStatsCalculator.getDailyUsageStatistics(pkgName, startDay)
+        UsageStatsCalculator.getUsageStatistics(pkgName, startDay)
 
     fun GifImageView.showLoadingGif() {
         visibility = View.VISIBLE

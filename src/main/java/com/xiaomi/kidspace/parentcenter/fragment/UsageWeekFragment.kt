@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.miui.lib_common.CommonApplication
-import com.miui.lib_common.LogUtil
+import com.miui.lib_common.KaLogger
 import com.tencent.mmkv.MMKV
 import com.xiaomi.children.app.utils.AppContext
 import com.xiaomi.kidspace.R
@@ -33,7 +33,7 @@ import com.xiaomi.origin.talvorix.parentcenter.view.holder.BezierUsageViewHolder
 import com.xiaomi.origin.talvorix.parentcenter.view.widget.Chart
 import com.xiaomi.origin.talvorix.parentcenter.view.widget.GifImageView
 import com.xiaomi.origin.talvorix.utils.UsageStatsUtils
-import dao.UsageDao
+import app.usage.UsageStatisticsDao
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import miuix.appcompat.app.ActionBar
 
-class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.FocusChangeListener {
+class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.FocusListener {
     companion object {
 
         fun newInstance(weekMode: Boolean): UsageWeekFragment {
@@ -66,7 +66,7 @@ class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.Focus
     private lateinit var titleView: TextView
     private var usageViewHolder: SubUsageViewHolder? = null
     private lateinit var presenter: UsageDetailPresenter
-    private var usageDao: UsageDao? = null
+    private var usageDao: UsageStatisticsDao? = null
     private var weekMode: Boolean = false
     private var currentWeek = 0
     private var usageStatisticManager: UsageStatisticManager? = null
@@ -79,8 +79,8 @@ class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.Focus
 
     //加载动画
     private val loadingViewLazy: GifImageView by lazy {
-        // The first access needs mView in place, so this must not run before the view exists.
-        mView.findViewById<GifImageView>(R.id.loading_anim).apply {
+        // The first access needs rootView in place, so this must not run before the view exists.
+        rootView.findViewById<GifImageView>(R.id.loading_anim)!!.apply {
             setGifResource(R.raw.loading_gif)
         }
     }
@@ -180,10 +180,10 @@ class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.Focus
                         UsageStatistics(
                             pkgName = packageName,
                             totalTime = totalTime,
-                            beginTimeStamp = time,
-                            endTimeStamp = currentTime,
-                            usageList = usageList,
-                            launchCount = 0
+                            date = time,
+                            modifiedTime = currentTime,
+                            dayDetail = usageList,
+                            status = 0
                         )
                     )
                 }
@@ -218,15 +218,15 @@ class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.Focus
             statisticsList.clear()
             statisticsList.addAll(this)
         }
-        // Throws if mAppContext is null when results arrive.
-        val pm = mAppContext!!.packageManager
+        // Throws if context is null when results arrive.
+        val pm = context!!.packageManager
         //封装数据到UsageInfo类中，存放在usageInfos集合中
         val usageInfos = ArrayList<UsageInfo>()
         statisticsList.forEach { usageStatistics ->
             val applicationInfo: ApplicationInfo = try {
                 pm.getApplicationInfo(usageStatistics.pkgName, 0)
             } catch (e: PackageManager.NameNotFoundException) {
-                LogUtil.e(TAG, "Not found pkgName = ${usageStatistics.pkgName}")
+                KaLogger.error(TAG, "Not found pkgName = ${usageStatistics.pkgName}")
                 return@forEach
             }
             //将usageStatistics转为usageInfo并存入usageInfos
@@ -234,14 +234,14 @@ class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.Focus
             val appName: String = pm.getApplicationLabel(applicationInfo).toString()
             usageInfos.add(
                 UsageInfo(
-                    packageName = usageStatistics.pkgName,
-                    appName = appName,
-                    icon = icon,
-                    usageTime = usageStatistics.totalTime
+                    usageStatistics.pkgName,
+                    appName,
+                    icon,
+                    usageStatistics.totalTime
                 )
             )
         }
-        LogUtil.d("tag", "size:" + usageInfos.size)
+        KaLogger.debug("tag", "size:" + usageInfos.size)
         //为adapter中的usageInfos赋值,更新recyclerView
         appUsageAdapter.setUsageInfos(usageInfos)
     }
@@ -270,19 +270,19 @@ class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.Focus
         }
     }
 
-    override fun initView() {
+    override fun setupViews() {
         val context = AppContext.getContext()
         //获取使用情况dao
         usageDao = UsageDataBase.getDatabase(context).getUsageDao()
-        titleView = mView.findViewById(R.id.usage)
+        titleView = rootView.findViewById<TextView>(R.id.usage)!!
         val usageInfos = ArrayList<UsageInfo>()
         if (weekMode) {
-            usageViewHolder = BezierUsageViewHolder(mView)
+            usageViewHolder = BezierUsageViewHolder(rootView)
             presenter = UsageWeekDetailPresenter()
             currentWeek = Calendar.getInstance().get(Calendar.WEEK_OF_YEAR)
             titleView.text = getString(R.string.week_usage_title, currentWeek)
         } else {
-            usageViewHolder = HistogramUsageViewHolder(mView)
+            usageViewHolder = HistogramUsageViewHolder(rootView)
             presenter = UsageDayDetailPresenter()
             val formatTime = SimpleDateFormat("MM.dd")
             val currentTimeMillis = System.currentTimeMillis()
@@ -290,12 +290,12 @@ class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.Focus
             titleView.text = getString(R.string.day_usage_title, format)
         }
         usageViewHolder?.setChartListener(this)
-        presenter.attachView(this, mAppContext)
+        presenter.attachView(this, context)
 
-        recyclerView = mView.findViewById(R.id.rcview)
-        emptyView = mView.findViewById(R.id.linear_empty)
+        recyclerView = rootView.findViewById<RecyclerView>(R.id.rcview)!!
+        emptyView = rootView.findViewById<LinearLayout>(R.id.linear_empty)!!
         appUsageAdapter = AppUsageAdapter(usageInfos)
-        val layoutManager: LinearLayoutManager = object : LinearLayoutManager(mAppContext) {
+        val layoutManager: LinearLayoutManager = object : LinearLayoutManager(context) {
             // Vertical scrolling is disabled, so the list never scrolls on its own.
             override fun canScrollVertically(): Boolean {
                 return false
@@ -306,7 +306,7 @@ class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.Focus
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = appUsageAdapter
 
-        usageStatisticManager = UsageStatisticManager.obtainInstance(CommonApplication.getInstance())
+        usageStatisticManager = UsageStatisticManager.obtainInstance(CommonApplication.requireInstance())
         // Launched last, because setAppUsageDetailData needs recyclerView, emptyView and
         // appUsageAdapter already assigned.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -331,7 +331,7 @@ class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.Focus
         }
     }
 
-    override fun setActionBar(actionBar: ActionBar?): Int {
+    override fun setupActionBar(actionBar: ActionBar?): Int {
         return 0
     }
 
@@ -351,8 +351,8 @@ class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.Focus
         day: ChartInfo?,
         usage: ChartInfo.ChartDescription?
     ) {
-        week?.let { usageViewHolder?.getOverviewChart()?.setData(it) }
-        day?.let { usageViewHolder?.getDetailChart()?.setData(it) }
+        week?.let { usageViewHolder?.overviewChart?.setData(it) }
+        day?.let { usageViewHolder?.detailChart?.setData(it) }
         usage?.let { usageViewHolder?.bind(it) }
     }
 
@@ -362,7 +362,7 @@ class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.Focus
     override fun onFocusChanged(position: Int) {
         // The chart is updated before the list reload starts. The list then fills in
         // asynchronously for the same position.
-        presenter.updateChart(position, mAppContext)
+        presenter.showChart(position, context!!)
         updateAppUsage(position)
     }
 

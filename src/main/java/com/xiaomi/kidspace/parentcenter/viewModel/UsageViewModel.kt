@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import com.fenrerex.http.HttpManager
 import com.fenrerex.http.Result2
-import com.fenrerex.http.ResponseTransformer
+import com.fenrerex.http.HttpTransformer
 import com.miui.lib_common.CommonApplication
 import com.miui.lib_common.KaLogger
 import com.xiaomi.feature.account.AccountUtils
@@ -14,7 +14,7 @@ import com.xiaomi.origin.talvorix.parentcenter.time.UsageStatisticManager
 import com.xiaomi.origin.talvorix.parentcenter.time.entity.UsageStatistics
 import com.xiaomi.origin.talvorix.utils.UsageStatsUtils
 import api.UsageApi
-import transformer.RetryTransformer
+import transformer.TimeoutTransformer
 import app.observer.BaseObserver
 
 import java.text.ParseException
@@ -48,10 +48,10 @@ class UsageViewModel : ViewModel() {
     fun getCloudUsage(){
         // Assigned before the request because onSuccess reads it; calling onSuccess without this
         // would hit an uninitialized lateinit.
-        usageStatisticManager = UsageStatisticManager.getInstance(CommonApplication.getInstance())
+        usageStatisticManager = UsageStatisticManager.obtainInstance(CommonApplication.requireInstance())
         var api = HttpManager.getInstance().createService(UsageApi::class.java)
-        api.appUsageStat().compose(RetryTransformer.retry(15000))
-            .compose(ResponseTransformer.transform())
+        api.appUsageStat().compose(TimeoutTransformer.timeout(15000))
+            .compose(HttpTransformer.create())
             .subscribe(object : BaseObserver<Response<ResponseBase<ArrayList<AppUsageCount>>>>() {
                 override fun onFailure(response: Result2<Response<ResponseBase<ArrayList<AppUsageCount>>>>?) {
                     KaLogger.debug("tag", "onFailure() called with: response = [${response!!.exception}]")
@@ -85,16 +85,16 @@ class UsageViewModel : ViewModel() {
                                 mUsageInfoList.add(
                                     UsageStatistics(
                                         0,
-                                        null,
+                                        "",
                                         parseDateToMillis(dateInt),
                                         System.currentTimeMillis(),
                                         talvoRixUsage.pkgName,
                                         talvoRixUsage.totalTime.toLong() * 1000,
                                         dayDetail,
                                         0,
-                                        null,
-                                        null,
-                                        null
+                                        "",
+                                        "",
+                                        ""
                                     )
                                 )
                             }
@@ -127,9 +127,9 @@ class UsageViewModel : ViewModel() {
                                         it.totalTime.toLong() * 1000,
                                         detail,
                                         0,
-                                        null,
-                                        null,
-                                        null
+                                        "",
+                                        "",
+                                        ""
                                     )
                                 )
                             }

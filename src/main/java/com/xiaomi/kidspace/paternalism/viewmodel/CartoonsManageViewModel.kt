@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenrerex.http.HttpManager
-import com.fenrerex.http.HttpTransformers
+import com.fenrerex.http.HttpTransformer
 import com.fenrerex.http.Result2
 import com.fenrerex.tvhome.model.DisplayItem
 import com.fenrerex.tvhome.model.HomeBlock
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.observer.BaseObserver
 import app.observer.BlockService
 import retrofit2.Response
-import transformer.RxTransformers
+import transformer.TimeoutTransformer
 
 class CartoonsManageViewModel : ViewModel() {
     private val mutableMenus = MutableLiveData<List<ControlsMenuListBean.EpgListBean>>()
@@ -50,17 +50,17 @@ class CartoonsManageViewModel : ViewModel() {
             HttpManager.getInstance().createService(
                 BlockService::class.java
             ).requestHomeTabDataByMenuId(menuId)
-                .compose(RxTransformers.timeout(15000L))
-                .compose(HttpTransformers.create())
-                .subscribe(object : BaseObserver<Response<HomeBlock<DisplayItem?>?>?>() {
-                    override fun onSuccess(response: Result2<Response<HomeBlock<DisplayItem?>?>?>) {
+                .compose(TimeoutTransformer.timeout(15000L))
+                .compose(HttpTransformer.create())
+                .subscribe(object : BaseObserver<Response<HomeBlock<DisplayItem>>>() {
+                    override fun onSuccess(response: Result2<Response<HomeBlock<DisplayItem>>>) {
                         // A missing body returns early and leaves menus unchanged.
                         val data = response.data?.body() ?: return
                         handleHomeData(BlockRequest(data,0,false))
 
                     }
                     // Failures are ignored, so observers keep the previous menus.
-                    override fun onFailure(response: Result2<Response<HomeBlock<DisplayItem?>?>?>) {
+                    override fun onFailure(response: Result2<Response<HomeBlock<DisplayItem>>>) {
 
                     }
                 })

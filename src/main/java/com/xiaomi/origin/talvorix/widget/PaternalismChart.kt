@@ -83,7 +83,7 @@ abstract class PaternalismChart @JvmOverloads constructor(
     /**
      * 图标根据选择到的值，返回对应的下标。未选择返回-1
      */
-    protected var focusListener: OnFocusListener? = null
+    var focusListener: OnFocusListener? = null
 
     /**
      * 虚线颜色

@@ -15,7 +15,7 @@ import kotlin.math.max
  * Draws the prompt for the focused bar: a rounded box pinned to the chart top, a line down to the
  * bar, and a title and summary inside the box. One animator runs both showing and hiding.
  */
-internal class PaternalismChartPromptBox(
+class PaternalismChartPromptBox(
     private val chart: PaternalismChart,
     val render: PromptRender,
     private var promptInfo: ChartInfo.PromptInfo? = null,
@@ -234,7 +234,7 @@ internal class PaternalismChartPromptBox(
         this.promptInfo = promptInfo
     }
 
-    internal data class PromptRender(
+    data class PromptRender(
         val promptHeight: Float,
         val promptPaddingHorizontal: Float,
         val promptPaddingVertical: Float,

@@ -73,7 +73,7 @@ class PaternalismHistogram @JvmOverloads constructor(
         viewHandler.removeCallbacksAndMessages(null)
         // Touches at or above the y coordinate of yAxis[1] are left to the parent to intercept.
         // The gesture is still consumed.
-        if (event.y <= yAxis[1].getCoordinate().y) {
+        if (event.y <= yAxis[1].coordinate.y) {
             parent.requestDisallowInterceptTouchEvent(false)
         } else {
             val focusIndex = findBarIndex(event.x)
@@ -98,7 +98,7 @@ class PaternalismHistogram @JvmOverloads constructor(
 
     private fun onTouchMove(event: MotionEvent): Boolean {
         // Uses a strict comparison and returns false, unlike the down handler.
-        if (event.y < yAxis[1].getCoordinate().y) {
+        if (event.y < yAxis[1].coordinate.y) {
             parent.requestDisallowInterceptTouchEvent(false)
             return false
         }
@@ -135,9 +135,9 @@ class PaternalismHistogram @JvmOverloads constructor(
         }
         chartInfo.yValues.forEachIndexed { index, it ->
             barList[index].apply {
-                left = xAxis[index].getCoordinate().x - barWidth / 2
-                right = xAxis[index].getCoordinate().x + barWidth / 2
-                bottom = contentRect.bottomLeft.y
+                left = xAxis[index].coordinate.x - barWidth / 2
+                right = xAxis[index].coordinate.x + barWidth / 2
+                bottom = contentRect.rightBottom.y
                 // Height scales with value over maxValue and the show fraction. Example: value 30,
                 // max 60, height 200, fraction 0.5 gives 50 px.
                 top = bottom - it * 1f / chartInfo.maxValue * contentRect.height * showAnimatedFraction
@@ -185,16 +185,16 @@ class PaternalismHistogram @JvmOverloads constructor(
     /**
      * 根据X轴坐标
      */
-    override fun findBarIndex(touchX: Float): Int {
+    fun findBarIndex(touchX: Float): Int {
         return chartInfo?.let { info ->
             if (xAxis.size != info.yValues.size) return -1
             // Bars with a value of 0 or less can never be hit. The hit span is the wider of
             // getWidth4 and barWidth, left-inclusive and right-exclusive. The first match wins.
             xAxis.forEachIndexed { index, it ->
                 if (info.yValues[index] > 0) {
-                    val touchLeft = min(it.getCoordinate().x - it.getWidth4() / 2, it.getCoordinate().x - barWidth / 2)
+                    val touchLeft = min(it.coordinate.x - it.width / 2, it.coordinate.x - barWidth / 2)
                     val touchRight =
-                        max(it.getCoordinate().x + it.getWidth4() / 2, it.getCoordinate().x + barWidth / 2)
+                        max(it.coordinate.x + it.width / 2, it.coordinate.x + barWidth / 2)
                     if (touchX >= touchLeft && touchX < touchRight) {
                         return index
                     }
@@ -206,7 +206,7 @@ class PaternalismHistogram @JvmOverloads constructor(
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Touches are not consumed until data is injected.
-        return if (!isDataInjected()) {
+        return if (!isDataInjected) {
             false
         } else when (event.action) {
             MotionEvent.ACTION_DOWN -> {

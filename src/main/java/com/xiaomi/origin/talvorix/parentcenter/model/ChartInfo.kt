@@ -36,7 +36,7 @@ data class ChartInfo(
         }
     }
 
-    fun getMaxValue(): Long {
+    val maxValue: Long get() {
         // Throws NoSuchElementException when yValues is empty.
         var maxNum = Collections.max(yValues)
         // Above one hour, round up to the next whole hour
@@ -49,10 +49,10 @@ data class ChartInfo(
         return maxNum
     }
 
-    fun getYLabels(): MutableList<String> {
+    val yLabels: MutableList<String> get() {
         val yLabels = mutableListOf<String>()
         yLabels.add("0")
-        val max = getMaxValue()
+        val max = maxValue
         // Gives three labels when something was used, otherwise two: "0" and the unused text.
         if (max > 0) {
             yLabels.add(
@@ -68,7 +68,7 @@ data class ChartInfo(
         return yLabels
     }
 
-    fun getAverageValue(): Double {
+    val averageValue: Double get() {
         return calculateAverage(yValues)
     }
 }

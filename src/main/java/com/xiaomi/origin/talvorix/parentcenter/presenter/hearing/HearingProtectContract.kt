@@ -9,8 +9,8 @@ interface HearingProtectContract {
      */
     interface IView : LifecycleOwner {
         fun showChart(
-            chartInfo: ChartInfo,
-            chartDescription: ChartInfo.ChartDescription
+            chartInfo: ChartInfo?,
+            chartDescription: ChartInfo.ChartDescription?
         )
 
         fun showTip(schemeUrl: String, isShow: Boolean?, showId: Int?)

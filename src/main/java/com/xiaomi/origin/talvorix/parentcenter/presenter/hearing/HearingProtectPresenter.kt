@@ -72,7 +72,7 @@ class HearingProtectPresenter {
             val hasUsage = hasListUsage.usageStatisticsList[usageIndex]
             // The first text is the week's average time. The second gives the chosen day's date
             // and total.
-            hasMaxResponse = UsageStatsUtils.formatUsageDuration(context, hasListUsage.averageTime)
+            hasMaxResponse = UsageStatsUtils.formatUsageDuration(context, hasListUsage.getTotalUsageTime() / hasListUsage.usageStatisticsList.size)
             averageDailyDesc = context.getString(
                 R.string.hearing_usage_day,
                 TimeFormatUtils.formatTime(hasUsage.date, context.getString(R.string.usage_state_date)),
@@ -93,7 +93,7 @@ class HearingProtectPresenter {
         this.view = view
         // Runs in the view's lifecycle scope, so loading stops with the view. Failures go to the
         // calculator's exception handler.
-        view?.lifecycleScope?.launch(UsageStatsCalculator.exceptionHandler){
+        view?.lifecycleScope?.launch(UsageStatsCalculator.getExceptionHandler()){
             val data = loadTabContent(context)
             if (data.size > 1) {
                 val initDescription = buildDayDescription(
@@ -143,7 +143,7 @@ class HearingProtectPresenter {
             "hearing_max_usage" -> {
                 val view =
                     LayoutInflater.from(preference.context).inflate(R.layout.hearing_number_picker, null)
-                val picker = view.findViewById<NumberPicker>(R.id.usage_picker)
+                val picker = view.findViewById<NumberPicker>(R.id.usage_picker)!!
                 picker.setLabel(preference.context.getString(R.string.hour_unit))
                 // Allowed range is 1 to 20 hours. With nothing stored, the picker starts at 20.
                 picker.minValue = 1
@@ -166,7 +166,7 @@ class HearingProtectPresenter {
             "hearing_max_volume" -> {
                 val view =
                     LayoutInflater.from(preference.context).inflate(R.layout.hearing_number_picker, null)
-                val picker = view.findViewById<NumberPicker>(R.id.usage_picker)
+                val picker = view.findViewById<NumberPicker>(R.id.usage_picker)!!
                 picker.setLabel(preference.context.getString(R.string.db_unit))
                 picker.displayedValues = hearingDbSource
 

@@ -99,14 +99,14 @@ class UsageDayDetailPresenter : UsageDetailPresenter() {
         val withContext =
             withContext(Dispatchers.IO) {
                 val weeklyUsageStatistics =
-                    UsageStatsCalculator.getWeeklyUsageStatistics(CommonApplication.greenguardUiProcess, 1)
+                    UsageStatsCalculator.getWeeklyUsageStatistics(CommonApplication.greenguardUiProcessName, 1)
                 usageStats = weeklyUsageStatistics
                 val labels: MutableList<String> =
                     ArrayList<String>()
                 val detail: MutableList<Long> =
                     ArrayList<Long>()
                 val todayStartMillis =
-                    UsageStatsUtils.getTodayStartMillis()
+                    UsageStatsUtils.getDayStartMillis(System.currentTimeMillis())
                 var todayIndex: Int = -1
                 for (usageStatisticWeekInfo in weeklyUsageStatistics) {
                     for ((i2, usageStatistics) in usageStatisticWeekInfo.usageStatisticsList.withIndex()) {

@@ -8,7 +8,7 @@ interface UsageDetailContract {
      * Is a LifecycleOwner so loading runs in the view's lifecycle scope.
      */
     interface IView : LifecycleOwner {
-        fun showCharts(weekChart: ChartInfo?, dayChart: ChartInfo?, description: ChartInfo.ChartDescription)
+        fun showCharts(weekChart: ChartInfo?, dayChart: ChartInfo?, description: ChartInfo.ChartDescription?)
         fun showLoading()
         fun hideLoading()
     }

@@ -42,7 +42,7 @@ abstract class UsageDetailPresenter : UsageDetailBinder {
         this.view = view
         // Runs in the view's lifecycle scope, so the load is cancelled when that lifecycle is
         // destroyed.
-        view.lifecycleScope.launch(UsageStatsCalculator.exceptionHandler) {
+        view.lifecycleScope.launch(UsageStatsCalculator.getExceptionHandler()) {
             view.showLoading()
             val loadTabContent =
                 loadTabContent(context)

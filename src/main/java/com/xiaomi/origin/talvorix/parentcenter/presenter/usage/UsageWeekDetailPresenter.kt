@@ -17,7 +17,7 @@ class UsageWeekDetailPresenter : UsageDetailPresenter() {
      */
     private fun buildWeekChart(context: Context, index: Int): ChartInfo {
         val todayStartMillis =
-            UsageStatsUtils.getTodayStartMillis()
+            UsageStatsUtils.getDayStartMillis(System.currentTimeMillis())
         val labels: MutableList<String> =
             ArrayList<String>()
         val detail: MutableList<Long> =
@@ -62,7 +62,7 @@ class UsageWeekDetailPresenter : UsageDetailPresenter() {
         val usageStatisticWeekInfo =
             collection[index]
         val formatUsageDuration =
-            UsageStatsUtils.formatUsageDuration(context, usageStatisticWeekInfo.totalUsageTime)
+            UsageStatsUtils.formatUsageDuration(context, usageStatisticWeekInfo.getTotalUsageTime())
         // one day in milliseconds
         val dayMillis: Long = 86400000L
         val weekStartTime =
@@ -77,11 +77,11 @@ class UsageWeekDetailPresenter : UsageDetailPresenter() {
             // Counts today: dayOfWeek 4 gives 3 days, so 6 h averages 2 h. dayOfWeek 1 counts as
             // the seventh day, which also keeps the divisor above zero.
             val daysPassed = if (dayOfWeek == 1) 7 else dayOfWeek - 1
-            averageTimePerDay = usageStatisticWeekInfo.totalUsageTime / daysPassed
+            averageTimePerDay = usageStatisticWeekInfo.getTotalUsageTime() / daysPassed
         } else {
             // Start of the week's last day: week start plus six days.
             endTime = usageStatisticWeekInfo.week + 604800000L - dayMillis
-            averageTimePerDay = usageStatisticWeekInfo.totalUsageTime / 7
+            averageTimePerDay = usageStatisticWeekInfo.getTotalUsageTime() / 7
         }
         var str = ""
         // Less than a day into the current week, no date range is shown.
@@ -100,10 +100,10 @@ class UsageWeekDetailPresenter : UsageDetailPresenter() {
         var description: String? = null
         if (index > 0) {
             val totalTime =
-                collection[index - 1].totalUsageTime
+                collection[index - 1].getTotalUsageTime()
             // Skipped when the previous week had no usage, which also avoids dividing by zero.
             if (totalTime > 0) {
-                val totalTime2 = usageStatisticWeekInfo.totalUsageTime - totalTime
+                val totalTime2 = usageStatisticWeekInfo.getTotalUsageTime() - totalTime
                 // Percent change against the previous week: 12 h after 10 h gives 20.0.
                 val percentageDiff = totalTime2 * 1.0f / totalTime * 100
                 description = if (totalTime2 > 0) {
@@ -124,7 +124,7 @@ class UsageWeekDetailPresenter : UsageDetailPresenter() {
         val withContext =
             withContext(Dispatchers.IO) {
                 val weeklyUsageStatistics =
-                    UsageStatsCalculator.getWeeklyUsageStatistics(CommonApplication.greenguardUiProcess, 4)
+                    UsageStatsCalculator.getWeeklyUsageStatistics(CommonApplication.greenguardUiProcessName, 4)
                 usageStats = weeklyUsageStatistics
                 val labels: MutableList<String> =
                     ArrayList<String>()
@@ -145,7 +145,7 @@ class UsageWeekDetailPresenter : UsageDetailPresenter() {
                         label = context.getString(R.string.usage_which_week, weekOfYear)
                     }
                     labels.add(label)
-                    detail.add(weeklyUsageStatistics[i3].totalUsageTime)
+                    detail.add(weeklyUsageStatistics[i3].getTotalUsageTime())
                     // Each loaded week gets one chart, so i3 also indexes charts.
                     charts.add(buildWeekChart(context, i3))
                 }

@@ -7,7 +7,7 @@ import com.miui.talvorix.R
 import com.xiaomi.origin.talvorix.base.BasePreferenceFragment
 import com.xiaomi.origin.talvorix.child.manager.MonitorManager
 import com.xiaomi.origin.talvorix.manager.DbManager
-import com.xiaomi.origin.talvorix.transfer.TransferManager
+import com.xiaomi.origin.kidspace.transfer.TransferManager
 import miui.os.Build
 import miuix.core.util.SystemProperties
 import miuix.preference.CheckBoxPreference

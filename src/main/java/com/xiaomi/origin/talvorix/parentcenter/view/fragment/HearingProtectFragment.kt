@@ -32,11 +32,11 @@ class HearingProtectFragment : BasePreferenceFragment(), HearingProtectContract.
 
     private val mPresenter by lazy { HearingProtectPresenter() }
 
-    private val hearingHistogram by lazy { getRootView().findViewById<Histogram>(R.id.hearing_histogram) }
+    private val hearingHistogram by lazy { rootView.findViewById<Histogram>(R.id.hearing_histogram)!! }
 
-    private val usageOverview by lazy { getRootView().findViewById<TextView>(R.id.usage_overview) }
+    private val usageOverview by lazy { rootView.findViewById<TextView>(R.id.usage_overview)!! }
 
-    private val usageSummary by lazy { getRootView().findViewById<TextView>(R.id.usage_summary) }
+    private val usageSummary by lazy { rootView.findViewById<TextView>(R.id.usage_summary)!! }
 
     private val hearingAlertSwitch by lazy { findPreference("hearing_protect_alert") as CheckBoxPreference? }
 
@@ -46,7 +46,7 @@ class HearingProtectFragment : BasePreferenceFragment(), HearingProtectContract.
 
     private val aboutHearing by lazy { findPreference("about_hearing_protect") as TextPreference? }
 
-    private val btnBack by lazy { getRootView().findViewById<ImageView>(R.id.btn_back) }
+    private val btnBack by lazy { rootView.findViewById<ImageView>(R.id.btn_back)!! }
 
     override fun getLayoutResId(): Int? {
         return R.layout.hearing_protect_fragment

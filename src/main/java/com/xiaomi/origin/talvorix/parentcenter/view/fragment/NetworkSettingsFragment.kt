@@ -5,7 +5,7 @@ import android.view.View
 import androidx.preference.Preference
 import com.miui.talvorix.R
 import com.xiaomi.origin.talvorix.base.BasePreferenceFragment
-import com.xiaomi.origin.talvorix.transfer.TransferManager
+import com.xiaomi.origin.kidspace.transfer.TransferManager
 import com.xiaomi.origin.talvorix.utils.NetworkUtils
 import miuix.preference.CheckBoxPreference
 

@@ -30,7 +30,7 @@ class HistogramUsageViewHolder(view: View) : SubUsageViewHolder(view) {
         histogramDetail.barColor = view.context.getColor(R.color.usege_sub_histogram_barColor_focus)
         histogramDetail.focusBarColor =
                 view.context.getColor(R.color.usege_sub_histogram_barColor_focus)
-        histogramDetail.focusTextColor = Chart.getDefaultXAxisTextColor()
+        histogramDetail.focusTextColor = Chart.DEFAULT_X_AXIS_TEXT_COLOR
     }
 
     override val overviewChart: Histogram

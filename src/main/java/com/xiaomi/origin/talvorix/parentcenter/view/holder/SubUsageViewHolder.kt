@@ -13,13 +13,13 @@ import com.xiaomi.origin.talvorix.parentcenter.view.widget.Histogram
  * histogram. Each view is looked up on first access, so its id must exist in the layout by then.
  */
 abstract class SubUsageViewHolder(val view: View) {
-    private val totalUsage by lazy { view.findViewById<TextView>(R.id.usage_overview) }
-    private val usageSummary by lazy { view.findViewById<TextView>(R.id.usage_summary) }
-    val highlightSummary by lazy { view.findViewById<TextView>(R.id.highlight_summary) }
+    private val totalUsage by lazy { view.findViewById<TextView>(R.id.usage_overview)!! }
+    private val usageSummary by lazy { view.findViewById<TextView>(R.id.usage_summary)!! }
+    val highlightSummary by lazy { view.findViewById<TextView>(R.id.highlight_summary)!! }
 
-    protected val histogramOverview by lazy { view.findViewById<Histogram>(R.id.histogram_overview) }
-    protected val bezierOverview by lazy { view.findViewById<BezierCurve>(R.id.bezier_overview) }
-    protected val histogramDetail by lazy { view.findViewById<Histogram>(R.id.histogram_detail) }
+    protected val histogramOverview by lazy { view.findViewById<Histogram>(R.id.histogram_overview)!! }
+    protected val bezierOverview by lazy { view.findViewById<BezierCurve>(R.id.bezier_overview)!! }
+    protected val histogramDetail by lazy { view.findViewById<Histogram>(R.id.histogram_detail)!! }
 
     abstract val overviewChart: Chart
     abstract val detailChart: Chart

@@ -12,7 +12,7 @@ import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import com.miui.talvorix.R
-import com.miui.lib_common.dp2Px
+import com.miui.lib_common.TimeFormatUtils
 import com.xiaomi.origin.talvorix.parentcenter.model.ChartInfo
 import kotlin.math.abs
 import kotlin.math.max
@@ -104,12 +104,12 @@ class BezierCurve @JvmOverloads constructor(
         context.obtainStyledAttributes(attrs, R.styleable.BezierCurve).apply {
             curveColor = getColor(R.styleable.BezierCurve_curveColor, DEFAULT_CURVE_COLOR)
             pointColor = getColor(R.styleable.BezierCurve_pointColor, Color.WHITE)
-            pointRadius = getDimension(R.styleable.BezierCurve_pointRadius, 12F.dp2Px.toFloat())
-            curveWidth = getDimension(R.styleable.BezierCurve_curveWidth, 4.4F.dp2Px.toFloat())
+            pointRadius = getDimension(R.styleable.BezierCurve_pointRadius, TimeFormatUtils.dipToPx(12F))
+            curveWidth = getDimension(R.styleable.BezierCurve_curveWidth, TimeFormatUtils.dipToPx(4.4F))
             pointBorderColor =
                 getColor(R.styleable.BezierCurve_pointBorderColor, DEFAULT_POINT_BORDER_COLOR)
             pointBorderWidth =
-                getDimension(R.styleable.BezierCurve_pointBorderWidth, 0.5F.dp2Px.toFloat())
+                getDimension(R.styleable.BezierCurve_pointBorderWidth, TimeFormatUtils.dipToPx(0.5F))
             pointShaderColor =
                 getColor(R.styleable.BezierCurve_pointShaderColor, DEFAULT_POINT_SHADER_COLOR)
             pointShaderOffset = getFloat(R.styleable.BezierCurve_pointShaderOffset, 1F)
@@ -165,7 +165,7 @@ class BezierCurve @JvmOverloads constructor(
     }
 
     private fun onTouchMove(event: MotionEvent) {
-        if (dragging && event.x in 0F..contentRect.right) {
+        if (dragging && event.x in 0F..contentRect.rightBottom.x) {
             // Only the latest move delta is kept; onTouchUp reads its sign.
             dragOffsetX = event.x - lastTouchX
             lastTouchX = event.x
@@ -270,13 +270,13 @@ class BezierCurve @JvmOverloads constructor(
                     // Maps the value upward from the bottom origin. Example: value 25, maxValue
                     // 100, height 400 puts it 100 px above origin.y.
                     startPoint.y =
-                        contentRect.origin.y - chartInfo.yValues[index] * 1F / chartInfo.maxValue * contentRect.height
+                        contentRect.rightBottom.y - chartInfo.yValues[index] * 1F / chartInfo.maxValue * contentRect.getHeight()
                     endPoint.x = min(
                         xAxis[index + 1].coordinate.x,
-                        contentRect.right - pointRadius - 10
+                        contentRect.rightBottom.x - pointRadius - 10
                     )
                     endPoint.y =
-                        contentRect.origin.y - chartInfo.yValues[index + 1] * 1F / chartInfo.maxValue * contentRect.height
+                        contentRect.rightBottom.y - chartInfo.yValues[index + 1] * 1F / chartInfo.maxValue * contentRect.getHeight()
 
                     if (index == 0) {
                         curvePath.moveTo(startPoint.x, startPoint.y)
@@ -357,7 +357,7 @@ class BezierCurve @JvmOverloads constructor(
                     )
                     && touchPointX < min(
                         item.coordinate.x + (item.width / 2) + pointRadius + 10,
-                        contentRect.right
+                        contentRect.rightBottom.x
                     )
                 ) {
                     return index
@@ -377,7 +377,7 @@ class BezierCurve @JvmOverloads constructor(
 
     override fun getAverage(): Float {
         return chartInfo?.let {
-            (contentRect.origin.y - it.averageValue * 1F / it.maxValue * contentRect.height).toFloat()
+            (contentRect.rightBottom.y - it.averageValue * 1F / it.maxValue * contentRect.getHeight()).toFloat()
         } ?: 0F
     }
 
@@ -424,7 +424,7 @@ class BezierCurve @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!isDataInjected()) {
+        if (!isDataInjectedState()) {
             return true
         }
         when (event.action) {

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.common.DisplayUtils
 import com.miui.talvorix.R
-import com.miui.lib_common.dipToPx
+import com.miui.lib_common.TimeFormatUtils
 import com.xiaomi.origin.talvorix.parentcenter.model.ChartInfo
 
 abstract class Chart : View {
@@ -200,24 +200,24 @@ abstract class Chart : View {
         focusTextColor = ta.getColor(R.styleable.Chart_focusTextColor, DEFAULT_FOCUS_TEXT_COLOR)
         xAxisTextColor = ta.getColor(R.styleable.Chart_xAxisTextColor, DEFAULT_X_AXIS_TEXT_COLOR)
         yAxisTextColor = ta.getColor(R.styleable.Chart_yAxisTextColor, DEFAULT_Y_AXIS_TEXT_COLOR)
-        xAxisTextSize = ta.getDimension(R.styleable.Chart_xAxisTextSize, 11F.dipToPx())
-        yAxisTextSize = ta.getDimension(R.styleable.Chart_yAxisTextSize, 11F.dipToPx())
-        xAxisOffset = ta.getDimension(R.styleable.Chart_xAxisOffset, 0F.dipToPx())
-        axisBottomGap = ta.getDimension(R.styleable.Chart_axisTopGap, 10F.dipToPx())
-        axisLabelGap = ta.getDimension(R.styleable.Chart_axisTopGap, 10F.dipToPx())
+        xAxisTextSize = ta.getDimension(R.styleable.Chart_xAxisTextSize, TimeFormatUtils.dipToPx(11F))
+        yAxisTextSize = ta.getDimension(R.styleable.Chart_yAxisTextSize, TimeFormatUtils.dipToPx(11F))
+        xAxisOffset = ta.getDimension(R.styleable.Chart_xAxisOffset, TimeFormatUtils.dipToPx(0F))
+        axisBottomGap = ta.getDimension(R.styleable.Chart_axisTopGap, TimeFormatUtils.dipToPx(10F))
+        axisLabelGap = ta.getDimension(R.styleable.Chart_axisTopGap, TimeFormatUtils.dipToPx(10F))
 
         // This is used as a modulus in drawXAxis, so it must be at least 1.
         xAxisDivide = ta.getInteger(R.styleable.Chart_xAxisDivide, 1)
         promptBox = ChartPromptBox(
-            this, ChartPromptBox.PromptStyle(
-                ta.getDimension(R.styleable.Chart_promptHeight, 48F.dipToPx()),
-                ta.getDimension(R.styleable.Chart_promptPaddingHorizontal, 10F.dipToPx()),
-                ta.getDimension(R.styleable.Chart_promptPaddingVertical, 8F.dipToPx()),
+            this, ChartPromptBox.PromptRender(
+                ta.getDimension(R.styleable.Chart_promptHeight, TimeFormatUtils.dipToPx(48F)),
+                ta.getDimension(R.styleable.Chart_promptPaddingHorizontal, TimeFormatUtils.dipToPx(10F)),
+                ta.getDimension(R.styleable.Chart_promptPaddingVertical, TimeFormatUtils.dipToPx(8F)),
                 ta.getColor(R.styleable.Chart_promptTitleColor, DEFAULT_PROMPT_TITLE_COLOR),
                 ta.getColor(R.styleable.Chart_promptSummaryColor, Color.WHITE),
-                ta.getDimension(R.styleable.Chart_promptTitleSize, 9F.dipToPx()),
-                ta.getDimension(R.styleable.Chart_promptSummarySize, 15F.dipToPx()),
-                ta.getDimension(R.styleable.Chart_promptCorner, 8F.dipToPx()),
+                ta.getDimension(R.styleable.Chart_promptTitleSize, TimeFormatUtils.dipToPx(9F)),
+                ta.getDimension(R.styleable.Chart_promptSummarySize, TimeFormatUtils.dipToPx(15F)),
+                ta.getDimension(R.styleable.Chart_promptCorner, TimeFormatUtils.dipToPx(8F)),
                 ta.getBoolean(R.styleable.Chart_showPrompt, false)
             )
         )

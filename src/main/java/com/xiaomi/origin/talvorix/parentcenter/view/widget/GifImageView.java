@@ -83,7 +83,7 @@ public class GifImageView extends AppCompatImageView {
         }
     }
 
-    private void reset() {
+    public void reset() {
         reverse = false;
         startTime = SystemClock.uptimeMillis();
         paused = false;

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.animation.DecelerateInterpolator
 import com.miui.talvorix.R
-import com.miui.lib_common.dipToPx
+import com.miui.lib_common.TimeFormatUtils
 import com.xiaomi.origin.talvorix.parentcenter.model.ChartInfo
 
 /**
@@ -38,8 +38,8 @@ class Histogram(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Cha
         with(context.obtainStyledAttributes(attrs, R.styleable.Histogram)) {
             barColor = getColor(R.styleable.Histogram_barColor, DEFAULT_BAR_COLOR)
             focusBarColor = getColor(R.styleable.Histogram_focusBarColor, DEFAULT_FOCUS_BAR_COLOR)
-            barWidth = getDimension(R.styleable.Histogram_barWidth, dipToPx(24f))
-            barCorner = getDimension(R.styleable.Histogram_barCorner, dipToPx(8f))
+            barWidth = getDimension(R.styleable.Histogram_barWidth, TimeFormatUtils.dipToPx(24f))
+            barCorner = getDimension(R.styleable.Histogram_barCorner, TimeFormatUtils.dipToPx(8f))
             promptBox.render.boxColor = focusBarColor
             recycle()
         }
@@ -49,7 +49,7 @@ class Histogram(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Cha
         viewHandler.removeCallbacksAndMessages(null)
         // Touches below the y of yAxis[1] belong to the bars. Above it, the parent may take the
         // gesture.
-        return if (event.y > yAxis[1].getCoordinate().y) {
+        return if (event.y > yAxis[1].coordinate.y) {
             val index = findBarIndex(event.x)
             if (index in 0 until barList.size) {
                 // Keeps the parent from intercepting while the finger is over a bar.
@@ -74,7 +74,7 @@ class Histogram(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Cha
     }
 
     private fun handleMove(event: MotionEvent): Boolean {
-        if (event.y < yAxis[1].getCoordinate().y) {
+        if (event.y < yAxis[1].coordinate.y) {
             this.parent.requestDisallowInterceptTouchEvent(false)
             return false
         }
@@ -94,7 +94,7 @@ class Histogram(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Cha
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!isDataInjected()) {
+        if (!isDataInjectedState()) {
             return false
         }
         return when (event.action) {
@@ -129,10 +129,10 @@ class Histogram(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Cha
                     }
                     // The touch area is the wider of the scale slot and the bar itself
                     val left =
-                        minOf(scale.getCoordinate().x - scale.getWidth() / 2, scale.getCoordinate().x - barWidth / 2)
+                        minOf(scale.coordinate.x - scale.width / 2, scale.coordinate.x - barWidth / 2)
                     val right = maxOf(
-                        scale.getCoordinate().x + scale.getWidth() / 2,
-                        scale.getCoordinate().x + barWidth / 2
+                        scale.coordinate.x + scale.width / 2,
+                        scale.coordinate.x + barWidth / 2
                     )
                     if (x >= left && x < right) {
                         return@let index
@@ -153,11 +153,11 @@ class Histogram(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Cha
         if (data.yValues.size != xAxis.size || yAxis.size < 2) return
         data.yValues.forEachIndexed { index, value ->
             barList[index].let {
-                it.left = xAxis[index].getCoordinate().x - barWidth / 2f
-                it.right = xAxis[index].getCoordinate().x + barWidth / 2f
-                it.bottom = getContentRect().getOrigin().y
+                it.left = xAxis[index].coordinate.x - barWidth / 2f
+                it.right = xAxis[index].coordinate.x + barWidth / 2f
+                it.bottom = contentRect.rightBottom.y
                 it.top =
-                    it.bottom - value * 1f / data.maxValue * getContentRect().getHeight() * showAnimatedFraction
+                    it.bottom - value * 1f / data.maxValue * contentRect.getHeight() * showAnimatedFraction
                 mPaint.color = if (index == focusIndex) focusBarColor else barColor
                 canvas.drawRoundRect(it, barCorner, barCorner, mPaint)
                 mPaint.color = barColor
@@ -170,7 +170,7 @@ class Histogram(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Cha
      */
     override fun getAverage(): Float {
         return chartInfo?.let {
-            (getContentRect().getOrigin().y - it.averageValue * 1f / it.maxValue * getContentRect().getHeight() * showAnimatedFraction).toFloat()
+            (contentRect.rightBottom.y - it.averageValue * 1f / it.maxValue * contentRect.getHeight() * showAnimatedFraction).toFloat()
         } ?: 0f
     }
 
