@@ -80,6 +80,11 @@ public final class StandInServer {
     private final Map<String, List<String>> uninstallAsked = new ConcurrentHashMap<>();
     private final Map<String, Integer> sent = new ConcurrentHashMap<>();
     private final Map<String, Integer> acked = new ConcurrentHashMap<>();
+    /** The child guard's switches per device, as the parent set them (eyesight protection). */
+    private final Map<String, JsonObject> eyesight = new ConcurrentHashMap<>();
+    /** What the child answered per device: guard permissions granted, remote uninstalls done or refused. */
+    private final Map<String, JsonElement> grantedPermissions = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Boolean>> uninstalls = new ConcurrentHashMap<>();
     /** Commands for each child's device, numbered from 1, as its push would bring them. */
     private final Map<String, List<JsonObject>> commands = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> parentCentre = new ConcurrentHashMap<>();
@@ -257,6 +262,11 @@ public final class StandInServer {
                 }
                 return envelope(0, out);
             }
+            case "/admin/eyesight-protection":
+            case "/ward/eyesight-protection":
+            case "/ward/guard-permission":
+            case "/ward/application":
+                return ward(req);
             case "/ward/cmd-successfully-executed": {
                 JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
                 String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
@@ -321,6 +331,8 @@ public final class StandInServer {
                 out.addProperty("data", "{shortKey=" + key + ",callback=" + "/store/pricetag/order/check/" + key + "}");
                 return out;
             }
+            case "/api/edu/vip/products":
+                return vipProducts(req.query.get("productCode"));
             case "/api/edu/vip/micoupon": {
                 JsonObject out = new JsonObject();
                 out.addProperty("status", 0);
@@ -333,6 +345,14 @@ public final class StandInServer {
                         ? envelope(200, null) : statusEnvelope(1, "unknown token", null);
             case "/api/edu/search":
                 return envelope(200, search(req.query.get("keyword"), req.query.get("category")));
+            case "/api/edu/search/hotwords":
+                return envelope(200, hotWords());
+            case "/api/edu/search/suggest":
+                return envelope(200, suggestions(req.query.get("q")));
+            case "/api/edu/search/medias":
+                return searchPage(req.query.get("q"), intOf(req.query.get("pageno")));
+            case "/api/edu/media/filter":
+                return filterPage(req.query.get("options"), req.query.get("category"));
             case "/api/edu/mediadetail":
                 return mediaDetail(intOf(req.query.get("id")));
             case "/api/edu/mediastatus/geturl":
@@ -541,6 +561,23 @@ public final class StandInServer {
         return out;
     }
 
+    /**
+     * /api/edu/vip/products: the catalogue's VIP products of the asked product code, as the price
+     * page (its id and the product list).
+     */
+    private JsonObject vipProducts(String productCode) {
+        JsonArray products = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray("vipProducts")) {
+            if (productCode == null || productCode.equals(e.getAsJsonObject().get("product_code").getAsString())) {
+                products.add(e.deepCopy());
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("pageId", 1);
+        out.add("data", products);
+        return out;
+    }
+
     /** The catalogue's coupons grouped by their status (1 unused first, then 2 used, 3 expired). */
     private JsonArray couponGroups() {
         JsonArray groups = new JsonArray();
@@ -593,7 +630,7 @@ public final class StandInServer {
     }
 
     private JsonObject findMedia(long id) {
-        for (String kind : new String[]{"videos", "audios"}) {
+        for (String kind : new String[]{"videos", "audios", "classes"}) {
             for (JsonElement e : catalogue.getAsJsonArray(kind)) {
                 if (e.getAsJsonObject().get("id").getAsLong() == id) {
                     return e.getAsJsonObject();
@@ -671,11 +708,48 @@ public final class StandInServer {
         urls.add("normal", normal);
         JsonObject data = new JsonObject();
         data.add("playUrls", urls);
+        if (isClass(id) && normal.has("h264")) {
+            data.add("aiPlayUrls", aiClass(item, id, episode, normal));
+        }
         Map<Long, JsonObject> mine = histories.get(user);
         if (mine != null && mine.containsKey(id)) {
             data.add("inPlayHistory", mine.get(id));
         }
         return data;
+    }
+
+    private boolean isClass(long id) {
+        for (JsonElement e : catalogue.getAsJsonArray("classes")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** An AI class lesson as the player takes it: one video node (the lesson's file), no stops. */
+    private static JsonObject aiClass(JsonObject item, long id, int episode, JsonObject playUrl) {
+        JsonObject node = new JsonObject();
+        node.addProperty("id", id + "-" + episode + "-1");
+        node.addProperty("type", "video");
+        JsonObject urls = new JsonObject();
+        urls.add("normal", playUrl.deepCopy());
+        node.add("play_urls", urls);
+        JsonObject extras = new JsonObject();
+        extras.addProperty("length", 60);
+        node.add("extras", extras);
+        node.add("stops", new JsonArray());
+        JsonArray nodes = new JsonArray();
+        nodes.add(node);
+        JsonObject lesson = new JsonObject();
+        lesson.addProperty("mediaid", String.valueOf(id));
+        lesson.addProperty("medianame", item.get("title").getAsString());
+        lesson.addProperty("ci", String.valueOf(episode));
+        lesson.addProperty("name", item.get("title").getAsString() + " " + episode);
+        lesson.addProperty("play_length", 60);
+        lesson.add("nodes", nodes);
+        lesson.add("evaluation", new JsonArray());
+        return lesson;
     }
 
     private JsonArray pops(String model, int sdk) {
@@ -720,6 +794,163 @@ public final class StandInServer {
         return vip;
     }
 
+    /** The search page's hot words: the catalogue's titles, one group per kind (videos, audios). */
+    private JsonArray hotWords() {
+        JsonArray groups = new JsonArray();
+        for (String kind : new String[]{"videos", "audios"}) {
+            JsonArray medias = new JsonArray();
+            for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject media = new JsonObject();
+                media.addProperty("mediaid", item.get("id").getAsString());
+                media.addProperty("medianame", item.get("title").getAsString());
+                media.addProperty("category", item.get("category").getAsString());
+                medias.add(media);
+            }
+            JsonObject word = new JsonObject();
+            word.addProperty("name", kind);
+            word.add("medias", medias);
+            JsonArray group = new JsonArray();
+            group.add(word);
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    /** Suggestions while typing: the titles that contain the text (none for blank text). */
+    private JsonArray suggestions(String q) {
+        JsonArray out = new JsonArray();
+        if (q == null || q.trim().isEmpty()) {
+            return out;
+        }
+        for (JsonElement e : search(q.trim(), null)) {
+            JsonObject sug = new JsonObject();
+            sug.addProperty("keyword", e.getAsJsonObject().get("title").getAsString());
+            sug.addProperty("sugType", "media");
+            out.add(sug);
+        }
+        return out;
+    }
+
+    /** A card opening its media ("v:album"). */
+    private static JsonObject mediaCard(JsonObject media) {
+        JsonObject card = new JsonObject();
+        card.addProperty("id", "V/" + media.get("id").getAsString());
+        card.addProperty("title", media.get("title").getAsString());
+        JsonObject uiType = new JsonObject();
+        uiType.addProperty("name", "display_item");
+        card.add("ui_type", uiType);
+        JsonObject target = new JsonObject();
+        target.addProperty("entity", "v:album");
+        target.addProperty("url", "/api/edu/mediadetail?id=" + media.get("id").getAsString());
+        card.add("target", target);
+        return card;
+    }
+
+    /**
+     * The filter page of one kind ("videos" or "audios", the category parameter): a tag block of
+     * two rows (the catalogue's categories of that kind, then free/VIP, each led by "all"), marked
+     * with the option ids the request names (comma-joined), and a row of the media those options
+     * let through ("block_filter_none" when none). An unknown kind: no blocks.
+     */
+    private JsonObject filterPage(String options, String kind) {
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "filter_" + kind);
+        if (kind == null || !catalogue.has(kind) || !catalogue.get(kind).isJsonArray()) {
+            return page;
+        }
+        page.addProperty("title", kind);
+        java.util.Set<String> chosen = new java.util.HashSet<>(
+                java.util.Arrays.asList(options == null ? new String[0] : options.split(",")));
+        java.util.Set<String> categories = new java.util.LinkedHashSet<>();
+        for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+            categories.add(e.getAsJsonObject().get("category").getAsString());
+        }
+        List<String> categoryIds = new ArrayList<>();
+        categoryIds.add("c:all");
+        for (String c : categories) {
+            categoryIds.add("c:" + c);
+        }
+        List<String> vipIds = java.util.Arrays.asList("v:all", "v:free", "v:vip");
+        JsonArray rows = new JsonArray();
+        String category = null;
+        String vip = null;
+        for (List<String> ids : java.util.Arrays.asList(categoryIds, vipIds)) {
+            JsonArray row = new JsonArray();
+            for (String id : ids) {
+                JsonObject option = new JsonObject();
+                option.addProperty("id", id);
+                option.addProperty("title", id.substring(2));
+                option.addProperty("select", chosen.contains(id));
+                row.add(option);
+                if (chosen.contains(id) && !id.endsWith(":all")) {
+                    if (id.startsWith("c:")) category = id.substring(2); else vip = id.substring(2);
+                }
+            }
+            rows.add(row);
+        }
+        JsonObject tags = new JsonObject();
+        tags.addProperty("id", "filter_tags");
+        JsonObject tagType = new JsonObject();
+        tagType.addProperty("name", "block_filter_tag");
+        tags.add("ui_type", tagType);
+        tags.add("select_options", rows);
+        JsonArray items = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+            JsonObject media = e.getAsJsonObject();
+            boolean isVip = media.get("vip").getAsBoolean();
+            if ((category == null || category.equals(media.get("category").getAsString()))
+                    && (vip == null || vip.equals(isVip ? "vip" : "free"))) {
+                items.add(mediaCard(media));
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("id", "filter_result");
+        result.addProperty("title", kind);
+        JsonObject resultType = new JsonObject();
+        resultType.addProperty("name", items.size() > 0 ? "block_grid" : "block_filter_none");
+        result.add("ui_type", resultType);
+        result.add("items", items);
+        JsonArray blocks = new JsonArray();
+        blocks.add(tags);
+        blocks.add(result);
+        page.add("blocks", blocks);
+        return page;
+    }
+
+    private static final int SEARCH_PAGE_SIZE = 20;
+
+    /**
+     * One page of search results (pageno from 1) as a page of rows: one row of cards, each opening
+     * its media ("v:album"). No hits on the page: no rows, which the app shows as "no result".
+     */
+    private JsonObject searchPage(String q, int pageNo) {
+        String keyword = q == null ? "" : q.trim();
+        JsonArray hits = keyword.isEmpty() ? new JsonArray() : search(keyword, null);
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "search");
+        page.addProperty("title", "");
+        JsonArray items = new JsonArray();
+        int from = Math.max(0, pageNo - 1) * SEARCH_PAGE_SIZE;
+        for (int i = from; i < Math.min(hits.size(), from + SEARCH_PAGE_SIZE); i++) {
+            items.add(mediaCard(hits.get(i).getAsJsonObject()));
+        }
+        if (items.size() == 0) {
+            return page;
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("id", "search_result");
+        row.addProperty("title", keyword);
+        JsonObject rowType = new JsonObject();
+        rowType.addProperty("name", "block_grid");
+        row.add("ui_type", rowType);
+        row.add("items", items);
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        page.add("blocks", rows);
+        return page;
+    }
+
     private JsonArray search(String keyword, String category) {
         JsonArray out = new JsonArray();
         String k = keyword == null ? "" : keyword.toLowerCase();
@@ -757,6 +988,52 @@ public final class StandInServer {
         }
         String device = req.query.getOrDefault("deviceId", "");
         return envelope(0, deviceLimits.getOrDefault(device, noLimits()));
+    }
+
+    /**
+     * The child guard's settings and answers: the parent sets the eyesight-protection switches of
+     * a device (POST /admin/eyesight-protection), the parent's screen and the child's device read
+     * them back (the child names its device as userId); the child posts which guard permissions it
+     * granted and deletes /ward/application with the outcome of a remote uninstall.
+     */
+    private JsonObject ward(Received req) {
+        JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
+        switch (req.path) {
+            case "/admin/eyesight-protection": {
+                if ("POST".equals(req.method)) {
+                    String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                    JsonObject switches = eyesight.computeIfAbsent(device, d -> new JsonObject());
+                    synchronized (switches) {
+                        String[][] names = {{"eyesightEnabled", "showRating"}, {"screenOffEnabled", "showComments"},
+                                {"nightModeEnabled", "showDownload"}, {"ambientLightEnabled", "showInstall"}};
+                        for (String[] name : names) {
+                            if (body.has(name[0])) switches.add(name[1], body.get(name[0]));
+                        }
+                    }
+                    sent.merge(device, 1, Integer::sum);
+                    queueCommand(device, "74", body);
+                    return envelope(0, new JsonObject());
+                }
+                JsonObject switches = eyesight.get(req.query.getOrDefault("deviceId", ""));
+                return envelope(0, switches == null ? new JsonObject() : switches.deepCopy());
+            }
+            case "/ward/eyesight-protection": {
+                JsonObject switches = eyesight.get(req.query.getOrDefault("userId", ""));
+                return envelope(0, switches == null ? new JsonObject() : switches.deepCopy());
+            }
+            case "/ward/guard-permission": {
+                String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                grantedPermissions.put(device, body.has("permissions") ? body.get("permissions") : new JsonArray());
+                return envelope(0, com.google.gson.JsonNull.INSTANCE);
+            }
+            default: {
+                String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                String pkg = body.has("packageName") ? body.get("packageName").getAsString() : "";
+                boolean done = body.has("enabled") && body.get("enabled").getAsBoolean();
+                uninstalls.computeIfAbsent(device, d -> new ConcurrentHashMap<>()).put(pkg, done);
+                return envelope(0, new JsonObject());
+            }
+        }
     }
 
     /** Queues a command (cmd code and body) for a child's device; its flow number names both. */
