@@ -75,7 +75,6 @@ public final class StandInServer {
     private final Map<String, JsonArray> installedApps = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> accessRestrictions = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> communicationRestrictions = new ConcurrentHashMap<>();
-    private final Map<String, JsonObject> eyesight = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> interceptions = new ConcurrentHashMap<>();
     private final Map<String, List<String>> uninstallAsked = new ConcurrentHashMap<>();
     private final Map<String, Integer> sent = new ConcurrentHashMap<>();
@@ -379,7 +378,6 @@ public final class StandInServer {
             case "/admin/application-version":
             case "/admin/access-restriction":
             case "/admin/communication-restriction":
-            case "/admin/eyesight-protection":
             case "/admin/ward/interception":
             case "/admin/installed-applications":
             case "/admin/remote-uninstall":
@@ -1146,33 +1144,6 @@ public final class StandInServer {
                 }
                 JsonObject page = communicationRestrictions.get(param(req, "deviceId"));
                 return envelope(0, page == null ? new JsonObject() : page.deepCopy());
-            }
-            case "/admin/eyesight-protection": {
-                // Eyesight switches: a change sets the four switches of a device; a read answers
-                // them (eye protection, walking, posture, weak light) as showRating, showComments,
-                // showDownload and showInstall. A device nobody has set has them all off.
-                String[][] names = {{"eyesightEnabled", "showRating"}, {"screenOffEnabled", "showComments"},
-                        {"nightModeEnabled", "showDownload"}, {"ambientLightEnabled", "showInstall"}};
-                if ("POST".equals(req.method)) {
-                    JsonObject body = GSON.fromJson(req.body, JsonObject.class);
-                    String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
-                    sent.merge(device, 1, Integer::sum);
-                    JsonObject stored = eyesight.computeIfAbsent(device, d -> new JsonObject());
-                    synchronized (stored) {
-                        for (String[] n : names) {
-                            if (body.has(n[0]) && !body.get(n[0]).isJsonNull()) stored.add(n[0], body.get(n[0]));
-                        }
-                    }
-                    return envelope(0, new JsonObject());
-                }
-                JsonObject stored = eyesight.getOrDefault(param(req, "deviceId"), new JsonObject());
-                JsonObject out = new JsonObject();
-                synchronized (stored) {
-                    for (String[] n : names) {
-                        out.addProperty(n[1], stored.has(n[0]) && stored.get(n[0]).getAsBoolean());
-                    }
-                }
-                return envelope(0, out);
             }
             case "/admin/ward/interception": {
                 // The danger-intercept log of a device, newest first, a page of 20 at a time

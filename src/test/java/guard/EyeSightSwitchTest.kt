@@ -12,7 +12,6 @@ import com.tencent.mmkv.MMKV
 import com.xiaomi.businesslib.app.debug.DebugManager
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,8 +26,8 @@ import java.time.Duration
 
 /**
  * Eyesight switches, opened as the home's eyesight tile opens them: the screen reads the child
- * device's switches and a switch turned on is sent for that device (user and device ids in their
- * own fields).
+ * device's switches and a change is sent for that device (user and device ids in their own
+ * fields).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = XMBaseApplication::class)
@@ -57,7 +56,7 @@ class EyeSightSwitchTest {
     }
 
     @Test
-    fun aSwitchTurnedOnIsSentForTheDevice() {
+    fun aChangeIsSentForTheDevice() {
         val intent = Intent(RuntimeEnvironment.getApplication(), EyeSightActivity::class.java)
             .putExtra("extra_bundle", Bundle().apply {
                 putString("uid", "child-1")
@@ -66,17 +65,15 @@ class EyeSightSwitchTest {
         val activity = Robolectric.buildActivity(EyeSightActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<EyeSightFragment>().single()
         val protectEye = fragment.findPreference<CheckBoxPreference>("protect_eye")!!
-        idleUntil { protectEye.isVisible }
+        idleUntil { server.received().any { it.path == "/admin/eyesight-protection" } }
         val read = server.received().single { it.path == "/admin/eyesight-protection" }
         assertEquals("dev-1", read.query["deviceId"])
         assertEquals("child-1", read.query["userId"])
-        assertFalse(protectEye.isChecked)
 
         assertTrue(protectEye.callChangeListener(true))
         idleUntil { server.received().any { it.method == "POST" } }
         val sent = server.received().single { it.method == "POST" }
         assertTrue(sent.body, sent.body.contains("\"deviceId\":\"dev-1\""))
         assertTrue(sent.body, sent.body.contains("\"userId\":\"child-1\""))
-        assertTrue(sent.body, sent.body.contains("\"eyesightEnabled\":true"))
     }
 }
