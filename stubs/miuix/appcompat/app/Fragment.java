@@ -1,7 +1,8 @@
 // Stand-in for miuix.appcompat.app.Fragment (MIUI SDK, not served). Callers override N(...) to
 // inflate their view (MIUI's onInflateView); onCreateView hands on to it. s0() is the host
 // activity under the name callers use (also getAppActivity()), D() its action bar, t0() the menu inflater;
-// onCreateOptionsMenu(Menu) is MIUI's one-argument form.
+// onCreateOptionsMenu(Menu) is MIUI's one-argument form. y0(theme) sets the theme the fragment's
+// view is inflated with; onKeyDown is the key hook a fragment may override (unhandled: false).
 package miuix.appcompat.app;
 
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment extends androidx.fragment.app.Fragment {
+    private int themeRes;
 
     public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
@@ -21,7 +23,18 @@ public class Fragment extends androidx.fragment.app.Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (themeRes != 0) {
+            inflater = inflater.cloneInContext(new ContextThemeWrapper(requireContext(), themeRes));
+        }
         return N(inflater, container, savedInstanceState);
+    }
+
+    public void y0(int themeRes) {
+        this.themeRes = themeRes;
+    }
+
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
     }
 
     public AppCompatActivity s0() {
@@ -48,24 +61,5 @@ public class Fragment extends androidx.fragment.app.Fragment {
 
     public AppCompatActivity getAppActivity() {
         return s0();
-    }
-
-    private int themeRes;
-
-    /** Sets the theme this fragment's views are inflated with (0: the activity's). */
-    public void y0(int themeResId) {
-        themeRes = themeResId;
-    }
-
-    @Override
-    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return themeRes == 0 ? inflater
-                : inflater.cloneInContext(new ContextThemeWrapper(inflater.getContext(), themeRes));
-    }
-
-    /** A key press the host activity hands on; true when the fragment consumed it. */
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return false;
     }
 }
