@@ -281,8 +281,6 @@ public final class StandInServer {
                 }
             case "/api/edu/menu":
                 return envelope(0, catalogue.get("menu"));
-            case "/api/edu/channel":
-                return channelPage(intOf(req.query.get("id")));
             case "/api/edu/pop": {
                 JsonArray pops = pops(req.query.get("model"), intOf(req.query.get("sdkVersion")));
                 JsonObject out = popEnvelope(pops.size() > 0);
@@ -345,6 +343,8 @@ public final class StandInServer {
                 return envelope(200, suggestions(req.query.get("q")));
             case "/api/edu/search/medias":
                 return searchPage(req.query.get("q"), intOf(req.query.get("pageno")));
+            case "/api/edu/channel":
+                return channelPage(intOf(req.query.get("id")));
             case "/api/edu/media/filter":
                 return filterPage(req.query.get("options"), req.query.get("category"));
             case "/api/edu/mediadetail":
@@ -600,7 +600,7 @@ public final class StandInServer {
     }
 
     private JsonObject findMedia(long id) {
-        for (String kind : new String[]{"videos", "audios"}) {
+        for (String kind : new String[]{"videos", "audios", "classes"}) {
             for (JsonElement e : catalogue.getAsJsonArray(kind)) {
                 if (e.getAsJsonObject().get("id").getAsLong() == id) {
                     return e.getAsJsonObject();
@@ -678,11 +678,48 @@ public final class StandInServer {
         urls.add("normal", normal);
         JsonObject data = new JsonObject();
         data.add("playUrls", urls);
+        if (isClass(id) && normal.has("h264")) {
+            data.add("aiPlayUrls", aiClass(item, id, episode, normal));
+        }
         Map<Long, JsonObject> mine = histories.get(user);
         if (mine != null && mine.containsKey(id)) {
             data.add("inPlayHistory", mine.get(id));
         }
         return data;
+    }
+
+    private boolean isClass(long id) {
+        for (JsonElement e : catalogue.getAsJsonArray("classes")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** An AI class lesson as the player takes it: one video node (the lesson's file), no stops. */
+    private static JsonObject aiClass(JsonObject item, long id, int episode, JsonObject playUrl) {
+        JsonObject node = new JsonObject();
+        node.addProperty("id", id + "-" + episode + "-1");
+        node.addProperty("type", "video");
+        JsonObject urls = new JsonObject();
+        urls.add("normal", playUrl.deepCopy());
+        node.add("play_urls", urls);
+        JsonObject extras = new JsonObject();
+        extras.addProperty("length", 60);
+        node.add("extras", extras);
+        node.add("stops", new JsonArray());
+        JsonArray nodes = new JsonArray();
+        nodes.add(node);
+        JsonObject lesson = new JsonObject();
+        lesson.addProperty("mediaid", String.valueOf(id));
+        lesson.addProperty("medianame", item.get("title").getAsString());
+        lesson.addProperty("ci", String.valueOf(episode));
+        lesson.addProperty("name", item.get("title").getAsString() + " " + episode);
+        lesson.addProperty("play_length", 60);
+        lesson.add("nodes", nodes);
+        lesson.add("evaluation", new JsonArray());
+        return lesson;
     }
 
     private JsonArray pops(String model, int sdk) {
@@ -778,6 +815,47 @@ public final class StandInServer {
         target.addProperty("url", "/api/edu/mediadetail?id=" + media.get("id").getAsString());
         card.add("target", target);
         return card;
+    }
+
+    /**
+     * A channel page (the TV rows' "channel" cards open it): titled with the channel's name, one
+     * row per kind (videos, audios) of the catalogue's media in that channel. An unknown channel:
+     * no rows.
+     */
+    private JsonObject channelPage(int id) {
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "channel_" + id);
+        String name = null;
+        for (JsonElement e : catalogue.getAsJsonArray("channels")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                name = e.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        if (name == null) {
+            return page;
+        }
+        page.addProperty("title", name);
+        JsonArray rows = new JsonArray();
+        for (String kind : new String[]{"videos", "audios"}) {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+                if (e.getAsJsonObject().get("channel").getAsInt() == id) {
+                    items.add(mediaCard(e.getAsJsonObject()));
+                }
+            }
+            if (items.size() > 0) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", "channel_" + id + "_" + kind);
+                row.addProperty("title", kind);
+                JsonObject rowType = new JsonObject();
+                rowType.addProperty("name", "block_grid");
+                row.add("ui_type", rowType);
+                row.add("items", items);
+                rows.add(row);
+            }
+        }
+        page.add("blocks", rows);
+        return page;
     }
 
     /**
@@ -1107,51 +1185,6 @@ public final class StandInServer {
         out.addProperty("status", code);
         out.addProperty("msg", msg);
         return out;
-    }
-
-    /**
-     * A channel's page as the channel screen loads it (a bare block, no envelope): the channel's
-     * catalogue videos as one row of cards. An unknown channel has no page (404).
-     */
-    private JsonObject channelPage(int channelId) {
-        String name = null;
-        for (JsonElement c : catalogue.getAsJsonArray("channels")) {
-            if (c.getAsJsonObject().get("id").getAsInt() == channelId) {
-                name = c.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        if (name == null) {
-            return null;
-        }
-        JsonArray items = new JsonArray();
-        for (JsonElement e : catalogue.getAsJsonArray("videos")) {
-            JsonObject video = e.getAsJsonObject();
-            if (video.get("channel").getAsInt() != channelId) {
-                continue;
-            }
-            JsonObject target = new JsonObject();
-            target.addProperty("entity", "v:album");
-            target.addProperty("url", "/api/edu/media?id=" + video.get("id").getAsInt());
-            JsonObject item = new JsonObject();
-            item.addProperty("id", "V/" + video.get("id").getAsInt());
-            item.addProperty("title", video.get("title").getAsString());
-            item.add("target", target);
-            items.add(item);
-        }
-        JsonObject rowType = new JsonObject();
-        rowType.addProperty("name", "block_grid_hr");
-        JsonObject row = new JsonObject();
-        row.addProperty("id", "channel_" + channelId + "_videos");
-        row.addProperty("title", name);
-        row.add("ui_type", rowType);
-        row.add("items", items);
-        JsonArray rows = new JsonArray();
-        rows.add(row);
-        JsonObject page = new JsonObject();
-        page.addProperty("id", "channel_" + channelId);
-        page.addProperty("title", name);
-        page.add("blocks", rows);
-        return page;
     }
 
     private static int intOf(String s) {
