@@ -68,8 +68,22 @@ public final class StandInServer {
     private final Map<String, Map<Long, JsonObject>> histories = new ConcurrentHashMap<>();
     private final Map<String, Integer> failuresLeft = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> deviceLimits = new ConcurrentHashMap<>();
+    private final JsonArray family = new JsonArray();
+    /** What each child device last reported (location, usage), shown on the parent's home. */
+    private final Map<String, JsonObject> deviceReports = new ConcurrentHashMap<>();
+    private final Map<String, List<Integer>> appliedPermissions = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> installedApps = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> accessRestrictions = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> communicationRestrictions = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> eyesight = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> interceptions = new ConcurrentHashMap<>();
     private final Map<String, Integer> sent = new ConcurrentHashMap<>();
     private final Map<String, Integer> acked = new ConcurrentHashMap<>();
+    /** The child guard's switches per device, as the parent set them (eyesight protection). */
+    private final Map<String, JsonObject> eyesight = new ConcurrentHashMap<>();
+    /** What the child answered per device: guard permissions granted, remote uninstalls done or refused. */
+    private final Map<String, JsonElement> grantedPermissions = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Boolean>> uninstalls = new ConcurrentHashMap<>();
     /** Commands for each child's device, numbered from 1, as its push would bring them. */
     private final Map<String, List<JsonObject>> commands = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> parentCentre = new ConcurrentHashMap<>();
@@ -247,6 +261,11 @@ public final class StandInServer {
                 }
                 return envelope(0, out);
             }
+            case "/admin/eyesight-protection":
+            case "/ward/eyesight-protection":
+            case "/ward/guard-permission":
+            case "/ward/application":
+                return ward(req);
             case "/ward/cmd-successfully-executed": {
                 JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
                 String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
@@ -325,6 +344,14 @@ public final class StandInServer {
                         ? envelope(200, null) : statusEnvelope(1, "unknown token", null);
             case "/api/edu/search":
                 return envelope(200, search(req.query.get("keyword"), req.query.get("category")));
+            case "/api/edu/search/hotwords":
+                return envelope(200, hotWords());
+            case "/api/edu/search/suggest":
+                return envelope(200, suggestions(req.query.get("q")));
+            case "/api/edu/search/medias":
+                return searchPage(req.query.get("q"), intOf(req.query.get("pageno")));
+            case "/api/edu/media/filter":
+                return filterPage(req.query.get("options"), req.query.get("category"));
             case "/api/edu/mediadetail":
                 return mediaDetail(intOf(req.query.get("id")));
             case "/api/edu/mediastatus/geturl":
@@ -345,6 +372,15 @@ public final class StandInServer {
                 count.addProperty("count", list.size());
                 return envelope(200, count);
             }
+            case "/admin/member":
+            case "/admin/home-page":
+            case "/admin/guard-permission":
+            case "/admin/application-version":
+            case "/admin/access-restriction":
+            case "/admin/communication-restriction":
+            case "/admin/eyesight-protection":
+            case "/admin/ward/interception":
+                return guard(req);
             default:
                 if (req.path.startsWith("/store/pricetag/order/check/")) {
                     return orderCheck(req.path.substring("/store/pricetag/order/check/".length()));
@@ -591,7 +627,7 @@ public final class StandInServer {
     }
 
     private JsonObject findMedia(long id) {
-        for (String kind : new String[]{"videos", "audios"}) {
+        for (String kind : new String[]{"videos", "audios", "classes"}) {
             for (JsonElement e : catalogue.getAsJsonArray(kind)) {
                 if (e.getAsJsonObject().get("id").getAsLong() == id) {
                     return e.getAsJsonObject();
@@ -669,11 +705,48 @@ public final class StandInServer {
         urls.add("normal", normal);
         JsonObject data = new JsonObject();
         data.add("playUrls", urls);
+        if (isClass(id) && normal.has("h264")) {
+            data.add("aiPlayUrls", aiClass(item, id, episode, normal));
+        }
         Map<Long, JsonObject> mine = histories.get(user);
         if (mine != null && mine.containsKey(id)) {
             data.add("inPlayHistory", mine.get(id));
         }
         return data;
+    }
+
+    private boolean isClass(long id) {
+        for (JsonElement e : catalogue.getAsJsonArray("classes")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** An AI class lesson as the player takes it: one video node (the lesson's file), no stops. */
+    private static JsonObject aiClass(JsonObject item, long id, int episode, JsonObject playUrl) {
+        JsonObject node = new JsonObject();
+        node.addProperty("id", id + "-" + episode + "-1");
+        node.addProperty("type", "video");
+        JsonObject urls = new JsonObject();
+        urls.add("normal", playUrl.deepCopy());
+        node.add("play_urls", urls);
+        JsonObject extras = new JsonObject();
+        extras.addProperty("length", 60);
+        node.add("extras", extras);
+        node.add("stops", new JsonArray());
+        JsonArray nodes = new JsonArray();
+        nodes.add(node);
+        JsonObject lesson = new JsonObject();
+        lesson.addProperty("mediaid", String.valueOf(id));
+        lesson.addProperty("medianame", item.get("title").getAsString());
+        lesson.addProperty("ci", String.valueOf(episode));
+        lesson.addProperty("name", item.get("title").getAsString() + " " + episode);
+        lesson.addProperty("play_length", 60);
+        lesson.add("nodes", nodes);
+        lesson.add("evaluation", new JsonArray());
+        return lesson;
     }
 
     private JsonArray pops(String model, int sdk) {
@@ -718,6 +791,163 @@ public final class StandInServer {
         return vip;
     }
 
+    /** The search page's hot words: the catalogue's titles, one group per kind (videos, audios). */
+    private JsonArray hotWords() {
+        JsonArray groups = new JsonArray();
+        for (String kind : new String[]{"videos", "audios"}) {
+            JsonArray medias = new JsonArray();
+            for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject media = new JsonObject();
+                media.addProperty("mediaid", item.get("id").getAsString());
+                media.addProperty("medianame", item.get("title").getAsString());
+                media.addProperty("category", item.get("category").getAsString());
+                medias.add(media);
+            }
+            JsonObject word = new JsonObject();
+            word.addProperty("name", kind);
+            word.add("medias", medias);
+            JsonArray group = new JsonArray();
+            group.add(word);
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    /** Suggestions while typing: the titles that contain the text (none for blank text). */
+    private JsonArray suggestions(String q) {
+        JsonArray out = new JsonArray();
+        if (q == null || q.trim().isEmpty()) {
+            return out;
+        }
+        for (JsonElement e : search(q.trim(), null)) {
+            JsonObject sug = new JsonObject();
+            sug.addProperty("keyword", e.getAsJsonObject().get("title").getAsString());
+            sug.addProperty("sugType", "media");
+            out.add(sug);
+        }
+        return out;
+    }
+
+    /** A card opening its media ("v:album"). */
+    private static JsonObject mediaCard(JsonObject media) {
+        JsonObject card = new JsonObject();
+        card.addProperty("id", "V/" + media.get("id").getAsString());
+        card.addProperty("title", media.get("title").getAsString());
+        JsonObject uiType = new JsonObject();
+        uiType.addProperty("name", "display_item");
+        card.add("ui_type", uiType);
+        JsonObject target = new JsonObject();
+        target.addProperty("entity", "v:album");
+        target.addProperty("url", "/api/edu/mediadetail?id=" + media.get("id").getAsString());
+        card.add("target", target);
+        return card;
+    }
+
+    /**
+     * The filter page of one kind ("videos" or "audios", the category parameter): a tag block of
+     * two rows (the catalogue's categories of that kind, then free/VIP, each led by "all"), marked
+     * with the option ids the request names (comma-joined), and a row of the media those options
+     * let through ("block_filter_none" when none). An unknown kind: no blocks.
+     */
+    private JsonObject filterPage(String options, String kind) {
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "filter_" + kind);
+        if (kind == null || !catalogue.has(kind) || !catalogue.get(kind).isJsonArray()) {
+            return page;
+        }
+        page.addProperty("title", kind);
+        java.util.Set<String> chosen = new java.util.HashSet<>(
+                java.util.Arrays.asList(options == null ? new String[0] : options.split(",")));
+        java.util.Set<String> categories = new java.util.LinkedHashSet<>();
+        for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+            categories.add(e.getAsJsonObject().get("category").getAsString());
+        }
+        List<String> categoryIds = new ArrayList<>();
+        categoryIds.add("c:all");
+        for (String c : categories) {
+            categoryIds.add("c:" + c);
+        }
+        List<String> vipIds = java.util.Arrays.asList("v:all", "v:free", "v:vip");
+        JsonArray rows = new JsonArray();
+        String category = null;
+        String vip = null;
+        for (List<String> ids : java.util.Arrays.asList(categoryIds, vipIds)) {
+            JsonArray row = new JsonArray();
+            for (String id : ids) {
+                JsonObject option = new JsonObject();
+                option.addProperty("id", id);
+                option.addProperty("title", id.substring(2));
+                option.addProperty("select", chosen.contains(id));
+                row.add(option);
+                if (chosen.contains(id) && !id.endsWith(":all")) {
+                    if (id.startsWith("c:")) category = id.substring(2); else vip = id.substring(2);
+                }
+            }
+            rows.add(row);
+        }
+        JsonObject tags = new JsonObject();
+        tags.addProperty("id", "filter_tags");
+        JsonObject tagType = new JsonObject();
+        tagType.addProperty("name", "block_filter_tag");
+        tags.add("ui_type", tagType);
+        tags.add("select_options", rows);
+        JsonArray items = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+            JsonObject media = e.getAsJsonObject();
+            boolean isVip = media.get("vip").getAsBoolean();
+            if ((category == null || category.equals(media.get("category").getAsString()))
+                    && (vip == null || vip.equals(isVip ? "vip" : "free"))) {
+                items.add(mediaCard(media));
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("id", "filter_result");
+        result.addProperty("title", kind);
+        JsonObject resultType = new JsonObject();
+        resultType.addProperty("name", items.size() > 0 ? "block_grid" : "block_filter_none");
+        result.add("ui_type", resultType);
+        result.add("items", items);
+        JsonArray blocks = new JsonArray();
+        blocks.add(tags);
+        blocks.add(result);
+        page.add("blocks", blocks);
+        return page;
+    }
+
+    private static final int SEARCH_PAGE_SIZE = 20;
+
+    /**
+     * One page of search results (pageno from 1) as a page of rows: one row of cards, each opening
+     * its media ("v:album"). No hits on the page: no rows, which the app shows as "no result".
+     */
+    private JsonObject searchPage(String q, int pageNo) {
+        String keyword = q == null ? "" : q.trim();
+        JsonArray hits = keyword.isEmpty() ? new JsonArray() : search(keyword, null);
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "search");
+        page.addProperty("title", "");
+        JsonArray items = new JsonArray();
+        int from = Math.max(0, pageNo - 1) * SEARCH_PAGE_SIZE;
+        for (int i = from; i < Math.min(hits.size(), from + SEARCH_PAGE_SIZE); i++) {
+            items.add(mediaCard(hits.get(i).getAsJsonObject()));
+        }
+        if (items.size() == 0) {
+            return page;
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("id", "search_result");
+        row.addProperty("title", keyword);
+        JsonObject rowType = new JsonObject();
+        rowType.addProperty("name", "block_grid");
+        row.add("ui_type", rowType);
+        row.add("items", items);
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        page.add("blocks", rows);
+        return page;
+    }
+
     private JsonArray search(String keyword, String category) {
         JsonArray out = new JsonArray();
         String k = keyword == null ? "" : keyword.toLowerCase();
@@ -757,6 +987,52 @@ public final class StandInServer {
         return envelope(0, deviceLimits.getOrDefault(device, noLimits()));
     }
 
+    /**
+     * The child guard's settings and answers: the parent sets the eyesight-protection switches of
+     * a device (POST /admin/eyesight-protection), the parent's screen and the child's device read
+     * them back (the child names its device as userId); the child posts which guard permissions it
+     * granted and deletes /ward/application with the outcome of a remote uninstall.
+     */
+    private JsonObject ward(Received req) {
+        JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
+        switch (req.path) {
+            case "/admin/eyesight-protection": {
+                if ("POST".equals(req.method)) {
+                    String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                    JsonObject switches = eyesight.computeIfAbsent(device, d -> new JsonObject());
+                    synchronized (switches) {
+                        String[][] names = {{"eyesightEnabled", "showRating"}, {"screenOffEnabled", "showComments"},
+                                {"nightModeEnabled", "showDownload"}, {"ambientLightEnabled", "showInstall"}};
+                        for (String[] name : names) {
+                            if (body.has(name[0])) switches.add(name[1], body.get(name[0]));
+                        }
+                    }
+                    sent.merge(device, 1, Integer::sum);
+                    queueCommand(device, "74", body);
+                    return envelope(0, new JsonObject());
+                }
+                JsonObject switches = eyesight.get(req.query.getOrDefault("deviceId", ""));
+                return envelope(0, switches == null ? new JsonObject() : switches.deepCopy());
+            }
+            case "/ward/eyesight-protection": {
+                JsonObject switches = eyesight.get(req.query.getOrDefault("userId", ""));
+                return envelope(0, switches == null ? new JsonObject() : switches.deepCopy());
+            }
+            case "/ward/guard-permission": {
+                String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                grantedPermissions.put(device, body.has("permissions") ? body.get("permissions") : new JsonArray());
+                return envelope(0, com.google.gson.JsonNull.INSTANCE);
+            }
+            default: {
+                String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                String pkg = body.has("packageName") ? body.get("packageName").getAsString() : "";
+                boolean done = body.has("enabled") && body.get("enabled").getAsBoolean();
+                uninstalls.computeIfAbsent(device, d -> new ConcurrentHashMap<>()).put(pkg, done);
+                return envelope(0, new JsonObject());
+            }
+        }
+    }
+
     /** Queues a command (cmd code and body) for a child's device; its flow number names both. */
     private void queueCommand(String device, String cmd, JsonObject body) {
         List<JsonObject> queue = commands.computeIfAbsent(device, d -> Collections.synchronizedList(new ArrayList<>()));
@@ -786,6 +1062,181 @@ public final class StandInServer {
             limits.add(day, limit);
         }
         return limits;
+    }
+
+    /**
+     * The parent's home (parental control): /admin/member answers the family as it was set up
+     * (setFamily), /admin/home-page what the server keeps about a device (its last reported
+     * location and usage; nothing until the device reports), and /admin/guard-permission stores
+     * the guard permissions a parent applied for, per device.
+     */
+    private JsonObject guard(Received req) {
+        switch (req.path) {
+            case "/admin/member": {
+                JsonObject members = new JsonObject();
+                synchronized (family) {
+                    members.add("list", family.deepCopy());
+                }
+                members.addProperty("limit", 8);
+                return envelope(0, members);
+            }
+            case "/admin/home-page": {
+                JsonObject home = deviceReports.get(param(req, "deviceId"));
+                return envelope(0, home == null ? new JsonObject() : home.deepCopy());
+            }
+            case "/admin/guard-permission": {
+                JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
+                String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                JsonArray asked = body.has("permissions") ? body.getAsJsonArray("permissions") : new JsonArray();
+                appliedPermissions.computeIfAbsent(device, d -> Collections.synchronizedList(new ArrayList<>()));
+                for (JsonElement e : asked) {
+                    appliedPermissions.get(device).add(e.getAsInt());
+                }
+                return envelope(0, new JsonObject());
+            }
+            case "/admin/application-version": {
+                // The versions of the asked packages among the apps the device reported.
+                java.util.Set<String> asked = new java.util.HashSet<>(java.util.Arrays.asList(
+                        param(req, "packageName").split(",")));
+                JsonArray out = new JsonArray();
+                for (JsonElement e : installedApps.getOrDefault(param(req, "deviceId"), new JsonArray())) {
+                    JsonObject app = e.getAsJsonObject();
+                    if (asked.contains(app.get("packageName").getAsString())) {
+                        JsonObject v = new JsonObject();
+                        v.add("title", app.get("packageName"));
+                        v.add("subtitle", app.get("versionName"));
+                        v.add("sortOrder", app.get("versionCode"));
+                        out.add(v);
+                    }
+                }
+                return envelope(0, out);
+            }
+            case "/admin/access-restriction": {
+                // Visit limits: a change sets the app-store (dailyLimit), content (weeklyLimit) and
+                // browser (state) limits; a read answers them as offset, limit and cursor.
+                JsonObject body = req.body.isEmpty() ? new JsonObject() : GSON.fromJson(req.body, JsonObject.class);
+                if (body.has("dailyLimit")) {
+                    String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                    sent.merge(device, 1, Integer::sum);
+                    JsonObject page = new JsonObject();
+                    page.add("offset", body.get("dailyLimit"));
+                    page.add("limit", body.get("weeklyLimit"));
+                    if (body.has("state")) page.add("cursor", body.get("state"));
+                    accessRestrictions.put(device, page);
+                    return envelope(0, new JsonObject());
+                }
+                JsonObject page = accessRestrictions.get(param(req, "deviceId"));
+                return envelope(0, page == null ? new JsonObject() : page.deepCopy());
+            }
+            case "/admin/communication-restriction": {
+                // Communication limits: a change sets who may be called (minCount) and the
+                // contacts (rules); a read answers them as pageSize and items, with their count.
+                if ("POST".equals(req.method)) {
+                    JsonObject body = GSON.fromJson(req.body, JsonObject.class);
+                    String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                    JsonObject page = new JsonObject();
+                    page.add("pageSize", body.get("minCount"));
+                    page.add("pageIndex", body.get("maxCount"));
+                    page.add("items", body.has("rules") ? body.get("rules") : new JsonArray());
+                    communicationRestrictions.put(device, page);
+                    return envelope(0, new JsonObject());
+                }
+                JsonObject page = communicationRestrictions.get(param(req, "deviceId"));
+                return envelope(0, page == null ? new JsonObject() : page.deepCopy());
+            }
+            case "/admin/eyesight-protection": {
+                // Eyesight switches: a change sets the four switches of a device; a read answers
+                // them (eye protection, walking, posture, weak light) as showRating, showComments,
+                // showDownload and showInstall. A device nobody has set has them all off.
+                String[][] names = {{"eyesightEnabled", "showRating"}, {"screenOffEnabled", "showComments"},
+                        {"nightModeEnabled", "showDownload"}, {"ambientLightEnabled", "showInstall"}};
+                if ("POST".equals(req.method)) {
+                    JsonObject body = GSON.fromJson(req.body, JsonObject.class);
+                    String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+                    sent.merge(device, 1, Integer::sum);
+                    JsonObject stored = eyesight.computeIfAbsent(device, d -> new JsonObject());
+                    synchronized (stored) {
+                        for (String[] n : names) {
+                            if (body.has(n[0]) && !body.get(n[0]).isJsonNull()) stored.add(n[0], body.get(n[0]));
+                        }
+                    }
+                    return envelope(0, new JsonObject());
+                }
+                JsonObject stored = eyesight.getOrDefault(param(req, "deviceId"), new JsonObject());
+                JsonObject out = new JsonObject();
+                synchronized (stored) {
+                    for (String[] n : names) {
+                        out.addProperty(n[1], stored.has(n[0]) && stored.get(n[0]).getAsBoolean());
+                    }
+                }
+                return envelope(0, out);
+            }
+            case "/admin/ward/interception": {
+                // The danger-intercept log of a device, newest first, a page of 20 at a time
+                // (interceptionType is the page, from 1).
+                final int pageSize = 20;
+                List<JsonObject> all = interceptions.getOrDefault(param(req, "deviceId"), Collections.emptyList());
+                int page = Math.max(1, intOf(param(req, "interceptionType")));
+                JsonArray records = new JsonArray();
+                int total;
+                synchronized (all) {
+                    total = all.size();
+                    for (int i = total - 1 - (page - 1) * pageSize; i >= 0 && i >= total - page * pageSize; i--) {
+                        records.add(all.get(i).deepCopy());
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.add("records", records);
+                out.addProperty("hasMore", total > page * pageSize);
+                return envelope(0, out);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * A call or message the child's device intercepted, as the device reports it:
+     * {type, source, target, count, call}.
+     */
+    public void addInterception(String deviceId, String recordJson) {
+        interceptions.computeIfAbsent(deviceId, d -> Collections.synchronizedList(new ArrayList<>()))
+                .add(GSON.fromJson(recordJson, JsonObject.class));
+    }
+
+    /** A request field, from the query or from the JSON body (the app reads with both). */
+    private static String param(Received req, String name) {
+        if (req.query.containsKey(name)) {
+            return req.query.get(name);
+        }
+        if (req.body.startsWith("{")) {
+            JsonObject body = GSON.fromJson(req.body, JsonObject.class);
+            if (body.has(name) && !body.get(name).isJsonNull()) {
+                return body.get(name).getAsString();
+            }
+        }
+        return "";
+    }
+
+    /** The apps a child device reported as installed: a JSON array of {packageName, versionName, versionCode}. */
+    public void setInstalledApps(String deviceId, String appsJson) {
+        installedApps.put(deviceId, GSON.fromJson(appsJson, JsonArray.class));
+    }
+
+    /** The signed-in parent's family as a test sets it up: a JSON array of members with their devices. */
+    public void setFamily(String membersJson) {
+        synchronized (family) {
+            while (family.size() > 0) family.remove(0);
+            family.addAll(GSON.fromJson(membersJson, JsonArray.class));
+        }
+    }
+
+    /** The guard permissions applied for on a device, in the order the parent asked. */
+    public List<Integer> appliedPermissions(String deviceId) {
+        List<Integer> list = appliedPermissions.getOrDefault(deviceId, Collections.emptyList());
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
     }
 
     /** Sets a device's limits as a parent had set them before (for a test's own setup). */

@@ -2,6 +2,7 @@ package guard
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import app.admin.DeviceUsageRestrictionsRequest
@@ -10,9 +11,12 @@ import com.miui.lib_common.setting.LocalSettingManager
 import com.miui.lib_net.RxHttpUtils
 import com.miui.xm_base.R
 import com.miui.xm_base.XMBaseApplication
+import com.miui.xm_base.map.LocationDetailActivity
+import com.miui.xm_base.push.PushCommandManager
 import com.miui.xm_base.push.PushExecuteService
 import com.miui.xm_base.result.data.DeviceLimitInfo
 import com.miui.xm_base.services.RemoteCallService
+import com.miui.xm_base.utils.PushResultActivity
 import com.tencent.mmkv.MMKV
 import com.xiaomi.businesslib.app.debug.DebugManager
 import com.xiaomi.misettings.usagestats.ControlProvider
@@ -55,12 +59,19 @@ class PushExecuteServiceTest {
         MMKVGlobal.cur_deviceId = "dev-1"
         MMKVGlobal.cur_account_user_id = "child-1"
         provider = Robolectric.setupContentProvider(ControlProvider::class.java, ControlProvider.AUTHORITY)
+        forgetCommandManager()
+    }
+
+    /** PushCommandManager keeps the first context it was given; each test has its own application. */
+    private fun forgetCommandManager() {
+        PushCommandManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
     fun tearDown() {
         server.stop()
         MMKVGlobal.clearData()
+        forgetCommandManager()
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -72,14 +83,16 @@ class PushExecuteServiceTest {
     }
 
     /** Starts the push service as the push would, and runs the intent it was started with. */
-    private fun push(msg: String) {
-        val intent = Intent(app, PushExecuteService::class.java).putExtra("msg", msg).putExtra("action", 1)
+    private fun push(msg: String, action: Int = 1) {
+        val intent = Intent(app, PushExecuteService::class.java).putExtra("msg", msg).putExtra("action", action)
         assertNotNull(app.packageManager.resolveService(intent, 0))
         app.startService(intent)
         val started = shadowOf(app).nextStartedService
-        val service = Robolectric.buildService(PushExecuteService::class.java, started).create().startCommand(0, 1).get()
-        // The service handles the intent on its worker thread, then stops itself.
-        idleUntil { shadowOf(service).isStoppedBySelf }
+        val service = Robolectric.buildService(PushExecuteService::class.java, started).create().get()
+        // What the service's worker thread does with each intent, run here in order.
+        val handle = PushExecuteService::class.java.getDeclaredMethod("onHandleIntent", Intent::class.java)
+        handle.isAccessible = true
+        handle.invoke(service, started)
     }
 
     @Test
@@ -138,5 +151,59 @@ class PushExecuteServiceTest {
         // The same push again more than a minute later is stale: no second update.
         push("""{"header":{"cmd":["0"]},"body":{"alert":"updateFamily:parent-1:family-2:${now - 61_000}"}}""")
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun guardPermissionApplicationAsksTheChildAndSendsTheAnswer() {
+        val body = """{"userId":"parent-1","nickName":"Mum","appName":"Kid Space","permissionIds":[1,3]}"""
+        push("""{"header":{"cmd":["62"]},"body":{},"data":[{"header":{"cmd":["62"],"cmdnum":6,"flownum":"f-62"},"body":$body}]}""")
+
+        // Outside kid mode the task opens the consent screen at once (and posts a notification).
+        val consent = shadowOf(app).nextStartedActivity
+        assertEquals(PushResultActivity::class.java.name, consent.component!!.className)
+        Robolectric.buildActivity(PushResultActivity::class.java, consent).setup()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { server.received().any { it.path == "/ward/guard-permission" } }
+
+        val answer = server.received().single { it.path == "/ward/guard-permission" }
+        assertEquals("POST", answer.method)
+        assertTrue(answer.body, answer.body.contains("\"permissions\":[1,3]") && answer.body.contains("\"deviceId\":\"dev-1\""))
+        // Then the privacy statement comes up.
+        idleUntil { ShadowDialog.getLatestDialog() !== dialog }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun everyCommandReachesItsTaskWithTheBodyTypeItExpects() {
+        val bodies = linkedMapOf(
+            "2" to """{"content":"home","target":"parent-1"}""", "24" to """{"content":"fence-1"}""",
+            "41" to "{}", "42" to "{}", "43" to """{"enabled":false}""", "44" to """{"content":"fence-2"}""",
+            "51" to "{}", "52" to "{}", "54" to "{}", "64" to """{"apps":[]}""", "70" to "{}", "72" to "{}", "74" to "{}")
+        val entries = bodies.entries.mapIndexed { i, (cmd, body) ->
+            """{"header":{"cmd":["$cmd"],"cmdnum":${i + 1},"flownum":"f-$cmd"},"body":$body}"""
+        }
+        push("""{"header":{"cmd":["1"]},"body":{},"data":[${entries.joinToString(",")}]}""")
+        idleUntil { server.received().count { it.path == "/ward/cmd-successfully-executed" } == bodies.size }
+
+        // Each task confirms its command; the policies go to the settings app, the location and
+        // fence commands do not.
+        val acked = server.received().filter { it.path == "/ward/cmd-successfully-executed" }
+            .map { Regex("\"flowNum\":\"f-(\\d+)\"").find(it.body)!!.groupValues[1] }
+        assertEquals(bodies.keys, acked.toSet())
+        assertEquals(10, provider.policies().size)
+    }
+
+    @Test
+    fun tappingALocateNotificationOpensTheLocationScreen() {
+        // action 3: the push's notification was tapped.
+        push("""{"header":{"cmd":["0"]},"body":{"alert":"locate:parent-1:dev-1:x:y:z:116.3:39.9"}}""", action = 3)
+
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(LocationDetailActivity::class.java.name, opened.component!!.className)
+        val extras = opened.getBundleExtra("extra_bundle")!!
+        assertEquals("dev-1", extras.getString("deviceId"))
+        assertEquals(116.3, extras.getDouble("longitude"), 0.0)
     }
 }

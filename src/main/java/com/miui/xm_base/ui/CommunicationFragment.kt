@@ -33,7 +33,7 @@ class CommunicationFragment : PreferenceFragment() {
          * Shared across instances; onCreate resets it so a previous screen's list is never shown
          * or sent.
          */
-        var contacts: List<ApplicationRestriction>? = null
+        var contacts: MutableList<ApplicationRestriction>? = null
     }
 
     private var radioGroup: RadioButtonPreferenceCategory? = null
@@ -74,8 +74,8 @@ class CommunicationFragment : PreferenceFragment() {
     private fun loadData() {
         lifecycleScope.launch(CoroutineRxHttps.exceptionHandler) {
             val request = CommunicationRestrictionV2Request()
-            request.deviceId = uid
-            request.userId = deviceId
+            request.deviceId = deviceId
+            request.userId = uid
             val holder = CoroutineRxHttps.doRequest(request) as PagedResponse
             selectedState = holder.value
             // With no value in the response, contacts stays null and the controls keep their
@@ -83,7 +83,7 @@ class CommunicationFragment : PreferenceFragment() {
             val data = selectedState ?: return@launch
             val min = data.pageSize ?: 0
             val max = data.pageIndex ?: 0
-            contacts = data.items?.toList()
+            contacts = data.items?.toMutableList()
             subSpecPreference?.text = "${max}${UiUtils.getText(R.string.unit)}"
             radioGroup?.apply {
                 k(min)
@@ -95,8 +95,8 @@ class CommunicationFragment : PreferenceFragment() {
 
     private fun reportChange() {
         val request = CommunicationRestrictionRequest()
-        request.deviceId = uid
-        request.userId = deviceId
+        request.deviceId = deviceId
+        request.userId = uid
         // Falls back to 2 when there is no radio group or it yields null.
         request.minCount = radioGroup?.i() ?: 2
         contacts?.apply {

@@ -1,0 +1,83 @@
+package guard
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import miuix.preference.DropDownPreference
+import androidx.preference.Preference
+import com.miui.lib_common.setting.LocalSettingManager
+import com.miui.xm_base.XMBaseApplication
+import com.miui.xm_base.ui.VisitLimitActivity
+import com.miui.xm_base.ui.VisitLimitFragment
+import com.tencent.mmkv.MMKV
+import com.xiaomi.businesslib.app.debug.DebugManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.StandInServer
+import java.time.Duration
+
+/**
+ * Visit limits, opened as the home's visit-limit tile opens them: only the limits whose apps on
+ * the child's device are new enough can be set (here the app store; the browser is too old and
+ * the video and music apps are missing).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = XMBaseApplication::class)
+class VisitLimitTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        server = StandInServer.start(0)
+        LocalSettingManager.netEnvStatus = "local"
+        DebugManager.localServerUrl = server.baseUrl()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun onlyLimitsWhoseAppsAreNewEnoughCanBeSet() {
+        server.setInstalledApps("dev-1", """[
+            {"packageName":"com.xiaomi.market","versionName":"4.5","versionCode":40005090},
+            {"packageName":"com.android.browser","versionName":"1.0","versionCode":100}]""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), VisitLimitActivity::class.java)
+            .putExtra("extra_bundle", Bundle().apply {
+                putString("uid", "child-1")
+                putString("deviceId", "dev-1")
+            })
+            .putExtra("startFromSelf", true)
+        val activity = Robolectric.buildActivity(VisitLimitActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<VisitLimitFragment>().single()
+        val appLimit = fragment.findPreference<DropDownPreference>("app_download_limit")!!
+        idleUntil { server.received().count { it.path == "/admin/access-restriction" } == 1 && appLimit.isEnabled }
+
+        assertTrue(appLimit.isEnabled)
+        assertFalse(fragment.findPreference<Preference>("browser_limit")!!.isEnabled)
+        assertFalse(fragment.findPreference<Preference>("content_visit_limit")!!.isEnabled)
+
+        val asked = server.received().single { it.path == "/admin/application-version" }
+        assertTrue(asked.body, asked.body.contains("\"deviceId\":\"dev-1\""))
+    }
+}
