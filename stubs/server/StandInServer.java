@@ -286,6 +286,8 @@ public final class StandInServer {
                 }
             case "/api/edu/menu":
                 return envelope(0, catalogue.get("menu"));
+            case "/api/edu/home":
+                return homePage(intOf(req.query.get("menu")));
             case "/api/edu/pop": {
                 JsonArray pops = pops(req.query.get("model"), intOf(req.query.get("sdkVersion")));
                 JsonObject out = popEnvelope(pops.size() > 0);
@@ -754,14 +756,17 @@ public final class StandInServer {
 
     private JsonArray pops(String model, int sdk) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : catalogue.getAsJsonArray("pops")) {
-            JsonObject pop = e.getAsJsonObject();
+        JsonArray all = catalogue.getAsJsonArray("pops");
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject pop = all.get(i).getAsJsonObject();
             boolean modelOk = false;
             for (JsonElement m : pop.getAsJsonArray("models")) {
                 modelOk |= "*".equals(m.getAsString()) || m.getAsString().equals(model);
             }
             if (modelOk && sdk >= pop.get("minSdk").getAsInt()) {
                 JsonObject b = new JsonObject();
+                // the app keeps the numeric ids of the pop-ups it has shown: the catalogue position
+                b.addProperty("id", i + 1);
                 b.add("info", pop.get("info"));
                 b.add("img", pop.get("img"));
                 b.add("button", pop.get("button"));
@@ -1339,6 +1344,69 @@ public final class StandInServer {
         out.addProperty("status", code);
         out.addProperty("msg", msg);
         return out;
+    }
+
+    /**
+     * A home tab's page (a bare block, as MainFragment loads it) for a menu id of the catalogue's
+     * menu: a row of channel cards, then one row of video cards per channel that has videos. An
+     * id not in the menu has no page (404).
+     */
+    private JsonObject homePage(int menuId) {
+        String title = null;
+        for (JsonElement m : catalogue.getAsJsonObject("menu").getAsJsonObject("menu_light").getAsJsonArray("menu_items")) {
+            if (m.getAsJsonObject().get("id").getAsInt() == menuId) {
+                title = m.getAsJsonObject().get("title").getAsString();
+            }
+        }
+        if (title == null) {
+            return null;
+        }
+        JsonArray rows = new JsonArray();
+        JsonArray channelCards = new JsonArray();
+        rows.add(homeRow("home_" + menuId + "_channels", title, channelCards));
+        for (JsonElement c : catalogue.getAsJsonArray("channels")) {
+            int channelId = c.getAsJsonObject().get("id").getAsInt();
+            String name = c.getAsJsonObject().get("name").getAsString();
+            channelCards.add(homeCard("C/" + channelId, name, "channel", "/api/edu/channel?id=" + channelId));
+            JsonArray videos = new JsonArray();
+            for (JsonElement e : catalogue.getAsJsonArray("videos")) {
+                JsonObject video = e.getAsJsonObject();
+                if (video.get("channel").getAsInt() == channelId) {
+                    int id = video.get("id").getAsInt();
+                    videos.add(homeCard("V/" + id, video.get("title").getAsString(), "v:album", "/api/edu/media?id=" + id));
+                }
+            }
+            if (videos.size() > 0) {
+                rows.add(homeRow("channel_" + channelId + "_videos", name, videos));
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "home_" + menuId);
+        page.addProperty("title", title);
+        page.add("blocks", rows);
+        return page;
+    }
+
+    private static JsonObject homeRow(String id, String title, JsonArray items) {
+        JsonObject rowType = new JsonObject();
+        rowType.addProperty("name", "block_grid_hr");
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("title", title);
+        row.add("ui_type", rowType);
+        row.add("items", items);
+        return row;
+    }
+
+    private static JsonObject homeCard(String id, String title, String entity, String url) {
+        JsonObject target = new JsonObject();
+        target.addProperty("entity", entity);
+        target.addProperty("url", url);
+        JsonObject card = new JsonObject();
+        card.addProperty("id", id);
+        card.addProperty("title", title);
+        card.add("target", target);
+        return card;
     }
 
     private static int intOf(String s) {

@@ -56,9 +56,10 @@ public class CacheOptions {
     }
 
     public static Builder builderFromConfig() {
-        // Without a global config, builders start from mode 0 (net only) with cacheResult false.
+        // Without a global config or cache options in it, builders start from mode 0 (net only)
+        // with cacheResult false.
         HttpConfig config = HttpManager.getInstance().getConfig();
-        if (config != null) {
+        if (config != null && config.getConverter() != null) {
             return new Builder(config.getConverter());
         }
         return new Builder(createDefault());

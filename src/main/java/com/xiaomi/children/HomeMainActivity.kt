@@ -57,6 +57,8 @@ class HomeMainActivity : AppCompatActivity(), ContentKeyProvider {
     private var currentTabTag: String? = null
 
     private var zeroPopDialog: ZeroPopDialog? = null
+    /** The zero-price offer, when it came while a common pop-up was on screen. */
+    private var pendingBenefit: PopResponseBean.BenefitsBean? = null
     private var passwordTipsDialog: TalvoRixCustomAlertDialog? = null
     /** Common pop-ups waiting until the dialog on screen is dismissed. */
     private val pendingPops = ArrayList<CommonPopResponseBean.BenefitsBean>()
@@ -193,7 +195,12 @@ class HomeMainActivity : AppCompatActivity(), ContentKeyProvider {
     }
 
     private fun showZeroPopDialog(benefit: PopResponseBean.BenefitsBean) {
-        if (zeroPopDialog != null || isFinishing) {
+        if (isFinishing) {
+            return
+        }
+        if (zeroPopDialog != null) {
+            // a common pop-up is on screen: the offer follows when it is dismissed
+            pendingBenefit = benefit
             return
         }
         val buttonInt = benefit.button ?: ""
@@ -213,7 +220,15 @@ class HomeMainActivity : AppCompatActivity(), ContentKeyProvider {
 
     /** Shows the next common pop-up that waits, one at a time. */
     fun showPendingDialog() {
-        if (zeroPopDialog != null || isFinishing || pendingPops.isEmpty()) {
+        if (zeroPopDialog != null || isFinishing) {
+            return
+        }
+        pendingBenefit?.let {
+            pendingBenefit = null
+            showZeroPopDialog(it)
+            return
+        }
+        if (pendingPops.isEmpty()) {
             return
         }
         val pop = pendingPops.removeAt(0)

@@ -338,9 +338,10 @@ public class HeadersFragment extends Fragment {
             // Rebinding on every selection also resets clickCount.
             bindItemClicks(view);
             if (parent.getAdapter() instanceof ItemBridgeAdapter) {
-                ObjectAdapter adapter = ((ItemBridgeAdapter) parent.getAdapter()).getAdapter();
+                // the bridge adapter shows this fragment's adapter (leanback's has no getter)
+                ObjectAdapter adapter = HeadersFragment.this.adapter;
                 if (adapter != null) {
-                    Object obj = ((ItemBridgeAdapter) parent.getAdapter()).getAdapter().get(position);
+                    Object obj = adapter.get(position);
                     if (obj instanceof BlockAdapter) {
                         DisplayItem item = ((BlockAdapter) obj).block;
                         if (item != null && item.exp != null) {
