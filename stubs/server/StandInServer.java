@@ -79,8 +79,6 @@ public final class StandInServer {
     private final Map<String, List<JsonObject>> interceptions = new ConcurrentHashMap<>();
     private final Map<String, Integer> sent = new ConcurrentHashMap<>();
     private final Map<String, Integer> acked = new ConcurrentHashMap<>();
-    /** The child guard's switches per device, as the parent set them (eyesight protection). */
-    private final Map<String, JsonObject> eyesight = new ConcurrentHashMap<>();
     /** What the child answered per device: guard permissions granted, remote uninstalls done or refused. */
     private final Map<String, JsonElement> grantedPermissions = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Boolean>> uninstalls = new ConcurrentHashMap<>();
@@ -261,7 +259,6 @@ public final class StandInServer {
                 }
                 return envelope(0, out);
             }
-            case "/admin/eyesight-protection":
             case "/ward/eyesight-protection":
             case "/ward/guard-permission":
             case "/ward/application":
@@ -1015,8 +1012,16 @@ public final class StandInServer {
                 return envelope(0, switches == null ? new JsonObject() : switches.deepCopy());
             }
             case "/ward/eyesight-protection": {
-                JsonObject switches = eyesight.get(req.query.getOrDefault("userId", ""));
-                return envelope(0, switches == null ? new JsonObject() : switches.deepCopy());
+                // the switches as /admin/eyesight-protection (guard) stored them, under the names the child reads
+                JsonObject switches = eyesight.getOrDefault(req.query.getOrDefault("userId", ""), new JsonObject());
+                JsonObject out = new JsonObject();
+                synchronized (switches) {
+                    for (String[] n : new String[][]{{"eyesightEnabled", "showRating"}, {"screenOffEnabled", "showComments"},
+                            {"nightModeEnabled", "showDownload"}, {"ambientLightEnabled", "showInstall"}}) {
+                        out.addProperty(n[1], switches.has(n[0]) && switches.get(n[0]).getAsBoolean());
+                    }
+                }
+                return envelope(0, out);
             }
             case "/ward/guard-permission": {
                 String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";

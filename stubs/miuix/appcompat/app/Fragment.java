@@ -63,13 +63,6 @@ public class Fragment extends androidx.fragment.app.Fragment {
         return s0();
     }
 
-    private int themeRes;
-
-    /** Sets the theme this fragment's views are inflated with (0: the activity's). */
-    public void y0(int themeResId) {
-        themeRes = themeResId;
-    }
-
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
@@ -77,8 +70,4 @@ public class Fragment extends androidx.fragment.app.Fragment {
                 : inflater.cloneInContext(new ContextThemeWrapper(inflater.getContext(), themeRes));
     }
 
-    /** A key press the host activity hands on; true when the fragment consumed it. */
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return false;
-    }
 }

@@ -790,7 +790,7 @@ public class VideoPlayerController implements View.OnClickListener {
         playerView.setVideoTitle(videosBean.getVideoTitle(true));
     }
 
-    private void releaseCachePlayer() {
+    public void releaseCachePlayer() {
         PLog.debug(tag, "releaseCachePlayer mFirstPlayed = " + firstPlayed);
         // firstPlayed starts true and is cleared here, so destroy() runs at most once per
         // controller.

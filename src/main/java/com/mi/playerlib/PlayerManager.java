@@ -74,6 +74,8 @@ public class PlayerManager implements Player2 {
     private int savedWindowIndex;
     private boolean playWhenReady;
     private int repeatMode;
+    /** The screen that plays (1: the video detail page), set by that screen. */
+    private int playScene;
     private String mediaUrl;
     private List<WeakReference<PlayerEventListener>> playerListeners;
     private List<WeakReference<PlayerStatusListener>> renderListeners;
@@ -797,6 +799,10 @@ public class PlayerManager implements Player2 {
         repeatMode = player.getRepeatMode();
 
         playVideo(url, this.playWhenReady, currentWindowIndex, this.savedPosition, false);
+    }
+
+    public void setPlayScene(int playScene) {
+        this.playScene = playScene;
     }
 
     @Override

@@ -47,7 +47,7 @@ import com.xiaomi.children.video.model.MediaDataViewModel;
 import com.xiaomi.children.video.model.VideoAggregationModel;
 import com.xiaomi.children.vip.viewmodel.VipModel;
 import com.xiaomi.commonlib.http.HttpException;
-import com.xiaomi.commonlib.http.ResultWrapper;
+import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.Logger2;
 import com.xiaomi.library.utils.ScreenAdapter;
@@ -118,9 +118,9 @@ public class AiDetailFragment extends AppFragment implements View.OnClickListene
     }
 
     public final int requestCodePlay = 100;
-    private Observer<ResultWrapper<MediaItem>> mediaDataObserver = new Observer<ResultWrapper<MediaItem>>() {
+    private Observer<Resource<MediaItem>> mediaDataObserver = new Observer<Resource<MediaItem>>() {
         @Override
-        public void onChanged(@Nullable ResultWrapper<MediaItem> mediaItemResource) {
+        public void onChanged(@Nullable Resource<MediaItem> mediaItemResource) {
             // The result is dereferenced without a null check. Only media type 5 changes the page;
             // other types leave the page state as it was.
             if (mediaItemResource.isSuccess()) {
@@ -168,7 +168,7 @@ public class AiDetailFragment extends AppFragment implements View.OnClickListene
         return "";
     }
 
-    private Observer<ResultWrapper<MediaAggregationBean>> aggregationObserver = result -> {
+    private Observer<Resource<MediaAggregationBean>> aggregationObserver = result -> {
         handleAggregationResult(result);
     };
 
@@ -177,7 +177,7 @@ public class AiDetailFragment extends AppFragment implements View.OnClickListene
      * no history. The flag is then cleared, so later results never move the selection. Errors are
      * ignored.
      */
-    private void handleAggregationResult(ResultWrapper<MediaAggregationBean> result) {
+    private void handleAggregationResult(Resource<MediaAggregationBean> result) {
         if (result.isSuccess()) {
             MediaAggregationBean data = result.data;
             PlayHistory history = data.inPlayHistory;
@@ -342,7 +342,7 @@ public class AiDetailFragment extends AppFragment implements View.OnClickListene
         mRvMediaInfo.setLayoutManager(gridLayoutManager);
         mediaInfoAdapter = new HorizontalMultiItemQuickAdapter();
         mediaInfoAdapter.addHeaderView(header, -1, LinearLayout.HORIZONTAL);
-        mediaInfoAdapter.addViewType(ViewTypes.DEFAULT_VIEW_TYPE, view -> {
+        mediaInfoAdapter.addCreator(ViewTypes.DEFAULT_VIEW_TYPE, view -> {
             return createViewHolder(view);
         }, R.layout.item_ratio_layout);
         mRvMediaInfo.setAdapter(mediaInfoAdapter);

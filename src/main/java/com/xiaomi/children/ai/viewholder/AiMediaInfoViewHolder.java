@@ -70,8 +70,13 @@ public class AiMediaInfoViewHolder<D extends VideosBean> extends BaseRatioLayout
     }
 
     @Override
-    protected int getItemHeight() {
+    protected int getViewHeight() {
         return ScreenAdapter.scaleToDevice(125f);
+    }
+
+    @Override
+    protected int getViewWidth() {
+        return (int) (getViewHeight() * getRatio());
     }
 
     @Override
@@ -79,7 +84,6 @@ public class AiMediaInfoViewHolder<D extends VideosBean> extends BaseRatioLayout
         return ScreenAdapter.scaleToDevice(6f);
     }
 
-    @Override
     protected float getRatio() {
         return ratio;
     }

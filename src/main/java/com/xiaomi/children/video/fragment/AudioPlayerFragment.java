@@ -73,7 +73,7 @@ import com.xiaomi.children.video.view.AudioTimeView;
 import com.xiaomi.children.video.view.VideoIntroView;
 import com.xiaomi.children.vip.viewmodel.VipModel;
 import com.xiaomi.commonlib.http.HttpException;
-import com.xiaomi.commonlib.http.ResultWrapper;
+import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.commonlib.monitor.NetworkStatusMonitor;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.ClickThrottle;
@@ -162,11 +162,11 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
     private Observer<VideosBean> videoBeanObserver = bean -> onVideoBeanChanged(bean);
     private Observer<ChangeVideoAggregationEvent> aggregationObserver = event -> onAggregationChanged(event);
     private Observer<ChangeVideoStateEvent> videoStateObserver = event -> onVideoStateChanged(event);
-    private Observer<ResultWrapper<MediaWithCiList>> localDataObserver = result -> onLocalDataChanged(result);
-    private Observer<ResultWrapper<MediaWithCiList>> localRefreshObserver = result -> onLocalRefreshChanged(result);
-    private Observer<ResultWrapper<MediaItem>> playlistObserver = new Observer<ResultWrapper<MediaItem>>() {
+    private Observer<Resource<MediaWithCiList>> localDataObserver = result -> onLocalDataChanged(result);
+    private Observer<Resource<MediaWithCiList>> localRefreshObserver = result -> onLocalRefreshChanged(result);
+    private Observer<Resource<MediaItem>> playlistObserver = new Observer<Resource<MediaItem>>() {
         @Override
-        public void onChanged(@Nullable ResultWrapper<MediaItem> iMediaDataResource) {
+        public void onChanged(@Nullable Resource<MediaItem> iMediaDataResource) {
             MediaItem mediaData;
             // Success values are told apart by media type. Type 2 data is read as
             // VideoPlayListBean, type 3 as AudioPlayListBean and type 4 as AudioAlbumBean. Each of
@@ -212,7 +212,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
                         } else {
                             adapter.loadMoreComplete();
                             playlistManager.appendPage(mediaData);
-                            playerController.notifyDataAppended();
+                            playerController.insertData();
                         }
                     }
                 } else if (mediaData.getMediaType() == 3) {
@@ -237,7 +237,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
                         } else {
                             adapter.loadMoreComplete();
                             playlistManager.appendPage(mediaData);
-                            playerController.notifyDataAppended();
+                            playerController.insertData();
                         }
                     }
                 } else if (mediaData.getMediaType() == 4) {
@@ -304,7 +304,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
                             // The data is appended and the controller told about it before the
                             // adapter's load-more state is reset.
                             playlistManager.appendPage(mediaData);
-                            playerController.notifyDataAppended();
+                            playerController.insertData();
                             baseQuickAdapter.loadMoreComplete();
                         }
                     }
@@ -794,7 +794,6 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
         return getContext();
     }
 
-    @Override
     public void onHostEvent() {
     }
 
@@ -945,8 +944,8 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
         if (getContext() instanceof PlayerCallback) {
             PlayerCallback callback = (PlayerCallback) getContext();
             if (callback != null) {
-                callback.prepareChangeVideo();
-                callback.changeToVideo();
+                callback.onReleased();
+                callback.onReady();
             }
         }
     }
@@ -1081,15 +1080,15 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
         dataBaseModel.getMediaWithCiList(mediaId).observe(getViewLifecycleOwner(), localDataObserver);
     }
 
-    private void onLocalDataChanged(ResultWrapper<MediaWithCiList> result) {
+    private void onLocalDataChanged(Resource<MediaWithCiList> result) {
         handleLocalCiList(result, true);
     }
 
-    private void onLocalRefreshChanged(ResultWrapper<MediaWithCiList> result) {
+    private void onLocalRefreshChanged(Resource<MediaWithCiList> result) {
         handleLocalCiList(result, false);
     }
 
-    private void handleLocalCiList(ResultWrapper<MediaWithCiList> result, boolean loadData) {
+    private void handleLocalCiList(Resource<MediaWithCiList> result, boolean loadData) {
         if (result.isSuccess()) {
             LocalAudioAlbumBean audioAlbumBean = new LocalAudioAlbumBean();
             MediaWithCiList mediaWithCiList = result.data;

@@ -396,8 +396,8 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
     }
 
     @Override
-    public void onNetworkChanged(NetworkStatusMonitor.NetworkInfo currNetworkInfo, NetworkStatusMonitor.NetworkInfo prevNetworkInfo,
-                                        NetworkStatusMonitor.NetworkInfo prevConnectedNetworkInfo) {
+    public void onNetworkChanged(NetworkStatusMonitor.NetworkState currNetworkInfo, NetworkStatusMonitor.NetworkState prevNetworkInfo,
+                                        NetworkStatusMonitor.NetworkState prevConnectedNetworkInfo) {
         super.onNetworkChanged(currNetworkInfo, prevNetworkInfo, prevConnectedNetworkInfo);
 
         Logger2.info(TAG, "onNetWorkChangeListener");
@@ -584,7 +584,7 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
                     presenter.refreshPlaylist();
 
                     // 是否切换了其他播放页
-                    if (presenter.isSamePlayback()) {
+                    if (presenter.isSame()) {
                         mTvLastPlay.setVisibility(View.GONE);
                     } else {
                         updateLastPlay();
@@ -845,7 +845,7 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
     }
 
     @Override
-    public Context getFragmentContext() {
+    public Context getHostContext() {
         return getContext();
     }
 
@@ -859,7 +859,6 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
 
     }
 
-    @Override
     public void onDataReset() {
 
     }

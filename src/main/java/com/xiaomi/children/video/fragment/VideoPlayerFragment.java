@@ -174,8 +174,8 @@ public class VideoPlayerFragment extends VideoPlayerBaseFragment implements View
      * resolution for the new network.
      */
     @Override
-    public void onNetworkChanged(NetworkStatusMonitor.NetworkState curInfo, NetworkStatusMonitor.NetworkState preInfo, NetworkStatusMonitor.NetworkState preConInfo) {
-        super.onNetworkChanged(curInfo, preInfo, preConInfo);
+    public void onNetworkStatusChanged(NetworkStatusMonitor.NetworkState curInfo, NetworkStatusMonitor.NetworkState preInfo, NetworkStatusMonitor.NetworkState preConInfo) {
+        super.onNetworkStatusChanged(curInfo, preInfo, preConInfo);
         PLog.info(TAG, "onNetWorkChangeListener");
         playerController.onNetworkChanged(curInfo, preInfo, preConInfo);
         resolutionModel.changeResolutionTypeByNetWork();
@@ -483,7 +483,7 @@ public class VideoPlayerFragment extends VideoPlayerBaseFragment implements View
 
     public void releasePlayer() {
         if (playerController != null) {
-            playerController.firstPlayed();
+            playerController.releaseCachePlayer();
         }
     }
 
@@ -644,13 +644,13 @@ public class VideoPlayerFragment extends VideoPlayerBaseFragment implements View
         MediaBean bean = playbackData.getMedia2();
         if (bean != null) {
             new TrackParamsBuilder()
-                    .setPageName("\u64ad\u653e\u9875")
-                    .setMediaId(String.valueOf(bean.mediaid))
-                    .setMediaName(bean.medianame)
-                    .setContentType("\u89c6\u9891")
-                    .setChildVipState(VipModel.getInstance().getChildVipState())
-                    .setMituVipState(VipModel.getInstance().getMituVipState())
-                    .track("page_view");
+                    .putBelongPage("\u64ad\u653e\u9875")
+                    .putMediaId(String.valueOf(bean.mediaid))
+                    .putMediaName(bean.medianame)
+                    .putMediaType("\u89c6\u9891")
+                    .putIsVip(VipModel.getInstance().getChildVipState())
+                    .putIsFreecard(VipModel.getInstance().getMituVipState())
+                    .trackEvent("page_view");
         }
     }
 
@@ -763,10 +763,11 @@ public class VideoPlayerFragment extends VideoPlayerBaseFragment implements View
     // 处理推荐列表的动态高度问题
     private void updateGridLayoutParams() {
         Log.d(TAG, "updateVerticalGridViewLayoutParams: ");
-        if (getVerticalGridView() == null || playbackData == null || blockList == null
+        if (getVerticalGridView() == null || playbackData == null
                 || playbackData.getBlocks() == null || playbackData.getBlocks().blocks == null) {
             return;
         }
+        java.util.List<?> blockList = playbackData.getBlocks().blocks;
         int height = 0;
         int blockSize = blockList.size();
         ViewGroup verticalGridView = getVerticalGridView();
@@ -879,7 +880,7 @@ public class VideoPlayerFragment extends VideoPlayerBaseFragment implements View
     }
 
     @Override
-    public Context getActivityContext() {
+    public Context getHostContext() {
         return getContext();
     }
 
@@ -889,7 +890,7 @@ public class VideoPlayerFragment extends VideoPlayerBaseFragment implements View
     }
 
     @Override
-    public MediaDataHolder getPlaybackData() {
+    public MediaDataHolder getMediaDataHolder() {
         return playbackData;
     }
 
@@ -925,9 +926,9 @@ public class VideoPlayerFragment extends VideoPlayerBaseFragment implements View
     }
 
     public boolean onBackPressed() {
-        // Back is consumed when the player holder handles it or the episode UI is in landscape.
+        // Back is consumed when the player holder handles it or the episode UI closes an open panel.
         // Otherwise playback stops and false lets the host finish.
-        if (detailViewManager != null && (detailViewManager.onBackPressed() || episodeViewManager.isLandscape())) {
+        if (detailViewManager != null && (detailViewManager.onBackPressed() || episodeViewManager.dismissIfShowing())) {
             return true;
         }
         if (playerController != null) {

@@ -258,7 +258,7 @@ public class MediaDataViewModel extends BaseViewModel {
         if (mAiClassModel == null) {
             mAiClassModel = new AiClassModel();
         }
-        mAiClassModel.getMediaDetail(mediaID).observeForever(mAIMediaDetailObserver);
+        mAiClassModel.loadAiDetail(mediaID).observeForever(mAIMediaDetailObserver);
         return mResult;
     }
 
@@ -382,7 +382,7 @@ public class MediaDataViewModel extends BaseViewModel {
         }
 
         if (mAiClassModel != null) {
-            mAiClassModel.getMediaDetailResult().removeObserver(mAIMediaDetailObserver);
+            mAiClassModel.getDetailLiveData().removeObserver(mAIMediaDetailObserver);
         }
     }
 

@@ -260,7 +260,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
     }
 
     @Override
-    public void onNetworkChange(NetworkStatusMonitor.NetworkState curInfo, NetworkStatusMonitor.NetworkState preInfo, NetworkStatusMonitor.NetworkState preConInfo) {
+    public void onNetworkChanged(NetworkStatusMonitor.NetworkState curInfo, NetworkStatusMonitor.NetworkState preInfo, NetworkStatusMonitor.NetworkState preConInfo) {
         Logger2.info(TAG, "onNetWorkChangeListener");
         if (null != audioResolutionModel) {
             // A network change recomputes the resolution type for later plays, not for the one
@@ -278,9 +278,9 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
         // Audio albums record history locally by mediaId. Playlists record no history, and nothing
         // is sent without a current video.
         if (mediaType == 1000) {
-            MediaDataManager.getInstance().addHistory(mediaId);
+            MediaDataManager.getInstance().savePlayHistory(PlayerManager.getInstance().getPosition());
         } else {
-            if (dataManager.isPlayList()) {
+            if (dataManager.hasPlayList()) {
                 return;
             }
             VideosBean videosBean = dataManager.getCurrentVideo();
@@ -293,7 +293,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
             String ci = videosBean.ci;
             long seconds = playerManager.getPosition();
             int source = videosBean.source;
-            int type = MediaDataManager.getInstance().getEpisodesType();
+            int type = MediaDataManager.getInstance().getKidsVideoType();
             // This local mediaType is the one from MediaDataManager and shadows the service field
             // of the same name.
             int mediaType = MediaDataManager.getInstance().getMediaType();
@@ -332,14 +332,14 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
             audioResolutionModel.setMediaUrlBean(mediaUrlBean);
             MediaDataManager dataManager = MediaDataManager.getInstance();
             //设置MediaDataManager数据
-            dataManager.setMediaUrlBean(mediaUrlBean);
+            dataManager.setMediaUrl(mediaUrlBean);
             long seconds = 0;
             boolean usePlayHistory = videoAggregationModel.canUserPlayHistory();
             Logger2.info(TAG, "canUserPlayHistory " + usePlayHistory);
             if (usePlayHistory) {
                 //设置历史信息
                 MediaDataManager.getInstance().setPlayHistory(playHistory);
-                boolean isPlayList = dataManager.isPlayList();
+                boolean isPlayList = dataManager.hasPlayList();
                 // With no history, or in playlist mode, only signed-out users keep the player's
                 // current position. Signed-in users start from 0.
                 if (playHistory == null || isPlayList) {
@@ -349,7 +349,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
                     }
                 } else {
                     String ci = playHistory.ci;
-                    VideosBean videosBean = dataManager.findVideo(playHistory.mediaid, ci);
+                    VideosBean videosBean = dataManager.getMediaDataHolder().findVideoEntry(playHistory.mediaid, ci);
                     // If the history entry is not in the loaded list, the history is posted as
                     // state 11. Playback still seeks to the history's seconds.
                     if (videosBean == null) {
@@ -367,7 +367,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
             playWithResolution(resolutionBean, seconds);
         } else if (resource.isError()) {
             ChangeVideoStateEvent videoState = new ChangeVideoStateEvent(9);
-            videoState.mArguments = resource.getMessage();
+            videoState.mArguments = resource.getException();
             LiveEventBus.get(ChangeVideoStateEvent.class).post(videoState);
         }
     };
@@ -477,7 +477,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
      */
     private void createPlayer() {
         Logger2.info(TAG, "createPlayer");
-        PlayerManager.getInstance().create();
+        PlayerManager.getInstance().init();
         LiveEventBus.get(ChangePlaybackEvent.class).post(new ChangePlaybackEvent("com.xiaomi.children.video.service.create"));
     }
 
@@ -486,7 +486,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
      */
     private void releasePlayer() {
         Logger2.info(TAG, "releasePlayer");
-        PlayerManager.getInstance().release(true);
+        PlayerManager.getInstance().releasePlayer(true);
     }
 
     /**
@@ -533,7 +533,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
         MediaDataManager dataManager = MediaDataManager.getInstance();
         PlayStatistics.reportVoicePlay("end", "");
         VideosBean videosBean = dataManager.prevVideo();
-        boolean isTopVideo = MediaDataManager.getInstance().isTopVideo();
+        boolean isTopVideo = MediaDataManager.getInstance().isFirstVideo();
         Logger2.info(TAG, "refreshMoreMediaData isTopVideo = " + isTopVideo);
         // Reaching the top of the list requests the earlier page.
         if (isTopVideo) {
@@ -559,9 +559,9 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
                 // loaded list. The start position comes from the player's current position, not
                 // from the history. Negative positions are ignored.
                 if (usePlayHistory) {
-                    PlayHistory playHistory = MediaDataManager.getInstance().getPlayHistory(mediaId);
+                    PlayHistory playHistory = MediaDataManager.getInstance().loadPlayHistory(mediaId);
                     if (playHistory != null) {
-                        VideosBean historyVideo = MediaDataManager.getInstance().findVideo(playHistory.mediaid, playHistory.ci);
+                        VideosBean historyVideo = MediaDataManager.getInstance().getMediaDataHolder().findVideoEntry(playHistory.mediaid, playHistory.ci);
                         if (historyVideo != null) {
                             videosBean = historyVideo;
                         }
@@ -586,13 +586,13 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
     private void playVideo(VideosBean videosBean, long seconds) {
         // Paid content without VIP posts state 6 and a release playback event, and no player is
         // created.
-        if (!videosBean.isFree() && !VipModel.getInstance().isVip()) {
+        if (!videosBean.isFree() && VipModel.getInstance().isVip() != 1) {
             LiveEventBus.get(ChangeVideoStateEvent.class).post(new ChangeVideoStateEvent(6));
             LiveEventBus.get(ChangePlaybackEvent.class).post(new ChangePlaybackEvent("com.xiaomi.children.video.service.release"));
             return;
         }
         createPlayer();
-        String url = FileUriUtils.toUri(videosBean.file_path);
+        String url = FileUriUtils.toFileUri(videosBean.file_path);
         Logger2.info(TAG, "url = " + url);
         // As in playWithResolution, the paused state is read first and then the manual flag is
         // cleared.
@@ -620,7 +620,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
         if (videosBean == null) {
             return null;
         }
-        return MediaDataManager.getInstance().findMediaBean(videosBean.mediaid, videosBean.ci);
+        return MediaDataManager.getInstance().findMedia(videosBean.mediaid, videosBean.ci);
     }
 
     /**
@@ -706,7 +706,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
         if (null == videosBean) {
             return;
         }
-        MediaBean mediaBean = MediaDataManager.getInstance().findMediaBean(videosBean.mediaid, videosBean.ci);
+        MediaBean mediaBean = MediaDataManager.getInstance().findMedia(videosBean.mediaid, videosBean.ci);
         if (null == mediaBean) {
             return ;
         }
@@ -732,7 +732,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
         // media type.
         builder.setContentIntent(PendingIntents.createPlayIntent(this, videosBean,
                 MediaDataManager.getInstance().getPlayListId(),
-                MediaDataManager.getInstance().getPageIndex(),
+                MediaDataManager.getInstance().getPage(),
                 MediaDataManager.getInstance().getMediaType()
                 ));
         notificationManager.showNotification(videosBean.poster_link_1080p, builder);
@@ -823,13 +823,13 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
             // With no repeat mode, reaching the last video posts state 8 and the release action,
             // and next() still runs afterwards. Repeat-all replays the current item through
             // retry(). Any other repeat mode only adds an episode count.
-            if (repeatMode == PlayerConstants.mode_none) {
+            if (repeatMode == com.google.android.exoplayer2.Player.REPEAT_MODE_OFF) {
                 if (last) {
                     LiveEventBus.get(ChangeVideoStateEvent.class).post(new ChangeVideoStateEvent(8));
                     performAction("com.xiaomi.children.video.service.release");
                 }
                 next();
-            } else if (repeatMode == PlayerConstants.mode_repeat_all) {
+            } else if (repeatMode == com.google.android.exoplayer2.Player.REPEAT_MODE_ALL) {
                 retry();
             }
             addEpisodes();
@@ -878,7 +878,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
 
     private void checkAudioBlackList() {
         boolean inAudioBlackList = BlackListModel.getInstance().containAudio(String.valueOf(mediaId));
-        boolean playList = MediaDataManager.getInstance().isPlayList();
+        boolean playList = MediaDataManager.getInstance().hasPlayList();
         // The blacklist check uses the service's mediaId and is ignored in playlist mode.
         if (inAudioBlackList && !playList) {
             showAlbumList();
@@ -887,7 +887,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
 
     private void checkBlackList() {
         boolean inBlackList = BlackListModel.getInstance().containVideo(String.valueOf(mediaId));
-        boolean playList = MediaDataManager.getInstance().isPlayList();
+        boolean playList = MediaDataManager.getInstance().hasPlayList();
 
         if (inBlackList && !playList) {
             showAlbumList();
@@ -997,7 +997,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
         // Only sign-out status 0 is handled. A paused player stops the service; otherwise playback
         // is paused, which only takes effect in status 3.
         if (out.getStatus() == 0) {
-            AccountSession.clear();
+            AccountSession.clearAccount();
             if (PlayerManager.getInstance().isPaused()) {
                 PlayerManager.stopPlayerService(this);
             } else {
@@ -1109,11 +1109,11 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
             return;
         }
 
-        boolean isPlayList = MediaDataManager.getInstance().isPlayList();
+        boolean isPlayList = MediaDataManager.getInstance().hasPlayList();
         int page = MediaDataManager.getInstance().getRefreshMorePage();
         Logger2.info(TAG, "refreshMoreMediaData isPlayList = " + isPlayList + " refreshMorePage = " + page);
         if (this.mediaType == 3 && !isPlayList) {
-            mediaDataViewModel.setMediaBean(MediaDataManager.getInstance().getMediaBean());
+            mediaDataViewModel.setMediaBean(MediaDataManager.getInstance().getCurrentMedia());
             mediaDataViewModel.refreshMoreAudioChapter(mediaId, page).observe(this, mediaListObserver);
             isRefreshingMore = true;
         }
@@ -1127,12 +1127,12 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
             return;
         }
 
-        boolean isPlayList = MediaDataManager.getInstance().isPlayList();
+        boolean isPlayList = MediaDataManager.getInstance().hasPlayList();
         // Playlists page by playlist id. Media type 0 loads a video playlist and any other type an
         // audio playlist. Outside playlists, only media type 3 loads more chapters.
         if (isPlayList) {
             long albumId = MediaDataManager.getInstance().getPlayListId();
-            int page = MediaDataManager.getInstance().getPageIndex();
+            int page = MediaDataManager.getInstance().getPage();
             Logger2.info(TAG, "loadMoreMediaData playListId = " + albumId + " pageIndex = " + page);
             if (this.mediaType == 0) {
                 mediaDataViewModel.loadPlaylist(albumId, page,true).observe(this, mediaListObserver);
@@ -1141,8 +1141,8 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
             }
             isLoadingMore = true;
         } else if (this.mediaType == 3) {
-            mediaDataViewModel.setMediaBean(MediaDataManager.getInstance().getMediaBean());
-            int page = MediaDataManager.getInstance().getPageIndex();
+            mediaDataViewModel.setMediaBean(MediaDataManager.getInstance().getCurrentMedia());
+            int page = MediaDataManager.getInstance().getPage();
             Logger2.info(TAG, "loadMoreMediaData pageIndex = " + page);
             mediaDataViewModel.loadMoreAudioChapter(mediaId, page).observe(this, mediaListObserver);
             isLoadingMore = true;

@@ -202,7 +202,7 @@ public class MiniPlayerView extends FrameLayout implements LifecycleObserver, Vi
 	private void restoreFloatState() {
 		Logger2.debug("MiniPlayerView", "onResume() isShowFloat: " + PlayerUtils.isActive());
 		if (PlayerUtils.isActive()) {
-			updateState(PlayerUtils.getSavedPlayerStatus());
+			updateState(PlayerUtils.getPlayerStatus2());
 		} else {
 			hide();
 		}

@@ -252,7 +252,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
     private List<VideosBean> getVideoList() {
         List<VideosBean> videosBeanList = null;
         if (host instanceof PlayerPageHost) {
-            videosBeanList = ((PlayerPageHost) host).getPlayerController().getDownloadedVideos();
+            videosBeanList = ((PlayerPageHost) host).getPlayerController().getLocalCiList();
         }
         return videosBeanList;
     }
@@ -291,7 +291,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
         // While a play reminder is due, a tap only shows the reminder and changes no download.
         if (PlayRemindHelper.shouldRemind()) {
             if (host instanceof PlayerPageHost) {
-                ((PlayerPageHost) host).getPlayerController().showPlayRemind();
+                ((PlayerPageHost) host).getPlayerController().showNoWifiDialog();
             }
             return;
         }

@@ -55,7 +55,7 @@ public class VideoRestTipViewHolder implements View.OnClickListener, LifecycleOb
     private void handleContinue(boolean success) {
         if (success) {
             uploadModel.setTimeOut(false);
-            presenter.getPlaybackController().resumePlayback();
+            presenter.getPlaybackController().resumeVideo();
         }
     }
 
