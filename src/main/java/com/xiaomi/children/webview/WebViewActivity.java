@@ -262,7 +262,7 @@ public class WebViewActivity extends CommonWebViewActivity implements ISupportAc
     }
 
 
-    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
+    public void showHideFragment(me.yokeyword.fragmentation.c_2 showFragment, me.yokeyword.fragmentation.c_2 hideFragment) {
         fragmentDelegate.showHideFragment(showFragment, hideFragment);
     }
 
