@@ -22,7 +22,7 @@ public class CouponSelectedFragment_ViewBinding implements Unbinder {
   public CouponSelectedFragment_ViewBinding(CouponSelectedFragment target, View source) {
     this.target = target;
 
-    target.mRvCoupons = ViewBinder.findView(source, R.id.rv_coupons, "field 'mRvCoupons'", RecyclerView.class);
+    target.mRvCoupons = ViewBinder.findViewAsType(source, R.id.rv_coupons, "field 'mRvCoupons'", RecyclerView.class);
   }
 
   @Override

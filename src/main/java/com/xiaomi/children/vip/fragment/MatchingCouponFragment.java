@@ -65,7 +65,7 @@ public class MatchingCouponFragment extends CouponSelectedFragment {
         String productList = arguments.getString("products");
         pageId = arguments.getInt("pageId");
         // Replaces the empty default list with the parsed products.
-        products = JsonUtils.fromJson(productList, new TypeToken<List<VIPProduct>>() {
+        products = JsonUtils.fromJsonType(productList, new TypeToken<List<VIPProduct>>() {
         }.getType());
     }
 

@@ -58,7 +58,7 @@ public class OtherCouponFragment extends CouponSelectedFragment {
         couponCode = arguments.getString("coupon_code");
         String productList = arguments.getString("products");
         pageId = arguments.getInt("pageId");
-        products = JsonUtils.fromJson(productList, new TypeToken<List<VIPProduct>>() {
+        products = JsonUtils.fromJsonType(productList, new TypeToken<List<VIPProduct>>() {
         }.getType());
     }
 
@@ -125,7 +125,7 @@ public class OtherCouponFragment extends CouponSelectedFragment {
 
 
     private void selectCoupon(int position) {
-        selectedCoupon = couponAdapter.getItemAt(position);
+        selectedCoupon = couponAdapter.getDataAt(position);
         // Posting true marks a coupon as chosen. MatchingCouponFragment clears its own selection
         // only on false.
         LiveEventBus.get(SelectedCouponEvent.class).post(new SelectedCouponEvent(true));
