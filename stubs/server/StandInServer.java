@@ -76,6 +76,7 @@ public final class StandInServer {
     private final Map<String, JsonObject> accessRestrictions = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> communicationRestrictions = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> interceptions = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> guardRecords = new ConcurrentHashMap<>();
     private final Map<String, List<String>> uninstallAsked = new ConcurrentHashMap<>();
     private final Map<String, Integer> sent = new ConcurrentHashMap<>();
     private final Map<String, Integer> acked = new ConcurrentHashMap<>();
@@ -381,6 +382,7 @@ public final class StandInServer {
             case "/admin/access-restriction":
             case "/admin/communication-restriction":
             case "/admin/ward/interception":
+            case "/ward/guard/record":
             case "/admin/installed-applications":
             case "/admin/remote-uninstall":
                 return guard(req);
@@ -1207,6 +1209,24 @@ public final class StandInServer {
                 out.addProperty("hasMore", total > page * pageSize);
                 return envelope(0, out);
             }
+            case "/ward/guard/record": {
+                // A device's guard records, newest first, a page of 20 at a time (pageNum from 1).
+                final int pageSize = 20;
+                List<JsonObject> all = guardRecords.getOrDefault(param(req, "deviceId"), Collections.emptyList());
+                int page = Math.max(1, intOf(param(req, "pageNum")));
+                JsonArray records = new JsonArray();
+                int total;
+                synchronized (all) {
+                    total = all.size();
+                    for (int i = total - 1 - (page - 1) * pageSize; i >= 0 && i >= total - page * pageSize; i--) {
+                        records.add(all.get(i).deepCopy());
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.add("records", records);
+                out.addProperty("hasMore", total > page * pageSize);
+                return envelope(0, out);
+            }
             case "/admin/installed-applications": {
                 // The apps the device reported, each marked installed.
                 JsonArray out = new JsonArray();
@@ -1237,6 +1257,12 @@ public final class StandInServer {
         synchronized (list) {
             return new ArrayList<>(list);
         }
+    }
+
+    /** A guard record the child's device reported: {timestamp (seconds), recordTime}. */
+    public void addGuardRecord(String deviceId, String recordJson) {
+        guardRecords.computeIfAbsent(deviceId, d -> Collections.synchronizedList(new ArrayList<>()))
+                .add(GSON.fromJson(recordJson, JsonObject.class));
     }
 
     /**

@@ -11,20 +11,24 @@ import request2.BaseRequest;
 
 /**
  * Base of the request specs sent with HTTP GET: a subclass gives the path and the response class;
- * its own fields are the query (type 2 picks the GET executor in RequestManager).
+ * its own fields are the query (type 1 picks the GET executor in RequestManager).
  */
 public abstract class GetRequest extends BaseRequest {
 
     @Override
     public int getType() {
-        return 2;
+        return 1;
     }
 
     /** The request's set simple fields (ids, dates, flags) as query parameters. */
     @Override
     public Map<String, String> getParams() {
+        return fieldParams(this);
+    }
+
+    public static Map<String, String> fieldParams(Object spec) {
         Map<String, String> params = new LinkedHashMap<>();
-        JsonObject fields = new Gson().toJsonTree(this).getAsJsonObject();
+        JsonObject fields = new Gson().toJsonTree(spec).getAsJsonObject();
         for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
             if (field.getValue().isJsonPrimitive()) {
                 params.put(field.getKey(), field.getValue().getAsString());

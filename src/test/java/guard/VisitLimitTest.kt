@@ -72,12 +72,20 @@ class VisitLimitTest {
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<VisitLimitFragment>().single()
         val appLimit = fragment.findPreference<DropDownPreference>("app_download_limit")!!
         idleUntil { server.received().count { it.path == "/admin/access-restriction" } == 1 && appLimit.isEnabled }
+        assertEquals("GET", server.received().single { it.path == "/admin/access-restriction" }.method)
 
         assertTrue(appLimit.isEnabled)
         assertFalse(fragment.findPreference<Preference>("browser_limit")!!.isEnabled)
         assertFalse(fragment.findPreference<Preference>("content_visit_limit")!!.isEnabled)
 
         val asked = server.received().single { it.path == "/admin/application-version" }
-        assertTrue(asked.body, asked.body.contains("\"deviceId\":\"dev-1\""))
+        assertEquals("GET", asked.method)
+        assertEquals("dev-1", asked.query["deviceId"])
+
+        // A change is sent (POST, with its body) to the server: the first entry is server value 2.
+        assertTrue(appLimit.callChangeListener(appLimit.entryValues[0].toString()))
+        idleUntil { server.received().any { it.path == "/admin/access-restriction" && it.method == "POST" } }
+        val change = server.received().single { it.path == "/admin/access-restriction" && it.method == "POST" }
+        assertTrue(change.body, change.body.contains("\"dailyLimit\":2") && change.body.contains("\"deviceId\":\"dev-1\""))
     }
 }

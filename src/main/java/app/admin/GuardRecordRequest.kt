@@ -1,6 +1,6 @@
 package app.admin
 
-import app.api.response.SettingsResponse
+import record.GuardRecordPage
 import com.miui.lib_common.MMKVGlobal
 import request.GetRequest
 
@@ -21,7 +21,7 @@ class GuardRecordRequest : GetRequest() {
         return "/ward/guard/record"
     }
 
-    override fun getResponseClass(): Class<SettingsResponse> {
-        return SettingsResponse::class.java
+    override fun getResponseClass(): Class<GuardRecordPage> {
+        return GuardRecordPage::class.java
     }
 }

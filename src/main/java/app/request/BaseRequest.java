@@ -44,6 +44,9 @@ public abstract class BaseRequest {
         }
         HttpUrl.Builder url = HttpUrl.get(base + path).newBuilder();
         Map<String, String> params = spec.getParams();
+        if (params == null && spec.getType() == 1) {
+            params = request.GetRequest.fieldParams(spec); // a GET read sends the spec's fields as its query
+        }
         if (params != null) {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 url.addQueryParameter(param.getKey(), param.getValue());

@@ -26,7 +26,7 @@ import okhttp3.ResponseBody;
 import request2.RequestSpec;
 
 /**
- * Sends request specs: the spec's type picks the method (1 POST, 2 GET, 3 PUT, 4 DELETE), the
+ * Sends request specs: the spec's type picks the method (1 GET, the cacheable reads; 2 POST, the changes; 3 PUT, 4 DELETE), the
  * answer is parsed into the spec's response class by the spec's parser. A 401 goes through
  * TokenInterceptor's refresh first. Results and errors arrive on OkHttp's thread.
  */
@@ -102,13 +102,13 @@ public class RequestManager {
 
     private static BaseRequest executorFor(RequestSpec spec) {
         switch (spec.getType()) {
-            case 1:
+            case 2:
                 return new PostRequest(spec);
             case 3:
                 return new PutRequest(spec);
             case 4:
                 return new DeleteRequest(spec);
-            default:
+            default: // 1
                 return new GetRequest(spec);
         }
     }

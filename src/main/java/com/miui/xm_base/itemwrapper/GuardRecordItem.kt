@@ -7,14 +7,14 @@ import com.miui.lib_arch.adapter.BaseDBViewHolder
 import com.miui.xm_base.BR
 import com.miui.xm_base.databinding.ItemGuardRecordBinding
 
-import model.GuardRecordData
+import record.GuardRecordPage.GuardRecord
 
 import app.list.DataBindingItemBinder
 
 /**
  * Row for one guard record; the layout reads everything from the g variable.
  */
-class GuardRecordItem : DataBindingItemBinder<GuardRecordData.GuardRecord, ItemGuardRecordBinding>() {
+class GuardRecordItem : DataBindingItemBinder<GuardRecord, ItemGuardRecordBinding>() {
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup,
@@ -25,7 +25,7 @@ class GuardRecordItem : DataBindingItemBinder<GuardRecordData.GuardRecord, ItemG
 
     override fun bindBinding(
         holder: BaseDBViewHolder<ItemGuardRecordBinding>,
-        item: GuardRecordData.GuardRecord
+        item: GuardRecord
     ) {
         // Binds the item variable of the layout.
         holder.binding.setVariable(BR.item, item)

@@ -79,7 +79,7 @@ class GuardedFragment :
         filter.pageNum = page
         lifecycleScope.launch(exceptionHandler) {
             val r = CoroutineRxHttps.doRequest<GuardRecordPage?>(filter)
-            val page = r.data
+            val page = r?.data
             if (page != null) {
                 setHasMore(page.hasMore ?: false)
             }
@@ -154,8 +154,8 @@ class GuardedFragment :
     }
 
     override fun initList() {
-        getAdapter().addItemWrapper(GuardRecord::class.java, GuardRecordItem(), null)
-        getAdapter().addItemWrapper(CardItem::class.java, DividerMiddleNewWrapper(), null)
+        adapter.addItemWrapper(GuardRecord::class.java, GuardRecordItem(), null)
+        adapter.addItemWrapper(CardItem::class.java, DividerMiddleNewWrapper(), null)
     }
 
     override fun onStop() {

@@ -106,7 +106,9 @@ public class FilterPageTest {
         assertEquals(1, model.getBlock().getValue().blocks.get(0).items.size());
 
         // art that is VIP: nothing matches, the empty page
+        int before = server.received().size();
         model.updateSelected("0", "c:art");
+        waitFor(() -> server.received().size() > before && !model.isLoading());
         model.updateSelected("1", "v:vip");
         waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof EmptyFragment);
         assertEquals("c:art,v:vip", last().query.get("options"));
