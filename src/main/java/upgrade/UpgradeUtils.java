@@ -32,7 +32,7 @@ public class UpgradeUtils {
     }
 
     /** Compares dotted versions part by part as numbers ("1.10" > "1.9"); a missing version is lowest. */
-    private static int compareVersions(String a, String b) {
+    public static int compareVersions(String a, String b) {
         if (a == null || b == null) {
             return a == null ? (b == null ? 0 : -1) : 1;
         }

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.c_2;
 
 import analytics.EventTracker;
@@ -61,7 +62,7 @@ public class GuardianActivity extends WebViewActivity {
   @BindView(R.id.rbGrowthReport) RadioButton mGrowthReport;
   // model
 
-  private c_2[] fragments = new c_2[3];
+  private ISupportFragment[] fragments = new ISupportFragment[3];
   /**
    * Holds fragments[0..2] followed by a null entry, so fragmentList.get(currentTab) is null
    * whenever tab 3 is current.
@@ -109,7 +110,7 @@ public class GuardianActivity extends WebViewActivity {
    */
   private void initFragments() {
     hideContentAndSignIn();
-    c_2 userCenterFragment =
+    ISupportFragment userCenterFragment =
             findFragment(UserCenterFragment.class);
     if (userCenterFragment == null) {
       fragments[0] = UserCenterFragment.newInstance();
@@ -119,7 +120,7 @@ public class GuardianActivity extends WebViewActivity {
     } else {
       fragments[0] = userCenterFragment;
       fragments[1] = findFragment(PlayRestrictionsFragment.class);
-      fragments[2] = findFragment(VideoBlackListFragment.class);
+      fragments[2] = findFragment(BlackListFragment.class);
     }
     // The order must match the tab indices used in onNavigationChecked and reportTabClick.
     fragmentList = new ArrayList<>();
@@ -165,7 +166,7 @@ public class GuardianActivity extends WebViewActivity {
       // Only the previous fragment is hidden here. The report content itself is shown by
       // loadGrowthReport.
       case R.id.rbGrowthReport: {
-        FragmentationUtils.enqueueHide(getHolder(), getSupportFragmentManager(),
+        FragmentationUtils.enqueueHide(getSupportDelegate(), getSupportFragmentManager(),
                 fragmentList.get(currentTab));
         currentTab = 3;
         loadGrowthReport();
@@ -175,11 +176,11 @@ public class GuardianActivity extends WebViewActivity {
         break;
       }
     }
-    // Runs after currentTab is updated, so the play-restriction fragment is told it is hidden
-    // whenever any other tab becomes current, even when it was not the previous one.
+    // Runs after currentTab is updated, so the play-restriction fragment reports its setting
+    // changes whenever any other tab becomes current, even when it was not the previous one.
     if (currentTab != 1) {
       ((PlayRestrictionsFragment) fragmentList.get(1))
-              .onTabHidden();
+              .reportSettingChanges();
     }
     reportTabClick();
   }
@@ -216,7 +217,7 @@ public class GuardianActivity extends WebViewActivity {
     if (toView != null && !toView.isEmpty()) {
       if (toView.equals("report")) {
         rgNavigation.check(R.id.rbGrowthReport);
-        FragmentationUtils.enqueueHide(getHolder(), getSupportFragmentManager(),
+        FragmentationUtils.enqueueHide(getSupportDelegate(), getSupportFragmentManager(),
                 fragmentList.get(currentTab));
         currentTab = 3;
         loadGrowthReport();
@@ -337,7 +338,7 @@ public class GuardianActivity extends WebViewActivity {
                                          c_2 hideFragment) {
     if (hideFragment == null) {
       FragmentationUtils
-              .enqueueShow(getHolder(), getSupportFragmentManager(),
+              .enqueueShow(getSupportDelegate(), getSupportFragmentManager(),
                       showFragment);
     } else {
       super.showHideFragment(showFragment, hideFragment);

@@ -97,7 +97,7 @@ public class GuardianMoreActivity extends WebViewActivity {
       case R.id.rb_version: {
         webView.setVisibility(View.GONE);
         mSfState.setVisibility(View.GONE);
-        FragmentationUtils.enqueueShow(getHolder(), getSupportFragmentManager(), versionFragment);
+        FragmentationUtils.enqueueShow(getSupportDelegate(), getSupportFragmentManager(), versionFragment);
         break;
       }
       case R.id.rb_user_agreement: {
@@ -112,7 +112,7 @@ public class GuardianMoreActivity extends WebViewActivity {
    * show or after a reload.
    */
   private void showUserAgreement() {
-    FragmentationUtils.enqueueHide(getHolder(), getSupportFragmentManager(), versionFragment);
+    FragmentationUtils.enqueueHide(getSupportDelegate(), getSupportFragmentManager(), versionFragment);
     webView.setVisibility(View.VISIBLE);
     mSfState.setVisibility(View.VISIBLE);
     if (!growthLoaded) {
@@ -124,6 +124,5 @@ public class GuardianMoreActivity extends WebViewActivity {
 
   @Override public void onBackPressed() {
     super.onBackPressed();
-    webDelegate.onBackPressed();
   }
 }

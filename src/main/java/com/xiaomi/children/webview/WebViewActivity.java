@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.fenrerex.tvhome.PageStateFrameLayout;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lanmera.xwebview.WebActivityBridge;
 import com.lanmera.xwebview.XgameWebView;
@@ -122,8 +123,10 @@ public class WebViewActivity extends CommonWebViewActivity implements ISupportAc
     @Override
     protected void initWebView() {
 
-        pageStateLayout = findViewById(R.id.sf_state);
-        pageStateLayout.setOnRetryClickListener(this::loadUrlFromIntent);
+        // Subclasses' own layouts (GuardianActivity's) may hold a StatefulFrameLayout under this id.
+        View state = findViewById(R.id.sf_state);
+        pageStateLayout = state instanceof PageStateFrameLayout ? (PageStateFrameLayout) state : null;
+        if (pageStateLayout != null) pageStateLayout.setOnRetryClickListener(this::loadUrlFromIntent);
 
 
         webView = createWebView();

@@ -7,12 +7,18 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenrerex.http.Result2;
 import com.xiaomi.businesslib.app.AppActivity;
+import com.xiaomi.businesslib.beans.Coupon;
+import com.xiaomi.businesslib.beans.CouponType;
+import com.xiaomi.businesslib.beans.CouponsBean;
 import com.xiaomi.businesslib.view.tablayoutext.BaseFragmentPagerAdapter;
 import com.xiaomi.businesslib.view.tablayoutext.FragmentTabLayoutHelper;
 import com.xiaomi.businesslib.view.tablayoutext.TabLayoutExt;
 import com.xiaomi.children.vip.viewmodel.VipModel;
+import com.xiaomi.children.vip.viewmodel.VipViewModel;
 import com.xiaomi.kidspace.R;
+import app.observer.BaseObserver;
 import params.TrackParamsBuilder;
 
 import java.util.ArrayList;
@@ -95,7 +101,7 @@ public class CouponActivity extends AppActivity implements View.OnClickListener 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon);
-        setPageTitle("代金券");
+        setTitle("代金券");
         initViews();
         setTabListener();
         loadCoupons();
@@ -124,8 +130,40 @@ public class CouponActivity extends AppActivity implements View.OnClickListener 
         return tabView;
     }
 
+    /**
+     * Counts the user's coupons of each tab again and puts the counts in the tab titles (once the
+     * tabs exist; before that, initViews takes them).
+     */
     private void refreshData() {
+        new VipViewModel().queryCoupon2(new BaseObserver<CouponsBean<CouponType>>(this) {
+            @Override
+            public void onFailure(Result2<CouponsBean<CouponType>> response) {
+            }
+
+            @Override
+            public void onSuccess(Result2<CouponsBean<CouponType>> response) {
+                unusedCount = couponsOf(response.getData(), 1).size();
+                overdueCount = couponsOf(response.getData(), 4).size();
+                usedCount = couponsOf(response.getData(), 3).size();
+                if (tabPager != null) {
+                    tabPager.applyTitles(tabTitles());
+                }
+            }
+        });
     }
+
+    /** The coupons of the group with this status; none when there is no such group. */
+    static List<Coupon> couponsOf(CouponsBean<CouponType> bean, int status) {
+        if (bean != null && bean.data != null) {
+            for (CouponType group : bean.data) {
+                if (group != null && group.status == status && group.data != null) {
+                    return new ArrayList<>(group.data);
+                }
+            }
+        }
+        return new ArrayList<>();
+    }
+
     public void loadCoupons() {
     }
 

@@ -8,19 +8,26 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.EventTracker;
+import com.fenrerex.http.Result2;
+import com.fenrerex.tvhome.PageStateFrameLayout;
 import com.mi.pay.bean.VIPProduct;
 import com.xiaomi.businesslib.app.FeedFragment;
 import com.xiaomi.businesslib.beans.Coupon;
+import com.xiaomi.businesslib.beans.CouponType;
+import com.xiaomi.businesslib.beans.CouponsBean;
 import com.xiaomi.businesslib.utils.ToastUtils;
 import com.xiaomi.businesslib.view.refresh.adapter.multi.BindDataViewHolder;
 import com.xiaomi.businesslib.view.refresh.adapter.multi.MultiItemQuickAdapter;
 import com.xiaomi.children.app.router.Router;
+import com.xiaomi.children.vip.viewmodel.VipViewModel;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.DeviceInfo;
 import com.xiaomi.library.utils.ScreenAdapter;
+import app.observer.BaseObserver;
 import json.JsonUtils;
 import params.ParamMap;
 import params.TrackParamsBuilder;
@@ -94,8 +101,8 @@ public class CouponFragment extends FeedFragment<Coupon, BindDataViewHolder<Coup
     }
 
     @Override
-    protected void parseArguments(Bundle b) {
-        super.parseArguments(b);
+    protected void handleArguments(Bundle b) {
+        super.handleArguments(b);
         this.status = b.getInt("extra_status");
     }
 
@@ -117,8 +124,8 @@ public class CouponFragment extends FeedFragment<Coupon, BindDataViewHolder<Coup
     @Override
     protected void onRefresh() {
         // A click is tracked only when the page has a tip. Without one, a refresh records nothing.
-        if (!TextUtils.isEmpty(getPageTip())) {
-            ParamMap params = new TrackParamsBuilder().putTip(getPageTip()).getParams();
+        if (!TextUtils.isEmpty(getPageName())) {
+            ParamMap params = new TrackParamsBuilder().putTip(getPageName()).getParams();
             params.putString("element_name", "回1屏");
             params.putString("element_type", "btn");
             EventTracker.instance.trackClick(params);
@@ -126,6 +133,10 @@ public class CouponFragment extends FeedFragment<Coupon, BindDataViewHolder<Coup
     }
 
     void reload() {
+        // Before the view exists there is no list to fill; onViewCreated loads it then.
+        if (adapter != null) {
+            loadData();
+        }
     }
 
     @Override
@@ -160,9 +171,29 @@ public class CouponFragment extends FeedFragment<Coupon, BindDataViewHolder<Coup
         return R.id.rcview;
     }
 
+    /**
+     * Asks for the user's coupons (grouped by status) and shows the group of this tab's status:
+     * unused (1), expired (4) or used (3), each with its own card type.
+     */
     @Override
     protected void loadData() {
+        new ViewModelProvider(this).get(VipViewModel.class).queryCoupon2(new BaseObserver<CouponsBean<CouponType>>(this) {
+            @Override
+            public void onFailure(Result2<CouponsBean<CouponType>> response) {
+                setPageState(PageStateFrameLayout.PageState.Retry);
+            }
 
+            @Override
+            public void onSuccess(Result2<CouponsBean<CouponType>> response) {
+                List<Coupon> coupons = CouponActivity.couponsOf(response.getData(), status);
+                int viewType = status == 1 ? 1 : status == 4 ? 2 : 3;
+                for (Coupon coupon : coupons) {
+                    coupon.setViewType(viewType);
+                }
+                adapter.setNewData(coupons);
+                setPageState(coupons.isEmpty() ? PageStateFrameLayout.PageState.Empty : PageStateFrameLayout.PageState.Success);
+            }
+        });
     }
 
     @Override
@@ -196,10 +227,11 @@ public class CouponFragment extends FeedFragment<Coupon, BindDataViewHolder<Coup
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle b) {
         super.onViewCreated(view, b);
+        loadData();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_coupon;
     }
 }

@@ -99,7 +99,7 @@ public class PlayRestrictionsFragment extends SignAppFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_play_restrictions;
     }
 
@@ -251,8 +251,8 @@ public class PlayRestrictionsFragment extends SignAppFragment {
 
 
     @Override
-    public void onFragmentShown() {
-        super.onFragmentShown();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         applyPlayLimit(ParentCenterRepository.getInstance().getPlayLimit());
         if (signedIn) {
             getGuardianActivity().hideSignInHint();
@@ -292,7 +292,7 @@ public class PlayRestrictionsFragment extends SignAppFragment {
             try {
                 // The ViewModel is scoped to this fragment. Every save adds one more observer on
                 // the returned LiveData.
-                LiveData<Resource<Object>> liveData = new ViewModelProvider(this).get(GuardianViewModel.class).updatePlayLimit(info);
+                LiveData<Resource<PlayLimitInfo>> liveData = new ViewModelProvider(this).get(GuardianViewModel.class).updatePlayLimit(info);
                 liveData.observe(this, PlayRestrictionsFragment::showSaveResult);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -304,7 +304,7 @@ public class PlayRestrictionsFragment extends SignAppFragment {
     /**
      * Only success and error show a toast. Any other state, such as in-progress, stays silent.
      */
-    private static void showSaveResult(Resource<Object> result) {
+    private static void showSaveResult(Resource<PlayLimitInfo> result) {
         if (result.isSuccess()) {
             ToastUtils.showToastResId(R.string.save_success);
         } else if (result.isError()) {

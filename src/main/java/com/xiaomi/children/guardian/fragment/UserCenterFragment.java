@@ -52,7 +52,7 @@ import com.xiaomi.feature.account.logoff.LogOffEvent;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.DateUtils;
 import com.xiaomi.library.utils.Logger2;
-import com.xiaomi.library.utils.NotificationHelper;
+import com.xiaomi.library.utils.NotificationUtils;
 
 import java.util.Date;
 
@@ -294,7 +294,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
 
         LiveEventBus.get(LogOffEvent.class)
                 .observe(this, event -> onLogOffEvent(event));
-        // The posture row is always hidden, although onPageResume still syncs its switch state.
+        // The posture row is always hidden, although onSupportVisible still syncs its switch state.
         mClPosture.setVisibility(View.GONE);
     }
 
@@ -304,9 +304,9 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
      * allowed shows the switch on.
      */
     private boolean isNotificationOpen() {
-        boolean isOpen = NotificationHelper.isNotificationEnabled(mActivity);
-        boolean st = PrefsUtils.getDefaultBoolean(mActivity, KEY_PUSH, true);
-        Logger2.debugFormat(TAG, "isNotificationOpen: %b, %b", isOpen, st);
+        boolean isOpen = NotificationUtils.isNotificationEnabled(activity);
+        boolean st = PrefsUtils.getDefaultBoolean(activity, KEY_PUSH, true);
+        Logger2.debug(TAG, "isNotificationOpen: %b, %b", isOpen, st);
         return isOpen && st;
     }
 
@@ -363,7 +363,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
     /**
      * Reports poster exposure only on a change from hidden to visible. imageShown starts as true,
      * so the first scroll does not repeat the exposure already reported by updateActivityPoster or
-     * onPageResume.
+     * onSupportVisible.
      */
     private void onScrollChanged(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         boolean visible = VisibilityChecker.checkVisibility(mImgH5).visible;
@@ -434,19 +434,19 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
      * saves the user's choice under KEY_PUSH and returns true.
      */
     private boolean setNotificationState(boolean state) {
-        Context context = mActivity;
-        boolean isOpen = NotificationHelper.isNotificationEnabled(context);
-        Logger2.debugFormat(TAG, "setNotificationState: %b", isOpen);
+        Context context = activity;
+        boolean isOpen = NotificationUtils.isNotificationEnabled(context);
+        Logger2.debug(TAG, "setNotificationState: %b", isOpen);
         if (!isOpen) {
             new CustomAlertDialog.Builder(context)
                     .setTitle(context.getString(R.string.guardian_title_notification))
                     .setMessage(context.getString(R.string.guardian_message_notification))
-                    .setCancelText(context.getString(R.string.cancel))
-                    .setConfirmText(context.getString(R.string.guardian_setting_notification))
+                    .setLeftTitle(context.getString(R.string.cancel))
+                    .setRightTitle(context.getString(R.string.guardian_setting_notification))
                     .setCallback(new CustomAlertDialog.ConfirmCallback() {
                         @Override
                         public void confirm() {
-                            NotificationHelper.openNotificationSettings(context);
+                            NotificationUtils.openNotificationSettings(context);
                         }
 
                         @Override
@@ -454,7 +454,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
 
                         }
                     })
-                    .create()
+                    .build()
                     .show();
             return false;
         } else {
@@ -469,7 +469,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_user_center;
     }
 
@@ -495,8 +495,8 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
      * ButterKnife.bind first.
      */
     @Override
-    public void onHostCreated(@Nullable Bundle savedInstanceState) {
-        super.onHostCreated(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         initLiveDataAndListeners(getView());
         observeParentCenterInfo();
         updateActivityPoster();
@@ -508,12 +508,12 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
      * and stores nothing. Coupons are reloaded only if the coupon page was opened from here.
      */
     @Override
-    public void onPageResume() {
-        super.onPageResume();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         updateUserInfoViews();
         getGuardianActivity().queryUserInfo();
         switchPush.setCheckedImmediatelyNoEvent(isNotificationOpen());
-        switchPosture.setCheckedImmediatelyNoEvent(PostureDetector.readEnabled(mActivity));
+        switchPosture.setCheckedImmediatelyNoEvent(PostureDetector.readEnabled(activity));
         if (VisibilityChecker.checkVisibility(mImgH5).visible) {
             trackAlbumExposure();
         }
@@ -560,7 +560,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
      * account.
      */
     @Override
-    protected void onSignIn(UserInfo userInfo) {
+    protected void onSignedIn(UserInfo userInfo) {
         Logger2.debug(TAG, "onSignIn: ");
         mTvUserNotLogin.setVisibility(View.GONE);
         mBtnVip.setVisibility(View.VISIBLE);
@@ -582,7 +582,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
      * data from the previous account stays on screen.
      */
     @Override
-    protected void onSignOut() {
+    protected void onSignedOut() {
         Logger2.debug(TAG, "onSignOut: ");
         mTvUserNotLogin.setVisibility(View.VISIBLE);
         mBtnVip.setVisibility(View.VISIBLE);
@@ -614,14 +614,14 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
      * The host must be a GuardianActivity, or the cast throws ClassCastException.
      */
     private GuardianActivity getGuardianActivity() {
-        return (GuardianActivity) mActivity;
+        return (GuardianActivity) activity;
     }
 
     /**
      * The posture setting is stored as soon as the switch changes, with no confirmation step.
      */
     private void onPostureSwitchChanged(CompoundButton b, final boolean isChecked) {
-        PostureDetector.setEnabled(mActivity, isChecked);
+        PostureDetector.setEnabled(activity, isChecked);
     }
 
     private void onLogOffEvent(LogOffEvent event) {
@@ -648,30 +648,30 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
             // Opens account settings only when signed in; when signed out, tapping this area does
             // nothing.
             case R.id.view_user:
-                if (isLoggedIn) {
+                if (signedIn) {
                     AccountUtils.INSTANCE.startSettings2();
                 }
                 break;
             // The avatar acts as a login entry only when signed out.
             case R.id.img_user:
-                if (!isLoggedIn) {
-                    navigateToLogin();
+                if (!signedIn) {
+                    loginAccount();
                     trackClick("115.14.1.1.3002", "头像");
                 }
                 break;
             case R.id.view_vip:
-                if (isLoggedIn) {
+                if (signedIn) {
                     Router.getInstance().build("/vip").navigation();
                     trackClick("115.14.1.1.3002", mBtnVip.getText().toString());
                 } else {
-                    navigateToLogin();
+                    loginAccount();
                 }
                 break;
             // The click is tracked before the login check, so clicks from signed-out users are
             // counted too.
             case R.id.cl_child_info:
                 trackClick("115.14.1.1.3003", "填写信息");
-                if (!isLoggedIn) {
+                if (!signedIn) {
                     LoginDialogs.showLoginDialog(getContext(), R.string.signin_edit_child, null).show();
                     return;
                 }
@@ -682,7 +682,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
                 // The dialog is created once and then reused. It cannot be cancelled, so it closes
                 // only through the listener after a successful save or clear.
                 if (null == ageDialog) {
-                    ageDialog = new AgeDialog(mActivity);
+                    ageDialog = new AgeDialog(activity);
                     ageDialog.setListener(ageDialogListener);
                     ageDialog.setCancelable(false);
                 }
@@ -690,7 +690,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
                 ageDialog.show();
                 break;
             case R.id.cl_coupon_code: {
-                if (!isLoggedIn) {
+                if (!signedIn) {
                     LoginDialogs.showLoginDialog(getContext(), R.string.first_login2, null).show();
                     return;
                 }
@@ -702,7 +702,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
                         .withInt("unuse", couponCount != null ? couponCount.unusedCount : 0)
                         .withInt("used", couponCount != null ? couponCount.usedCount : 0)
                         .navigation();
-                // Tells onPageResume to reload coupons when the user comes back from the coupon
+                // Tells onSupportVisible to reload coupons when the user comes back from the coupon
                 // page.
                 couponPageOpened = true;
                 new TrackParamsBuilder()
@@ -713,7 +713,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
             }
             break;
             case R.id.cl_redeem_code:
-                if (!isLoggedIn) {
+                if (!signedIn) {
                     LoginDialogs.showLoginDialog(getContext(), R.string.first_login, null).show();
                     return;
                 }
@@ -722,17 +722,17 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
                         .navigation();
                 break;
             case R.id.tv_logout:
-                Logger2.debug(TAG, "click logout btn: " + isLoggedIn);
-                if (isLoggedIn) {
+                Logger2.debug(TAG, "click logout btn: " + signedIn);
+                if (signedIn) {
                     trackClick("115.14.1.1.3006", "退出登录");
                     // The button labels are swapped: the cancel button carries the log-out text
                     // and the confirm button carries the cancel text. So cancel() is the path that
-                    // calls logOffAccount(), and confirm() only records the click.
+                    // calls logoutAccount(), and confirm() only records the click.
                     new CustomAlertDialog.Builder(getContext())
                             .setMessage(getContext().getString(R.string.guardian_confirm_logout))
-                            .setCancelText(getContext().getString(R.string.guardian_logout))
-                            .setConfirmText(getContext().getString(R.string.cancel))
-                            .setCancelable(false)
+                            .setLeftTitle(getContext().getString(R.string.guardian_logout))
+                            .setRightTitle(getContext().getString(R.string.cancel))
+                            .setCancelable2(false)
                             .setCallback(new CustomAlertDialog.ConfirmCallback() {
                                 @Override
                                 public void confirm() {
@@ -742,19 +742,19 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
                                 @Override
                                 public void cancel() {
                                     trackClick("115.14.4.1.5302", getContext().getString(R.string.guardian_logout));
-                                    logOffAccount();
+                                    logoutAccount();
                                 }
                             })
-                            .create()
+                            .build()
                             .show();
                     EventTracker.instance.trackExpose(new TrackParamsBuilder().putTip("115.14.4.1.5297").getParams());
                 } else {
                     trackClick("115.14.1.1.3006", "立即登录");
-                    navigateToLogin();
+                    loginAccount();
                 }
                 break;
             case R.id.cl_permission_manager:
-                startActivity(new Intent(mActivity, PermissionsManagerActivity.class));
+                startActivity(new Intent(activity, PermissionsManagerActivity.class));
                 break;
             case R.id.cl_third_part_Data:
                 Router.getInstance()
@@ -764,7 +764,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
 
                 break;
             case R.id.cl_track_inventory:
-                if (!isLoggedIn) {
+                if (!signedIn) {
                     LoginDialogs.showLoginDialog(getContext(), R.string.first_login_inventory, null).show();
                     return;
                 }

@@ -21,12 +21,12 @@ class VersionFragment : AppFragment() {
             context!!.packageName, 0
         )
         // With versionName 2.4.0 this reads "Version 2.4.0".
-        requireView().findViewById<TextView>(R.id.tv_version).text =
+        requireView().findViewById<TextView>(R.id.tv_version)!!.text =
             "Version " + packageInfo.versionName
-        requireView().findViewById<TextView>(R.id.tv_update_btn).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_update_btn)!!.setOnClickListener {
             // A new dialog factory is built on every tap.
-            val dialogFactory = DialogFactory(mContext)
-            dialogFactory.setCallback(SharedCallback)
+            val dialogFactory = DialogFactory(requireContext())
+            dialogFactory.setCallback(SharedCallback.INSTANCE)
             dialogFactory.show()
         }
     }
