@@ -13,4 +13,9 @@ public final class StatReporter {
     public static String buildTip(String page, String block, String position, String id) {
         return PRODUCT + "." + page + "." + block + "." + position + "." + id;
     }
+
+    /** The key a feed's events are filed under: its url as given (query included); "" for none. */
+    public static String getFeedKey(String feedUrl) {
+        return feedUrl == null ? "" : feedUrl;
+    }
 }

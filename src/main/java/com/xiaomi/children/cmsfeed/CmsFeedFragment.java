@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.list.callback.RecyclerCallback;
-import callback.RecyclerCallbackFactory;
+import app.list.callback.RecyclerCallbacks;
 import app.report.StatReporter;
 import analytics.EventTracker;
 import params.ParamMap;
@@ -91,6 +91,11 @@ public class CmsFeedFragment extends SignFeedFragment<MultiItem, BindDataViewHol
         return true;
     }
 
+    /** The page's tracking tip; none by default, so onRefresh tracks nothing. */
+    protected String getPageTip() {
+        return null;
+    }
+
     protected void onFirstPageLoaded() {
     }
 
@@ -132,8 +137,12 @@ public class CmsFeedFragment extends SignFeedFragment<MultiItem, BindDataViewHol
     }
 
     @Override
+    protected void handleArguments(Bundle args) {
+        super.handleArguments(args);
+        readArguments(args);
+    }
+
     protected void readArguments(Bundle arguments) {
-        super.readArguments(arguments);
 
         filterRows = arguments.getInt("extra_filter-rows", 2);
         feedApi = arguments.getString("feed_api");
@@ -178,7 +187,7 @@ public class CmsFeedFragment extends SignFeedFragment<MultiItem, BindDataViewHol
         // The tracker is created and attached only once per fragment instance, even if
         // onViewCreated runs again.
         if (exposureTracker == null) {
-            exposureTracker = RecyclerCallbackFactory.create();
+            exposureTracker = RecyclerCallbacks.create();
             exposureTracker.onAttached(recyclerView);
         }
 
@@ -212,8 +221,8 @@ public class CmsFeedFragment extends SignFeedFragment<MultiItem, BindDataViewHol
      * Pauses exposure tracking. Marks the page so the next onVisible tells rows the page is back.
      */
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         if (exposureTracker != null) {
             exposureTracker.onScrollStart();
         }
@@ -221,8 +230,8 @@ public class CmsFeedFragment extends SignFeedFragment<MultiItem, BindDataViewHol
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         if (exposureTracker != null) {
             exposureTracker.onScrollEnd();
         }
@@ -279,7 +288,7 @@ public class CmsFeedFragment extends SignFeedFragment<MultiItem, BindDataViewHol
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_cms_feed;
     }
 
@@ -446,7 +455,7 @@ public class CmsFeedFragment extends SignFeedFragment<MultiItem, BindDataViewHol
         if (ModeCheck.isModeOne(useMode)) {
             showPrivacyConfirm();
         } else {
-            BlackListHelper.addBlackList(bean, blackListSource);
+            BlackListHelper.addBlackList(bean, activity);
         }
     }
 
@@ -540,7 +549,7 @@ public class CmsFeedFragment extends SignFeedFragment<MultiItem, BindDataViewHol
         adapter.registerBinder(new ViewHolderBinder<BlockBean, CardViewHolder>(R.layout.adapter_item_card) {
             @Override
             protected CardViewHolder oCreateViewHolder(View itemView) {
-                return new CardViewHolder<MultiItem>(itemView,
+                return new CardViewHolder<BlockBean>(itemView,
                         (v, bean) -> handleItemClick(itemView, v, bean),
                         (v, bean) -> handleItemDislike(itemView, v, bean),
                         (bean, pos) -> handleItemExpose(bean, pos),

@@ -8,7 +8,7 @@ import com.xiaomi.businesslib.beans.BlockBean;
 import com.xiaomi.commonlib.http.HttpClientManager;
 import com.xiaomi.commonlib.http.NetResponse;
 import com.xiaomi.commonlib.http.RemoteDataResource;
-import com.xiaomi.commonlib.http.Resource;
+import com.xiaomi.commonlib.http.ResultWrapper;
 import com.xiaomi.commonlib.jetpack.viewmodle.BaseViewModel;
 
 import io.reactivex.Observable;
@@ -19,7 +19,7 @@ public class CmsViewModel extends BaseViewModel {
      * Every call builds a new RemoteDataResource and returns its own LiveData. Calls with the same
      * url are not shared here.
      */
-    public LiveData<Resource<BlockBean>> loadFeed(String url) {
+    public LiveData<ResultWrapper<BlockBean>> loadFeed(String url) {
         return new RemoteDataResource<BlockBean, BlockBean>() {
 
             @Override

@@ -35,7 +35,7 @@ public class RowsCmsFeedFragment extends CmsFeedFragment {
         bundle.putBoolean("extra_recal_rows", recalRows);
         bundle.putInt("EXTRA_USE_MODE", userMode);
         bundle.putString("target_url", targetUrl);
-        fillArguments(bundle, asstId, title);
+        putFeedArgs(bundle, asstId, title);
         fragment.setArguments(bundle);
 
         return fragment;
@@ -50,29 +50,29 @@ public class RowsCmsFeedFragment extends CmsFeedFragment {
     }
 
     @Override
-    protected void onDataLoaded() {
-        super.onDataLoaded();
+    protected void onFirstPageLoaded() {
+        super.onFirstPageLoaded();
         // A page view is reported here and again in onResume, so one visit can be reported more
         // than once.
         reportPageView();
     }
 
     @Override
-    protected void applyBackground(String urlBg) {
-        activity.setBackgroundUrl(urlBg);
+    protected void onBackgroundLoaded(String urlBg) {
+        activity.setBackground(urlBg);
         // The theme colour is always forced to white, whatever background URL is applied.
-        setThemeColor(getResources().getColor(R.color.color_FFFFFF));
+        setTitleColor(getResources().getColor(R.color.color_FFFFFF));
     }
 
     private void reportPageView() {
-        BlockBean blockBean = getBlockBean();
+        BlockBean blockBean = getHeaderBlock();
         // No report is sent while there is no block bean, for example on a resume before the first
         // load.
         if (blockBean != null) {
             new TrackParamsBuilder()
-                    .setPageName("专题页").setContentId(blockBean.id).setContentName(blockBean.title)
-                    .setVipState(VipModel.getInstance().getVipState()).setVipType(VipModel.getInstance().getVipType())
-                    .report("page_view");
+                    .putBelongPage("专题页").putAssetId(blockBean.id).putAssetName(blockBean.title)
+                    .putIsVip(VipModel.getInstance().getVipState()).putNumber("vip_type", VipModel.getInstance().getVipType())
+                    .trackEvent("page_view");
         }
     }
 
@@ -97,20 +97,21 @@ public class RowsCmsFeedFragment extends CmsFeedFragment {
     }
 
     @Override
-    protected void onBackPressed() {
-        super.onBackPressed();
+    public boolean onBackPressedSupport() {
+        super.onBackPressedSupport();
 
         // The host activity is closed after the base class has handled back.
         activity.finish();
+        return true;
     }
 
     @Override
-    protected String getPageSpm() {
+    protected String getClickPageId() {
         return "115.9.0.1.2971";
     }
 
     @Override
-    protected String getExposureSpm() {
+    protected String getExposePageId() {
         return "115.9.0.1.2780";
     }
 }
