@@ -24,6 +24,34 @@ public class SuperButton extends AppCompatButton {
     }
 
     private Integer solidColor;
+    private int shapeType;
+    private float cornerRadius;
+    private int strokeColor;
+    private int strokeWidth;
+
+    /** Sets the shape type (0 = rectangle, 1 = oval); j() applies it. */
+    public SuperButton i(int type) {
+        shapeType = type;
+        return this;
+    }
+
+    /** Sets the corner radius of the shape in px; j() applies it. */
+    public SuperButton e(float radius) {
+        cornerRadius = radius;
+        return this;
+    }
+
+    /** Sets the stroke colour of the shape; j() applies it. */
+    public SuperButton g(int color) {
+        strokeColor = color;
+        return this;
+    }
+
+    /** Sets the stroke width of the shape in px (0 = no stroke); j() applies it. */
+    public SuperButton h(int width) {
+        strokeWidth = width;
+        return this;
+    }
 
     /** Sets the solid colour of the button's shape; j() applies it. */
     public SuperButton f(int color) {
@@ -36,6 +64,9 @@ public class SuperButton extends AppCompatButton {
         if (solidColor != null) {
             GradientDrawable shape = new GradientDrawable();
             shape.setColor(solidColor);
+            shape.setShape(shapeType == 1 ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE);
+            shape.setCornerRadius(cornerRadius);
+            shape.setStroke(strokeWidth, strokeColor);
             setBackground(shape);
         }
     }
