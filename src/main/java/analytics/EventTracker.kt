@@ -32,6 +32,11 @@ object EventTracker {
     @JvmStatic
     fun getInstance(): EventTracker = this
 
+    /** Hands the pending events on, like flush; the home screen calls it off the main thread. */
+    fun sync() {
+        flush()
+    }
+
     fun trackClick() {
         dispatch("click", ParamMap())
     }

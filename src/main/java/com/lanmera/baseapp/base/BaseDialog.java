@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -70,6 +71,15 @@ public abstract class BaseDialog extends Dialog {
             window.setDimAmount(getDimAmount());
         }
         onInit();
+    }
+
+    /** Hides the status and navigation bars over the dialog's window (they come back on a swipe). */
+    protected void hideSystemUi() {
+        Window window = getWindow();
+        if (window != null) {
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        }
     }
 
     /** The listener hears each show and each dismiss of a showing dialog. */

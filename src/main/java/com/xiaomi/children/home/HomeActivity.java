@@ -54,7 +54,7 @@ import com.xiaomi.library.utils.Logger2;
 import app.core.PrefsUtils;
 import app.core.StringUtils;
 import app.core.ThreadUtils;
-import events.EventTracker;
+import analytics.EventTracker;
 import util.functional.Optional;
 import app.holder.ApplicationHolder;
 import me.yokeyword.fragmentation.ISupportFragment;
@@ -242,7 +242,7 @@ public class HomeActivity extends AppActivity {
     private void loadCachedHome(Consumer<HomeBean> consumer, Consumer err) {
         // The file is read on the cache pool and the result is delivered on the main thread,
         // because the callbacks observe LiveData and touch views.
-        Observable.create(HomeActivity::readCachedHome)
+        Observable.<HomeBean>create(HomeActivity::readCachedHome)
                 .subscribeOn(Schedulers.from(ThreadUtils.getCachePool()))
                 .observeOn(Schedulers.from(ThreadUtils.getMainExecutor()))
                 .subscribe(consumer, err);
@@ -315,7 +315,7 @@ public class HomeActivity extends AppActivity {
 
         navigationBar.setOnTabSelectedListener(new NavigationBar.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(int index, int prevIndex) {
+            public void onTabChanged(int index, int prevIndex) {
                 showHideFragment(tabFragments[index], tabFragments[prevIndex]);
                 if (tabFragments[index] instanceof Fragment) {
                     updateStatTag(((Fragment) tabFragments[index]));
@@ -367,7 +367,7 @@ public class HomeActivity extends AppActivity {
             tabFragments = frags.toArray(new ISupportFragment[frags.size()]);
 
             // The fragment at index 0 is the one shown first.
-            loadMultipleRootFragment(R.id.flContent, 0, tabFragments);
+            showFragmentsAt(R.id.flContent, 0, tabFragments);
 
             // Only data fresh from the network is written back; data that came from the cache is
             // not rewritten.

@@ -183,7 +183,7 @@ public class HomeDialogManager {
         infiniteCardDialog.show();
         infiniteCardDialog.setOnDismissListener(this::onInfiniteCardDismiss);
 
-        PreferencesUtils.putString(AppContextHolder.getAppContext(), "home_infinitecard_date_key", currentDate);
+        PreferencesUtils.putString4(AppContextHolder.getAppContext(), "home_infinitecard_date_key", currentDate);
     }
 
     /**
@@ -191,7 +191,7 @@ public class HomeDialogManager {
      * setting switch on and must not have been shown today.
      */
     private void checkInfiniteCard() {
-        String lastDate = PreferencesUtils.getString(AppContextHolder.getAppContext(), "home_infinitecard_date_key", "");
+        String lastDate = PreferencesUtils.getString3(AppContextHolder.getAppContext(), "home_infinitecard_date_key", "");
 
         SettingBean settingBean = SettingCache.getInstance().getCachedSetting();
 

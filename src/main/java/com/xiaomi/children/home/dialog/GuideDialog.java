@@ -22,7 +22,6 @@ import com.xiaomi.library.utils.Logger2;
 import com.xiaomi.library.utils.WindowUtils;
 
 import app.core.DisplayUtils;
-import core.NotchUtils;
 
 import params.TrackParamsBuilder;
 
@@ -99,7 +98,7 @@ public class GuideDialog extends BaseDialog {
                 layoutParams.leftMargin = margin;
                 mIvGuide1.setLayoutParams(layoutParams);
             } else {
-                NotchUtils.checkNotch(activity, new NotchUtils.NotchCallback() {
+                app.core.DeviceInfo.checkNotch(activity, new app.core.DeviceInfo.NotchCallback() {
                     @Override
                     public void onNoNotch() {
                         int[] location = getSettingIconLocation();
@@ -180,7 +179,7 @@ public class GuideDialog extends BaseDialog {
         int[] location = new int[2];
         for (int i = 0; i < navigationBar.getChildCount(); i++) {
             NavigationBarTab tab = (NavigationBarTab) navigationBar.getChildAt(i);
-            if ("mituAPP-wd".equals(tab.getEntity().getTabKey())) {
+            if ("mituAPP-wd".equals(tab.getEntity().getTag())) {
                 tab.getLocationOnScreen(location);
                 location[0] += tab.getWidth();
                 break;
