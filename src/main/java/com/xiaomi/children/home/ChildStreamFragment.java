@@ -31,6 +31,8 @@ public class ChildStreamFragment extends CmsFeedFragment {
      */
     protected NavigationBarTab.Entity tabEntity;
     protected boolean refreshEnabled = true;
+    /** The data tag the page tips carry; nothing sets it, so the tips carry "". */
+    protected String dataTag;
 
     /**
      * Argument keys "params" and "feed_api" must match what handleArguments and the base class
@@ -155,7 +157,7 @@ public class ChildStreamFragment extends CmsFeedFragment {
     }
 
     @Override
-    protected String getPageId() {
+    protected String getPageTip() {
         // Null when there is no tab entity or the tag is not listed.
         String pageId = null;
         if (tabEntity != null) {
@@ -311,7 +313,14 @@ public class ChildStreamFragment extends CmsFeedFragment {
         setBackToStartView((LottieAnimationView) getView().findViewById(R.id.back_to_start_view));
     }
 
+    /** Whether the idle reload runs for this tab; the featured tab turns it off. */
+    protected boolean isRefreshEnabled() {
+        return refreshEnabled;
+    }
+
     private void refreshOnTimeout() {
-        reloadFeed();
+        if (isRefreshEnabled()) {
+            reloadFeed();
+        }
     }
 }

@@ -22,7 +22,7 @@ import com.xiaomi.children.home.beans.TowViewedVideoBeans;
 import com.xiaomi.children.home.viewholder.ViewedVideosViewHolder;
 import com.xiaomi.children.home.viewholder.VirtualIpViewHolder;
 import com.xiaomi.children.mine.model.MineModel;
-import com.xiaomi.commonlib.http.ResultWrapper;
+import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.feature.account.data.UserInfo;
 import com.xiaomi.kidspace.R;
 
@@ -48,14 +48,14 @@ public class FeaturedFragment extends ChildStreamFragment {
     private void updateViewedVideos(TowViewedVideoBeans beans) {
         // Asset fields are stamped on the holder before it goes into the list, so the row always
         // carries this fragment's asset.
-        beans.setAssetInfo(assetId, assetTitle, assetType);
+        beans.setAssetInfo(title, assetId, assetIdDigits);
         // An existing viewed-videos row is replaced in place; otherwise a new one goes to index 1
         // when a guide item leads the list, so the guide stays first.
         int index = findViewedVideosIndex();
         if (index != -1) {
-            feedAdapter.setData(index, beans);
+            adapter.setData(index, beans);
         } else {
-            feedAdapter.addData(hasGuideBean() ? 1 : 0, beans);
+            adapter.addData(hasGuideBean() ? 1 : 0, beans);
         }
     }
 
@@ -63,12 +63,12 @@ public class FeaturedFragment extends ChildStreamFragment {
      * The size check keeps getItem(0) from running on an empty list.
      */
     private boolean hasGuideBean() {
-        return feedAdapter.getDataSize() > 0 && feedAdapter.getItem(0) instanceof GuideBean;
+        return adapter.getDataSize() > 0 && adapter.getItem(0) instanceof GuideBean;
     }
 
     private void onViewedVideoAdded(ViewedVideoBean data) {
         // Events are dropped while viewed videos are disabled.
-        if (!viewedVideosEnabled) {
+        if (!signedIn) {
             return;
         }
         if (viewedVideoBeans != null) {
@@ -84,7 +84,7 @@ public class FeaturedFragment extends ChildStreamFragment {
         }
     }
 
-    private void onViewedVideosLoaded(ResultWrapper<ViewedVideoBeans> res) {
+    private void onViewedVideosLoaded(Resource<ViewedVideoBeans> res) {
         // Failed results are ignored, and so are partial ones: the list and the cached holder
         // change only when the loaded beans are full.
         if (res.isSuccess()) {
@@ -107,7 +107,7 @@ public class FeaturedFragment extends ChildStreamFragment {
         // ClassCastException otherwise.
         arguments.putSerializable("blocks", (Serializable) blocks);
         arguments.putString("feed_api", url);
-        CmsFeedFragment.putAssetArguments(arguments, assetId, title);
+        CmsFeedFragment.putFeedArgs(arguments, assetId, title);
         fragment.setArguments(arguments);
         return fragment;
     }
@@ -116,11 +116,11 @@ public class FeaturedFragment extends ChildStreamFragment {
     private int findViewedVideosIndex() {
         // At most indices 0 and 1 are checked; returns -1 for an empty list or when no
         // viewed-videos row is there.
-        for (int i = 0; i < feedAdapter.getDataSize(); i++) {
+        for (int i = 0; i < adapter.getDataSize(); i++) {
             if (i >= 2) {
                 return -1;
             }
-            if (feedAdapter.getItem(i) instanceof TowViewedVideoBeans) {
+            if (adapter.getItem(i) instanceof TowViewedVideoBeans) {
                 return i;
             }
         }
@@ -134,15 +134,15 @@ public class FeaturedFragment extends ChildStreamFragment {
     }
 
     @Override
-    protected void clearViewedVideosItems() {
+    protected void onReloadLoaded() {
         int index = findViewedVideosIndex();
         if (index != -1) {
             // Removal starts right after the viewed-videos row, so it and every item before it
             // stay.
-            feedAdapter.removeRange(index + 1, feedAdapter.getDataSize() - 1);
+            adapter.removeRange(index + 1, adapter.getDataSize() - 1);
         } else {
             // With no viewed-videos row, removal starts at index 1, so item 0 stays.
-            feedAdapter.removeRange(1, feedAdapter.getDataSize() - 1);
+            adapter.removeRange(1, adapter.getDataSize() - 1);
         }
     }
 
@@ -152,9 +152,9 @@ public class FeaturedFragment extends ChildStreamFragment {
     }
 
     @Override
-    protected void setupAdapter(
+    protected void initAdapter(
             MultiItemQuickAdapter<MultiItem, BindDataViewHolder<MultiItem>> adapter) {
-        super.setupAdapter(adapter);
+        super.initAdapter(adapter);
         adapter.registerBinder(
                 new ViewHolderBinder<TowViewedVideoBeans, ViewedVideosViewHolder>(R.layout
                         .adapter_item_viewed_videos) {
@@ -202,7 +202,7 @@ public class FeaturedFragment extends ChildStreamFragment {
     }
 
     @Override
-    protected void onUserInfoLoaded(UserInfo info) {
+    protected void onSignedIn(UserInfo info) {
         // The model is scoped to the activity, so fragments of that activity share one MineModel;
         // the observer follows this fragment's lifecycle.
         new ViewModelProvider(activity)
@@ -229,18 +229,17 @@ public class FeaturedFragment extends ChildStreamFragment {
                 .observe(this, data -> onViewedVideoAdded(data));
     }
 
-    @Override
     protected boolean isPreloadEnabled() {
         return true;
     }
 
     @Override
-    protected void removeViewedVideosItem() {
-        super.removeViewedVideosItem();
+    protected void onSignedOut() {
+        super.onSignedOut();
         // Only a viewed-videos row in the first two positions is removed.
         int index = findViewedVideosIndex();
         if (index != -1) {
-            feedAdapter.remove(index);
+            adapter.remove(index);
         }
     }
 }

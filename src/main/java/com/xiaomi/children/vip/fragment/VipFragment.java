@@ -57,7 +57,7 @@ public class VipFragment extends ChildStreamFragment implements View.OnClickList
     private SuperButton joinButton;
 
     /**
-     * The Bundle keys must match their readers: "feed_api" is read back in initArguments into
+     * The Bundle keys must match their readers: "feed_api" is read back in readArguments into
      * feedApi, while "params" is not read in this class.
      */
     public static VipFragment newInstance(NavigationBarTab.Entity param, String oriFrom) {
@@ -175,8 +175,8 @@ public class VipFragment extends ChildStreamFragment implements View.OnClickList
 
         Glide.with(getContext())
                 .load(AccountUtils.INSTANCE.getUserInfo().getAvatarAddress())
-                .W(R.drawable.ic_user_default)
-                .k(R.drawable.ic_user_default)
+                .placeholder(R.drawable.ic_user_default)
+                .error(R.drawable.ic_user_default)
                 .into(avatarView);
         memberNameView.setText(AccountUtils.INSTANCE.getUserInfo().getUserName());
         memberIdView.setText(AccountUtils.INSTANCE.getUserInfo().getUserId());
@@ -210,18 +210,18 @@ public class VipFragment extends ChildStreamFragment implements View.OnClickList
     }
 
     @Override
-    protected String getFeedClickTip() {
+    protected String getClickPageId() {
         return "115.5.2.1.2979";
     }
 
     @Override
-    protected String getFeedExposeTip() {
+    protected String getExposePageId() {
         return "115.5.2.1.2785";
     }
 
     @Override
-    protected void onUserLogin(UserInfo user) {
-        super.onUserLogin(user);
+    protected void onSignedIn(UserInfo user) {
+        super.onSignedIn(user);
         refreshLoginState();
     }
 
@@ -236,25 +236,22 @@ public class VipFragment extends ChildStreamFragment implements View.OnClickList
         }
     }
 
-    @Override
     protected boolean isEmptyViewEnabled() {
         return false;
     }
 
-    @Override
     protected boolean isPullRefreshEnabled() {
         return false;
     }
 
-    @Override
     protected boolean hasHeaderView() {
         return true;
     }
 
     @Override
-    protected void trackPageView() {
-        // A null or empty pageRef becomes "", giving the tip "115.5|.0.1.2755".
-        String ref = TextUtils.isEmpty(pageRef) ? "" : pageRef;
+    protected void onResumeRefresh() {
+        // A null or empty dataTag becomes "", giving the tip "115.5|.0.1.2755".
+        String ref = TextUtils.isEmpty(dataTag) ? "" : dataTag;
         // Locale.US keeps the formatted tip the same whatever the device locale.
         String tip = String.format(Locale.US, "115.5|%s.0.1.2755", ref);
         EventTracker.INSTANCE.trackView(
@@ -268,14 +265,14 @@ public class VipFragment extends ChildStreamFragment implements View.OnClickList
     }
 
     @Override
-    protected void initArguments(Bundle bundle) {
-        super.initArguments(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         feedApi = bundle.getString("feed_api");
     }
 
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         if (AccountUtils.INSTANCE.isSignedIn()) {
             onVipStatusChanged();
         }
@@ -283,13 +280,13 @@ public class VipFragment extends ChildStreamFragment implements View.OnClickList
 
     // 保留第一个条目（顶部信息），移除其余条目
     @Override
-    protected void clearFeedItems() {
+    protected void onReloadLoaded() {
         adapter.removeRange(1, adapter.getDataSize() - 1);
     }
 
     @Override
-    protected void onUserLogout() {
-        super.onUserLogout();
+    protected void onSignedOut() {
+        super.onSignedOut();
         // Logout always resets the header, while login goes through refreshLoginState.
         showLoggedOutState();
     }
