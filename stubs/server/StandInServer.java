@@ -66,6 +66,9 @@ public final class StandInServer {
     private final Map<String, String> vipPaidUntil = new ConcurrentHashMap<>();
     private final Map<String, List<String>> tracked = new ConcurrentHashMap<>();
     private final Map<String, Map<Long, JsonObject>> histories = new ConcurrentHashMap<>();
+    /** part: mine. Each user's bookmarked media (favourites), numbered in the order they were added. */
+    private final Map<String, Map<Long, JsonObject>> bookmarks = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicLong bookmarkSeq = new java.util.concurrent.atomic.AtomicLong();
     private final Map<String, Integer> failuresLeft = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> deviceLimits = new ConcurrentHashMap<>();
     private final JsonArray family = new JsonArray();
@@ -362,13 +365,43 @@ public final class StandInServer {
             case "/api/edu/mediastatus/geturl":
                 return envelope(0, mediaStatus(req, user));
             case "/api/edu/viewhistory/add": {
-                JsonObject posted = JsonParser.parseString(req.body).getAsJsonObject();
+                // One entry, or a list of them (MineModel.addPlayHistoryVideo posts [entry]).
+                JsonElement body = JsonParser.parseString(req.body);
+                JsonArray entries = body.isJsonArray() ? body.getAsJsonArray() : new JsonArray();
+                if (!body.isJsonArray()) {
+                    entries.add(body);
+                }
                 Map<Long, JsonObject> mine = histories.computeIfAbsent(user, k -> new ConcurrentHashMap<>());
-                mine.put(posted.get("mediaid").getAsLong(), posted);
+                for (JsonElement e : entries) {
+                    JsonObject posted = e.getAsJsonObject();
+                    mine.put(posted.get("mediaid").getAsLong(), posted);
+                }
                 JsonObject count = new JsonObject();
                 count.addProperty("count", mine.size());
                 return envelope(0, count);
             }
+            // part: mine
+            case "/api/user/viewhistory/v2/get":
+            case "/api/user/viewhistory/v3/get":
+                return envelope(200, viewedList(histories.get(user), intOf(req.query.get("mediaType"))));
+            case "/api/edu/bookmark/add":
+            case "/api/edu/bookmark/delete": {
+                long id = Long.parseLong(req.query.get("mediaId"));
+                Map<Long, JsonObject> marks = bookmarks.computeIfAbsent(user, k -> new ConcurrentHashMap<>());
+                if (req.path.endsWith("/add")) {
+                    JsonObject mark = new JsonObject();
+                    mark.addProperty("mediaid", id);
+                    mark.addProperty("mediaType", intOf(req.query.get("mediaType")));
+                    mark.addProperty("createtime", bookmarkSeq.incrementAndGet());
+                    marks.put(id, mark);
+                } else {
+                    marks.remove(id);
+                }
+                return envelope(200, new JsonObject());
+            }
+            case "/api/user/bookmark/get":
+                return envelope(200, viewedList(bookmarks.get(user), intOf(req.query.get("mediaType"))));
+            // end part: mine
             case "/api/track/inventory": {
                 String data = req.query.containsKey("data") ? req.query.get("data") : req.body;
                 List<String> list = tracked.computeIfAbsent(user, k -> Collections.synchronizedList(new ArrayList<>()));
@@ -721,6 +754,62 @@ public final class StandInServer {
         }
         return data;
     }
+
+    // part: mine
+    /**
+     * The user's entries (history or bookmarks) of one media type (0 video, 3 audio, 4 AI class;
+     * an entry without its own type takes its catalogue kind's), newest first, as the personal
+     * centre's lists read them: {content: [ViewedVideoBean...]}.
+     */
+    private JsonObject viewedList(Map<Long, JsonObject> entries, int mediaType) {
+        List<JsonObject> picked = new ArrayList<>();
+        if (entries != null) {
+            for (JsonObject e : entries.values()) {
+                long id = e.get("mediaid").getAsLong();
+                JsonObject item = findMedia(id);
+                int type = e.has("mediaType") ? e.get("mediaType").getAsInt()
+                        : isClass(id) ? 4 : catalogueHas("audios", id) ? 3 : 0;
+                if (item != null && type == mediaType) {
+                    picked.add(e);
+                }
+            }
+        }
+        picked.sort((a, b) -> Long.compare(longOf(b, "createtime"), longOf(a, "createtime")));
+        JsonArray content = new JsonArray();
+        for (JsonObject e : picked) {
+            long id = e.get("mediaid").getAsLong();
+            JsonObject item = findMedia(id);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("mediaId", String.valueOf(id));
+            bean.addProperty("mediaName", item.get("title").getAsString());
+            bean.addProperty("category", item.get("category").getAsString());
+            bean.addProperty("isFree", !item.get("vip").getAsBoolean());
+            bean.addProperty("hasCopyRight", !item.has("copyright") || item.get("copyright").getAsBoolean());
+            bean.addProperty("setCount", item.get("episodes").getAsInt());
+            bean.addProperty("setNow", e.has("ci") ? intOf(e.get("ci").getAsString()) : 0);
+            bean.addProperty("percent", e.has("percent") ? Double.parseDouble(e.get("percent").getAsString()) : 0);
+            bean.addProperty("mediatype", mediaType);
+            bean.addProperty("timeStamp", longOf(e, "createtime"));
+            content.add(bean);
+        }
+        JsonObject out = new JsonObject();
+        out.add("content", content);
+        return out;
+    }
+
+    private boolean catalogueHas(String kind, long id) {
+        for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static long longOf(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsLong() : 0L;
+    }
+    // end part: mine
 
     private boolean isClass(long id) {
         for (JsonElement e : catalogue.getAsJsonArray("classes")) {

@@ -69,6 +69,16 @@ public class Logger2 {
         log(Log.DEBUG, tag, message, null, args);
     }
 
+    /** A debug line whose message is a format filled with args. */
+    public static void debugFormat(String tag, String format, Object... args) {
+        log(Log.DEBUG, tag, format, null, args);
+    }
+
+    /** An error line with the throwable's stack. */
+    public static void logThrowable(String tag, String message, Throwable t) {
+        log(Log.ERROR, tag, message, t);
+    }
+
     public static void error(String tag, String message) {
         log(Log.ERROR, tag, message, null);
     }

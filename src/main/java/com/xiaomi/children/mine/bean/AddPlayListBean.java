@@ -8,4 +8,6 @@ public class AddPlayListBean implements DataProtocol {
     public String cid;
     public String percent;
     public long timestamp;
+    /** The media's title, kept for the play-list event. */
+    public String mediaName;
 }

@@ -14,6 +14,7 @@ import com.xiaomi.commonlib.http.NetResponse;
 import com.xiaomi.commonlib.http.NetworkBoundResource;
 import com.xiaomi.commonlib.http.RemoteDataResource;
 import com.xiaomi.commonlib.http.Resource;
+import com.xiaomi.commonlib.http.ResultWrapper;
 import com.xiaomi.commonlib.jetpack.viewmodle.BaseViewModel;
 import com.xiaomi.library.utils.ACache;
 
@@ -55,7 +56,7 @@ public class MineModel extends BaseViewModel {
     /**
      * 获取播放历史视频列表
      */
-    public LiveData<Resource<ViewedVideoBeans>> fetchVideoHistories() {
+    public LiveData<ResultWrapper<ViewedVideoBeans>> fetchVideoHistories() {
         return new RemoteDataResource<ViewedVideoBeans, ViewedVideoBeans>() {
             @Override
             protected Observable<NetResponse<ViewedVideoBeans>> fetchDataFromRemote() {
@@ -69,7 +70,7 @@ public class MineModel extends BaseViewModel {
     /**
      * 获取播放历史音乐列表
      */
-    public LiveData<Resource<ViewedVideoBeans>> fetchAudioHistories() {
+    public LiveData<ResultWrapper<ViewedVideoBeans>> fetchAudioHistories() {
         return new RemoteDataResource<ViewedVideoBeans, ViewedVideoBeans>() {
             @Override
             protected Observable<NetResponse<ViewedVideoBeans>> fetchDataFromRemote() {
@@ -81,7 +82,7 @@ public class MineModel extends BaseViewModel {
     /**
      * 获取播放历史AI视频列表
      */
-    public LiveData<Resource<ViewedVideoBeans>> fetchAIHistories() {
+    public LiveData<ResultWrapper<ViewedVideoBeans>> fetchAIHistories() {
         return new RemoteDataResource<ViewedVideoBeans, ViewedVideoBeans>() {
             @Override
             protected Observable<NetResponse<ViewedVideoBeans>> fetchDataFromRemote() {
@@ -90,7 +91,7 @@ public class MineModel extends BaseViewModel {
         }.getResult();
     }
 
-    public LiveData<Resource<ViewedVideoBeans>> obtainAIAndVideoHistories( ) {
+    public LiveData<ResultWrapper<ViewedVideoBeans>> obtainAIAndVideoHistories( ) {
         return new RemoteDataResource<ViewedVideoBeans, ViewedVideoBeans>() {
             @Override
             protected Observable<NetResponse<ViewedVideoBeans>> fetchDataFromRemote() {
@@ -191,7 +192,7 @@ public class MineModel extends BaseViewModel {
     /**
      * 获取稍后再看视频
      */
-    public LiveData<Resource<VideoBeans>> fetchPlayListVideos(int pageNum) {
+    public LiveData<ResultWrapper<VideoBeans>> fetchPlayListVideos(int pageNum) {
         return new RemoteDataResource<VideoBeans, VideoBeans>() {
             @Override
             protected Observable<NetResponse<VideoBeans>> fetchDataFromRemote() {
@@ -205,7 +206,7 @@ public class MineModel extends BaseViewModel {
     /**
      * 获取稍后再看音频
      */
-    public LiveData<Resource<VideoBeans>> fetchPlayListAudios(int pageNum) {
+    public LiveData<ResultWrapper<VideoBeans>> fetchPlayListAudios(int pageNum) {
         return new RemoteDataResource<VideoBeans, VideoBeans>() {
             @Override
             protected Observable<NetResponse<VideoBeans>> fetchDataFromRemote() {
@@ -219,7 +220,7 @@ public class MineModel extends BaseViewModel {
     /**
      * 获取收藏视频列表
      */
-    public LiveData<Resource<ViewedVideoBeans>> fetchFavoritesVideo() {
+    public LiveData<ResultWrapper<ViewedVideoBeans>> fetchFavoritesVideo() {
         return new RemoteDataResource<ViewedVideoBeans, ViewedVideoBeans>() {
             @Override
             protected Observable<NetResponse<ViewedVideoBeans>> fetchDataFromRemote() {
@@ -232,7 +233,7 @@ public class MineModel extends BaseViewModel {
     /**
      * 获取收藏儿歌列表
      */
-    public LiveData<Resource<ViewedVideoBeans>> fetchFavoritesAudio() {
+    public LiveData<ResultWrapper<ViewedVideoBeans>> fetchFavoritesAudio() {
         return new RemoteDataResource<ViewedVideoBeans, ViewedVideoBeans>() {
             @Override
             protected Observable<NetResponse<ViewedVideoBeans>> fetchDataFromRemote() {

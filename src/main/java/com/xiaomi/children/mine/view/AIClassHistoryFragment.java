@@ -44,7 +44,7 @@ public class AIClassHistoryFragment extends
     }
 
     /**
-     * Intentionally empty: this tab loads only through loadDataSignIn.
+     * Intentionally empty: this tab loads only through requestData2.
      */
     @Override
     protected void loadData() {
@@ -66,7 +66,7 @@ public class AIClassHistoryFragment extends
     }
 
     @Override
-    public String getPageType() {
+    public String getPageName() {
         return "1";
     }
 
@@ -78,7 +78,7 @@ public class AIClassHistoryFragment extends
     }
 
     @Override
-    protected void loadDataSignIn() {
+    protected void requestData2() {
         Logger2.debug("AIClassHistory", "loadDataSignIn");
         // The model is looked up once and kept, so later sign-in loads reuse the same MineModel.
         if (mineModel == null) {
@@ -91,8 +91,8 @@ public class AIClassHistoryFragment extends
     }
 
     @Override
-    public void onSupportInvisible() {
-        super.onSupportInvisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         setEmptyTexts(getString(R.string.mine_history_need_signin), getString(R.string.mine_history_empty));
     }
 

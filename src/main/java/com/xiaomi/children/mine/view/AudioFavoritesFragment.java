@@ -167,7 +167,7 @@ public class AudioFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
     }
 
     @Override
-    public String getSourceType2() {
+    public String getPageName() {
         return "2";
     }
 
@@ -210,7 +210,7 @@ public class AudioFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
                 .withInt("mediaType", 3)
                 .navigation();
 
-        StatReporter.reportItemClick(getSourceType(), getSourceType2(), position,
+        StatReporter.reportItemClick(getSourceType(), getPageName(), position,
                 getEventSource(), "", "", item.mediaId, item.mediaName, "album");
     }
 
@@ -222,9 +222,9 @@ public class AudioFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
     }
 
     @Override
-    public void onSupportInvisible() {
-        super.onSupportInvisible();
-        // Restores the favourites empty texts each time the page is hidden.
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        // Restores the favourites empty texts each time the page is shown.
         setEmptyTexts(getString(R.string.mine_favorites_need_signin), getString(R.string.mine_favorites_empty));
     }
 
@@ -269,7 +269,7 @@ public class AudioFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
             }
 
             @Override
-            public void reportExposure() {
+            public void onExposure() {
                 // getAdapterPosition can be -1 while the holder is being removed or moved. getItem
                 // then returns null and the exposure is not reported.
                 int index = getAdapterPosition();
@@ -278,7 +278,7 @@ public class AudioFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
                     return;
                 }
 
-                StatReporter.reportItemExposure(getSourceType(), getSourceType2(), index,
+                StatReporter.reportItemExposure(getSourceType(), getPageName(), index,
                         getDetailSource(), "", "",
                         item.mediaId, item.mediaName);
             }

@@ -168,7 +168,7 @@ public class AudioHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
     }
 
     @Override
-    public String getSourceType2() {
+    public String getPageName() {
         return "1";
     }
 
@@ -211,7 +211,7 @@ public class AudioHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
                 .withInt("mediaType", 3)
                 .navigation();
 
-        StatReporter.reportItemClick(getSourceType(), getSourceType2(), position,
+        StatReporter.reportItemClick(getSourceType(), getPageName(), position,
                 getEventSource(), "", "", item.mediaId, item.mediaName, "album");
     }
 
@@ -223,9 +223,9 @@ public class AudioHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
     }
 
     @Override
-    public void onSupportInvisible() {
-        super.onSupportInvisible();
-        // Restores the history empty texts each time the page is hidden.
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        // Restores the history empty texts each time the page is shown.
         setEmptyTexts(getString(R.string.mine_history_need_signin), getString(R.string.mine_history_empty));
     }
 
@@ -268,7 +268,7 @@ public class AudioHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
             }
 
             @Override
-            public void reportExposure() {
+            public void onExposure() {
                 // getAdapterPosition can be -1 while the holder is being removed or moved. getItem
                 // then returns null and the exposure is not reported.
                 int index = getAdapterPosition();
@@ -277,7 +277,7 @@ public class AudioHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
                     return;
                 }
 
-                StatReporter.reportItemExposure(getSourceType(), getSourceType2(), index,
+                StatReporter.reportItemExposure(getSourceType(), getPageName(), index,
                         getDetailSource(), "", "",
                         item.mediaId, item.mediaName);
             }

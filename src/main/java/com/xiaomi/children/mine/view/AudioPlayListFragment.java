@@ -27,7 +27,6 @@ import com.xiaomi.library.utils.Logger2;
 import com.xiaomi.library.utils.ThreadUtils;
 
 import app.core.CollectionUtils2;
-import app.core.ExecutorUtils;
 import app.report.StatReporter;
 import params.TrackParamsBuilder;
 import util.functional.Optional;
@@ -78,7 +77,7 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
         args.navigation();
 
         StatReporter.reportMediaClick(getSourceType(),
-                getSourceType4(),
+                getPageName(),
                 position,
                 getEventSource(),
                 "",
@@ -111,7 +110,7 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
 
         StatReporter.reportRecommendClick(
                 getSourceType(),
-                getSourceType4(),
+                getPageName(),
                 position,
                 getEventSource(),
                 bean
@@ -143,7 +142,7 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
     protected boolean shouldShowAddButton() {
         // Reports an exposure on every call.
         StatReporter.reportButtonExposure(getSourceType(),
-                getSourceType4(),
+                getPageName(),
                 1,
                 "3019",
                 "",
@@ -154,13 +153,12 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
         return true;
     }
 
-    @Override
     protected void setEventSource() {
         return;
     }
 
     @Override
-    public String getSourceType4() {
+    public String getPageName() {
         return "3";
     }
 
@@ -183,11 +181,11 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
     }
 
     @Override
-    public void onSupportInvisible() {
-        // Reset before the parent handles invisibility, so the next request starts again at page
+    public void onSupportVisible() {
+        // Reset before the parent reloads the visible page, so the next request starts again at page
         // 0.
         loadedPageCount = 0;
-        super.onSupportInvisible();
+        super.onSupportVisible();
         setEmptyTexts(
                 getString(R.string.mine_play_list_need_signin),
                 getString(R.string.mine_play_audio_empty)
@@ -244,8 +242,8 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
         // If the blacklist emptied the list, reload from the first page and rebind both lists.
         if (adapter.getData().size() == 0) {
             refreshData();
-            adapter.bindRecyclerView(recyclerView);
-            adapter2.bindRecyclerView(rvRecommend);
+            adapter.bindToRecyclerView(recyclerView);
+            adapter2.bindToRecyclerView(rvRecommend);
             setEmptyTexts(
                     getString(R.string.mine_play_list_need_signin),
                     getString(R.string.mine_play_audio_empty)
@@ -264,7 +262,7 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
             return;
         }
         if (executor == null) {
-            executor = ExecutorUtils.getCachePool();
+            executor = app.core.ThreadUtils.getCachePool();
         }
         executor.execute(this::runNextLoadTask);
     }
@@ -276,7 +274,7 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
             LoadPlayListRunnable runnable = taskQueue.take();
             // The LiveData observe inside the task must run on the main thread, so the task is
             // posted there instead of running on the pool thread.
-            ExecutorUtils.getMainExecutor().execute(runnable);
+            app.core.ThreadUtils.getMainExecutor().execute(runnable);
         } catch (InterruptedException e) {
             e.printStackTrace();
             Logger2.logThrowable("PlayListFragment", "nextPlayListTask: ", e);
@@ -300,7 +298,7 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
 
         // The click is reported even when there was nothing to add.
         StatReporter.reportButtonClick(getSourceType(),
-                getSourceType4(),
+                getPageName(),
                 1,"2983",
                 "",
                 "",
@@ -322,7 +320,7 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
     private RichTextViewHolder<PlayListBean> createViewHolder4(View view) {
         return new RichTextViewHolder<PlayListBean>(view, 106, getImageAspectRatio()) {
             @Override
-            public void reportExposure() {
+            public void onExposure() {
                 int adapterPosition = getAdapterPosition();
                 // getItemOrNull returns null for positions outside the data, such as a holder that
                 // is no longer bound.
@@ -331,7 +329,7 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                     return;
                 }
                 StatReporter.reportMediaExposure(AudioPlayListFragment.this.getSourceType(),
-                        AudioPlayListFragment.this.getSourceType4(),
+                        AudioPlayListFragment.this.getPageName(),
                         adapterPosition,
                         AudioPlayListFragment.this.getDetailSource(),
                         "",
@@ -429,7 +427,7 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
     @Override
     protected void showLoading() {
         // Posted to the main thread because the adapters are read there.
-        ExecutorUtils.getMainExecutor().execute(this::checkEmptyState);
+        app.core.ThreadUtils.getMainExecutor().execute(this::checkEmptyState);
     }
 
     public static AudioPlayListFragment newInstance() {

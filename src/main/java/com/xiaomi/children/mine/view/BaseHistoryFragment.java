@@ -61,27 +61,27 @@ import app.core.CollectionUtils2;
 public abstract class BaseHistoryFragment<T extends MultiItem, K extends BindDataViewHolder<T>>
         extends FeedFragment<T, K> implements NetworkPrefs {
 
-    @BindView
+    @BindView(R.id.rvHistory)
     RecyclerView rvHistory;
-    @BindView
+    @BindView(R.id.rvRecommend)
     RecyclerView rvRecommend;
-    @BindView
+    @BindView(R.id.groupEmpty)
     Group groupEmpty;
-    @BindView
+    @BindView(R.id.groupSignIn)
     Group groupSignIn;
-    @BindView
+    @BindView(R.id.llHistoryEmpty)
     View llHistoryEmpty;
-    @BindView
+    @BindView(R.id.sbAdd)
     TextView sbAdd;
-    @BindView
+    @BindView(R.id.sbSignIn)
     TextView sbSignIn;
-    @BindView
+    @BindView(R.id.tvHistoryEmpty)
     TextView tvHistoryEmpty;
-    @BindView
+    @BindView(R.id.tvSignInInfo)
     TextView tvSignInInfo;
-    @BindView
+    @BindView(R.id.audio_emtpy_iv)
     View audioEmptyImage;
-    @BindView
+    @BindView(R.id.audio_emtpy_tv)
     TextView audioEmptyTv;
     protected MultiItemQuickAdapter<ItemBean, TextImageViewHolder<ItemBean>> adapter2;
 
@@ -96,7 +96,7 @@ public abstract class BaseHistoryFragment<T extends MultiItem, K extends BindDat
      */
     private int lastOrientation = Configuration.ORIENTATION_LANDSCAPE;
     /**
-     * Set by onConfigurationChanged and cleared by the next onSupportInvisible, which then skips
+     * Set by onConfigurationChanged and cleared by the next onSupportVisible, which then skips
      * exactly one refresh.
      */
     private boolean orientationChanged;
@@ -130,8 +130,8 @@ public abstract class BaseHistoryFragment<T extends MultiItem, K extends BindDat
     }
 
     @Override
-    public void onSupportInvisible() {
-        super.onSupportInvisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         Logger2.info("BaseHistoryFragment", "onVisible: %s, %b", getTabId(), orientationChanged);
         // A pass that follows a real orientation switch only clears the flag. Any other pass
         // reloads data and notifies the visible holders of both lists.
@@ -173,7 +173,7 @@ public abstract class BaseHistoryFragment<T extends MultiItem, K extends BindDat
         Logger2.debugFormat("BaseHistoryFragment", "onConfigChange: %s, %d, %d", getTabId(),
                 lastOrientation, newConfig.orientation);
         // This is overwritten, not accumulated. A same-orientation change arriving before the next
-        // invisible pass clears a pending flag.
+        // visible pass clears a pending flag.
         orientationChanged = lastOrientation != newConfig.orientation;
         lastOrientation = newConfig.orientation;
     }
@@ -184,7 +184,7 @@ public abstract class BaseHistoryFragment<T extends MultiItem, K extends BindDat
         Logger2.debugFormat("BaseHistoryFragment", "onResume: %s, %b", getTabId(), orientationChanged);
     }
 
-    @OnClick
+    @OnClick(R.id.sbSignIn)
     public void onViewClicked(View view) {
         // Only the sign-in button is handled; other ids are ignored.
         if (view.getId() == R.id.sbSignIn) {
@@ -395,7 +395,7 @@ public abstract class BaseHistoryFragment<T extends MultiItem, K extends BindDat
             return;
         }
         // Requires viewModel, which is set in onActivityCreated.
-        viewModel.loadBlock(moreUrl).observe(this, this::onHistoryResponse);
+        viewModel.loadFeed(moreUrl).observe(this, this::onHistoryResponse);
     }
 
     private void onHistoryResponse(Resource<BlockBean> resource) {
@@ -477,7 +477,6 @@ public abstract class BaseHistoryFragment<T extends MultiItem, K extends BindDat
         };
     }
 
-    @Override
     protected String getTip() {
         return "115.4.0.1.2963";
     }

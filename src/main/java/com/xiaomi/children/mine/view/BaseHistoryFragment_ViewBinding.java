@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.DialogFactory;
+import butterknife.internal.DebouncingOnClickListener;
 import binding.ViewBinder;
 
 import com.xiaomi.kidspace.R;
@@ -41,9 +41,9 @@ public class BaseHistoryFragment_ViewBinding implements Unbinder {
         target.sbSignIn = ViewBinder.castView(view, R.id.sbSignIn, "field 'sbSignIn'", TextView.class);
         // Kept so unbind can detach the listener from the same view.
         signInView = view;
-        view.setOnClickListener(new DialogFactory() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View p0) {
+            public void doClick(View p0) {
                 // Forwards the clicked view, so onViewClicked can compare its id.
                 target.onViewClicked(p0);
             }

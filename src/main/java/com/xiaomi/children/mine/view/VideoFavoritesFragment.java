@@ -86,7 +86,7 @@ public class VideoFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
 
             // Copied, so the list given to the adapter is separate from the fetched result.
             ArrayList<ViewedVideoBean> newDataList = new ArrayList<>(result.data.content);
-            dataAdapter.setNewDiffData(new BaseQuickDiffCallback<ViewedVideoBean>(newDataList) {
+            adapter.setNewDiffData(new BaseQuickDiffCallback<ViewedVideoBean>(newDataList) {
                 @Override
                 protected boolean areItemsTheSame(@NonNull ViewedVideoBean oldItem,
                                                   @NonNull ViewedVideoBean newItem) {
@@ -108,7 +108,7 @@ public class VideoFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
             Logger2.debug(TAG, "loadData: loading");
             // Loading is shown only while both lists are empty, so a reload does not cover items
             // already on screen.
-            if (dataAdapter.getData().isEmpty() && recommendAdapter.getData().isEmpty()) {
+            if (adapter.getData().isEmpty() && adapter2.getData().isEmpty()) {
                 setPageState(PageStateFrameLayout.PageState.Loading);
             }
         } else {
@@ -126,19 +126,19 @@ public class VideoFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
     }
 
     private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        ViewedVideoBean videoBean = dataAdapter.getData().get(position);
+        ViewedVideoBean videoBean = (ViewedVideoBean) adapter.getData().get(position);
         Router.getInstance().build("/vdetail")
                 .checkCopyRight(videoBean.hasCopyRight)
                 .withString("mediaId", videoBean.mediaId)
                 .navigation();
-        StatReporter.reportItemClick(getSourceType(), getPageType(),
+        StatReporter.reportItemClick(getSourceType(), getPageName(),
                 position, getEventSource(),
                 "", "", videoBean.mediaId, videoBean.mediaName, "album");
     }
 
     private boolean onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view1, int position) {
 
-        ViewedVideoBean item = dataAdapter.getData().get(position);
+        ViewedVideoBean item = (ViewedVideoBean) adapter.getData().get(position);
         // The item is not removed here. It leaves the list in onBlackListChanged once the
         // blacklist data changes.
         BlackListHelper.addBlackList(item.mediaId,item.mediaName,activity,false);
@@ -178,14 +178,14 @@ public class VideoFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
             }
 
             @Override
-            public void onExposed() {
+            public void onExposure() {
                 int position = getAdapterPosition();
                 // A detached holder has position -1, and getItemOrNull then gives null, so nothing
                 // is reported.
-                ViewedVideoBean item = (ViewedVideoBean) dataAdapter.getItemOrNull(position);
+                ViewedVideoBean item = (ViewedVideoBean) adapter.getItemOrNull(position);
                 if (item == null) return;
 
-                StatReporter.reportItemExpose(getSourceType(), getPageType(),
+                StatReporter.reportItemExpose(getSourceType(), getPageName(),
                         position, getDetailSource(),
                         "", "", item.mediaId, item.mediaName);
             }
@@ -197,7 +197,7 @@ public class VideoFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
      * with 0..4 all visible get no footer, while 20 items with 0..6 visible get loadMoreEnd.
      */
     private void updateLoadMoreState() {
-        int itemCount = dataAdapter.getData().size();
+        int itemCount = adapter.getData().size();
         int firstIndex = getFirstVisiblePosition(recyclerView);
         int lastIndex = getLastVisiblePosition(recyclerView);
         Logger2.debug(TAG, "firstIndex: " + firstIndex);
@@ -209,8 +209,8 @@ public class VideoFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
         if (firstIndex == 0 && lastIndex == itemCount - 1) {
             Logger2.debug(TAG, "Do not show foot view");
         } else {
-            dataAdapter.setEnableLoadMore(true);
-            dataAdapter.loadMoreEnd();
+            adapter.setEnableLoadMore(true);
+            adapter.loadMoreEnd();
         }
     }
 
@@ -238,33 +238,33 @@ public class VideoFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
         if(beans == null) return;
         // Removes blacklisted videos straight from the adapter's backing list, then redraws the
         // whole list.
-        Iterator<ViewedVideoBean> iterator = dataAdapter.getData().iterator();
+        Iterator<ViewedVideoBean> iterator = adapter.getData().iterator();
         while (iterator.hasNext()) {
             ViewedVideoBean beanAnimation = iterator.next();
             if (blackListModel.containVideo(beanAnimation.mediaId)) {
                 iterator.remove();
             }
         }
-        dataAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         // When the list is empty, data is fetched again, both adapters are rebound to their
         // RecyclerViews, and the empty texts are reset.
-        if (dataAdapter.getData().size() == 0){
+        if (adapter.getData().size() == 0){
             refreshData();
-            dataAdapter.bindRecyclerView(recyclerView);
-            recommendAdapter.bindRecyclerView(rvRecommend);
+            adapter.bindToRecyclerView(recyclerView);
+            adapter2.bindToRecyclerView(rvRecommend);
             setEmptyTexts(getString(R.string.mine_favorites_need_signin), getString(R.string.mine_favorites_empty));
         }
     }
 
     @Override
-    public String getPageType() {
+    public String getPageName() {
         return "2";
     }
 
     @Override
-    public void onSupportInvisible() {
-        super.onSupportInvisible();
-        // The empty texts are set again each time the page is hidden.
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        // The empty texts are set again each time the page is shown.
         setEmptyTexts(getString(R.string.mine_favorites_need_signin), getString(R.string.mine_favorites_empty));
     }
 

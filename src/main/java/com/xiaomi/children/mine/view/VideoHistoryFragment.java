@@ -135,7 +135,7 @@ public class VideoHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
         Router.getInstance().build("/vdetail")
                 .checkCopyRight(viewedPaidAudioBean.hasCopyRight)
                 .withString("mediaId", viewedPaidAudioBean.mediaId).navigation();
-        StatReporter.reportClick(getSourceType(), getPageId(), position, getEventSource(), "",
+        StatReporter.reportClick(getSourceType(), getPageName(), position, getEventSource(), "",
                 "", viewedPaidAudioBean.mediaId, viewedPaidAudioBean.mediaName, "album");
     }
 
@@ -166,8 +166,8 @@ public class VideoHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
     }
 
     @Override
-    public void onSupportInvisible() {
-        super.onSupportInvisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         setEmptyTexts(getString(com.xiaomi.talvorix.R.string.mine_history_need_signin),
                 getString(com.xiaomi.talvorix.R.string.mine_history_empty));
     }
@@ -207,7 +207,7 @@ public class VideoHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
                 if (data == null) return;
 
                 StatReporter.reportExposure(VideoHistoryFragment.this.getSourceType(),
-                        VideoHistoryFragment.this.getPageId(), position,
+                        VideoHistoryFragment.this.getPageName(), position,
                         VideoHistoryFragment.this.getDetailSource(),
                         "", "", data.mediaId, data.mediaName);
             }
@@ -236,7 +236,7 @@ public class VideoHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
     }
 
     @Override
-    public String getPageId() {
+    public String getPageName() {
         return "1";
     }
 

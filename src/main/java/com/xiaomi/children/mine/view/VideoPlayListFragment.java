@@ -24,7 +24,7 @@ import com.xiaomi.children.mine.bean.VideoBeans;
 import com.xiaomi.children.mine.model.MineModel;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger;
+import com.xiaomi.library.utils.Logger2;
 import com.xiaomi.library.utils.ThreadUtils;
 
 import java.io.Serializable;
@@ -34,8 +34,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import common.AppExecutors;
-import common.CollectionUtils;
+import app.core.CollectionUtils2;
 import util.functional.Optional;
 import params.TrackParamsBuilder;
 import app.report.StatReporter;
@@ -58,7 +57,7 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
     }
 
     @Override
-    public String getPageType() {
+    public String getPageName() {
         return "3";
     }
 
@@ -78,13 +77,13 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
 
     private void onAddClick(View view) {
         addAllToPlayList();
-        StatReporter.reportClick(getSourceType(), getPageType(), 1, "2983", "", "", "", sbAdd.getText().toString());
+        StatReporter.reportClick(getSourceType(), getPageName(), 1, "2983", "", "", "", sbAdd.getText().toString());
     }
 
     @Override
     protected boolean shouldShowAddButton() {
         // An exposure event is reported on every call, not only the first.
-        StatReporter.reportExpose(getSourceType(), getPageType(), 1, "3019", "", "", "", sbAdd.getText().toString(), "btn");
+        StatReporter.reportExpose(getSourceType(), getPageName(), 1, "3019", "", "", "", sbAdd.getText().toString(), "btn");
         return true;
     }
 
@@ -92,8 +91,8 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
     @Override
     protected void setupListeners() {
         super.setupListeners();
-        recommendAdapter.setOnItemClickListener((adapter, view, position) -> ThreadUtils.executeSerial(() -> {
-            ItemBean bean = recommendAdapter.getData().get(position);
+        adapter2.setOnItemClickListener((adapter, view, position) -> ThreadUtils.executeSerial(() -> {
+            ItemBean bean = adapter2.getData().get(position);
             // Only items without stat are skipped; every item built by showRecommendItems has one.
             if (bean.stat == null) {
                 return;
@@ -101,7 +100,7 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
             Router.getInstance().build("/vdetail").withString("mediaId", bean.stat.id)
                     .withLong("playListId", 1L)
                     .navigation();
-            StatReporter.reportItemClick(getSourceType(), getPageType(), position, getEventSource(), bean);
+            StatReporter.reportItemClick(getSourceType(), getPageName(), position, getEventSource(), bean);
         }));
     }
 
@@ -116,10 +115,10 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
     }
 
     @Override
-    public void onSupportInvisible() {
+    public void onSupportVisible() {
         // Resets paging so the next visit loads from page 0.
         loadedPageCount = 0;
-        super.onSupportInvisible();
+        super.onSupportVisible();
         setEmptyTexts(getString(R.string.mine_play_list_need_signin), getString(R.string.mine_play_list_empty));
     }
 
@@ -168,7 +167,7 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
         if (adapter.getData().size() == 0) {
             refreshData();
             adapter.dispatchVisibleHolders(recyclerView);
-            recommendAdapter.dispatchVisibleHolders(rvRecommend);
+            adapter2.dispatchVisibleHolders(rvRecommend);
             setEmptyTexts(getString(R.string.mine_play_list_need_signin), getString(R.string.mine_play_list_empty));
         }
     }
@@ -184,14 +183,14 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
     }
 
     @Override
-    protected void requestData() {
+    protected void requestData2() {
         try {
             // The page number is captured now, so a later change to loadedPageCount does not alter
             // a request already queued.
             loadTaskQueue.put(new LoadPlayListRunnable(loadedPageCount));
         } catch (InterruptedException e) {
             e.printStackTrace();
-            Logger.logException("PlayListFragment", "loadDataSignIn: ", e);
+            Logger2.logThrowable("PlayListFragment", "loadDataSignIn: ", e);
         }
         if (executor == null) {
             scheduleNextLoad();
@@ -208,7 +207,7 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
             executor = null;
         } else {
             if (executor == null) {
-                executor = AppExecutors.getCachePool();
+                executor = app.core.ThreadUtils.getCachePool();
             }
             executor.execute(() -> runNextLoadTask());
         }
@@ -217,7 +216,7 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
     @Override
     protected void showLoading() {
         // Posted to the main thread because it changes the page state.
-        AppExecutors.getMainExecutor().execute(() -> showLoadingIfEmpty());
+        app.core.ThreadUtils.getMainExecutor().execute(() -> showLoadingIfEmpty());
     }
 
     private void runNextLoadTask() {
@@ -225,10 +224,10 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
             // Called only after scheduleNextLoad saw a non-empty queue. The runnable is handed to
             // the main thread because LiveData.observe must be called there.
             LoadPlayListRunnable runnable = loadTaskQueue.take();
-            AppExecutors.getMainExecutor().execute(runnable);
+            app.core.ThreadUtils.getMainExecutor().execute(runnable);
         } catch (InterruptedException e) {
             e.printStackTrace();
-            Logger.logException("PlayListFragment", "nextPlayListTask: ", e);
+            Logger2.logThrowable("PlayListFragment", "nextPlayListTask: ", e);
         }
     }
 
@@ -254,7 +253,7 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
 
                 @Override
                 protected void onSuccess(VideoBeans videoBeans) {
-                    Logger.debug("PlayListFragment", "loadData: success");
+                    Logger2.debug("PlayListFragment", "loadData: success");
                     List<PlayListBean> validListItemModels = new ArrayList<>();
                     // Items without mediaInfo or mediaCiInfo are dropped, because binding and
                     // click handling dereference both without checks.
@@ -308,8 +307,8 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                                 int dataCount = adapter.getData().size();
                                 int firstIndex = getFirstVisiblePosition(recyclerView);
                                 int lastIndex = getLastVisiblePosition(recyclerView);
-                                Logger.debug("PlayListFragment", "firstIndex: " + firstIndex);
-                                Logger.debug("PlayListFragment", "lastIndex: " + lastIndex);
+                                Logger2.debug("PlayListFragment", "firstIndex: " + firstIndex);
+                                Logger2.debug("PlayListFragment", "lastIndex: " + lastIndex);
                                 // -1 means no position is visible yet; the footer state is then
                                 // left unchanged.
                                 if (firstIndex == -1 || lastIndex == -1) {
@@ -319,7 +318,7 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                                 // Everything fits on one screen, so no "no more" footer is shown.
                                 // Example: 12 entries with 1 footer, shown from 0 to 10, hides it.
                                 if (firstIndex == 0 && lastIndex == dataCount - 1 - footerCount) {
-                                    Logger.debug("PlayListFragment", "Do not show foot view");
+                                    Logger2.debug("PlayListFragment", "Do not show foot view");
                                     adapter.setEnableLoadMore(false);
                                 } else {
                                     adapter.setEnableLoadMore(true);
@@ -327,7 +326,7 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                                 }
                             });
                         } else {
-                            Logger.error("PlayListFragment", "Request pageSize overflow: ");
+                            Logger2.error("PlayListFragment", "Request pageSize overflow: ");
                         }
                     }
                     updateEmptyState();
@@ -351,7 +350,7 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
     private void showLoadingIfEmpty() {
         // The loading state is shown only when both lists are empty, so existing content is never
         // covered.
-        if (adapter.getData().isEmpty() && recommendAdapter.getData().isEmpty()) {
+        if (adapter.getData().isEmpty() && adapter2.getData().isEmpty()) {
             setPageState(PageStateFrameLayout.PageState.Loading);
         }
     }
@@ -385,9 +384,9 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
             datas.add(itemBean);
         }
 
-        recommendAdapter.setEnableLoadMore(true);
+        adapter2.setEnableLoadMore(true);
         ArrayList<ItemBean> newData = new ArrayList<>(datas);
-        recommendAdapter.setNewDiffData(new BaseQuickDiffCallback<ItemBean>(newData) {
+        adapter2.setNewDiffData(new BaseQuickDiffCallback<ItemBean>(newData) {
             @Override
             protected boolean areItemsTheSame(@NonNull ItemBean oldItem, @NonNull ItemBean newItem) {
                 return oldItem.equals(newItem);
@@ -398,20 +397,20 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                 return oldItem.equals(newItem);
             }
         });
-        recommendAdapter.loadMoreEnd();
+        adapter2.loadMoreEnd();
     }
 
     private RichTextViewHolder createViewHolder(View itemView) {
         return new RichTextViewHolder<PlayListBean>(itemView, 106, 1.882353F) {
             @Override
-            public void onExpose() {
+            public void onExposure() {
                 // No bean at this adapter position means no exposure report.
                 int position = getAdapterPosition();
-                PlayListBean bean = VideoPlayListFragment.this.adapter.getItemAt(position);
+                PlayListBean bean = VideoPlayListFragment.this.adapter.getItemOrNull(position);
                 if (bean == null) {
                     return;
                 }
-                StatReporter.reportVideoExpose(getSourceType(), getPageType(), position, getDetailSource(), "", "", bean.mi,
+                StatReporter.reportVideoExpose(getSourceType(), getPageName(), position, getDetailSource(), "", "", bean.mi,
                         Optional.of(bean).map(b -> mediaCiInfoOf(b)).map(it -> videoNameOf(it)).orElse(""));
             }
 
@@ -451,9 +450,9 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                 .withString("ci", bean.ci)
                 .withLong("playListId", 1L)
                 .withInt("index", index);
-        Logger.debugFormat("PlayListFragment", "PlayList click: mi=%s, ci=%s, page=%d", bean.mi, bean.ci, index);
+        Logger2.debugFormat("PlayListFragment", "PlayList click: mi=%s, ci=%s, page=%d", bean.mi, bean.ci, index);
         builder.navigation();
-        StatReporter.reportVideoClick(getSourceType(), getPageType(), position, getEventSource(),
+        StatReporter.reportVideoClick(getSourceType(), getPageName(), position, getEventSource(),
                 "", "", bean.mi,
                 Optional.of(bean).map(b -> getMediaCiInfo(b)).map(it -> getVideoName(it)).orElse(""),
                 "album");
@@ -468,9 +467,9 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
     }
 
     private void addAllToPlayList() {
-        if (CollectionUtils.isNotEmpty(recommendAdapter.getData())) {
+        if (CollectionUtils2.isNotEmpty(adapter2.getData())) {
             List<AddPlayListBean> list = new ArrayList<>();
-            for (ItemBean item : recommendAdapter.getData()) {
+            for (ItemBean item : adapter2.getData()) {
                 AddPlayListBean bean = new AddPlayListBean();
                 // desc holds the mi value written in showRecommendItems; a non-numeric mi makes
                 // parseLong throw NumberFormatException. Both methods must keep the same field

@@ -242,6 +242,11 @@ public class MultiItemQuickAdapter<T extends MultiItem, K extends BindDataViewHo
         return null;
     }
 
+    /** The item at position, or null when position is outside the data. */
+    public T getItemOrNull(int position) {
+        return getDataAt(position);
+    }
+
     /**
      * 数据条数，数据为空时返回0
      */

@@ -1,0 +1,177 @@
+package com.xiaomi.children.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrerex.http.HttpConfig;
+import com.fenrerex.http.HttpManager;
+import com.miui.lib_arch.ArchApplication;
+import com.miui.lib_common.setting.LocalSettingManager;
+import com.tencent.mmkv.MMKV;
+import com.xiaomi.businesslib.app.AppConfig;
+import com.xiaomi.children.guardian.model.BlackListModel;
+import com.xiaomi.children.mine.bean.AddHistoryBean;
+import com.xiaomi.children.mine.view.HistoryFragment;
+import com.xiaomi.children.mine.view.VideoHistoryFragment;
+import com.xiaomi.children.video.model.VideoAggregationModel;
+import com.xiaomi.commonlib.http.DataResource;
+import com.xiaomi.commonlib.http.HttpClientManager;
+import com.xiaomi.commonlib.http.HttpExecutorHolder;
+import com.xiaomi.feature.account.AccountUtils;
+import com.xiaomi.kidspace.R;
+import com.xiaomi.passport.accountmanager.XiaomiAccountManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import app.context.ContextInitializer;
+import app.core.AppContextHolder;
+import network.CommonInterceptor;
+import okhttp3.Interceptor;
+import server.StandInServer;
+
+/**
+ * The personal centre's history tab: an episode the player records (VideoAggregationModel ->
+ * /api/edu/viewhistory/add) shows in the video history list that HistoryFragment's first tab
+ * loads from /api/user/viewhistory/v2/get; blocking it from the list (long press, confirm) takes
+ * it out of the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ArchApplication.class)
+public class HistoryTabTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        AppContextHolder.init(app, true);
+        AppConfig.setApplication(app);
+        ContextInitializer.init(app);
+        HttpClientManager.getInstance().init(server.baseUrl(), false,
+                Collections.<Interceptor>singletonList(new CommonInterceptor()));
+        HttpExecutorHolder.init(Runnable::run, Runnable::run);
+        DataResource.init(Runnable::run, Runnable::run, new DataResource.ParamsProvider() {
+            @Override
+            public String getUserId() {
+                return "";
+            }
+
+            @Override
+            public String[] getExcludedParams() {
+                return new String[0];
+            }
+        }, app);
+        Field instance = HttpManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        HttpManager.getInstance().init(app, new HttpConfig.Builder().baseUrl(server.baseUrl()).build());
+        BlackListModel.getInstance().init(app);
+        XiaomiAccountManager.get(app).addXiaomiAccount("kidspace", null, null, null);
+        LocalSettingManager.INSTANCE.setSignIn(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        LocalSettingManager.INSTANCE.setSignIn(false);
+        XiaomiAccountManager.get(RuntimeEnvironment.getApplication()).removeXiaomiAccount();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    private static boolean showsTitle(View view, String title) {
+        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
+            return view.isShown();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsTitle(group.getChildAt(i), title)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static VideoHistoryFragment videoTab(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoHistoryFragment) {
+                return (VideoHistoryFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRecordedEpisodeShowsInTheHistoryTabAndBlockingItRemovesIt() {
+        AddHistoryBean played = new AddHistoryBean();
+        played.mediaid = 101;
+        played.mediaType = 0;
+        played.ci = "3";
+        played.percent = "0.5";
+        played.createtime = 1;
+        new VideoAggregationModel().init().addPlayHistory(played);
+        waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/api/edu/viewhistory/add")));
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(View.generateViewId());
+        activity.setContentView(container);
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(container.getId(), new HistoryFragment()).commitNow();
+
+        waitFor(() -> videoTab(activity) != null && videoTab(activity).getView() != null);
+        RecyclerView list = videoTab(activity).getView().findViewById(R.id.rvHistory);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && showsTitle(list, "Little Fox Counts"));
+        assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/api/user/viewhistory/v2/get")
+                && "0".equals(r.query.get("mediaType"))));
+        assertTrue(showsTitle(list, "Little Fox Counts"));
+
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/api/user/blacklist/add")));
+        BlackListModel.getInstance().refreshData();
+        waitFor(() -> list.getAdapter().getItemCount() == 0 || !showsTitle(list, "Little Fox Counts"));
+        assertEquals(false, showsTitle(list, "Little Fox Counts"));
+    }
+}
