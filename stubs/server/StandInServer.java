@@ -340,6 +340,7 @@ public final class StandInServer {
                 out.addProperty("status", 0);
                 out.addProperty("ver", "1");
                 out.add("data", couponGroups());
+                out.add("count", couponCount()); // part: personal
                 return out;
             }
             case "/api/edu/token/delete":
@@ -581,6 +582,30 @@ public final class StandInServer {
         out.add("data", products);
         return out;
     }
+
+    // part: personal
+    /** The wallet's counts the personal centre's coupon tabs show (status 1 unused, 3 used, 4 expired, as the app reads them). */
+    private JsonObject couponCount() {
+        int unused = 0, used = 0, expired = 0, all = 0;
+        for (JsonElement e : catalogue.getAsJsonArray("coupons")) {
+            int status = e.getAsJsonObject().get("status").getAsInt();
+            all++;
+            if (status == 1) {
+                unused++;
+            } else if (status == 3) {
+                used++;
+            } else if (status == 4) {
+                expired++;
+            }
+        }
+        JsonObject count = new JsonObject();
+        count.addProperty("couponSum", String.valueOf(all));
+        count.addProperty("unusedCount", String.valueOf(unused));
+        count.addProperty("usedCount", String.valueOf(used));
+        count.addProperty("expiredCount", String.valueOf(expired));
+        return count;
+    }
+    // end part: personal
 
     /** The catalogue's coupons grouped by their status (1 unused first, then 2 used, 3 expired). */
     private JsonArray couponGroups() {

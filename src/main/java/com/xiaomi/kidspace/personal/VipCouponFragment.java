@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fenrerex.http.HttpManager;
-import com.fenrerex.http.HttpTransformers;
+import com.fenrerex.http.HttpTransformer;
 import com.fenrerex.http.Result2;
 import com.fenrerex.lantarex.PLog;
 import com.xiaomi.children.databinding.FragmentVipCouponBinding;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.observer.BaseObserver;
-import transform.TimeoutTransformer;
+import transformer.TimeoutTransformer;
 import app.vip.VipApi;
 
 import retrofit2.Response;
@@ -84,7 +84,7 @@ public class VipCouponFragment extends PersonalBaseFragment {
         setupViewPager(new ArrayList<>(),false);
         HttpManager.getInstance().createService(VipApi.class).queryVipCoupon(null, Integer.parseInt(userType), null, null, 0, null)
                 .compose(TimeoutTransformer.timeout(15000L))
-                .compose(HttpTransformers.transformer())
+                .compose(HttpTransformer.create())
                 .subscribe(new BaseObserver<Response<ResponseVipBase>>(this) {
                     @Override
                     public void onFailure(Result2<Response<ResponseVipBase>> response) {

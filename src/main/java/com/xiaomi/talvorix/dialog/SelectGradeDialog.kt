@@ -12,7 +12,8 @@ import com.miui.lib_common.data.GradeData
 import com.miui.lib_common.data.GradeDesc
 import com.miui.lib_common.setting.LocalSettingManager
 import com.xiaomi.children.databinding.ActivitySelectGradeBinding
-import com.xiaomi.talvorix.ext.viewModels
+import com.xiaomi.kidspace.dialog.GradeAdapter
+import com.xiaomi.kidspace.ext.viewModels
 import com.xiaomi.talvorix.stat.TalvoRixStatUtils
 import com.xiaomi.talvorix.stat.event.ButtonClick
 import com.xiaomi.talvorix.stat.event.PopupExpose
@@ -29,7 +30,7 @@ class SelectGradeDialog : AppCompatActivity() {
     private lateinit var mBingding: ActivitySelectGradeBinding
     private lateinit var gradeViewModel: SelectGradeViewModel
     // Shared with the whole application
-    private val globalInfoViewModel : GlobalInfoViewModel by viewModels(CommonApplication.getInstance())
+    private val globalInfoViewModel : GlobalInfoViewModel by CommonApplication.instance.viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,29 +69,29 @@ class SelectGradeDialog : AppCompatActivity() {
         // Mark the locally saved grade as selected
         gradeList.forEach { gradeData ->
             gradeData.gradeDescNameList.forEach { gradeDesc ->
-                Log.i("LocalSettingManager.grade",LocalSettingManager.getGrade())
+                Log.i("LocalSettingManager.grade",LocalSettingManager.grade)
                 // Selection is rebuilt from the stored grade id on every list delivery, overriding
                 // any select flag in the data. If no id matches, nothing is highlighted.
-                gradeDesc.select=(gradeDesc.id==LocalSettingManager.getGrade())
+                gradeDesc.isSelect=(gradeDesc.id==LocalSettingManager.grade)
             }
         }
 
         val gradeAdapter = GradeAdapter(gradeList).apply {
             // Clears every selected item across all groups first, so exactly one grade stays
             // selected.
-            setSelectionListener { selectedPositionOfList,selectedPositionOfGradeName  ->
+            selectionListener = { selectedPositionOfList,selectedPositionOfGradeName  ->
 
                 data.forEachIndexed { index, multiItemEntity ->
                     (multiItemEntity as GradeData).gradeDescNameList.forEach { gradeDesc ->
-                        if (gradeDesc.select) {
-                            gradeDesc.select = false
+                        if (gradeDesc.isSelect) {
+                            gradeDesc.isSelect = false
                             notifyItemChanged(index)
                         }
                     }
                 }
 
                 val selectedPosition:GradeDesc =  (data[selectedPositionOfList] as GradeData).gradeDescNameList[selectedPositionOfGradeName]
-                selectedPosition.select = true
+                selectedPosition.isSelect = true
                 // Kept in the view model so Confirm can read it later.
                 gradeViewModel.selectedGrade = selectedPosition
 
@@ -126,12 +127,12 @@ class SelectGradeDialog : AppCompatActivity() {
                 popup_name = "年级选择"
                 item_name = "确定"
             })
-            globalInfoViewModel.grade = it
+            globalInfoViewModel.setGrade(it)
             var grade=it.id
             // The stored id is what the selection rebuild compares against the next time the
             // dialog opens.
-            LocalSettingManager.setGrade(grade);
-            LocalSettingManager.setGradeName(it.gradeNameDesc)
+            LocalSettingManager.grade = grade
+            LocalSettingManager.gradeName = it.gradeNameDesc
         }
         finish()
     }

@@ -2,7 +2,7 @@ package com.xiaomi.talvorix.dialog
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.GuideApi
+import app.api2.SettingsApi
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.miui.lib_common.data.GradeData
@@ -15,8 +15,8 @@ import com.xiaomi.commonlib.http.HttpClientManager
  * throws.
  */
 class SelectGradeViewModel : ViewModel()  {
-    private val guideApi: GuideApi by lazy {
-        HttpClientManager.get().getService(GuideApi::class.java)
+    private val guideApi: SettingsApi by lazy {
+        HttpClientManager.getInstance().getService(SettingsApi::class.java)
     }
     private var mutableGrades = MutableLiveData<List<GradeData>>()
     /**
@@ -31,31 +31,31 @@ class SelectGradeViewModel : ViewModel()  {
         try {
             val dataList = arrayListOf<GradeData>()
             // Any non-empty stored JSON is used and the network is skipped entirely.
-            if(LocalSettingManager.getListGradeDataJson().length>0){
-                val json = LocalSettingManager.getListGradeDataJson()
+            if(LocalSettingManager.listGradeDataJson.length>0){
+                val json = LocalSettingManager.listGradeDataJson
                 val myDataList:List<GradeData> = Gson().fromJson(json, object : TypeToken<List<GradeData>>() {}.type)
                 mutableGrades.postValue(myDataList)
                 return
             }
             val response = guideApi.requestSetting()
             // A non-200 code or null data leaves the list empty. It is still posted and saved.
-            if (response.code == 200) {
+            if (response?.code == 200) {
                 response.data?.let { data ->
                     data.gradeOptionList?.forEach { optionList ->
                         val title = optionList.name
                         val gradeDescList = mutableListOf<GradeDesc>()
                         optionList.options.forEach { option ->
-                            val gradeDesc = GradeDesc(gradeName = option.name, gradeId = option.value)
+                            val gradeDesc = GradeDesc(gradeNameDesc = option.name, id = option.value)
                             gradeDescList.add(gradeDesc)
                         }
-                        val gradeData = GradeData(title = title, gradeDescNameList = gradeDescList)
+                        val gradeData = GradeData(gradeName = title, gradeDescNameList = gradeDescList)
                         dataList.add(gradeData)
                     }
                 }
             }
             mutableGrades.postValue(dataList)
             val listGradeDataJson = Gson().toJson(dataList)
-            LocalSettingManager.setListGradeDataJson(listGradeDataJson)
+            LocalSettingManager.listGradeDataJson = listGradeDataJson
         } catch (e: Exception) {
             // Any exception, including malformed stored JSON, falls back to the built-in list,
             // which also replaces the stored JSON.
@@ -67,44 +67,44 @@ class SelectGradeViewModel : ViewModel()  {
         val dataList = arrayListOf<GradeData>().apply {
             add(
                 GradeData(
-                    title = "学龄前",
+                    gradeName = "学龄前",
                     gradeDescNameList = listOf<GradeDesc>(
-                        GradeDesc(gradeName = "0-6岁",gradeId="11", select = true),
+                        GradeDesc(gradeNameDesc = "0-6岁",id="11", isSelect = true),
                     )
                 )
             )
             add(
                 GradeData(
-                    title = "小学",
+                    gradeName = "小学",
                     gradeDescNameList = listOf(
-                        GradeDesc(gradeName = "一年级",gradeId="21"),
-                        GradeDesc(gradeName = "二年级",gradeId="22"),
-                        GradeDesc(gradeName = "三年级",gradeId="23"),
-                        GradeDesc(gradeName = "四年级",gradeId="24"),
-                        GradeDesc(gradeName = "五年级",gradeId="25"),
-                        GradeDesc(gradeName = "六年级",gradeId="26"),
+                        GradeDesc(gradeNameDesc = "一年级",id="21"),
+                        GradeDesc(gradeNameDesc = "二年级",id="22"),
+                        GradeDesc(gradeNameDesc = "三年级",id="23"),
+                        GradeDesc(gradeNameDesc = "四年级",id="24"),
+                        GradeDesc(gradeNameDesc = "五年级",id="25"),
+                        GradeDesc(gradeNameDesc = "六年级",id="26"),
                     )
                 )
             )
             add(GradeData(
-                title = "初中",
+                gradeName = "初中",
                 gradeDescNameList = listOf(
-                    GradeDesc(gradeName = "七年级",gradeId="31"),
-                    GradeDesc(gradeName = "八年级",gradeId="32"),
-                    GradeDesc(gradeName = "九年级",gradeId="33"),
+                    GradeDesc(gradeNameDesc = "七年级",id="31"),
+                    GradeDesc(gradeNameDesc = "八年级",id="32"),
+                    GradeDesc(gradeNameDesc = "九年级",id="33"),
                 )
             ))
             add(GradeData(
-                title = "高中",
+                gradeName = "高中",
                 gradeDescNameList = listOf(
-                    GradeDesc(gradeName = "高一",gradeId="41"),
-                    GradeDesc(gradeName = "高二",gradeId="42"),
-                    GradeDesc(gradeName = "高三",gradeId="43"),
+                    GradeDesc(gradeNameDesc = "高一",id="41"),
+                    GradeDesc(gradeNameDesc = "高二",id="42"),
+                    GradeDesc(gradeNameDesc = "高三",id="43"),
                 )
             ))
         }
         // Saving it makes later loads take the stored-JSON path and skip the network.
-        LocalSettingManager.setListGradeDataJson(Gson().toJson(dataList))
+        LocalSettingManager.listGradeDataJson = Gson().toJson(dataList)
         return dataList
     }
 }

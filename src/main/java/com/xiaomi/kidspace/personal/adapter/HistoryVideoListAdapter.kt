@@ -14,7 +14,7 @@ import com.xiaomi.children.databinding.ItemRecyclerviewHistoryVideoBinding
 import com.xiaomi.talvorix.personal.database.entity.HistoryInfo
 
 class HistoryVideoListAdapter protected constructor() :
-    ListAdapter<HistoryInfo, RecyclerView.ViewHolder>(null as AsyncDifferConfig<HistoryInfo>?) {
+    ListAdapter<HistoryInfo, RecyclerView.ViewHolder>(HistoryPagingDiff()) {
     private var itemClickListener: OnItemClickListener2? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return VH.Companion.from(parent)
@@ -36,7 +36,7 @@ class HistoryVideoListAdapter protected constructor() :
         ) {
             // Glide is bound to the application context, so the request follows the application
             // lifecycle rather than a screen's.
-            Glide.with(CommonApplication.Companion.getContext())
+            Glide.with(CommonApplication.getAppContext())
                 .load(item.postUrl)
                 .into(binding.imageView)
             // moviePercent is scaled by 100 and truncated, e.g. 0.456 gives progress 45.

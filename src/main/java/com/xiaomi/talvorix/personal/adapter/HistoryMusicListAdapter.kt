@@ -7,13 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.miui.lib_common.CommonApplication
 import com.xiaomi.children.databinding.ItemRecyclerviewHistoryMusicBinding
+import com.xiaomi.kidspace.personal.adapter.HistoryPagingDiff
 import com.xiaomi.talvorix.personal.database.entity.HistoryInfo
 
 /**
  * Non-paged list of audio history items, compared with HistoryDiff.
  */
 class HistoryMusicListAdapter protected constructor() :
-    ListAdapter<HistoryInfo, RecyclerView.ViewHolder>(HistoryDiff()) {
+    ListAdapter<HistoryInfo, RecyclerView.ViewHolder>(HistoryPagingDiff()) {
 
     private var listener: OnItemClickListener2? = null
 

@@ -1,0 +1,231 @@
+package com.xiaomi.kidspace.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrerex.http.HttpConfig;
+import com.fenrerex.http.HttpManager;
+import com.miui.lib_common.CommonApplication;
+import com.miui.lib_common.setting.LocalSettingManager;
+import com.tencent.mmkv.MMKV;
+import com.xiaomi.businesslib.app.AppConfig;
+import com.xiaomi.businesslib.beans.IconBean;
+import com.xiaomi.businesslib.beans.MediaBean;
+import com.xiaomi.businesslib.beans.VideosBean;
+import com.xiaomi.children.mine.bean.AddHistoryBean;
+import com.xiaomi.feature.account.AccountUtils;
+import com.xiaomi.kidspace.R;
+import com.xiaomi.kidspace.guide.GuideViewModel;
+import com.xiaomi.passport.accountmanager.XiaomiAccountManager;
+import com.xiaomi.talvorix.dialog.SelectGradeDialog;
+import com.xiaomi.talvorix.personal.database.VideoDatabase;
+import com.xiaomi.talvorix.personal.database.VideoDatabaseUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import app.context.ContextHolder;
+import app.core.AppContextHolder;
+import server.StandInServer;
+
+/**
+ * The personal centre of a signed-in child: the history and favourite tabs list what the player
+ * stored in the "video" database, the coupon tabs list the wallet from the stand-in server, and
+ * the grade picker saves the chosen grade.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommonApplication.class)
+public class PersonalCenterTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), true);
+        ContextHolder.setContext(RuntimeEnvironment.getApplication());
+        AppConfig.setApplication(RuntimeEnvironment.getApplication());
+        setStatic(HttpManager.class, "instance", null);
+        HttpManager.getInstance().init(RuntimeEnvironment.getApplication(),
+                new HttpConfig.Builder().baseUrl(server.baseUrl()).build());
+        setStatic(VideoDatabase.class, "INSTANCES", null);
+        Bundle options = new Bundle();
+        options.putString("userName", "Lily");
+        XiaomiAccountManager.get(RuntimeEnvironment.getApplication()).addXiaomiAccount("kidspace", null, options, null, null);
+        LocalSettingManager.INSTANCE.setSignIn(true);
+        AccountUtils.INSTANCE.buildUserInfoFromAccount();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        setStatic(HttpManager.class, "instance", null);
+        setStatic(VideoDatabase.class, "INSTANCES", null);
+        LocalSettingManager.INSTANCE.setSignIn(false);
+        LocalSettingManager.INSTANCE.setMemberAccountInfo("");
+        XiaomiAccountManager.get(RuntimeEnvironment.getApplication()).removeXiaomiAccount();
+        AccountUtils.INSTANCE.setUserInfo(null);
+        AccountUtils.INSTANCE.resetAccountManager();
+    }
+
+    @Test
+    public void historyTabListsWhatThePlayerStored() {
+        AddHistoryBean played = new AddHistoryBean();
+        played.mediaid = 101;
+        played.ci = "3";
+        played.moviepercent = "0.5";
+        played.seconds = 30;
+        played.percent = "50";
+        VideosBean video = new VideosBean();
+        video.date = "Peppa";
+        VideoDatabaseUtils.Companion.getInstance().updateOrInsertVideoHistory(
+                RuntimeEnvironment.getApplication(), played, video, null);
+        waitFor(() -> offMain(() -> VideoDatabase.Companion.getDataBase(RuntimeEnvironment.getApplication())
+                .historyInfoDao().getDataByMediaId(101L) != null ? 1 : 0) == 1);
+
+        PersonalCenterActivity page = open(null);
+        waitFor(() -> findText(page.findViewById(R.id.fl_container), "Peppa 第3集") != null);
+        assertNotNull("the stored play shows in the history tab",
+                findText(page.findViewById(R.id.fl_container), "Peppa 第3集"));
+    }
+
+    @Test
+    public void favouriteTabListsWhatThePlayerStored() {
+        MediaBean media = new MediaBean();
+        media.mediaid = 202;
+        media.medianame = "Bluey";
+        media.landscape_poster = new IconBean();
+        VideoDatabaseUtils.Companion.getInstance().updateOrInsertVideoFavorite(
+                RuntimeEnvironment.getApplication(), new VideosBean(), media, true);
+        waitFor(() -> offMain(() -> VideoDatabase.Companion.getDataBase(RuntimeEnvironment.getApplication())
+                .favoriteInfoDao().getDataByMediaId(202L) != null ? 1 : 0) == 1);
+
+        PersonalCenterActivity page = open("2");
+        waitFor(() -> findText(page.findViewById(R.id.fl_container), "Bluey") != null);
+        assertNotNull("the favourite shows in the favourite tab", findText(page.findViewById(R.id.fl_container), "Bluey"));
+    }
+
+    @Test
+    public void couponTabsListTheWallet() {
+        PersonalCenterActivity page = open("3");
+        View container = page.findViewById(R.id.fl_container);
+        // the catalogue's wallet: two unused coupons (5 off, 2 off) and one used (3 off)
+        waitFor(() -> findText(container, "5 off") != null && findText(container, "2 off") != null);
+        assertEquals(page.getString(R.string.text_coupons_not_used, "2"),
+                ((TextView) container.findViewById(R.id.radio_not_use)).getText().toString());
+        assertEquals(page.getString(R.string.text_coupons_used, "1"),
+                ((TextView) container.findViewById(R.id.radio_used)).getText().toString());
+        assertNotNull(findText(container, "5"));
+        assertEquals("/api/edu/vip/micoupon", server.received().stream()
+                .filter(r -> r.path.contains("micoupon")).findFirst().get().path);
+    }
+
+    @Test
+    public void choosingAGradeSavesIt() {
+        // the first-run guide stored the grade list
+        new GuideViewModel().createGradeList();
+        PersonalCenterActivity page = open(null);
+        page.findViewById(R.id.tv_grade).performClick();
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertEquals(SelectGradeDialog.class.getName(), picker.getComponent().getClassName());
+
+        SelectGradeDialog dialog = Robolectric.buildActivity(SelectGradeDialog.class, picker).setup().get();
+        layout(dialog.getWindow().getDecorView());
+        RecyclerView stages = dialog.findViewById(R.id.recyclerView);
+        waitFor(() -> stages.getAdapter() != null && stages.getChildCount() > 1);
+        layout(dialog.getWindow().getDecorView());
+        RecyclerView primary = stages.getLayoutManager().findViewByPosition(1).findViewById(R.id.recycle_view);
+        primary.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_title).performClick();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        idle();
+
+        assertTrue(dialog.isFinishing());
+        assertEquals("22", LocalSettingManager.INSTANCE.getGrade());
+        assertEquals("二年级", LocalSettingManager.INSTANCE.getGradeName());
+        assertEquals("二年级", ((TextView) page.findViewById(R.id.tv_grade)).getText().toString());
+    }
+
+    /** The personal centre as the router starts it, with the menu position in "options". */
+    private static PersonalCenterActivity open(String options) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class);
+        if (options != null) {
+            intent.putExtra("options", options);
+        }
+        PersonalCenterActivity page = Robolectric.buildActivity(PersonalCenterActivity.class, intent).setup().get();
+        layout(page.getWindow().getDecorView());
+        return page;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View root) {
+        idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1920, 1200);
+        idle();
+    }
+
+    /** Runs what is due on the main thread, the next frame (layout passes) included. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Room refuses the main thread: the test reads the database on another one. */
+    private static int offMain(java.util.function.Supplier<Integer> read) {
+        return java.util.concurrent.CompletableFuture.supplyAsync(read).join();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
