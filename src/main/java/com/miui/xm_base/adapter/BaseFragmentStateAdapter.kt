@@ -4,8 +4,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.list.ItemModel
 import miuix.appcompat.app.Fragment
 
-abstract class BaseFragmentStateAdapter<T : ItemModel> protected constructor() :
-    FragmentStateAdapter(null as androidx.fragment.app.Fragment?) {
+abstract class BaseFragmentStateAdapter<T : ItemModel> protected constructor(host: androidx.fragment.app.Fragment) :
+    FragmentStateAdapter(host) {
     private var itemCount = 0
     abstract fun createPageFragment(position: Int): Fragment
     /**

@@ -4,9 +4,9 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.miui.lib_common.KaLogger
 import miuix.appcompat.app.Fragment
 
-class BasePagerAdapter<T : Fragment> protected constructor() :
-    FragmentPagerAdapter(null) {
-    private var logTag: String? = null
+class BasePagerAdapter<T : Fragment> protected constructor(fm: androidx.fragment.app.FragmentManager) :
+    FragmentPagerAdapter(fm) {
+    private var logTag: String = "BasePagerAdapter"
 
     private var pages: List<T>?=null
 

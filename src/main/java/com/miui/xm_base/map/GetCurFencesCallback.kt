@@ -9,10 +9,10 @@ class GetCurFencesCallback : ResultCallback<PoiListResponse> {
     override fun onResult(response: PoiListResponse) {
         // Numbering follows server order starting at 1. A null list saves nothing and keeps the
         // previous fences.
-        response.list?.forEachIndexed { i, bean ->
+        response.data?.forEachIndexed { i, bean ->
             bean.cityName = UiUtils.getFormattedText(R.string.fence_title, i + 1)
         }
-        FenceUtils.saveFences(response.list)
+        FenceUtils.saveFences(response.data)
     }
 
     override fun onError(t: Throwable) {

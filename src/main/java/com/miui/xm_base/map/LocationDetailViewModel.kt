@@ -167,8 +167,8 @@ class LocationDetailViewModel : BaseViewModel() {
                 val time: String =
                     DateFormatUtils.formatWithPattern(System.currentTimeMillis())
                 val latestLocationModel = coroutineReply?.value
-                setLatitude(latestLocationModel?.longitude)
-                setLongitude(latestLocationModel?.latitude)
+                setLatitude(latestLocationModel?.latitude)
+                setLongitude(latestLocationModel?.longitude)
                 status = latestLocationModel?.name
                 extra = CommonApplication.getAppContext().getString(R.string.location_updated) + time
                 setFenceDisplay(true)
@@ -295,9 +295,8 @@ class LocationDetailViewModel : BaseViewModel() {
             val coroutineReply =
                 CoroutineRxHttps.doRequest(latestPositionRequest) as CoordinateResponse
             val mapResponseModel = coroutineReply.value
-            // These setters take the reply's longitude and latitude, in that order.
-            setLatitude(mapResponseModel?.longitude ?: 0.0)
-            setLongitude(mapResponseModel?.latitude ?: 0.0)
+            setLatitude(mapResponseModel?.latitude ?: 0.0)
+            setLongitude(mapResponseModel?.longitude ?: 0.0)
             if (isValidPosition(getLatitude(), getLongitude())) {
                 loadAllData(userId, deviceId, true)
                 setUpdateLocationValid(true)

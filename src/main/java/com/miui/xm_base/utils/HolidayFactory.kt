@@ -2,6 +2,8 @@ package com.miui.xm_base.utils
 
 import app.admin.HolidayDetailRequest
 import app.admin.HolidayVersionRequest
+import app.api.response.CountResponse
+import app.api.response.MessageResponse
 import com.miui.lib_common.CommonApplication
 import com.miui.lib_common.KaLogger
 import com.miui.lib_net.CoroutineRxHttps
@@ -31,7 +33,7 @@ object HolidayFactory {
         if (holidayYear != null) {
             return
         }
-        val local = HolidayCache.getStatutoryHoliday(CommonApplication.getContext())
+        val local = HolidayCache.getStatutoryHoliday(CommonApplication.getAppContext())
         // An empty string from the cache means nothing is stored yet, so the full initialisation
         // runs, including the raw resource fallback.
         if (local == "") {
@@ -96,7 +98,7 @@ object HolidayFactory {
     private fun loadHolidayFromRawResource(): String {
         try {
             KaLogger.verbose(TAG, "loadHolidayDataFromMemory")
-            val inputStream = CommonApplication.getContext().resources.openRawResource(R.raw.holiday)
+            val inputStream = CommonApplication.getAppContext().resources.openRawResource(R.raw.holiday)
             return inputStream.bufferedReader().readText()
         } catch (e: Throwable) {
             KaLogger.verboseWithThrowable(TAG, "loadHolidayDataFromMemory error:", e)
@@ -105,7 +107,7 @@ object HolidayFactory {
     }
 
     private fun shouldRequestVersion(): Boolean {
-        val lastUpdate = HolidayCache.getLastUpdateTime(CommonApplication.getContext())
+        val lastUpdate = HolidayCache.getLastUpdateTime(CommonApplication.getAppContext())
         val isSameDay = DateUtils.isSameDay(lastUpdate, System.currentTimeMillis())
         KaLogger.verbose(
             TAG, "shouldRequestVersionCode: last time : " +
@@ -116,12 +118,12 @@ object HolidayFactory {
 
     fun initHolidayData() {
         KaLogger.verbose(TAG, "initHolidayData")
-        val local = HolidayCache.getStatutoryHoliday(CommonApplication.getContext())
+        val local = HolidayCache.getStatutoryHoliday(CommonApplication.getAppContext())
         // On first run the bundled raw resource is copied into the cache, so later starts read the
         // cache instead.
         val holidayStr = if (local == "") {
             loadHolidayFromRawResource().apply {
-                HolidayCache.setStatutoryHoliday(CommonApplication.getContext(), this)
+                HolidayCache.setStatutoryHoliday(CommonApplication.getAppContext(), this)
             }
         } else {
             local
@@ -153,20 +155,20 @@ object HolidayFactory {
     }
 
     private suspend fun getHolidayDetail(): String? {
-        return CoroutineRxHttps.doRequest(HolidayDetailRequest()).data
+        return CoroutineRxHttps.doRequest<MessageResponse>(HolidayDetailRequest()).data
     }
 
     private suspend fun getHolidayVersion(): Int? {
-        return CoroutineRxHttps.doRequest(HolidayVersionRequest()).count
+        return CoroutineRxHttps.doRequest<CountResponse>(HolidayVersionRequest()).data
     }
 
     private fun refreshLocalCache() {
-        CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate + CoroutineRxHttps.requestContext()).launch {
+        CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate + CoroutineRxHttps.exceptionHandler).launch {
             val versionCode = getHolidayVersion() ?: return@launch
             // The time is saved only after the version request succeeds. A failed request
             // therefore lets the next init on the same day try again.
-            HolidayCache.setLastUpdateTime(CommonApplication.getContext(), System.currentTimeMillis())
-            val local = HolidayCache.getLocalVersion(CommonApplication.getContext())
+            HolidayCache.setLastUpdateTime(CommonApplication.getAppContext(), System.currentTimeMillis())
+            val local = HolidayCache.getLocalVersion(CommonApplication.getAppContext())
             KaLogger.verbose(
                 TAG, "onSuccess() : request success, the version code is : $versionCode" +
                     " , local version : $local"
@@ -180,8 +182,8 @@ object HolidayFactory {
             // The data is saved before its version. If the detail fetch returns null, neither is
             // written, and no retry happens until the next day. The in-memory holidayYear is not
             // changed here; only a later initHolidayData reads the new cache.
-            HolidayCache.setStatutoryHoliday(CommonApplication.getContext(), holidays)
-            HolidayCache.setLocalVersion(CommonApplication.getContext(), versionCode)
+            HolidayCache.setStatutoryHoliday(CommonApplication.getAppContext(), holidays)
+            HolidayCache.setLocalVersion(CommonApplication.getAppContext(), versionCode)
         }
     }
 }

@@ -19,7 +19,7 @@ class SystemAppPermissionDialogActivity :BaseSimpleActivity(){
     private val TAG = "PushResultActivity"
 
     private fun setupViews(){
-        var tvDoubleLink = findViewById<TextView>(R.id.double_link)
+        var tvDoubleLink = findViewById<TextView>(R.id.double_link)!!
         tvDoubleLink.text = Html.fromHtml(
             getString(
                 R.string.system_permission_declare_double_link,
@@ -31,10 +31,10 @@ class SystemAppPermissionDialogActivity :BaseSimpleActivity(){
         // Without this movement method, the links produced by fromHtml are shown but do not
         // respond to taps.
         tvDoubleLink.movementMethod = LinkMovementMethod.getInstance()
-        findViewById<TextView>(R.id.main_purpose).text =(UiUtils.getText(R.string.welcome_privacy_local))+(UiUtils.getText(R.string.system_permission_declare_privacy_no_permission))
+        findViewById<TextView>(R.id.main_purpose)!!.text =(UiUtils.getText(R.string.welcome_privacy_local))+(UiUtils.getText(R.string.system_permission_declare_privacy_no_permission))
 
-        findViewById<TextView>(R.id.cta_positive).setOnClickListener { onPositiveClick(it) }
-        findViewById<TextView>(R.id.cta_negative).setOnClickListener { onNegativeClick(it) }
+        findViewById<TextView>(R.id.cta_positive)!!.setOnClickListener { onPositiveClick(it) }
+        findViewById<TextView>(R.id.cta_negative)!!.setOnClickListener { onNegativeClick(it) }
     }
 
     private fun onPositiveClick(view: View?) {

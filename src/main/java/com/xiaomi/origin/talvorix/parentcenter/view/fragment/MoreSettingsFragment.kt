@@ -19,6 +19,7 @@ import com.xiaomi.origin.talvorix.base.BasePreferenceFragment
 import com.xiaomi.origin.talvorix.manager.DbManager
 import com.xiaomi.origin.talvorix.manager.DalteTiaManager
 import com.xiaomi.origin.talvorix.manager.TalvoRixManager
+import com.xiaomi.kidspace.utils.PrivacyManager
 import miuix.appcompat.app.AlertDialog
 import miuix.preference.CheckBoxPreference
 import miuix.preference.TextPreference
@@ -252,6 +253,6 @@ class MoreSettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceCh
     }
 
     private fun withdrawConsent(context: Context) {
-        BackgroundTask().withdrawConsent(context, MoreSettingsItemListener(this, context))
+        PrivacyManager.revokePrivacy(context)
     }
 }

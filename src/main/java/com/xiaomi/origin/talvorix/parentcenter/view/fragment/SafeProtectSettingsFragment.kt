@@ -92,7 +92,7 @@ class SafeProtectSettingsFragment : BasePreferenceFragment(), Preference.OnPrefe
                         preference.isChecked = false
                         // 不能创建多次dialog
                         if (passwordDialog == null) {
-                            val event = PopupExpose(contentKey)
+                            val event = PopupExpose(getContentKey())
                             event.popup_name =
                                 context?.resources?.getString(R.string.set_password_dialog_title)
                             TalvoRixStatUtils.recordEvent(event)
@@ -104,7 +104,7 @@ class SafeProtectSettingsFragment : BasePreferenceFragment(), Preference.OnPrefe
                                 .setMessage(R.string.set_password_dialog_message)
                                 .setPositiveButton(R.string.set_password_dialog_positive_button_text) { _, _ ->
                                     val intent = Intent()
-                                    intent.action = PasswordUtils.SETUP_LOCK_ACTION
+                                    intent.action = PasswordUtils.getSetPasswordAction()
                                     intent.putExtra(
                                         "user_id_to_set_password",
                                         0
@@ -112,7 +112,7 @@ class SafeProtectSettingsFragment : BasePreferenceFragment(), Preference.OnPrefe
                                     // Request code 0 routes the setup result to the branch in
                                     // onActivityResult.
                                     startActivityForResult(intent, 0)
-                                    val click = ButtonClick(contentKey)
+                                    val click = ButtonClick(getContentKey())
                                     click.popup_name =
                                         context?.resources?.getString(R.string.set_password_dialog_title)
                                     click.item_name =
@@ -121,7 +121,7 @@ class SafeProtectSettingsFragment : BasePreferenceFragment(), Preference.OnPrefe
                                 }
                                 .setNegativeButton(R.string.set_password_dialog_negative_button_text) { _, _ ->
                                     preference.isChecked = false
-                                    val click = ButtonClick(contentKey)
+                                    val click = ButtonClick(getContentKey())
                                     click.popup_name =
                                         context?.resources?.getString(R.string.set_password_dialog_title)
                                     click.item_name =

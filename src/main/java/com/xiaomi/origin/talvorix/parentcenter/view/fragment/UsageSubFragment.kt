@@ -31,7 +31,7 @@ import java.util.Date
  * newInstance before initView runs.
  */
 open class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
-    Chart.FocusChangeListener {
+    Chart.FocusListener {
 
     private var viewHolder: SubUsageViewHolder? = null
     private lateinit var usage: TextView
@@ -45,11 +45,11 @@ open class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
     private val usageInfos: ArrayList<UsageInfo> = arrayListOf()
 
     /**
-     * Looked up lazily on the first showLoading or hideLoading call, so mView must already be
+     * Looked up lazily on the first showLoading or hideLoading call, so rootView must already be
      * inflated by then.
      */
     private val loadingView by lazy {
-        val view = mView.findViewById<GifImageView>(R.id.loading_anim)
+        val view = rootView.findViewById<GifImageView>(R.id.loading_anim)!!
         view.setGifResource(R.raw.loading_gif)
         view
     }
@@ -62,18 +62,18 @@ open class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
         return 0
     }
 
-    override fun initView() {
-        usage = mView.findViewById<TextView>(R.id.usage)
+    override fun setupViews() {
+        usage = rootView.findViewById<TextView>(R.id.usage)!!
         val usageInfos: List<UsageInfo>
         if (weekMode) {
-            this.viewHolder = BezierUsageViewHolder(mView)
+            this.viewHolder = BezierUsageViewHolder(rootView)
             mPresenter = UsageWeekDetailPresenter()
             // The week number follows the default locale's Calendar rules for when a week starts.
             val weekOfYear = Calendar.getInstance()[Calendar.WEEK_OF_YEAR]
             usageInfos = getUsageInfos(weekMode)
             this.usage.text = getString(R.string.week_usage_title, weekOfYear)
         } else {
-            this.viewHolder = HistogramUsageViewHolder(mView)
+            this.viewHolder = HistogramUsageViewHolder(rootView)
             mPresenter = UsageDayDetailPresenter()
             // For example, 5 March is shown as "03.05".
             val sdf = SimpleDateFormat("MM.dd")
@@ -83,12 +83,12 @@ open class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
         }
         viewHolder?.setChartListener(this)
         // The chart listener is set before the presenter is attached.
-        mPresenter.attachView(this, mAppContext)
-        rcview = mView.findViewById<RecyclerView>(R.id.rcview)
+        mPresenter.attachView(this, context)
+        rcview = rootView.findViewById<RecyclerView>(R.id.rcview)!!
         val adapter = AppUsageAdapter(usageInfos)
         // 禁止列表自身纵向滚动
         val layoutManager: LinearLayoutManager =
-            object : LinearLayoutManager(mAppContext) {
+            object : LinearLayoutManager(context) {
                 // Returning false makes the list ignore vertical drags; all its rows are laid out
                 // at full height.
                 override fun canScrollVertically(): Boolean {
@@ -106,10 +106,10 @@ open class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
      * rows. Week mode adds 30 rows with 42693690L each; day mode adds 13 rows with 19693690L each.
      */
     fun getUsageInfos(weekMode: Boolean): List<UsageInfo> {
-        val pm = mAppContext!!.packageManager
+        val pm = context!!.packageManager
         var ai: ApplicationInfo? = null
         try {
-            ai = pm.getApplicationInfo(mAppContext!!.packageName, 0)
+            ai = pm.getApplicationInfo(context!!.packageName, 0)
         } catch (e: PackageManager.NameNotFoundException) {
             // A missing own package becomes an unchecked exception, so the call fails instead of
             // returning rows.
@@ -119,7 +119,7 @@ open class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
         if (weekMode) for (i in 0..29) {
             usageInfos.add(
                 UsageInfo(
-                    mAppContext!!.packageName,
+                    context!!.packageName,
                     pm.getApplicationLabel(ai).toString(),
                     appIcon,
                     42693690L
@@ -129,7 +129,7 @@ open class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
             for (i in 0..12) {
                 usageInfos.add(
                     UsageInfo(
-                        mAppContext!!.packageName,
+                        context!!.packageName,
                         "米兔空间", appIcon, 19693690L
                     )
                 )
@@ -172,7 +172,7 @@ open class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
         // Playback starts only when not already playing, so repeated showLoading calls do not
         // restart the animation.
         if (!isPlaying) {
-            play()
+            play(-1)
         }
     }
 
@@ -189,7 +189,7 @@ open class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
      * The value reported by the chart is passed on so the presenter can show the matching chart.
      */
     override fun onFocusChanged(value: Int) {
-        mPresenter.showChart(value, mAppContext)
+        mPresenter.showChart(value, context)
     }
 
     companion object {

@@ -1,0 +1,157 @@
+package com.xiaomi.origin.talvorix.parentcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.preference.CheckBoxPreference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.miui.lib_arch.ArchApplication;
+import com.tencent.mmkv.MMKV;
+import com.xiaomi.businesslib.app.AppConfig;
+import com.xiaomi.origin.talvorix.manager.DbManager;
+import com.xiaomi.origin.talvorix.parentcenter.view.fragment.EyeProtectSettingsFragment;
+import com.xiaomi.origin.talvorix.parentcenter.view.fragment.MoreSettingsFragment;
+import com.xiaomi.origin.talvorix.parentcenter.view.fragment.NetworkSettingsFragment;
+import com.xiaomi.origin.talvorix.parentcenter.view.fragment.SafeProtectSettingsFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.common.PasswordUtils;
+import app.context.ContextInitializer;
+import app.core.AppContextHolder;
+
+/**
+ * The kid-space parent centre's own settings pages (eye protection, password protection, network,
+ * more). Nothing in the first commit opens them (their left menu's activity is missing), so each
+ * is shown in a plain activity, and each test runs the page's job: a switch changed there is
+ * saved where the guard reads it, or is applied to the device.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ArchApplication.class)
+public class ParentCentreSettingsTest {
+    private ActivityController<AppCompatActivity> controller;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        AppContextHolder.init(app, false);
+        ContextInitializer.init(app);
+        AppConfig.setApplication(app);
+        controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(com.xiaomi.kidspace.R.style.AppTheme);
+        controller.setup();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        DbManager.INSTANCE.getConfigDb().edit().clear().apply();
+        PasswordUtils.setPasswordProtectStatus(false);
+    }
+
+    private <T extends PreferenceFragmentCompat> T show(T page) {
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    /** Leaving the page: another page takes its place, so it pauses. */
+    private void leave() {
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new Fragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eyeProtectionSwitchesAreSavedWhenThePageIsLeft() {
+        EyeProtectSettingsFragment page = show(new EyeProtectSettingsFragment());
+        CheckBoxPreference light = page.findPreference("light_detect_switch");
+        CheckBoxPreference lieDown = page.findPreference("lie_down_detect_switch");
+        assertFalse(light.isChecked());
+
+        light.performClick();
+        lieDown.performClick();
+        assertTrue(light.isChecked());
+        leave();
+
+        assertTrue(DbManager.INSTANCE.getConfigDb().getBoolean("light_detect_switch", false));
+        // The child's sensor monitor reads the lie-down switch under this key.
+        assertTrue(DbManager.INSTANCE.getConfigDb().getBoolean("lie_down_detect_switch", false));
+        assertFalse(DbManager.INSTANCE.getConfigDb().getBoolean("screen_paper_mode_switch", true));
+    }
+
+    @Test
+    public void passwordProtectionNeedsASecureLockFirst() {
+        SafeProtectSettingsFragment page = show(new SafeProtectSettingsFragment());
+        CheckBoxPreference protect = page.findPreference("password_protect");
+
+        // No lock screen is set on the device: the set-password dialog asks first.
+        protect.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+
+        ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent setLock = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(PasswordUtils.getSetPasswordAction(), setLock.getAction());
+        assertEquals(0, setLock.getIntExtra("user_id_to_set_password", -1));
+        // The parent backs out of setting a lock: the switch is off, and so is what is saved.
+        shadowOf(controller.get()).receiveResult(setLock, android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(protect.isChecked());
+
+        leave();
+        assertFalse(PasswordUtils.getPasswordProtectStatus());
+    }
+
+    @Test
+    public void wlanSwitchTurnsTheDeviceWifiOff() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        NetworkSettingsFragment page = show(new NetworkSettingsFragment());
+        CheckBoxPreference wlan = page.findPreference("network_wlan");
+        assertTrue(wlan.isChecked());
+
+        wlan.performClick();
+
+        assertFalse(wlan.isChecked());
+        assertFalse(wifi.isWifiEnabled());
+    }
+
+    @Test
+    public void soundSwitchIsStored() {
+        MoreSettingsFragment page = show(new MoreSettingsFragment());
+        CheckBoxPreference sound = page.findPreference("sound_switch");
+        assertTrue("sound starts on", sound.isChecked());
+
+        sound.performClick();
+
+        assertFalse(sound.isChecked());
+        assertFalse(DbManager.INSTANCE.getConfigDb().getBoolean("sound_switch", true));
+    }
+}
