@@ -21,14 +21,14 @@ import app.markers.AnchorMarker;
 import app.markers.FlagHolder;
 import app.markers.SentinelMarker;
 import app.markers.StubHolder;
-import metrics.DiagnoseReport;
-import metrics.NetworkMetrics;
+import detection.DiagnoseReport;
+import detection.DiagnoseResult;
 import app.netstate.NetUtil;
 import request.DefaultHttpRequest;
 import request.RequestFactory;
-import state.DiagState;
-import state.NetInfo;
-import state.State;
+import netinfo.DiagState;
+import netinfo.NetInfo;
+import netinfo.State;
 import app.net.request.HttpRequest;
 import app.net.request.ValueConsumer;
 
@@ -150,7 +150,7 @@ public class EvroViaManager {
                         boolean isDiagnose = WifiDiagnoseHelper.shouldDiagnose();
                         boolean fromWIFI = NetUtil.getNetType(getContext()) == NetType.WIFI;
                         boolean hasNetException = client.getException() != null;
-                        EvroViaLog.log("isWifi = " + fromWIFI
+                        EvroViaLog.info("isWifi = " + fromWIFI
                                 + " isDiagnose = " + isDiagnose
                                 + " useDiag = " + useDiagnose
                                 + " hasNetException = " + hasNetException);
@@ -159,9 +159,9 @@ public class EvroViaManager {
                         // failed request, and the helper's interval and roll.
                         if (fromWIFI && useDiagnose && hasNetException && isDiagnose) {
                             WifiDiagnoser diagnoser = new WifiDiagnoser();
-                            DiagnoseReport report = diagnoser.diagnose();
+                            DiagnoseResult report = diagnoser.diagnose();
                             // diagnose() must return a NetworkMetrics, or this cast throws.
-                            final NetworkMetrics metrics = (NetworkMetrics) report;
+                            final DiagnoseReport metrics = (DiagnoseReport) report;
 
                             httpState.addParam("network_protocol", String.valueOf(metrics.getProtocol()));
                             httpState.addParam("link_quality", String.valueOf(metrics.getLinkQuality()));
@@ -268,7 +268,7 @@ public class EvroViaManager {
                 public void run() {
                     WifiDiagnoser diagnoser = new WifiDiagnoser();
                     diagnoser.setHandler(handler);
-                    DiagnoseReport report = diagnoser.diagnose();
+                    DiagnoseResult report = diagnoser.diagnose();
                     if (handler != null) {
                         Message message = handler.obtainMessage(109);
                         message.obj = report;

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.pipeline.Pipeline;
 import evrovia.log.EvroViaLog;
-import state.State;
+import netinfo.State;
 
 /**
  * Timed with uptimeMillis, so wall-clock changes do not affect the duration; deep sleep time is

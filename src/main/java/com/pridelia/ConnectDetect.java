@@ -21,8 +21,8 @@ import javax.net.ssl.SSLException;
 
 import app.netstate.NetUtil;
 import app.netstate.WifiUtils;
-import detector.DetectResult;
-import detector.Detector;
+import detection.DetectResult;
+import detection.Detector;
 import evrovia.log.EvroViaLog;
 
 public class ConnectDetect implements Detector {

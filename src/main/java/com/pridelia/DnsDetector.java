@@ -11,7 +11,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
-import detection.BaseDetector;
+import detection.Detector;
 import detection.DetectResult;
 import detection.PingDetectResult;
 import detection.PingDetector;
@@ -22,7 +22,7 @@ import app.netstate.WifiUtils;
  * Detector type 1006. It resolves a fixed set of probe hosts, then pings the addresses it
  * resolved. One result object records both stages.
  */
-public class DnsDetector implements BaseDetector {
+public class DnsDetector implements Detector {
     /**
      * Its inherited status reflects only the resolution stage. The ping stage is kept separately
      * in pingResult.

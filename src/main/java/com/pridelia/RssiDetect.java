@@ -6,8 +6,8 @@ import android.os.SystemClock;
 import com.manager.EvroViaManager;
 
 import app.netstate.WifiUtils;
-import detector.DetectResult;
-import detector.Detector;
+import detection.DetectResult;
+import detection.Detector;
 
 /**
  * Reads the current Wi-Fi RSSI and sorts it into a coarse score.

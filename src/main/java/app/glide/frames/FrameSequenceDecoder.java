@@ -11,8 +11,8 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.io.IOException;
 
-import load.Options;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /** Converts a {@link FrameSequence} into a {@link FrameSequenceDrawable} */
 public class FrameSequenceDecoder<DataType>
@@ -33,7 +33,7 @@ public class FrameSequenceDecoder<DataType>
                 new FrameSequenceDrawable.BitmapProvider() {
                     @Override
                     public Bitmap acquireBitmap(int minWidth, int minHeight) {
-                        return bitmapPool.d(minWidth, minHeight, Bitmap.Config.ARGB_8888);
+                        return bitmapPool.get(minWidth, minHeight, Bitmap.Config.ARGB_8888);
                     }
 
                     @Override

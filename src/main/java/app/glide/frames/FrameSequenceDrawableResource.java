@@ -2,7 +2,7 @@ package app.glide.frames;
 
 import android.support.rastermill.FrameSequenceDrawable;
 
-import app.drawable.DrawableResource;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
 
 public class FrameSequenceDrawableResource
         extends DrawableResource<FrameSequenceDrawable> {

@@ -35,11 +35,11 @@ public class FrameSequenceGlideModule
 
         // ByteBuffer and InputStream sources both get a FrameSequence path and a drawable path.
         // The transcoder turns an already decoded FrameSequence into a drawable.
-        registry.o(ByteBuffer.class, FrameSequence.class, byteBufferFsDecoder)
-                .o(InputStream.class, FrameSequence.class, streamFsDecoder)
-                .o(ByteBuffer.class, FrameSequenceDrawable.class,
+        registry.append(ByteBuffer.class, FrameSequence.class, byteBufferFsDecoder)
+                .append(InputStream.class, FrameSequence.class, streamFsDecoder)
+                .append(ByteBuffer.class, FrameSequenceDrawable.class,
                         new FrameSequenceDecoder<>(bitmapPool, byteBufferFsDecoder))
-                .o(InputStream.class, FrameSequenceDrawable.class,
+                .append(InputStream.class, FrameSequenceDrawable.class,
                         new FrameSequenceDecoder<>(bitmapPool, streamFsDecoder))
                 .register(FrameSequence.class, FrameSequenceDrawable.class,
                         new FrameSequenceTranscoder(bitmapPool));

@@ -7,8 +7,8 @@ import android.support.rastermill.FrameSequenceDrawable;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import load.Options;
-import transcode.ResourceTranscoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 public class FrameSequenceTranscoder
         implements ResourceTranscoder<FrameSequence, FrameSequenceDrawable> {
@@ -23,7 +23,7 @@ public class FrameSequenceTranscoder
                 new FrameSequenceDrawable.BitmapProvider() {
                     @Override
                     public Bitmap acquireBitmap(int minWidth, int minHeight) {
-                        return bitmapPool.d(minWidth, minHeight, Bitmap.Config.ARGB_8888);
+                        return bitmapPool.get(minWidth, minHeight, Bitmap.Config.ARGB_8888);
                     }
 
                     @Override

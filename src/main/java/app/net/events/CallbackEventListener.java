@@ -21,7 +21,7 @@ public class CallbackEventListener extends HttpMetricsEventListener {
     }
 
     @Override
-    public void onFailure(EventListener listener, RequestConfig.CachePolicy callFrom) {
+    public void onFailure(EventListener listener, RequestConfig.RequestOptions2 callFrom) {
         //触发注册回调接口，只回调一次;
         try {
             // Needs metricsBuilder created by onHttpError first; otherwise this throws and the

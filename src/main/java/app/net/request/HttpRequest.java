@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.net.state.NetInfo;
-import app.net.state.State;
+import netinfo.NetInfo;
+import netinfo.State;
 
 import com.manager.NetInfoHolder;
 

@@ -1,6 +1,6 @@
 package com.xiaomi.businesslib.app;
 
-import paging.ActivityHost;
+import app.activity.ActivityHost;
 import paging.PageHelper;
 
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import app.media.ListViewHost;
  * PageHelper.
  */
 public abstract class RefreshRecyclerFragment extends AppFragment implements ListViewHost, View.OnClickListener,
-        BaseQuickAdapter.RequestLoadMoreListener, ActivityHost {
+        BaseQuickAdapter.RequestLoadMoreListener, ActivityHost, SwipeToLoadLayout.OnRefreshListener {
     private BaseQuickAdapter adapter;
     RecyclerView recyclerView;
     SwipeToLoadLayout swipeToLoadLayout;

@@ -70,7 +70,7 @@ public class IntroFragment extends AppFragment {
         }
         mTvGuide.setImageResource(textResIds[pageIndex]);
         Glide.with(activity)
-                .asGif().load(iconResIds[pageIndex]).z0(new RequestListener<GifDrawable>() {
+                .asGif().load(iconResIds[pageIndex]).listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
 
@@ -87,7 +87,7 @@ public class IntroFragment extends AppFragment {
                         gifDrawable = resource;
                         return false;
                     }
-                }).apply(new RequestOptions().f0(false)).into(imageView);
+                }).apply(new RequestOptions().skipMemoryCache(false)).into(imageView);
     }
 
     @Override

@@ -1,0 +1,12 @@
+package app.ui.util;
+
+import android.content.Context;
+
+/**
+ * UI checks the style helpers make on a view's context.
+ */
+public class LogicContext {
+    public static boolean isDarkMode(Context context) {
+        return ThemeUtils.isNightMode(context);
+    }
+}

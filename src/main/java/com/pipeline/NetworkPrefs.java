@@ -1,0 +1,8 @@
+package com.pipeline;
+
+/**
+ * Receives one result, e.g. the state a finished request hands to its diagnosis pipeline.
+ */
+public interface NetworkPrefs<T> {
+    void onResult(T result);
+}

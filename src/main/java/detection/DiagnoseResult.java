@@ -1,0 +1,7 @@
+package detection;
+
+/**
+ * What a diagnosis reports (see DiagnoseReport).
+ */
+public interface DiagnoseResult {
+}

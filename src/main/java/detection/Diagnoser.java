@@ -1,0 +1,8 @@
+package detection;
+
+/**
+ * Runs a diagnosis of the network and reports it.
+ */
+public interface Diagnoser {
+    DiagnoseResult diagnose();
+}

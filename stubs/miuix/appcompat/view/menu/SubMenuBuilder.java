@@ -1,0 +1,6 @@
+// Stand-in for miuix.appcompat.view.menu.SubMenuBuilder (MIUI SDK's menu model, not served): only the type
+// the menu callbacks are declared with; no caller builds one.
+package miuix.appcompat.view.menu;
+
+public class SubMenuBuilder extends MenuBuilder {
+}
