@@ -23,4 +23,15 @@ public class TabLayoutExt extends TabLayout {
     public TabLayoutExt(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** Whether taps on the tabs select them (off while a page is being edited). */
+    public void setTabClickable(boolean clickable) {
+        for (int i = 0; i < getTabCount(); i++) {
+            Tab tab = getTabAt(i);
+            if (tab != null) {
+                tab.view.setClickable(clickable);
+                tab.view.setEnabled(clickable);
+            }
+        }
+    }
 }

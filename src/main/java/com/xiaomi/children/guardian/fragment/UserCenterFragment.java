@@ -44,6 +44,7 @@ import com.xiaomi.children.guardian.model.GuardianViewModel;
 import com.xiaomi.children.mine.AgeDialog;
 import com.xiaomi.children.vip.event.JoinMemberShipEvent;
 import com.xiaomi.children.vip.viewmodel.VipModel;
+import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.commonlib.http.ResultWrapper;
 import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.feature.account.data.AccountEvent;
@@ -206,7 +207,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
         // clear() changes the object in place. That object can be the same instance held by
         // parentCenterInfo.childrenInfo, so both see the cleared data. On error the dialog stays
         // open so the user can retry.
-        private void handleClearResult(ResultWrapper result) {
+        private void handleClearResult(Resource<?> result) {
             if (result.isSuccess()) {
                 childrenInfo.clear();
                 updateChildInfoViews();
@@ -227,7 +228,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
 
         // Replaces childrenInfo with the server's copy. A birthday of 0 means unset and is
         // reported as "0" rather than formatted as a date.
-        private void handleSaveResult(ResultWrapper result) {
+        private void handleSaveResult(Resource<?> result) {
             if (result.isSuccess()) {
                 childrenInfo = (ChildrenInfo) result.data;
                 updateChildInfoViews();

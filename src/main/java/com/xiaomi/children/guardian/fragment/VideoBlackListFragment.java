@@ -52,17 +52,17 @@ import params.TrackParamsBuilder;
  */
 public class VideoBlackListFragment extends SignAppFragment {
 
-  @BindView
+  @BindView(R.id.includeEditDialog)
   View includeEditDialog;
-  @BindView
+  @BindView(R.id.cl_black_list_video)
   ConstraintLayout clBlackListVideo;
-  @BindView
+  @BindView(R.id.rvBlackList)
   RecyclerView rvBlackList;
-  @BindView
+  @BindView(R.id.tvEmpty)
   TextView tvEmpty;
-  @BindView
+  @BindView(R.id.tvDelete)
   TextView tvDelete;
-  @BindView
+  @BindView(R.id.tvSelectAll)
   TextView tvSelectAll;
   private MultiItemQuickAdapter<ViewedVideoBean, CheckableTextImageHolder<ViewedVideoBean>> videoAdapter;
   private BlackListModel blackListModel;
@@ -173,22 +173,20 @@ public class VideoBlackListFragment extends SignAppFragment {
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getContentLayoutId() {
     return R.layout.fragment_black_list_video;
   }
 
-  @Override
   protected boolean isLoginRequired() {
     return false;
   }
 
-  @Override
   protected boolean shouldRefreshOnResume() {
     return false;
   }
 
   @Override
-  protected void onLogout() {
+  protected void onSignedOut() {
     showNotSignedIn();
     // Logout also drops any selection and leaves edit mode.
     exitEditMode();
