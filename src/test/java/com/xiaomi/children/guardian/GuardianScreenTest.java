@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -23,7 +24,10 @@ import com.miui.lib_common.CommonApplication;
 import com.miui.lib_common.setting.LocalSettingManager;
 import com.tencent.mmkv.MMKV;
 import com.xiaomi.businesslib.app.AppConfig;
+import com.xiaomi.businesslib.view.TitleBar;
 import com.xiaomi.children.app.router.Router;
+import com.xiaomi.children.guardian.model.BlackListHelper;
+import com.xiaomi.children.guardian.model.BlackListModel;
 import com.xiaomi.commonlib.http.DataResource;
 import com.xiaomi.commonlib.http.HttpClientManager;
 import com.xiaomi.commonlib.http.HttpExecutorHolder;
@@ -117,8 +121,12 @@ public class GuardianScreenTest {
     }
 
     private GuardianActivity openThroughTheQuiz() {
+        return openThroughTheQuiz(Router.getInstance().build("/guardian"));
+    }
+
+    private GuardianActivity openThroughTheQuiz(Router.Builder route) {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.getInstance().build("/guardian").showLockView().setContext(home).navigation();
+        route.showLockView().setContext(home).navigation();
         shadowOf(Looper.getMainLooper()).idle();
         View root = home.getWindow().getDecorView();
         TextView question = root.findViewById(R.id.tv_calculator);
@@ -192,6 +200,47 @@ public class GuardianScreenTest {
         assertEquals(String.valueOf(120 * 60 * 1000L), set.query.get("dayTimeLimit"));
         assertEquals(String.valueOf(30 * 60 * 1000L), set.query.get("episodeTimeLimit"));
         assertEquals(30 * 60 * 1000L, ParentCenterRepository.getInstance().getPlayLimit().episodeTimeLimit);
+    }
+
+    @Test
+    public void blacklistedTitleListedAndDeleted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BlackListModel.getInstance().init(app);
+        FragmentActivity player = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BlackListHelper.addBlackList("101", "Little Fox Counts", player, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BlackListModel.getInstance().loadData(AccountUtils.INSTANCE.getUserInfo());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        GuardianActivity screen = openThroughTheQuiz(Router.getInstance().build("/guardian").withString("toView", "blacklist"));
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1280, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = root.findViewById(R.id.rvBlackList);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        ((TitleBar) screen.findViewById(R.id.tb_base)).getTitleRightBtn().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        root.findViewById(R.id.tvSelectAll).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals("all selected", screen.getString(R.string.guardian_select_all_cancel),
+                ((TextView) root.findViewById(R.id.tvSelectAll)).getText().toString());
+        Dialog before = ShadowDialog.getLatestDialog();
+        root.findViewById(R.id.tvDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("delete asks first", ShadowDialog.getLatestDialog() != before);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the checked title is deleted on the server", server.received().stream().anyMatch(
+                r -> r.path.equals("/api/user/blacklist/delete")
+                        && Arrays.asList(r.query.get("mediaIds").split(",")).contains("101")));
+        BlackListModel.getInstance().refreshData();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!BlackListModel.getInstance().containVideo("101"));
     }
 
     @Test
