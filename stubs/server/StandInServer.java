@@ -345,8 +345,8 @@ public final class StandInServer {
             case "/api/edu/token/delete":
                 return logicTokens.remove(bodyString(req.body)) != null
                         ? envelope(200, null) : statusEnvelope(1, "unknown token", null);
-            case "/api/edu/search":
-                return envelope(200, search(req.query.get("keyword"), req.query.get("category")));
+            case "/api/edu/search": // part: search (the legacy result screen's groups)
+                return envelope(200, searchGroups(req.query.get("keyword"), req.query.get("category")));
             case "/api/edu/search/hotwords":
                 return envelope(200, hotWords());
             case "/api/edu/search/suggest":
@@ -355,6 +355,16 @@ public final class StandInServer {
                 return searchPage(req.query.get("q"), intOf(req.query.get("pageno")));
             case "/api/edu/channel":
                 return channelPage(intOf(req.query.get("id")));
+            // part: search
+            case "/tv/lean/fl/forcode":
+                return envelope(200, cmsFeedPage(req.query.get("id"), intOf(req.query.get("pageno"))));
+            case "/tv/lean/v/filter":
+                return envelope(200, videoFilterPage(req.query.get("id"), intOf(req.query.get("pageno")),
+                        req.query.get("orderby")));
+            case "/api/edu/filter/videos":
+                return envelope(200, goalVideos(intOf(req.query.get("id")), intOf(req.query.get("page")),
+                        intOf(req.query.get("pageSize"))));
+            // end part: search
             case "/api/edu/media/filter":
                 return filterPage(req.query.get("options"), req.query.get("category"));
             case "/api/edu/mediadetail":
@@ -853,6 +863,280 @@ public final class StandInServer {
         card.add("target", target);
         return card;
     }
+
+    // part: search
+    /** Cards per page of a CMS feed. */
+    private static final int CMS_FEED_PAGE = 4;
+
+    /**
+     * A CMS feed page (the CMS feed screens' "/tv/lean/fl/forcode?id=<code>&pageno=<n>"): the
+     * catalogue's videos and audios whose category is the code (every one of them when no category
+     * is), CMS_FEED_PAGE cards a page as one two-row card block; meta.more names the next page while
+     * cards remain. Video cards open "/tv/lean/v?id=", audio cards "/api/fm/radio?id=".
+     */
+    private JsonObject cmsFeedPage(String code, int pageNo) {
+        List<JsonObject> media = new ArrayList<>();
+        List<String> kinds = new ArrayList<>();
+        for (boolean byCategory : new boolean[]{true, false}) {
+            for (String kind : new String[]{"videos", "audios"}) {
+                for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (!byCategory || m.get("category").getAsString().equals(code)) {
+                        media.add(m);
+                        kinds.add(kind);
+                    }
+                }
+            }
+            if (!media.isEmpty()) {
+                break;
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "fl_" + code);
+        page.addProperty("title", code);
+        JsonArray items = new JsonArray();
+        int from = Math.max(pageNo, 0) * CMS_FEED_PAGE;
+        for (int i = from; i < media.size() && i < from + CMS_FEED_PAGE; i++) {
+            JsonObject m = media.get(i);
+            String id = m.get("id").getAsString();
+            JsonObject card = new JsonObject();
+            card.addProperty("id", id);
+            card.addProperty("title", m.get("title").getAsString());
+            card.addProperty("content_desc", m.get("title").getAsString());
+            JsonObject pos = new JsonObject();
+            int j = i - from;
+            pos.addProperty("x", j / 2);
+            pos.addProperty("y", j % 2);
+            pos.addProperty("w", 1);
+            pos.addProperty("h", 1);
+            JsonObject uiType = new JsonObject();
+            uiType.addProperty("name", "display_item");
+            uiType.add("pos", pos);
+            card.add("ui_type", uiType);
+            JsonObject target = new JsonObject();
+            target.addProperty("url", ("videos".equals(kinds.get(i)) ? "/tv/lean/v?id=" : "/api/fm/radio?id=") + id);
+            card.add("target", target);
+            items.add(card);
+        }
+        JsonArray blocks = new JsonArray();
+        if (items.size() > 0) {
+            JsonObject block = new JsonObject();
+            block.addProperty("id", "fl_" + code + "_" + pageNo);
+            block.addProperty("title", code);
+            JsonObject blockType = new JsonObject();
+            blockType.addProperty("name", "block_grid");
+            blockType.addProperty("rows", 2);
+            blockType.addProperty("columns", 2);
+            blockType.addProperty("ratio", 1.88);
+            block.add("ui_type", blockType);
+            block.add("items", items);
+            blocks.add(block);
+        }
+        page.add("blocks", blocks);
+        if (from + CMS_FEED_PAGE < media.size()) {
+            JsonObject meta = new JsonObject();
+            meta.addProperty("more", "/tv/lean/fl/forcode?id=" + code + "&pageno=" + (pageNo + 1));
+            page.add("meta", meta);
+        }
+        return page;
+    }
+    /** Videos a page of the video filter. */
+    private static final int VIDEO_FILTER_PAGE = 6;
+    /** Tag ids of the video filter: categories from 1000 (catalogue order), free 2001, VIP 2002. */
+    private static final int CATEGORY_TAG = 1000;
+    private static final int FREE_TAG = 2001;
+    private static final int VIP_TAG = 2002;
+
+    /**
+     * The video filter ("/tv/lean/v/filter?id=<root>[,<tag>...]&pageno=<n>[&orderby=<type>]"): the
+     * catalogue's videos that every named tag lets through (a category tag, free or VIP), in
+     * catalogue order or by title (orderby 2), VIDEO_FILTER_PAGE a page. Page 0 also carries the tag
+     * groups and order types (blocks[0].filters) and has its videos and next page inside
+     * blocks[0]; later pages carry blocks[0].items and meta.more.
+     */
+    private JsonObject videoFilterPage(String ids, int pageNo, String orderBy) {
+        List<String> categories = new ArrayList<>();
+        for (JsonElement e : catalogue.getAsJsonArray("videos")) {
+            String c = e.getAsJsonObject().get("category").getAsString();
+            if (!categories.contains(c)) {
+                categories.add(c);
+            }
+        }
+        String[] parts = ids == null ? new String[]{""} : ids.split(",");
+        String category = null;
+        Boolean vip = null;
+        for (int i = 1; i < parts.length; i++) {
+            int tag = intOf(parts[i].trim());
+            if (tag >= CATEGORY_TAG && tag < CATEGORY_TAG + categories.size()) {
+                category = categories.get(tag - CATEGORY_TAG);
+            } else if (tag == FREE_TAG || tag == VIP_TAG) {
+                vip = tag == VIP_TAG;
+            }
+        }
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : catalogue.getAsJsonArray("videos")) {
+            JsonObject m = e.getAsJsonObject();
+            if ((category == null || category.equals(m.get("category").getAsString()))
+                    && (vip == null || vip == m.get("vip").getAsBoolean())) {
+                hits.add(m);
+            }
+        }
+        if ("2".equals(orderBy)) {
+            hits.sort(java.util.Comparator.comparing(m -> m.get("title").getAsString()));
+        }
+        JsonArray items = new JsonArray();
+        int from = Math.max(pageNo, 0) * VIDEO_FILTER_PAGE;
+        for (int i = from; i < hits.size() && i < from + VIDEO_FILTER_PAGE; i++) {
+            items.add(filterCard(hits.get(i)));
+        }
+        JsonObject meta = new JsonObject();
+        if (from + VIDEO_FILTER_PAGE < hits.size()) {
+            meta.addProperty("more", "/tv/lean/v/filter?id=" + ids + "&pageno=" + (pageNo + 1)
+                    + (orderBy == null ? "" : "&orderby=" + orderBy));
+        }
+        JsonObject page = new JsonObject();
+        JsonArray blocks = new JsonArray();
+        JsonObject block = new JsonObject();
+        if (pageNo > 0) {
+            block.add("items", items);
+            blocks.add(block);
+            page.add("blocks", blocks);
+            page.add("meta", meta);
+            return page;
+        }
+        page.addProperty("id", "filter_" + parts[0]);
+        page.addProperty("title", "filter");
+        JsonObject stat = new JsonObject();
+        stat.addProperty("path", "filter#" + parts[0]);
+        page.add("stat", stat);
+        JsonArray groups = new JsonArray();
+        JsonArray categoryTags = new JsonArray();
+        for (int i = 0; i < categories.size(); i++) {
+            categoryTags.add(filterTag(CATEGORY_TAG + i, categories.get(i)));
+        }
+        groups.add(tagGroup("category", categoryTags));
+        JsonArray vipTags = new JsonArray();
+        vipTags.add(filterTag(FREE_TAG, "free"));
+        vipTags.add(filterTag(VIP_TAG, "vip"));
+        groups.add(tagGroup("vip", vipTags));
+        JsonArray orders = new JsonArray();
+        String[] orderLabels = {"catalogue", "title"};
+        for (int i = 0; i < orderLabels.length; i++) {
+            JsonObject order = new JsonObject();
+            order.addProperty("label", orderLabels[i]);
+            order.addProperty("type", i + 1);
+            orders.add(order);
+        }
+        JsonObject filters = new JsonObject();
+        filters.add("all", groups);
+        filters.add("orderby", orders);
+        block.addProperty("id", "filter_" + parts[0]);
+        block.add("filters", filters);
+        JsonObject videos = new JsonObject();
+        videos.add("items", items);
+        JsonArray inner = new JsonArray();
+        inner.add(videos);
+        block.add("blocks", inner);
+        block.add("meta", meta);
+        blocks.add(block);
+        page.add("blocks", blocks);
+        return page;
+    }
+
+    /**
+     * A goal's videos ("/api/edu/filter/videos?id=<goal>&page=<n from 1>&pageSize=<size>"): the
+     * catalogue's videos and audios of the channel the goal id names, a page of pageSize in
+     * blocks[0].items; a page past the end has no items.
+     */
+    private JsonObject goalVideos(int goal, int page, int pageSize) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (String kind : new String[]{"videos", "audios"}) {
+            for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+                if (e.getAsJsonObject().get("channel").getAsInt() == goal) {
+                    hits.add(e.getAsJsonObject());
+                }
+            }
+        }
+        int size = pageSize > 0 ? pageSize : 30;
+        int from = Math.max(page - 1, 0) * size;
+        JsonArray items = new JsonArray();
+        for (int i = from; i < hits.size() && i < from + size; i++) {
+            items.add(filterCard(hits.get(i)));
+        }
+        JsonObject block = new JsonObject();
+        block.addProperty("id", "goal_" + goal);
+        block.add("items", items);
+        JsonArray blocks = new JsonArray();
+        blocks.add(block);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", "goal_" + goal);
+        out.add("blocks", blocks);
+        return out;
+    }
+
+    /** A filter or goal card: opens the video's detail; a VIP title is charged. */
+    private static JsonObject filterCard(JsonObject media) {
+        JsonObject card = new JsonObject();
+        String id = media.get("id").getAsString();
+        card.addProperty("id", id);
+        card.addProperty("title", media.get("title").getAsString());
+        JsonObject target = new JsonObject();
+        target.addProperty("url", "/tv/lean/v?id=" + id);
+        card.add("target", target);
+        JsonObject stat = new JsonObject();
+        stat.addProperty("tp", "album");
+        card.add("stat", stat);
+        JsonObject extra = new JsonObject();
+        extra.addProperty("is_charged", media.get("vip").getAsBoolean());
+        card.add("extra_info", extra);
+        return card;
+    }
+
+    private static JsonObject filterTag(int id, String label) {
+        JsonObject tag = new JsonObject();
+        tag.addProperty("id", id);
+        tag.addProperty("label", label);
+        return tag;
+    }
+
+    private static JsonObject tagGroup(String title, JsonArray tags) {
+        JsonObject group = new JsonObject();
+        group.addProperty("title", title);
+        group.add("tags", tags);
+        return group;
+    }
+
+    /**
+     * The legacy search ("/api/edu/search?keyword=[&category=]"): the matches of search() as one
+     * group per kind (videos, audios), each hit with its id, title, detail url and whether it is
+     * free.
+     */
+    private JsonArray searchGroups(String keyword, String category) {
+        JsonArray groups = new JsonArray();
+        for (String kind : new String[]{"videos", "audios"}) {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : search(keyword, category)) {
+                JsonObject m = e.getAsJsonObject();
+                if (!catalogue.getAsJsonArray(kind).contains(m)) {
+                    continue;
+                }
+                JsonObject hit = new JsonObject();
+                hit.add("id", m.get("id"));
+                hit.add("title", m.get("title"));
+                hit.addProperty("url", ("videos".equals(kind) ? "/tv/lean/v?id=" : "/api/fm/radio?id=")
+                        + m.get("id").getAsString());
+                hit.addProperty("isFree", !m.get("vip").getAsBoolean());
+                items.add(hit);
+            }
+            if (items.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.add("items", items);
+                groups.add(group);
+            }
+        }
+        return groups;
+    }
+    // end part: search
 
     /**
      * A channel page (the TV rows' "channel" cards open it): titled with the channel's name, one

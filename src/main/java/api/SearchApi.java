@@ -9,6 +9,8 @@ import io.reactivex.Observable;
 import java.util.List;
 
 import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Url;
 import retrofit2.http.Query;
 
 /**
@@ -17,9 +19,13 @@ import retrofit2.http.Query;
  */
 public interface SearchApi {
 
-    /** The filter page's tag rows for a filter id. */
-    @GET("/api/edu/filter/info")
-    Observable<NetResponse<BlockBean>> obtainFilterInfo(@Query("id") String itemId);
+    /**
+     * A video filter page on the cms host: the caller gives the whole url
+     * ("/tv/lean/v/filter?id=..&pageno=.."), tag groups and videos, or the next page the answer named.
+     */
+    @GET
+    @Headers("baseUrlAlias:cms")
+    Observable<NetResponse<BlockBean>> obtainFilterInfo(@Url String filterUrl);
 
     /** One page of the videos that match the filter ids in pageId. */
     @GET("/api/edu/filter/videos")
@@ -28,5 +34,5 @@ public interface SearchApi {
 
     /** The result groups for a keyword. */
     @GET("/api/edu/search")
-    Observable<NetResponse<List<SearchResult>>> obtainSearchResult(@Query("q") String keyword);
+    Observable<NetResponse<List<SearchResult>>> obtainSearchResult(@Query("keyword") String keyword);
 }

@@ -206,6 +206,16 @@ public class CmsFeedFragment extends SignFeedFragment<MultiItem, BindDataViewHol
         }
     }
 
+    /**
+     * The first page is asked for when the page is first shown, through HeaderFeedObserver; later
+     * pages come from load-more (loadData).
+     */
+    @Override
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
+        observeFeed();
+    }
+
     @Override
     public void onListScrolled(RecyclerView rv, int dx, int dy) {
         super.onListScrolled(rv, dx, dy);

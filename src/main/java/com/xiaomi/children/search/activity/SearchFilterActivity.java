@@ -162,13 +162,13 @@ public class SearchFilterActivity extends AppActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (ActivityUtils.isAlive(SearchFilterActivity.this)) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        Glide.v(activityContext).y();
+                        Glide.with(activityContext).resumeRequests();
 
                         if (scrollOffset >= scrollThreshold) {
-                            mIvBackToTop.p();
+                            mIvBackToTop.pauseAnimation();
                         }
                     } else {
-                        Glide.v(activityContext).x();
+                        Glide.with(activityContext).pauseRequests();
                     }
                 }
             }
@@ -186,7 +186,7 @@ public class SearchFilterActivity extends AppActivity {
                     mIvBackToTop.setVisibility(View.VISIBLE);
                 } else {
                     mIvBackToTop.setVisibility(View.INVISIBLE);
-                    mIvBackToTop.p();
+                    mIvBackToTop.pauseAnimation();
                 }
             }
         });
@@ -529,7 +529,7 @@ public class SearchFilterActivity extends AppActivity {
     @OnClick(R.id.search_iv_back_to_start)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.search_iv_back_to_start) {
-            mIvBackToTop.q();
+            mIvBackToTop.playAnimation();
             mRvFilterVideos.smoothScrollToPosition(0);
             ClickFeedback.getInstance().perform();
             reportBackToStartClick();

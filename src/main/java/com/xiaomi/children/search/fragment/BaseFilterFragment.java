@@ -25,7 +25,7 @@ import com.xiaomi.businesslib.view.StatefulFrameLayout;
 import com.xiaomi.businesslib.view.refresh.adapter.multi.MultiItemQuickAdapter;
 import com.xiaomi.children.search.viewmodel.SearchViewModel;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.LogUtils2;
+import com.xiaomi.library.utils.ScreenAdapter;
 
 import app.core.DisplayUtils;
 
@@ -48,11 +48,11 @@ public abstract class BaseFilterFragment extends AppFragment {
      * Set by BaseFilterFragment_ViewBinding in onCreateView and set back to null by its unbind, so
      * callbacks that fire later must check for null.
      */
-    @BindView
+    @BindView(R.id.state_search_result)
     StatefulFrameLayout mStateLayout;
-    @BindView
+    @BindView(R.id.rv_search_result_videos)
     RecyclerView mVideos;
-    @BindView
+    @BindView(R.id.search_iv_back_to_start)
     LottieAnimationView mIvBackToTop;
 
     private int backToTopThreshold;
@@ -106,12 +106,12 @@ public abstract class BaseFilterFragment extends AppFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.search_iv_back_to_start)
     public void onViewClicked(View view) {
         // The back-to-top view is the only click target bound here. It scrolls to position 0, runs
         // the subclass hook, then records user activity.
         if (view.getId() == R.id.search_iv_back_to_start) {
-            mIvBackToTop.q();
+            mIvBackToTop.playAnimation();
             mVideos.smoothScrollToPosition(0);
             onBackToTopClick();
 
@@ -164,16 +164,16 @@ public abstract class BaseFilterFragment extends AppFragment {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int pos = parent.getChildAdapterPosition(view);
-                outRect.right = LogUtils2.scaleToDevice(9.0F);
+                outRect.right = ScreenAdapter.scaleToDevice(9.0F);
                 // Only the first column gets the leading gap. Positions 0 and 1 get a left offset
                 // scaled from 40, position 2 and later get 0. Every item gets a right and bottom
                 // offset scaled from 9.
                 if (pos < 2) {
-                    outRect.left = LogUtils2.scaleToDevice(40.0F);
+                    outRect.left = ScreenAdapter.scaleToDevice(40.0F);
                 } else {
-                    outRect.left = LogUtils2.scaleToDevice(0.0F);
+                    outRect.left = ScreenAdapter.scaleToDevice(0.0F);
                 }
-                outRect.bottom = LogUtils2.scaleToDevice(9.0F);
+                outRect.bottom = ScreenAdapter.scaleToDevice(9.0F);
             }
         });
 
@@ -191,7 +191,7 @@ public abstract class BaseFilterFragment extends AppFragment {
                         Glide.with(activity).resumeRequests();
 
                         if (scrollOffset >= backToTopThreshold) {
-                            mIvBackToTop.p();
+                            mIvBackToTop.pauseAnimation();
                         }
                     } else {
                         Glide.with(activity).pauseRequests();
@@ -210,7 +210,7 @@ public abstract class BaseFilterFragment extends AppFragment {
                         mIvBackToTop.setVisibility(View.VISIBLE);
                     } else {
                         mIvBackToTop.setVisibility(View.INVISIBLE);
-                        mIvBackToTop.p();
+                        mIvBackToTop.pauseAnimation();
                     }
                 }
             }

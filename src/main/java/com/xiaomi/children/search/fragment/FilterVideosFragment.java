@@ -41,7 +41,7 @@ public class FilterVideosFragment extends BaseFilterFragment {
      */
     private int page = 1;
 
-    @BindView
+    @BindView(R.id.tb_search_result_title)
     TitleBar mTitleBar;
 
     /**

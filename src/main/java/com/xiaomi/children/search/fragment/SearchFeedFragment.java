@@ -27,7 +27,7 @@ public class SearchFeedFragment extends CmsFeedFragment {
     private HotWordAdapter hotWordAdapter;
 
     /**
-     * Assigned to feedUrl in onViewCreated after super.onViewCreated returns.
+     * Assigned to feedApi and feedUrl in onViewCreated after super.onViewCreated returns.
      */
     private String feedPath = "/tv/lean/fl/forcode?id=mitu_search";
 
@@ -41,7 +41,7 @@ public class SearchFeedFragment extends CmsFeedFragment {
      */
     private void initHotWords() {
         View header = LayoutInflater.from(getContext()).inflate(R.layout.view_search_hotword,
-                this.feedRecyclerView, false);
+                this.recyclerView, false);
         RecyclerView hotWordList = (RecyclerView) header.findViewById(R.id.search_rv_hot_word);
         hotWordList.setLayoutManager(new LinearLayoutManager(getContext()));
         hotWordAdapter = new HotWordAdapter();
@@ -58,7 +58,7 @@ public class SearchFeedFragment extends CmsFeedFragment {
             }
         });
         hotWordList.setAdapter(hotWordAdapter);
-        this.feedAdapter.addHeaderView(header, -1, 0);
+        this.adapter.addHeaderView(header, -1, 0);
     }
 
     /**
@@ -86,21 +86,20 @@ public class SearchFeedFragment extends CmsFeedFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initHotWords();
-        feedUrl = feedPath;
-        setBackToTopView((LottieAnimationView) view.findViewById(R.id.back_to_start_view));
+        feedApi = feedUrl = feedPath;
+        setBackToStartView((LottieAnimationView) view.findViewById(R.id.back_to_start_view));
     }
 
     @Override
-    protected String getShowEventId() {
+    protected String getExposePageId() {
         return "115.15.1.1.2988";
     }
 
     @Override
-    protected String getClickEventId() {
+    protected String getClickPageId() {
         return "115.15.1.1.2789";
     }
 
-    @Override
     protected boolean isPullRefreshEnabled() {
         return false;
     }
@@ -111,7 +110,7 @@ public class SearchFeedFragment extends CmsFeedFragment {
     }
 
     @Override
-    protected String getFeedEventId() {
+    protected String getPageTip() {
         return "115.15.0.1.3622";
     }
 

@@ -54,9 +54,9 @@ public class SearchResultFragment extends BaseFilterFragment {
      */
     private String keyword;
 
-    @BindView
+    @BindView(R.id.tv_sub_title)
     TextView mSubTitle;
-    @BindView
+    @BindView(R.id.tb_search_result_title)
     SearchTitleView mEditTitle;
 
     /**

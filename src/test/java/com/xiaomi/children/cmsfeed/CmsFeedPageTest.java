@@ -1,0 +1,77 @@
+package com.xiaomi.children.cmsfeed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miui.lib_common.CommonApplication;
+import com.xiaomi.businesslib.beans.BlockBean;
+import com.xiaomi.businesslib.view.card.CardView;
+import com.xiaomi.businesslib.view.refresh.adapter.multi.MultiItemQuickAdapter;
+import com.xiaomi.children.app.router.Router;
+import com.xiaomi.kidspace.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/**
+ * A CMS page reached as a feed card reaches it: the router sends any other "/…" url to "/cmsfeed"
+ * (RowsCmsFeedActivity), whose feed comes from that url on the cms host (the stand-in's catalogue
+ * of the code's category); a card of the feed opens the player through the router.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommonApplication.class)
+public class CmsFeedPageTest {
+    private final FeedRig rig = new FeedRig();
+
+    @Before
+    public void setUp() throws Exception {
+        rig.setUp();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        rig.tearDown();
+    }
+
+    @Test
+    public void feedFromItsUrlAndCardOpensThePlayer() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("/tv/lean/fl/forcode?id=math").withString("extra_title", "Numbers")
+                .setContext(home).navigation();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(RowsCmsFeedActivity.class.getName(), opened.getComponent().getClassName());
+
+        RowsCmsFeedActivity page = Robolectric.buildActivity(RowsCmsFeedActivity.class, opened).setup().get();
+        RecyclerView list = page.findViewById(R.id.rvStream);
+        assertNotNull(list);
+        FeedRig.waitFor(() -> list.getAdapter() != null && ((MultiItemQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
+        StandInServer.Received asked = rig.last();
+        assertEquals("/tv/lean/fl/forcode", asked.path);
+        assertEquals("math", asked.query.get("id"));
+        BlockBean block = (BlockBean) ((MultiItemQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
+        assertEquals(1, block.items.size());
+        assertEquals("Little Fox Counts", block.items.get(0).title);
+
+        FeedRig.layout(page);
+        RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(0);
+        assertNotNull(card);
+        CardView cards = card.itemView.findViewById(R.id.card_view);
+        cards.getChildAt(0).performClick();
+        Intent player = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.xiaomi.children.video.VideoPlayerActivity", player.getComponent().getClassName());
+        assertEquals("101", player.getStringExtra("mediaId"));
+    }
+}
