@@ -69,6 +69,8 @@ public final class StandInServer {
     /** part: mine. Each user's bookmarked media (favourites), numbered in the order they were added. */
     private final Map<String, Map<Long, JsonObject>> bookmarks = new ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicLong bookmarkSeq = new java.util.concurrent.atomic.AtomicLong();
+    /** part: mine. Each user's play list per media type ("user|type"), in the order added. */
+    private final Map<String, Map<Long, JsonObject>> playLists = new ConcurrentHashMap<>();
     private final Map<String, Integer> failuresLeft = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> deviceLimits = new ConcurrentHashMap<>();
     private final JsonArray family = new JsonArray();
@@ -401,6 +403,25 @@ public final class StandInServer {
             }
             case "/api/user/bookmark/get":
                 return envelope(200, viewedList(bookmarks.get(user), intOf(req.query.get("mediaType"))));
+            case "/api/user/playlist/add":
+            case "/api/user/playlist/delete": {
+                Map<Long, JsonObject> list = playLists.computeIfAbsent(user + "|" + intOf(req.query.get("mediaType")),
+                        k -> new java.util.LinkedHashMap<>());
+                synchronized (list) {
+                    for (JsonElement e : JsonParser.parseString(req.body).getAsJsonArray()) {
+                        JsonObject entry = e.getAsJsonObject();
+                        long id = entry.get("mediaId").getAsLong();
+                        list.remove(id);
+                        if (req.path.endsWith("/add") && findMedia(id) != null) {
+                            list.put(id, entry);
+                        }
+                    }
+                }
+                return envelope(200, new JsonObject());
+            }
+            case "/api/user/playlist/get":
+                return envelope(200, playListPage(playLists.get(user + "|" + intOf(req.query.get("mediaType"))),
+                        intOf(req.query.get("pageNum")), intOf(req.query.get("pageSize"))));
             // end part: mine
             case "/api/track/inventory": {
                 String data = req.query.containsKey("data") ? req.query.get("data") : req.body;
@@ -794,6 +815,49 @@ public final class StandInServer {
         }
         JsonObject out = new JsonObject();
         out.add("content", content);
+        return out;
+    }
+
+    /**
+     * One page (from 0) of a user's play list, newest first, as VideoBeans: the entries as
+     * PlayListBean (mi, ci, mediaInfo, mediaCiInfo). playlistId is "0" for a user who never added
+     * one.
+     */
+    private JsonObject playListPage(Map<Long, JsonObject> list, int page, int size) {
+        List<JsonObject> entries = new ArrayList<>();
+        if (list != null) {
+            synchronized (list) {
+                entries.addAll(list.values());
+            }
+        }
+        Collections.reverse(entries);
+        JsonArray items = new JsonArray();
+        int from = Math.max(0, page) * Math.max(1, size);
+        for (int i = from; i < Math.min(entries.size(), from + Math.max(1, size)); i++) {
+            JsonObject entry = entries.get(i);
+            long id = entry.get("mediaId").getAsLong();
+            JsonObject media = findMedia(id);
+            String ci = entry.has("cid") && !entry.get("cid").isJsonNull() ? entry.get("cid").getAsString() : "1";
+            JsonObject info = new JsonObject();
+            info.addProperty("title", media.get("title").getAsString());
+            info.addProperty("category", media.get("category").getAsString());
+            JsonObject ciInfo = new JsonObject();
+            ciInfo.addProperty("ci", ci);
+            ciInfo.addProperty("videoName", media.get("title").getAsString() + " " + ci);
+            ciInfo.addProperty("mediaName", media.get("title").getAsString());
+            ciInfo.addProperty("movieId", id);
+            ciInfo.addProperty("payType", episodePayType(media, intOf(ci)));
+            ciInfo.addProperty("fee", episodePayType(media, intOf(ci)));
+            JsonObject item = new JsonObject();
+            item.addProperty("mi", String.valueOf(id));
+            item.addProperty("ci", ci);
+            item.add("mediaInfo", info);
+            item.add("mediaCiInfo", ciInfo);
+            items.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("listItemModels", items);
+        out.addProperty("playlistId", list == null ? "0" : "1");
         return out;
     }
 

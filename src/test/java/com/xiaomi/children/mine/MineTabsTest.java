@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenrerex.http.HttpConfig;
 import com.fenrerex.http.HttpManager;
@@ -23,6 +24,12 @@ import com.tencent.mmkv.MMKV;
 import com.xiaomi.businesslib.app.AppConfig;
 import com.xiaomi.children.guardian.model.BlackListModel;
 import com.xiaomi.children.mine.bean.AddHistoryBean;
+import com.xiaomi.children.mine.bean.AddPlayListBean;
+import com.xiaomi.children.mine.model.MineModel;
+import com.xiaomi.children.mine.view.FavoritesFragment;
+import com.xiaomi.children.mine.view.PlayListFragment;
+import com.xiaomi.children.mine.view.VideoFavoritesFragment;
+import com.xiaomi.children.mine.view.VideoPlayListFragment;
 import com.xiaomi.children.mine.view.HistoryFragment;
 import com.xiaomi.children.mine.view.VideoHistoryFragment;
 import com.xiaomi.children.video.model.VideoAggregationModel;
@@ -54,14 +61,16 @@ import okhttp3.Interceptor;
 import server.StandInServer;
 
 /**
- * The personal centre's history tab: an episode the player records (VideoAggregationModel ->
- * /api/edu/viewhistory/add) shows in the video history list that HistoryFragment's first tab
- * loads from /api/user/viewhistory/v2/get; blocking it from the list (long press, confirm) takes
- * it out of the list.
+ * The personal centre's tabs against the stand-in server. History: an episode the player records
+ * (VideoAggregationModel -> /api/edu/viewhistory/add) shows in HistoryFragment's video list
+ * (/api/user/viewhistory/v2/get), and blocking it there (long press, confirm) takes it out.
+ * Favourites: a bookmark the video page adds (MineModel.addCollectVideos) shows in
+ * FavoritesFragment's video list and is gone after it is deleted. Play list: a video added to
+ * the play list (MineModel.addPlayListVideos) shows in PlayListFragment's video list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ArchApplication.class)
-public class HistoryTabTest {
+public class MineTabsTest {
     private StandInServer server;
 
     @Before
@@ -129,13 +138,24 @@ public class HistoryTabTest {
         return false;
     }
 
-    private static VideoHistoryFragment videoTab(FragmentActivity activity) {
+    private static <T extends Fragment> T tab(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof VideoHistoryFragment) {
-                return (VideoHistoryFragment) f;
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
         return null;
+    }
+
+    /** Shows the page in a fresh activity and gives its first tab's list once that tab is up. */
+    private static RecyclerView openList(Fragment page, Class<? extends Fragment> firstTab) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(View.generateViewId());
+        activity.setContentView(container);
+        activity.getSupportFragmentManager().beginTransaction().add(container.getId(), page).commitNow();
+        waitFor(() -> tab(activity, firstTab) != null && tab(activity, firstTab).getView() != null);
+        return tab(activity, firstTab).getView().findViewById(R.id.rvHistory);
     }
 
     @Test
@@ -149,15 +169,7 @@ public class HistoryTabTest {
         new VideoAggregationModel().init().addPlayHistory(played);
         waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/api/edu/viewhistory/add")));
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(View.generateViewId());
-        activity.setContentView(container);
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(container.getId(), new HistoryFragment()).commitNow();
-
-        waitFor(() -> videoTab(activity) != null && videoTab(activity).getView() != null);
-        RecyclerView list = videoTab(activity).getView().findViewById(R.id.rvHistory);
+        RecyclerView list = openList(new HistoryFragment(), VideoHistoryFragment.class);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                 && showsTitle(list, "Little Fox Counts"));
         assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/api/user/viewhistory/v2/get")
@@ -173,5 +185,40 @@ public class HistoryTabTest {
         BlackListModel.getInstance().refreshData();
         waitFor(() -> list.getAdapter().getItemCount() == 0 || !showsTitle(list, "Little Fox Counts"));
         assertEquals(false, showsTitle(list, "Little Fox Counts"));
+    }
+
+    @Test
+    public void aBookmarkShowsInTheFavouritesTabUntilItIsDeleted() {
+        MineModel model = new MineModel();
+        model.addCollectVideos(101, 1, 0).observeForever(r -> { });
+        waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/api/edu/bookmark/add")));
+
+        FavoritesFragment page = new FavoritesFragment();
+        RecyclerView list = openList(page, VideoFavoritesFragment.class);
+        waitFor(() -> showsTitle(list, "Little Fox Counts"));
+        assertTrue(showsTitle(list, "Little Fox Counts"));
+
+        model.deleteCollectVideos(101, 0).observeForever(r -> { });
+        waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/api/edu/bookmark/delete")));
+        // Coming back to the video tab reloads its list.
+        ViewPager pager = page.getView().findViewById(R.id.viewpager_f);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(0);
+        waitFor(() -> !showsTitle(list, "Little Fox Counts"));
+        assertEquals(false, showsTitle(list, "Little Fox Counts"));
+    }
+
+    @Test
+    public void aVideoAddedToThePlayListShowsInThePlayListTab() {
+        AddPlayListBean entry = new AddPlayListBean();
+        entry.mediaId = 101;
+        entry.cid = "2";
+        new MineModel().addPlayListVideos(Collections.singletonList(entry), 0).observeForever(r -> { });
+        waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/api/user/playlist/add")));
+
+        RecyclerView list = openList(new PlayListFragment(), VideoPlayListFragment.class);
+        waitFor(() -> showsTitle(list, "Little Fox Counts 2"));
+        assertTrue(showsTitle(list, "Little Fox Counts 2"));
     }
 }
