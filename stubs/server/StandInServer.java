@@ -388,6 +388,11 @@ public final class StandInServer {
             case "/admin/installed-applications":
             case "/admin/remote-uninstall":
                 return guard(req);
+            case "/admin/location/position/latest": // part: guard
+            case "/admin/location/position":
+            case "/admin/location/position/tracks":
+            case "/admin/location/fence":
+                return location(req);
             default:
                 if (req.path.startsWith("/store/pricetag/order/check/")) {
                     return orderCheck(req.path.substring("/store/pricetag/order/check/".length()));
@@ -1318,6 +1323,106 @@ public final class StandInServer {
     public void setDeviceLimits(String deviceId, String limitsJson) {
         deviceLimits.put(deviceId, GSON.fromJson(limitsJson, JsonObject.class));
     }
+
+    // part: guard
+    /** Positions each child device reported, oldest first: {latitude, longitude, address, time}. */
+    private final Map<String, List<JsonObject>> positions = new ConcurrentHashMap<>();
+    /** Fences a parent set per device, in the order added: {id, address, latitude, longitude, type}. */
+    private final Map<String, List<JsonObject>> fences = new ConcurrentHashMap<>();
+
+    /** A position the child's device reported (time as "yyyy-MM-dd HH:mm:ss"). */
+    public void reportPosition(String deviceId, double latitude, double longitude, String address, String time) {
+        JsonObject p = new JsonObject();
+        p.addProperty("latitude", latitude);
+        p.addProperty("longitude", longitude);
+        p.addProperty("address", address);
+        p.addProperty("time", time);
+        positions.computeIfAbsent(deviceId, d -> Collections.synchronizedList(new ArrayList<>())).add(p);
+    }
+
+    private JsonObject lastPosition(String deviceId) {
+        List<JsonObject> list = positions.getOrDefault(deviceId, Collections.emptyList());
+        synchronized (list) {
+            return list.isEmpty() ? null : list.get(list.size() - 1);
+        }
+    }
+
+    /**
+     * The parent's location page: the latest position a device reported, a locate request (answered
+     * with an id) and its answer (again the latest report), the track (newest first), and the
+     * fences the parent added. The device is named by the fields the app's requests carry it in.
+     */
+    private JsonObject location(Received req) {
+        switch (req.path) {
+            case "/admin/location/position/latest": {
+                JsonObject last = lastPosition(param(req, "deviceId"));
+                JsonObject out = new JsonObject();
+                if (last != null) {
+                    out.add("latitude", last.get("latitude"));
+                    out.add("longitude", last.get("longitude"));
+                }
+                return envelope(0, out);
+            }
+            case "/admin/location/position": {
+                if ("POST".equals(req.method)) {
+                    String device = param(req, "startTime");
+                    JsonObject out = new JsonObject();
+                    out.addProperty("positionId", device + ":" + positions.getOrDefault(device, Collections.emptyList()).size());
+                    return envelope(0, out);
+                }
+                JsonObject last = lastPosition(param(req, "deviceId"));
+                if (last == null) {
+                    return envelope(0, com.google.gson.JsonNull.INSTANCE);
+                }
+                JsonObject out = new JsonObject();
+                out.add("name", last.get("address"));
+                out.add("latitude", last.get("latitude"));
+                out.add("longitude", last.get("longitude"));
+                return envelope(0, out);
+            }
+            case "/admin/location/position/tracks": {
+                JsonArray out = new JsonArray();
+                List<JsonObject> list = positions.getOrDefault(param(req, "deviceId"), Collections.emptyList());
+                synchronized (list) {
+                    for (int i = list.size() - 1; i >= 0; i--) {
+                        JsonObject r = new JsonObject();
+                        r.add("code", list.get(i).get("address"));
+                        r.add("name", list.get(i).get("time"));
+                        r.add("latitude", list.get(i).get("latitude"));
+                        r.add("longitude", list.get(i).get("longitude"));
+                        out.add(r);
+                    }
+                }
+                return envelope(0, out);
+            }
+            case "/admin/location/fence": {
+                if ("POST".equals(req.method)) {
+                    JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
+                    String device = param(req, "deviceId");
+                    List<JsonObject> list = fences.computeIfAbsent(device, d -> Collections.synchronizedList(new ArrayList<>()));
+                    JsonObject fence = new JsonObject();
+                    fence.addProperty("id", device + "-fence-" + (list.size() + 1));
+                    fence.add("address", body.get("address"));
+                    fence.add("latitude", body.get("latitude"));
+                    fence.add("longitude", body.get("longitude"));
+                    fence.add("type", body.get("radius"));
+                    list.add(fence);
+                    JsonObject text = new JsonObject();
+                    text.add("text", fence.get("id"));
+                    return envelope(0, text);
+                }
+                JsonArray out = new JsonArray();
+                List<JsonObject> list = fences.getOrDefault(param(req, "name"), Collections.emptyList());
+                synchronized (list) {
+                    for (JsonObject f : list) out.add(f.deepCopy());
+                }
+                return envelope(0, out);
+            }
+            default:
+                return null;
+        }
+    }
+    // end part: guard
 
     private static JsonObject envelope(int code, JsonElement data) {
         JsonObject out = new JsonObject();
