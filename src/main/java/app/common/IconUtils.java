@@ -21,7 +21,7 @@ import com.xiaomi.origin.talvorix.utils.NetworkUtils;
 import app.context.ContextHolder;
 import app.context.ContextInitializer;
 import concurrency.ThreadUtils;
-import imaging.BlurUtils;
+import image.blur.BitmapBlur;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -218,7 +218,7 @@ public class IconUtils {
                 float maxScale = Math.min((float) bitmap.getWidth() / (float) width, (float) bitmap.getHeight() / (float) height);
                 float scale = maxScale + 0.1f;
                 if (scale >= 2 && bitmap.getConfig() == Bitmap.Config.ARGB_8888) {
-                    bitmap = BlurUtils.blur(ContextInitializer.getContext(), bitmap, (int) (scale - 1));
+                    bitmap = BitmapBlur.blur(ContextInitializer.getContext(), bitmap, (int) (scale - 1));
                 }
                 bitmap = Bitmap.createScaledBitmap(bitmap,
                         width, height, true);
