@@ -71,7 +71,7 @@ public class ByteBufferFsDecoder implements ResourceDecoder<ByteBuffer, FrameSeq
         if (type == ImageType.GIF) {
             return false;
         } else if (!options.get(disableWebp) && (type == ImageType.WEBP
-                || type == ImageType.WEBP_A)) {
+                || type == ImageType.WEBP_A || type == ImageType.ANIMATED_WEBP)) {
             return WebpHeaderParser.isAnimatedWebp(WebpHeaderParser.getTypeFromBuffer(source));
         } else {
             return false;
