@@ -34,15 +34,15 @@ import params.TrackParamsBuilder;
  * all, 3 delete.
  */
 public class DownloadFragment extends MediaTabFragment {
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayoutExt rbTabLayout;
-    @BindView
+    @BindView(R.id.rbDowloadManager)
     TextView rbDowloadManager;
-    @BindView
+    @BindView(R.id.rbDelete)
     TextView rbDelete;
-    @BindView
+    @BindView(R.id.rbCancle)
     TextView rbCancle;
-    @BindView
+    @BindView(R.id.rbSelectAll)
     TextView rbSelectAll;
     //判断当前是否为全选状态
     boolean allSelect;
@@ -91,7 +91,7 @@ public class DownloadFragment extends MediaTabFragment {
     }
 
     //处理编辑完成和普通状态下所隐藏显示的控件
-    @OnClick
+    @OnClick({R.id.rbCancle, R.id.rbDowloadManager, R.id.rbSelectAll, R.id.rbDelete})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rbCancle:

@@ -39,10 +39,10 @@ public class VideoDowloadFragment extends SignAppFragment {
      * Signing in and signing out change nothing on this page.
      */
     @Override
-    protected void onSignIn(UserInfo info) {
+    protected void onSignedIn(UserInfo info) {
     }
 
     @Override
-    protected void onSignOut() {
+    protected void onSignedOut() {
     }
 }
