@@ -120,14 +120,16 @@ public class PersonalCenterTest {
         waitFor(() -> offMain(() -> VideoDatabase.Companion.getDataBase(RuntimeEnvironment.getApplication())
                 .favoriteInfoDao().getDataByMediaId(202L) != null ? 1 : 0) == 1);
 
-        PersonalCenterActivity page = open("2");
+        PersonalCenterActivity page = open(null);
+        clickMenu(page, 1);
         waitFor(() -> findText(page.findViewById(R.id.fl_container), "Bluey") != null);
         assertNotNull("the favourite shows in the favourite tab", findText(page.findViewById(R.id.fl_container), "Bluey"));
     }
 
     @Test
     public void couponTabsListTheWallet() {
-        PersonalCenterActivity page = open("3");
+        PersonalCenterActivity page = open(null);
+        clickMenu(page, 2);
         View container = page.findViewById(R.id.fl_container);
         // the catalogue's wallet: two unused coupons (5 off, 2 off) and one used (3 off)
         waitFor(() -> findText(container, "5 off") != null && findText(container, "2 off") != null);
@@ -138,6 +140,38 @@ public class PersonalCenterTest {
         assertNotNull(findText(container, "5"));
         assertEquals("/api/edu/vip/micoupon", server.received().stream()
                 .filter(r -> r.path.contains("micoupon")).findFirst().get().path);
+    }
+
+    @Test
+    public void redeemCodeFromTheMenuActivates() {
+        PersonalCenterActivity page = open(null);
+        clickMenu(page, 3);
+        android.widget.EditText code = page.findViewById(R.id.vip_et_cdkey);
+        code.setText("KIDS20260001");
+        page.findViewById(R.id.vip_btn_activate).performClick();
+        String success = page.getString(R.string.activate_success);
+        waitFor(() -> latestToast() != null && success.equals(latestToast()));
+        assertEquals(success, latestToast());
+        assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/api/edu/vip/redeemCode")));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensThePrivacyPolicy() {
+        PersonalCenterActivity page = open(null);
+        clickMenu(page, 4);
+        TextView version = page.findViewById(R.id.tv_app_version);
+        assertTrue(version.isShown() && version.getText().length() > 0);
+        page.findViewById(R.id.tv_privacy_policy_title).performClick();
+        layout(page.getWindow().getDecorView());
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("隐私政策") instanceof WebViewFragment);
+    }
+
+    private static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return null;
+        }
+        return ((TextView) toast.getView().findViewById(R.id.custom_toast_tv)).getText().toString();
     }
 
     @Test
@@ -174,6 +208,13 @@ public class PersonalCenterTest {
         PersonalCenterActivity page = Robolectric.buildActivity(PersonalCenterActivity.class, intent).setup().get();
         layout(page.getWindow().getDecorView());
         return page;
+    }
+
+    /** Taps a row of the menu on the left (0 history, 1 favourites, 2 coupons, ...). */
+    private static void clickMenu(PersonalCenterActivity page, int row) {
+        RecyclerView menu = page.findViewById(R.id.recyclerView);
+        menu.findViewHolderForAdapterPosition(row).itemView.performClick();
+        layout(page.getWindow().getDecorView());
     }
 
     private static TextView findText(View view, String text) {
