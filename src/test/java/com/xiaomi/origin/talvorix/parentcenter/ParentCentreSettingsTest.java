@@ -104,6 +104,29 @@ public class ParentCentreSettingsTest {
     }
 
     @Test
+    public void faceDistanceSwitchTurnsOnOnceTheCameraIsGranted() {
+        EyeProtectSettingsFragment page = show(new EyeProtectSettingsFragment());
+        CheckBoxPreference face = page.findPreference("face_detect_switch");
+        assertFalse(face.isChecked());
+
+        face.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked =
+                shadowOf(controller.get()).getLastRequestedPermission();
+        // Only the camera is asked for (no description text among the permissions).
+        assertEquals(java.util.Arrays.asList(android.Manifest.permission.CAMERA),
+                java.util.Arrays.asList(asked.requestedPermissions));
+        int[] granted = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(granted, android.content.pm.PackageManager.PERMISSION_GRANTED);
+        controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(face.isChecked());
+        leave();
+        assertTrue(DbManager.INSTANCE.getConfigDb().getBoolean("face_detect_switch", false));
+    }
+
+    @Test
     public void passwordProtectionNeedsASecureLockFirst() {
         SafeProtectSettingsFragment page = show(new SafeProtectSettingsFragment());
         CheckBoxPreference protect = page.findPreference("password_protect");

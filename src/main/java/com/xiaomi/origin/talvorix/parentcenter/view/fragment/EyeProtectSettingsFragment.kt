@@ -115,8 +115,7 @@ class EyeProtectSettingsFragment : BasePreferenceFragment(), Preference.OnPrefer
                     TransferManager.getInstance().requestPermissions(activity,
                         { granted: Boolean, permissions: List<String?> ->
                             onCameraPermissionResult(preference, granted, permissions)
-                        }, Manifest.permission.CAMERA,
-                        getString(R.string.camera_permission_desc))
+                        }, Manifest.permission.CAMERA)
                 } else {
                     TransferManager.getInstance().hasPermission(activity,
                         Manifest.permission.CAMERA)
@@ -130,8 +129,7 @@ class EyeProtectSettingsFragment : BasePreferenceFragment(), Preference.OnPrefer
                     TransferManager.getInstance().requestPermissions(activity,
                         { granted: Boolean, permissions: List<String?> ->
                             onActivityRecognitionPermissionResult(preference, granted, permissions)
-                        }, Manifest.permission.ACTIVITY_RECOGNITION,
-                        getString(R.string.shake_permission_desc)
+                        }, Manifest.permission.ACTIVITY_RECOGNITION
                     )
                 } else {
                     TransferManager.getInstance().hasPermission(activity,
