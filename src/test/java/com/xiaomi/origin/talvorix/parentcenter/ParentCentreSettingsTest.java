@@ -69,6 +69,9 @@ public class ParentCentreSettingsTest {
         controller.pause().stop().destroy();
         DbManager.INSTANCE.getConfigDb().edit().clear().apply();
         PasswordUtils.setPasswordProtectStatus(false);
+        // Deleting kid mode left kid space; its static flags are put back for the tests after.
+        com.xiaomi.origin.talvorix.manager.TalvoRixManager.setIsInExit(false);
+        com.xiaomi.origin.talvorix.manager.TalvoRixManager.setRefreshState(false);
     }
 
     private <T extends PreferenceFragmentCompat> T show(T page) {
@@ -164,6 +167,24 @@ public class ParentCentreSettingsTest {
 
         assertFalse(wlan.isChecked());
         assertFalse(wifi.isWifiEnabled());
+    }
+
+    @Test
+    public void deletingKidModeAsksThenClearsItsSettings() {
+        DbManager.INSTANCE.getConfigDb().edit().putBoolean("face_detect_switch", true).apply();
+        MoreSettingsFragment page = show(new MoreSettingsFragment());
+
+        page.findPreference("delete_kid_mode").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue("nothing is cleared before the parent confirms",
+                DbManager.INSTANCE.getConfigDb().getBoolean("face_detect_switch", false));
+
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(DbManager.INSTANCE.getConfigDb().contains("face_detect_switch"));
     }
 
     @Test
