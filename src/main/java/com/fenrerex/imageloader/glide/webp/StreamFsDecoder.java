@@ -70,7 +70,8 @@ public class StreamFsDecoder implements ResourceDecoder<InputStream, FrameSequen
         // GIFs are left to another decoder even when animated.
         if (type == ImageType.GIF) {
             return false;
-        } else if (!options.get(disableWebp) && (type == ImageType.WEBP || type == ImageType.WEBP_A)) {
+        } else if (!options.get(disableWebp) && (type == ImageType.WEBP || type == ImageType.WEBP_A
+                || type == ImageType.ANIMATED_WEBP)) {
             // Only animated WebPs are accepted, and only while disableWebp is false. Still WebPs
             // fall through to the regular decoders.
             return WebpHeaderParser.isAnimatedWebp(WebpHeaderParser.getTypeFromStream(source, bitmapPool));
