@@ -97,17 +97,16 @@ public class CouponFragment extends Fragment {
         return binding.getRoot();
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ArrayList<VipCoupon.CouponBean> data = getArguments().getParcelableArrayList("key_coupon",VipCoupon.CouponBean.class);
+        // The typed getter exists from Android 13 (API 33) only; older systems use the untyped one.
+        ArrayList<VipCoupon.CouponBean> data = Build.VERSION.SDK_INT >= 33
+                ? getArguments().getParcelableArrayList("key_coupon",VipCoupon.CouponBean.class)
+                : getArguments().getParcelableArrayList("key_coupon");
         LinearLayoutManager linearLayout = new LinearLayoutManager(getActivity());
         linearLayout.setOrientation(LinearLayoutManager.VERTICAL);
-        CouponFragmentAdapter trialCoinSpendAdapter = null;
-        if (Build.VERSION.SDK_INT >= 33){
-             trialCoinSpendAdapter = new CouponFragmentAdapter(data,couponClickListener);
-        }
+        CouponFragmentAdapter trialCoinSpendAdapter = new CouponFragmentAdapter(data,couponClickListener);
         updateEmptyView(data,getArguments().getBoolean("is_show_null",true));
         binding.rcview.setAdapter(trialCoinSpendAdapter);
         binding.rcview.setLayoutManager(linearLayout);

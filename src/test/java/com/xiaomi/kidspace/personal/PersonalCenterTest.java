@@ -138,6 +138,13 @@ public class PersonalCenterTest {
         assertEquals(page.getString(R.string.text_coupons_used, "1"),
                 ((TextView) container.findViewById(R.id.radio_used)).getText().toString());
         assertNotNull(findText(container, "5"));
+
+        // "use" on an unused coupon opens the VIP products for the coupon's products
+        View row = (View) findText(container, "5 off").getParent().getParent();
+        row.findViewById(R.id.btn_coupon_use).performClick();
+        Intent products = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.xiaomi.children.vip.activity.VipProductActivity", products.getComponent().getClassName());
+        assertEquals("11,12", products.getStringExtra("productId"));
         assertEquals("/api/edu/vip/micoupon", server.received().stream()
                 .filter(r -> r.path.contains("micoupon")).findFirst().get().path);
     }
