@@ -672,6 +672,7 @@ public final class StandInServer {
             v.addProperty("mediaid", id);
             v.addProperty("videoname", item.get("title").getAsString() + " " + i);
             v.addProperty("pay_type", episodePayType(item, i));
+            v.addProperty("fee", episodePayType(item, i));
             v.addProperty("source", item.get("channel").getAsInt());
             videos.add(v);
         }
@@ -689,7 +690,8 @@ public final class StandInServer {
 
     /**
      * /api/edu/mediastatus/geturl: the episode's play URL (a file this server serves), given only
-     * for a free episode or to a paid VIP user; the user's stored history of the media.
+     * for a free episode or to a paid VIP user (otherwise no resolution at all, which the players
+     * take as the VIP gate); the user's stored history of the media.
      */
     private JsonObject mediaStatus(Received req, String user) {
         long id = intOf(req.query.get("mediaId"));
@@ -697,7 +699,13 @@ public final class StandInServer {
         if (item == null) {
             throw new IllegalArgumentException("no such media: " + id);
         }
-        int episode = Math.max(1, intOf(req.query.get("cid")));
+        Map<Long, JsonObject> mine = histories.get(user);
+        JsonObject history = mine == null ? null : mine.get(id);
+        // cid "0" asks for the episode of the user's history, else the first
+        int episode = intOf(req.query.get("cid"));
+        if (episode <= 0) {
+            episode = history != null && history.has("ci") ? Math.max(1, intOf(history.get("ci").getAsString())) : 1;
+        }
         int fee = episodePayType(item, episode);
         JsonObject normal = new JsonObject();
         normal.addProperty("resolutionType", 4);
@@ -709,15 +717,16 @@ public final class StandInServer {
                     + "/files/video/" + id + "-" + episode + ".mp4");
         }
         JsonObject urls = new JsonObject();
-        urls.add("normal", normal);
+        if (normal.has("h264")) {
+            urls.add("normal", normal);
+        }
         JsonObject data = new JsonObject();
         data.add("playUrls", urls);
         if (isClass(id) && normal.has("h264")) {
             data.add("aiPlayUrls", aiClass(item, id, episode, normal));
         }
-        Map<Long, JsonObject> mine = histories.get(user);
-        if (mine != null && mine.containsKey(id)) {
-            data.add("inPlayHistory", mine.get(id));
+        if (history != null) {
+            data.add("inPlayHistory", history);
         }
         return data;
     }

@@ -385,8 +385,9 @@ public class VideoPlayerController implements View.OnClickListener {
 
     private void initVideo() {
         // Set before playVideo so the aggregation result that follows restores the saved episode
-        // and position from play history.
-        aggregationModel.setUsePlayHistory(true);
+        // and position from play history, unless the page was asked for an episode: then its URL
+        // is asked for, not the history's.
+        aggregationModel.setUsePlayHistory(android.text.TextUtils.isEmpty(contentIndex));
         VideosBean bean = MediaDataManager.getInstance().selectVideo(mediaId, contentIndex);
         PLog.info(tag, "initVideo: mMediaId = " + mediaId + ", mCi = " + contentIndex);
         PLog.info(tag, "initVideo: videosBean = " + bean);

@@ -202,6 +202,12 @@ public class VideoPlayerFragment extends VideoPlayerBaseFragment implements View
         return R.layout.fragment_video_player;
     }
 
+    /** The rows of related media sit under the episodes in the scroll view, not at the layout's root. */
+    @Override
+    public com.fenrerex.tvhome.mitvui.base.VerticalGridViewExtend findGridView(View view) {
+        return view.findViewById(R.id.detail_rows_grid);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -3,6 +3,7 @@ package com.xiaomi.children.video.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,9 +104,7 @@ public class VideoDetailAndUrlTest {
 
         // the second needs VIP: no URL while the user has none
         Resource<MediaAggregationBean> second = await(new DownloadModel().loadMediaStatus(media, episodes.get(1), 0));
-        url = second.data.getPlayUrls(false).getResolutionBean();
-        assertFalse(url.isFree());
-        assertEquals("", url.getURL());
+        assertNull(second.data.getPlayUrls(false).getResolutionBean());
         server.setVipPaid("", "2099-01-01");
         url = await(new DownloadModel().loadMediaStatus(media, episodes.get(1), 0)).data.getPlayUrls(false).getResolutionBean();
         assertTrue(url.getURL(), url.getURL().endsWith("/files/video/103-2.mp4"));
