@@ -272,8 +272,7 @@ class HealthGuardFragment : BasePreferenceFragment(), Preference.OnPreferenceCha
                                 showOpenCameraDialog()
                             }
                             checkBox.isChecked = allGranted
-                        }, Manifest.permission.CAMERA,
-                        getString(R.string.camera_permission_desc)
+                        }, Manifest.permission.CAMERA
                     )
                 } else {
                     if (!TransferManager.getInstance()
@@ -304,8 +303,7 @@ class HealthGuardFragment : BasePreferenceFragment(), Preference.OnPreferenceCha
                                 showOpenActivityDialog()
                             }
                             checkBox.isChecked = allGranted
-                        }, Manifest.permission.ACTIVITY_RECOGNITION,
-                        getString(R.string.shake_permission_desc)
+                        }, Manifest.permission.ACTIVITY_RECOGNITION
                     )
                 } else {
                     if (!TransferManager.getInstance()
