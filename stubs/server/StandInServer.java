@@ -574,9 +574,41 @@ public final class StandInServer {
                 }
                 return envelope(200, out);
             }
+            // part: home. The legacy home (HomeActivity): its tabs, the device level, the operation pop-ups.
+            case "/tv/mbmitu/aio/home":
+                return envelope(200, legacyHome());
+            case "/tvservice/getdeviceinfo": {
+                JsonObject device = new JsonObject();
+                synchronized (settings) {
+                    device.add("level", settings.get("level"));
+                }
+                return envelope(200, device);
+            }
+            case "/tv/popup":
+                return envelope(200, catalogue.getAsJsonArray("operationPopups").deepCopy());
             default:
                 return null;
         }
+    }
+
+    /**
+     * part: home. One block per catalogue home tab, in order: its tag as the block's fragment and
+     * the CMS feed of its code as src.
+     */
+    private JsonObject legacyHome() {
+        JsonArray tabs = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray("homeTabs")) {
+            JsonObject tab = e.getAsJsonObject();
+            JsonObject block = new JsonObject();
+            block.addProperty("id", tab.get("id").getAsString());
+            block.addProperty("title", tab.get("title").getAsString());
+            block.addProperty("fragment", tab.get("tag").getAsString());
+            block.addProperty("src", "/tv/lean/fl/forcode?id=" + tab.get("code").getAsString());
+            tabs.add(block);
+        }
+        JsonObject home = new JsonObject();
+        home.add("blocks", tabs);
+        return home;
     }
 
     /** result 3 (bought) only for an order a test marked paid; otherwise 1 (waiting for payment). */

@@ -26,7 +26,6 @@ import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.feature.account.data.UserInfo;
 import com.xiaomi.kidspace.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,9 +102,9 @@ public class FeaturedFragment extends ChildStreamFragment {
         FeaturedFragment fragment = new FeaturedFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("params", params);
-        // blocks must be a Serializable ArrayList; this cast and the one in readArguments throw
-        // ClassCastException otherwise.
-        arguments.putSerializable("blocks", (Serializable) blocks);
+        // Copied into an ArrayList, the type readArguments casts to (a tab without child blocks
+        // holds an immutable empty list).
+        arguments.putSerializable("blocks", blocks == null ? null : new ArrayList<>(blocks));
         arguments.putString("feed_api", url);
         CmsFeedFragment.putFeedArgs(arguments, assetId, title);
         fragment.setArguments(arguments);
