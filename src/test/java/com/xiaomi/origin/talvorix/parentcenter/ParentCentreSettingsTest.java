@@ -69,6 +69,9 @@ public class ParentCentreSettingsTest {
         controller.pause().stop().destroy();
         DbManager.INSTANCE.getConfigDb().edit().clear().apply();
         PasswordUtils.setPasswordProtectStatus(false);
+        // Deleting kid mode left kid space; its static flags are put back for the tests after.
+        com.xiaomi.origin.talvorix.manager.TalvoRixManager.setIsInExit(false);
+        com.xiaomi.origin.talvorix.manager.TalvoRixManager.setRefreshState(false);
     }
 
     private <T extends PreferenceFragmentCompat> T show(T page) {
@@ -101,6 +104,29 @@ public class ParentCentreSettingsTest {
         // The child's sensor monitor reads the lie-down switch under this key.
         assertTrue(DbManager.INSTANCE.getConfigDb().getBoolean("lie_down_detect_switch", false));
         assertFalse(DbManager.INSTANCE.getConfigDb().getBoolean("screen_paper_mode_switch", true));
+    }
+
+    @Test
+    public void faceDistanceSwitchTurnsOnOnceTheCameraIsGranted() {
+        EyeProtectSettingsFragment page = show(new EyeProtectSettingsFragment());
+        CheckBoxPreference face = page.findPreference("face_detect_switch");
+        assertFalse(face.isChecked());
+
+        face.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked =
+                shadowOf(controller.get()).getLastRequestedPermission();
+        // Only the camera is asked for (no description text among the permissions).
+        assertEquals(java.util.Arrays.asList(android.Manifest.permission.CAMERA),
+                java.util.Arrays.asList(asked.requestedPermissions));
+        int[] granted = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(granted, android.content.pm.PackageManager.PERMISSION_GRANTED);
+        controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(face.isChecked());
+        leave();
+        assertTrue(DbManager.INSTANCE.getConfigDb().getBoolean("face_detect_switch", false));
     }
 
     @Test
@@ -141,6 +167,24 @@ public class ParentCentreSettingsTest {
 
         assertFalse(wlan.isChecked());
         assertFalse(wifi.isWifiEnabled());
+    }
+
+    @Test
+    public void deletingKidModeAsksThenClearsItsSettings() {
+        DbManager.INSTANCE.getConfigDb().edit().putBoolean("face_detect_switch", true).apply();
+        MoreSettingsFragment page = show(new MoreSettingsFragment());
+
+        page.findPreference("delete_kid_mode").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue("nothing is cleared before the parent confirms",
+                DbManager.INSTANCE.getConfigDb().getBoolean("face_detect_switch", false));
+
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(DbManager.INSTANCE.getConfigDb().contains("face_detect_switch"));
     }
 
     @Test
