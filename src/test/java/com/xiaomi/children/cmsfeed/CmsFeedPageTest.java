@@ -2,6 +2,7 @@ package com.xiaomi.children.cmsfeed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,5 +74,31 @@ public class CmsFeedPageTest {
         Intent player = shadowOf(page).getNextStartedActivity();
         assertEquals("com.xiaomi.children.video.VideoPlayerActivity", player.getComponent().getClassName());
         assertEquals("101", player.getStringExtra("mediaId"));
+    }
+
+    /** Load-more follows meta.more page by page; a page without it ends the feed. */
+    @Test
+    public void loadMoreFollowsTheNextPageUntilTheFeedEnds() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RowsCmsFeedActivity.class)
+                .putExtra("api", "/tv/lean/fl/forcode?id=all&pageno=0");
+        RowsCmsFeedActivity page = Robolectric.buildActivity(RowsCmsFeedActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.rvStream);
+        MultiItemQuickAdapter<?, ?>[] adapter = new MultiItemQuickAdapter<?, ?>[1];
+        FeedRig.waitFor(() -> (adapter[0] = (MultiItemQuickAdapter<?, ?>) list.getAdapter()) != null
+                && adapter[0].getData().size() > 0);
+        RowsCmsFeedFragment feed = page.findFragment(RowsCmsFeedFragment.class);
+        // a reload starts again from the url without its page
+        assertEquals("/tv/lean/fl/forcode?id=all", feed.feedUrl);
+
+        // the list asks for more as it fills: the page meta.more named
+        FeedRig.layout(page);
+        FeedRig.waitFor(() -> adapter[0].getData().size() == 2);
+        assertEquals("1", rig.last().query.get("pageno"));
+        assertEquals(4, ((BlockBean) adapter[0].getData().get(0)).items.size());
+        assertEquals(2, ((BlockBean) adapter[0].getData().get(1)).items.size());
+        assertNull(feed.feedApi);
+        int asked = rig.server.received().size();
+        feed.loadData();
+        assertEquals(asked, rig.server.received().size());
     }
 }

@@ -35,6 +35,7 @@ public final class FeedRig {
     public StandInServer server;
     private final String[] hosts = new String[4];
     private Object routerContext;
+    private Application appConfigApplication;
 
     public void setUp() throws Exception {
         server = StandInServer.start(0);
@@ -43,6 +44,8 @@ public final class FeedRig {
         app.context.ContextInitializer.init(application);
         app.core.DisplayUtils.setAppContext(application);
         app.core.AppContextHolder.init(application, false);
+        appConfigApplication = com.xiaomi.businesslib.app.AppConfig.getApplication();
+        com.xiaomi.businesslib.app.AppConfig.setApplication(application);
         // routing is set up once per JVM (each set-up adds its gates again); a router set up by an
         // earlier test holds that test's application, so clicks that name no context go there
         if (!(boolean) routerField("initialized").get(null)) {
@@ -72,6 +75,7 @@ public final class FeedRig {
 
     public void tearDown() throws Exception {
         routerField("appContext").set(null, routerContext);
+        com.xiaomi.businesslib.app.AppConfig.setApplication(appConfigApplication);
         ApiHostConfig.init(RuntimeEnvironment.getApplication(), hosts[0], hosts[1], hosts[2], hosts[3]);
         server.stop();
     }

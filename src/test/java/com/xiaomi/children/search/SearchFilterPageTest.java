@@ -89,6 +89,23 @@ public class SearchFilterPageTest {
         assertEquals(expected, titles(list));
         // the tag header sits before the videos
         tapAndExpectPlayer(page, list, 1, "101");
+
+        // rows: order, category, vip; picking "vip" asks for the root filter with that tag alone
+        RecyclerView rows = page.findViewById(R.id.search_ll_filter_tag_area);
+        FeedRig.layout(page);
+        rows.scrollToPosition(2);
+        FeedRig.layout(page);
+        RecyclerView vipRow = (RecyclerView) rows.findViewHolderForAdapterPosition(2).itemView;
+        FeedRig.layout(page);
+        // the tag as the row's adapter reports a tap on it
+        BaseQuickAdapter<?, ?> vipTags = (BaseQuickAdapter<?, ?>) vipRow.getAdapter();
+        vipTags.getOnItemClickListener().onItemClick(vipTags, vipRow, 2);
+        FeedRig.waitFor(() -> "376,2002".equals(rig.last().query.get("id")));
+        assertEquals("376,2002", rig.last().query.get("id"));
+        FeedRig.waitFor(() -> titles(list).contains("Space Cubs"));
+        List<String> vip = new ArrayList<>();
+        vip.add("Space Cubs");
+        assertEquals(vip, titles(list));
     }
 
     /** "/filter_videos" from a goal: that goal's videos. */
