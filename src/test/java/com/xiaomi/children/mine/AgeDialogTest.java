@@ -1,6 +1,7 @@
 package com.xiaomi.children.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,9 +105,8 @@ public class AgeDialogTest {
         return null;
     }
 
-    @Test
-    public void submittedInfoIsSavedWithThePickedBirthday() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    /** The dialog as the user centre opens it, its listener saving as the user centre does. */
+    private static AgeDialog open(FragmentActivity activity) {
         AgeDialog dialog = new AgeDialog(activity);
         dialog.setListener(new AgeDialog.InfoListener() {
             @Override
@@ -122,6 +122,13 @@ public class AgeDialogTest {
         dialog.setChildInfo(new ChildrenInfo());
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    @Test
+    public void submittedInfoIsSavedWithThePickedBirthday() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AgeDialog dialog = open(activity);
 
         ((EditText) dialog.findViewById(R.id.et_name)).setText("Mia");
         tap(dialog.findViewById(R.id.rb_female));
@@ -143,5 +150,24 @@ public class AgeDialogTest {
         assertEquals(String.valueOf(birthday.getTimeInMillis()), save.query.get("birthday"));
         assertEquals(birthday.getTimeInMillis(),
                 PrefsUtils.getDefaultLong(activity, "sp_age_dialog_last_time", -1));
+    }
+
+    @Test
+    public void incompleteInfoIsSavedOnlyAfterSaveAnyway() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AgeDialog dialog = open(activity);
+
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("Leo");
+        tap(dialog.findViewById(R.id.btn_submit));
+        assertTrue(server.received().isEmpty());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        tap(ask.findViewById(R.id.btn_cancel));
+
+        StandInServer.Received save = server.received().get(server.received().size() - 1);
+        assertEquals("/api/child/info/save", save.path);
+        assertEquals("Leo", save.query.get("nickName"));
+        assertFalse(save.query.containsKey("birthday"));
+        assertFalse(save.query.containsKey("gender"));
     }
 }

@@ -221,4 +221,18 @@ public class MineTabsTest {
         waitFor(() -> showsTitle(list, "Little Fox Counts 2"));
         assertTrue(showsTitle(list, "Little Fox Counts 2"));
     }
+
+    @Test
+    public void signedOutTheHistoryTabAsksToSignInAndLoadsNothing() {
+        LocalSettingManager.INSTANCE.setSignIn(false);
+
+        RecyclerView list = openList(new HistoryFragment(), VideoHistoryFragment.class);
+        View page = (View) list.getParent();
+        // the prompt comes up 20 ms after the page is shown
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        assertTrue(page.findViewById(R.id.sbSignIn).isShown());
+        assertTrue(showsTitle(page, RuntimeEnvironment.getApplication().getString(R.string.mine_history_need_signin)));
+        assertEquals(View.GONE, list.getVisibility());
+        assertTrue(server.received().stream().noneMatch(r -> r.path.startsWith("/api/user/viewhistory")));
+    }
 }
