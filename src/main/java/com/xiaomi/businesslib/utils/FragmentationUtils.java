@@ -35,12 +35,19 @@ public class FragmentationUtils {
         return found;
     }
 
+    /**
+     * Shows one stack fragment, for tabs whose other side is not a fragment (the parent centre's
+     * report page, the "more" screen's agreement page). The transaction is committed (run on the
+     * main looper's next turn), allowing state loss when the activity's state is already saved.
+     * A null fragment (a tab without one) is left alone.
+     */
     public static void enqueueShow(SupportActivityDelegate holder, FragmentManager fm, c_2 fragment) {
         if (fragment != null) {
             commit(fm, fm.beginTransaction().show((Fragment) fragment));
         }
     }
 
+    /** Hides one stack fragment, as enqueueShow shows one. */
     public static void enqueueHide(SupportActivityDelegate holder, FragmentManager fm, c_2 fragment) {
         if (fragment != null) {
             commit(fm, fm.beginTransaction().hide((Fragment) fragment));

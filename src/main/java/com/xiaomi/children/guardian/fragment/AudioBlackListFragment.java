@@ -83,16 +83,14 @@ public class AudioBlackListFragment extends SignAppFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_black_list_audio;
     }
 
-    @Override
     protected boolean isTitleBarEnabled() {
         return false;
     }
 
-    @Override
     protected boolean isSwipeRefreshEnabled() {
         return false;
     }
@@ -110,7 +108,7 @@ public class AudioBlackListFragment extends SignAppFragment {
     }
 
     @Override
-    protected void onUserInfoChanged(UserInfo userInfo) {
+    protected void onSignedIn(UserInfo userInfo) {
         showContent();
     }
 
@@ -327,21 +325,21 @@ public class AudioBlackListFragment extends SignAppFragment {
         computeItemWidth();
         return new CheckableTextImageHolder<ViewedVideoBean>(view, 1f, itemWidth) {
             @Override
-            public void bind(ViewedVideoBean item) {
-                contentView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                contentView.setImageUrl(item.postUrl);
-                contentView.setText(item.mediaName);
+            public void bindData(ViewedVideoBean item) {
+                textImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                textImageView.setImageUrl(item.postUrl);
+                textImageView.setText(item.mediaName);
 
-                contentView.setLabelShow(!item.isFree);
+                textImageView.setLabelShow(!item.isFree);
                 if (item.isChecked) {
-                    showChecked();
+                    check();
                 } else {
-                    showUnchecked();
+                    uncheck();
                 }
                 if (editing) {
-                    showEditMode();
+                    showCheckBox();
                 } else {
-                    hideEditMode();
+                    hideCheckBox();
                 }
 
                 // INVISIBLE rather than GONE keeps the label's space, so cards stay the same

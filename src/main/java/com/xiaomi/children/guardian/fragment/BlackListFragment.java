@@ -108,7 +108,7 @@ public class BlackListFragment extends MediaTabFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_blacklist_tab;
     }
 

@@ -1,0 +1,227 @@
+package com.xiaomi.children.guardian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.miui.lib_common.CommonApplication;
+import com.miui.lib_common.setting.LocalSettingManager;
+import com.tencent.mmkv.MMKV;
+import com.xiaomi.businesslib.app.AppConfig;
+import com.xiaomi.children.app.router.Router;
+import com.xiaomi.commonlib.http.DataResource;
+import com.xiaomi.commonlib.http.HttpClientManager;
+import com.xiaomi.commonlib.http.HttpExecutorHolder;
+import com.xiaomi.feature.account.AccountUtils;
+import com.xiaomi.feature.account.data.AccountEvent;
+import com.xiaomi.feature.account.data.UserInfo;
+import com.xiaomi.kidspace.R;
+import com.xiaomi.passport.accountmanager.XiaomiAccountManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.context.ContextInitializer;
+import app.core.AppContextHolder;
+import app.parentcenter.ParentCenterRepository;
+import monitor.ActivityTracker;
+import network.CommonInterceptor;
+import okhttp3.Interceptor;
+import server.StandInServer;
+
+/**
+ * The parent centre as the home screen opens it: the route "/guardian" behind the parental quiz.
+ * Signed in, the play-limit tab changes the day and session limits in steps of 10 (the session
+ * never above the day, nothing below 0 or above 120) and saves them to the stand-in server; the
+ * user centre logs out only after its confirmation.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommonApplication.class)
+public class GuardianScreenTest {
+    private static final List<String> NUMERALS =
+            Arrays.asList("零", "壹", "贰", "叁", "肆", "伍", "陆", "柒", "捌", "玖");
+    private StandInServer server;
+    private ActivityController<GuardianActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StandInServer.start(0);
+        MMKV.initialize(app);
+        ContextInitializer.init(app);
+        AppContextHolder.init(app, false);
+        AppConfig.setApplication(app);
+        HttpClientManager.getInstance().init(server.baseUrl(), false,
+                Collections.<Interceptor>singletonList(new CommonInterceptor()));
+        HttpExecutorHolder.init(Runnable::run, Runnable::run);
+        DataResource.init(Runnable::run, Runnable::run, new DataResource.ParamsProvider() {
+            @Override
+            public String getUserId() {
+                UserInfo user = AccountUtils.INSTANCE.getUserInfo();
+                return user == null ? "" : user.getUserId();
+            }
+
+            @Override
+            public String[] getExcludedParams() {
+                return new String[0];
+            }
+        }, app);
+        java.lang.reflect.Field tracker = ActivityTracker.class.getDeclaredField("instance");
+        tracker.setAccessible(true);
+        tracker.set(null, null);
+        ActivityTracker.getInstance().register();
+        RouterOnce.init(app);
+        XiaomiAccountManager.get(app).addXiaomiAccount("kidspace", null, null, null);
+        LocalSettingManager.INSTANCE.setSignIn(true);
+        AccountUtils.INSTANCE.buildUserInfoFromAccount();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.destroy();
+        }
+        server.stop();
+        LocalSettingManager.INSTANCE.setSignIn(false);
+        XiaomiAccountManager.get(RuntimeEnvironment.getApplication()).removeXiaomiAccount();
+        AccountUtils.INSTANCE.setUserInfo(null);
+    }
+
+    private GuardianActivity openThroughTheQuiz() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("/guardian").showLockView().setContext(home).navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = home.getWindow().getDecorView();
+        TextView question = root.findViewById(R.id.tv_calculator);
+        for (int gate = 0; gate < 5 && question != null; gate++) {
+            String[] parts = question.getText().toString().replace("=", "").trim().split("\\s+X\\s+");
+            int answer = NUMERALS.indexOf(parts[0].trim()) * NUMERALS.indexOf(parts[1].trim());
+            for (char c : String.valueOf(answer).toCharArray()) {
+                tapKey(root, c - '0');
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            question = root.findViewById(R.id.tv_calculator);
+        }
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the right answer opens the parent centre", started);
+        assertEquals(GuardianActivity.class.getName(), started.getComponent().getClassName());
+        controller = Robolectric.buildActivity(GuardianActivity.class, started).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private static void tapKey(View root, int digit) {
+        RecyclerView keyboard = root.findViewById(R.id.rv_keyboard);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1280, 800);
+        View key = keyboard.getLayoutManager().findViewByPosition(digit == 0 ? 9 : digit - 1);
+        float x = key.getLeft() + key.getWidth() / 2f;
+        float y = key.getTop() + key.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void tap(Activity screen, int id, int times) {
+        for (int i = 0; i < times; i++) {
+            screen.findViewById(id).performClick();
+            // the bindings take one click per frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private static String shown(Activity screen, int number, int none) {
+        View minutes = screen.findViewById(number);
+        return minutes.getVisibility() == View.VISIBLE ? ((TextView) minutes).getText().toString()
+                : screen.findViewById(none).getVisibility() == View.VISIBLE ? "none" : "?";
+    }
+
+    @Test
+    public void playLimitsKeepTheirRulesAndAreSaved() throws Exception {
+        GuardianActivity screen = openThroughTheQuiz();
+        ((RadioButton) screen.findViewById(R.id.rbPlayRestriction)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cl_play_restrictions).getVisibility());
+        assertEquals("none", shown(screen, R.id.tv_time_day_0, R.id.tv_time_day_2));
+
+        tap(screen, R.id.img_day_subtract_btn, 1);
+        assertEquals("no limit can't go lower", "none", shown(screen, R.id.tv_time_day_0, R.id.tv_time_day_2));
+        tap(screen, R.id.img_day_plus_btn, 3);
+        assertEquals("30", shown(screen, R.id.tv_time_day_0, R.id.tv_time_day_2));
+        tap(screen, R.id.img_once_plus_btn, 4);
+        assertEquals("a session never above the day", "30", shown(screen, R.id.tv_time_once_0, R.id.tv_time_once_2));
+        tap(screen, R.id.img_day_subtract_btn, 1);
+        assertEquals("nor the day below the session", "30", shown(screen, R.id.tv_time_day_0, R.id.tv_time_day_2));
+        tap(screen, R.id.img_day_plus_btn, 12);
+        assertEquals("120 at most", "120", shown(screen, R.id.tv_time_day_0, R.id.tv_time_day_2));
+
+        tap(screen, R.id.tv_commit_btn, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandInServer.Received set = server.received().get(server.received().size() - 1);
+        assertEquals("/api/parents/playlimit/set", set.path);
+        assertEquals(String.valueOf(120 * 60 * 1000L), set.query.get("dayTimeLimit"));
+        assertEquals(String.valueOf(30 * 60 * 1000L), set.query.get("episodeTimeLimit"));
+        assertEquals(30 * 60 * 1000L, ParentCenterRepository.getInstance().getPlayLimit().episodeTimeLimit);
+    }
+
+    @Test
+    public void logoutOnlyAfterConfirmation() {
+        GuardianActivity screen = openThroughTheQuiz();
+        TextView logout = screen.findViewById(R.id.tv_logout);
+        assertEquals(screen.getString(R.string.signout), logout.getText().toString());
+        AtomicReference<AccountEvent.SignOut> signedOut = new AtomicReference<>();
+        LiveEventBus.get(AccountEvent.SignOut.class).observeForever(signedOut::set);
+
+        logout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("'cancel' keeps the user signed in", null, signedOut.get());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        logout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        for (int i = 0; i < 200 && signedOut.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertNotNull("log out confirmed: the account signs out", signedOut.get());
+    }
+}
