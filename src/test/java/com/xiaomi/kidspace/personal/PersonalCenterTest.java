@@ -89,6 +89,27 @@ public class PersonalCenterTest {
     }
 
     @Test
+    public void cachedUnionVipShowsItsExpiryOrHowLongAgoItEnded() {
+        long now = System.currentTimeMillis() / 1000L;
+        LocalSettingManager.INSTANCE.setMemberAccountInfo(
+                "{\"vipType\":\"1\",\"hasUnionVip\":true,\"unionVipDueTime\":\"" + (now + 10 * 86400) + "\"}");
+        PersonalCenterActivity page = Robolectric.buildActivity(PersonalCenterActivity.class).create().get();
+        String due = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINESE)
+                .format(new java.util.Date((now + 10 * 86400) * 1000L));
+        assertEquals(page.getString(R.string.text_member_expiration_time) + due + page.getString(R.string.text_member_expiration),
+                ((TextView) page.findViewById(R.id.tv_member_time)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_renew).getVisibility());
+
+        // ended 36 hours ago: one whole day
+        LocalSettingManager.INSTANCE.setMemberAccountInfo(
+                "{\"vipType\":\"1\",\"hasUnionVip\":true,\"unionVipDueTime\":\"" + (now - 36 * 3600) + "\"}");
+        page = Robolectric.buildActivity(PersonalCenterActivity.class).create().get();
+        assertEquals(page.getString(R.string.text_member_expired) + 1 + page.getString(R.string.text_member_day),
+                ((TextView) page.findViewById(R.id.tv_member_time)).getText().toString());
+        assertEquals(page.getString(R.string.text_member_activate), ((TextView) page.findViewById(R.id.tv_pay)).getText().toString());
+    }
+
+    @Test
     public void historyTabListsWhatThePlayerStored() {
         AddHistoryBean played = new AddHistoryBean();
         played.mediaid = 101;
