@@ -126,8 +126,15 @@ public class PersonalCenterTest {
 
         PersonalCenterActivity page = open(null);
         waitFor(() -> findText(page.findViewById(R.id.fl_container), "Peppa 第3集") != null);
-        assertNotNull("the stored play shows in the history tab",
-                findText(page.findViewById(R.id.fl_container), "Peppa 第3集"));
+        TextView row = findText(page.findViewById(R.id.fl_container), "Peppa 第3集");
+        assertNotNull("the stored play shows in the history tab", row);
+
+        // tapping it plays the video again
+        ((View) row.getParent()).performClick();
+        Intent play = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.xiaomi.children.video.VideoPlayerActivity", play.getComponent().getClassName());
+        assertEquals("101", play.getStringExtra("mediaId"));
+        assertEquals("from_history", play.getStringExtra("start_type"));
     }
 
     @Test
