@@ -906,9 +906,9 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
         // Media type 0 uses provider 3, and types 3 and 1000 use provider 2. Other types leave the
         // provider unchanged.
         if (this.mediaType == 0) {
-            playerManager.setDataProviderType(3);
+            playerManager.setPlayScene(3);
         } else if (this.mediaType == 3 || this.mediaType == 1000) {
-            playerManager.setDataProviderType(2);
+            playerManager.setPlayScene(2);
         }
     }
 
