@@ -69,6 +69,8 @@ public final class StandInServer {
     /** part: mine. Each user's bookmarked media (favourites), numbered in the order they were added. */
     private final Map<String, Map<Long, JsonObject>> bookmarks = new ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicLong bookmarkSeq = new java.util.concurrent.atomic.AtomicLong();
+    /** part: mine. Each user's play list per media type ("user|type"), in the order added. */
+    private final Map<String, Map<Long, JsonObject>> playLists = new ConcurrentHashMap<>();
     private final Map<String, Integer> failuresLeft = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> deviceLimits = new ConcurrentHashMap<>();
     private final JsonArray family = new JsonArray();
@@ -349,8 +351,8 @@ public final class StandInServer {
             case "/api/edu/token/delete":
                 return logicTokens.remove(bodyString(req.body)) != null
                         ? envelope(200, null) : statusEnvelope(1, "unknown token", null);
-            case "/api/edu/search":
-                return envelope(200, search(req.query.get("keyword"), req.query.get("category")));
+            case "/api/edu/search": // part: search (the legacy result screen's groups)
+                return envelope(200, searchGroups(req.query.get("keyword"), req.query.get("category")));
             case "/api/edu/search/hotwords":
                 return envelope(200, hotWords());
             case "/api/edu/search/suggest":
@@ -359,6 +361,16 @@ public final class StandInServer {
                 return searchPage(req.query.get("q"), intOf(req.query.get("pageno")));
             case "/api/edu/channel":
                 return channelPage(intOf(req.query.get("id")));
+            // part: search
+            case "/tv/lean/fl/forcode":
+                return envelope(200, cmsFeedPage(req.query.get("id"), intOf(req.query.get("pageno"))));
+            case "/tv/lean/v/filter":
+                return envelope(200, videoFilterPage(req.query.get("id"), intOf(req.query.get("pageno")),
+                        req.query.get("orderby")));
+            case "/api/edu/filter/videos":
+                return envelope(200, goalVideos(intOf(req.query.get("id")), intOf(req.query.get("page")),
+                        intOf(req.query.get("pageSize"))));
+            // end part: search
             case "/api/edu/media/filter":
                 return filterPage(req.query.get("options"), req.query.get("category"));
             case "/api/edu/mediadetail":
@@ -402,6 +414,25 @@ public final class StandInServer {
             }
             case "/api/user/bookmark/get":
                 return envelope(200, viewedList(bookmarks.get(user), intOf(req.query.get("mediaType"))));
+            case "/api/user/playlist/add":
+            case "/api/user/playlist/delete": {
+                Map<Long, JsonObject> list = playLists.computeIfAbsent(user + "|" + intOf(req.query.get("mediaType")),
+                        k -> new java.util.LinkedHashMap<>());
+                synchronized (list) {
+                    for (JsonElement e : JsonParser.parseString(req.body).getAsJsonArray()) {
+                        JsonObject entry = e.getAsJsonObject();
+                        long id = entry.get("mediaId").getAsLong();
+                        list.remove(id);
+                        if (req.path.endsWith("/add") && findMedia(id) != null) {
+                            list.put(id, entry);
+                        }
+                    }
+                }
+                return envelope(200, new JsonObject());
+            }
+            case "/api/user/playlist/get":
+                return envelope(200, playListPage(playLists.get(user + "|" + intOf(req.query.get("mediaType"))),
+                        intOf(req.query.get("pageNum")), intOf(req.query.get("pageSize"))));
             // end part: mine
             case "/api/track/inventory": {
                 String data = req.query.containsKey("data") ? req.query.get("data") : req.body;
@@ -422,6 +453,11 @@ public final class StandInServer {
             case "/admin/installed-applications":
             case "/admin/remote-uninstall":
                 return guard(req);
+            case "/admin/location/position/latest": // part: guard
+            case "/admin/location/position":
+            case "/admin/location/position/tracks":
+            case "/admin/location/fence":
+                return location(req);
             default:
                 if (req.path.startsWith("/store/pricetag/order/check/")) {
                     return orderCheck(req.path.substring("/store/pricetag/order/check/".length()));
@@ -538,9 +574,41 @@ public final class StandInServer {
                 }
                 return envelope(200, out);
             }
+            // part: home. The legacy home (HomeActivity): its tabs, the device level, the operation pop-ups.
+            case "/tv/mbmitu/aio/home":
+                return envelope(200, legacyHome());
+            case "/tvservice/getdeviceinfo": {
+                JsonObject device = new JsonObject();
+                synchronized (settings) {
+                    device.add("level", settings.get("level"));
+                }
+                return envelope(200, device);
+            }
+            case "/tv/popup":
+                return envelope(200, catalogue.getAsJsonArray("operationPopups").deepCopy());
             default:
                 return null;
         }
+    }
+
+    /**
+     * part: home. One block per catalogue home tab, in order: its tag as the block's fragment and
+     * the CMS feed of its code as src.
+     */
+    private JsonObject legacyHome() {
+        JsonArray tabs = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray("homeTabs")) {
+            JsonObject tab = e.getAsJsonObject();
+            JsonObject block = new JsonObject();
+            block.addProperty("id", tab.get("id").getAsString());
+            block.addProperty("title", tab.get("title").getAsString());
+            block.addProperty("fragment", tab.get("tag").getAsString());
+            block.addProperty("src", "/tv/lean/fl/forcode?id=" + tab.get("code").getAsString());
+            tabs.add(block);
+        }
+        JsonObject home = new JsonObject();
+        home.add("blocks", tabs);
+        return home;
     }
 
     /** result 3 (bought) only for an order a test marked paid; otherwise 1 (waiting for payment). */
@@ -730,6 +798,7 @@ public final class StandInServer {
             v.addProperty("mediaid", id);
             v.addProperty("videoname", item.get("title").getAsString() + " " + i);
             v.addProperty("pay_type", episodePayType(item, i));
+            v.addProperty("fee", episodePayType(item, i));
             v.addProperty("source", item.get("channel").getAsInt());
             videos.add(v);
         }
@@ -747,7 +816,8 @@ public final class StandInServer {
 
     /**
      * /api/edu/mediastatus/geturl: the episode's play URL (a file this server serves), given only
-     * for a free episode or to a paid VIP user; the user's stored history of the media.
+     * for a free episode or to a paid VIP user (otherwise no resolution at all, which the players
+     * take as the VIP gate); the user's stored history of the media.
      */
     private JsonObject mediaStatus(Received req, String user) {
         long id = intOf(req.query.get("mediaId"));
@@ -755,7 +825,13 @@ public final class StandInServer {
         if (item == null) {
             throw new IllegalArgumentException("no such media: " + id);
         }
-        int episode = Math.max(1, intOf(req.query.get("cid")));
+        Map<Long, JsonObject> mine = histories.get(user);
+        JsonObject history = mine == null ? null : mine.get(id);
+        // cid "0" asks for the episode of the user's history, else the first
+        int episode = intOf(req.query.get("cid"));
+        if (episode <= 0) {
+            episode = history != null && history.has("ci") ? Math.max(1, intOf(history.get("ci").getAsString())) : 1;
+        }
         int fee = episodePayType(item, episode);
         JsonObject normal = new JsonObject();
         normal.addProperty("resolutionType", 4);
@@ -767,15 +843,16 @@ public final class StandInServer {
                     + "/files/video/" + id + "-" + episode + ".mp4");
         }
         JsonObject urls = new JsonObject();
-        urls.add("normal", normal);
+        if (normal.has("h264")) {
+            urls.add("normal", normal);
+        }
         JsonObject data = new JsonObject();
         data.add("playUrls", urls);
         if (isClass(id) && normal.has("h264")) {
             data.add("aiPlayUrls", aiClass(item, id, episode, normal));
         }
-        Map<Long, JsonObject> mine = histories.get(user);
-        if (mine != null && mine.containsKey(id)) {
-            data.add("inPlayHistory", mine.get(id));
+        if (history != null) {
+            data.add("inPlayHistory", history);
         }
         return data;
     }
@@ -819,6 +896,49 @@ public final class StandInServer {
         }
         JsonObject out = new JsonObject();
         out.add("content", content);
+        return out;
+    }
+
+    /**
+     * One page (from 0) of a user's play list, newest first, as VideoBeans: the entries as
+     * PlayListBean (mi, ci, mediaInfo, mediaCiInfo). playlistId is "0" for a user who never added
+     * one.
+     */
+    private JsonObject playListPage(Map<Long, JsonObject> list, int page, int size) {
+        List<JsonObject> entries = new ArrayList<>();
+        if (list != null) {
+            synchronized (list) {
+                entries.addAll(list.values());
+            }
+        }
+        Collections.reverse(entries);
+        JsonArray items = new JsonArray();
+        int from = Math.max(0, page) * Math.max(1, size);
+        for (int i = from; i < Math.min(entries.size(), from + Math.max(1, size)); i++) {
+            JsonObject entry = entries.get(i);
+            long id = entry.get("mediaId").getAsLong();
+            JsonObject media = findMedia(id);
+            String ci = entry.has("cid") && !entry.get("cid").isJsonNull() ? entry.get("cid").getAsString() : "1";
+            JsonObject info = new JsonObject();
+            info.addProperty("title", media.get("title").getAsString());
+            info.addProperty("category", media.get("category").getAsString());
+            JsonObject ciInfo = new JsonObject();
+            ciInfo.addProperty("ci", ci);
+            ciInfo.addProperty("videoName", media.get("title").getAsString() + " " + ci);
+            ciInfo.addProperty("mediaName", media.get("title").getAsString());
+            ciInfo.addProperty("movieId", id);
+            ciInfo.addProperty("payType", episodePayType(media, intOf(ci)));
+            ciInfo.addProperty("fee", episodePayType(media, intOf(ci)));
+            JsonObject item = new JsonObject();
+            item.addProperty("mi", String.valueOf(id));
+            item.addProperty("ci", ci);
+            item.add("mediaInfo", info);
+            item.add("mediaCiInfo", ciInfo);
+            items.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("listItemModels", items);
+        out.addProperty("playlistId", list == null ? "0" : "1");
         return out;
     }
 
@@ -967,6 +1087,280 @@ public final class StandInServer {
         card.add("target", target);
         return card;
     }
+
+    // part: search
+    /** Cards per page of a CMS feed. */
+    private static final int CMS_FEED_PAGE = 4;
+
+    /**
+     * A CMS feed page (the CMS feed screens' "/tv/lean/fl/forcode?id=<code>&pageno=<n>"): the
+     * catalogue's videos and audios whose category is the code (every one of them when no category
+     * is), CMS_FEED_PAGE cards a page as one two-row card block; meta.more names the next page while
+     * cards remain. Video cards open "/tv/lean/v?id=", audio cards "/api/fm/radio?id=".
+     */
+    private JsonObject cmsFeedPage(String code, int pageNo) {
+        List<JsonObject> media = new ArrayList<>();
+        List<String> kinds = new ArrayList<>();
+        for (boolean byCategory : new boolean[]{true, false}) {
+            for (String kind : new String[]{"videos", "audios"}) {
+                for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (!byCategory || m.get("category").getAsString().equals(code)) {
+                        media.add(m);
+                        kinds.add(kind);
+                    }
+                }
+            }
+            if (!media.isEmpty()) {
+                break;
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "fl_" + code);
+        page.addProperty("title", code);
+        JsonArray items = new JsonArray();
+        int from = Math.max(pageNo, 0) * CMS_FEED_PAGE;
+        for (int i = from; i < media.size() && i < from + CMS_FEED_PAGE; i++) {
+            JsonObject m = media.get(i);
+            String id = m.get("id").getAsString();
+            JsonObject card = new JsonObject();
+            card.addProperty("id", id);
+            card.addProperty("title", m.get("title").getAsString());
+            card.addProperty("content_desc", m.get("title").getAsString());
+            JsonObject pos = new JsonObject();
+            int j = i - from;
+            pos.addProperty("x", j / 2);
+            pos.addProperty("y", j % 2);
+            pos.addProperty("w", 1);
+            pos.addProperty("h", 1);
+            JsonObject uiType = new JsonObject();
+            uiType.addProperty("name", "display_item");
+            uiType.add("pos", pos);
+            card.add("ui_type", uiType);
+            JsonObject target = new JsonObject();
+            target.addProperty("url", ("videos".equals(kinds.get(i)) ? "/tv/lean/v?id=" : "/api/fm/radio?id=") + id);
+            card.add("target", target);
+            items.add(card);
+        }
+        JsonArray blocks = new JsonArray();
+        if (items.size() > 0) {
+            JsonObject block = new JsonObject();
+            block.addProperty("id", "fl_" + code + "_" + pageNo);
+            block.addProperty("title", code);
+            JsonObject blockType = new JsonObject();
+            blockType.addProperty("name", "block_grid");
+            blockType.addProperty("rows", 2);
+            blockType.addProperty("columns", 2);
+            blockType.addProperty("ratio", 1.88);
+            block.add("ui_type", blockType);
+            block.add("items", items);
+            blocks.add(block);
+        }
+        page.add("blocks", blocks);
+        if (from + CMS_FEED_PAGE < media.size()) {
+            JsonObject meta = new JsonObject();
+            meta.addProperty("more", "/tv/lean/fl/forcode?id=" + code + "&pageno=" + (pageNo + 1));
+            page.add("meta", meta);
+        }
+        return page;
+    }
+    /** Videos a page of the video filter. */
+    private static final int VIDEO_FILTER_PAGE = 6;
+    /** Tag ids of the video filter: categories from 1000 (catalogue order), free 2001, VIP 2002. */
+    private static final int CATEGORY_TAG = 1000;
+    private static final int FREE_TAG = 2001;
+    private static final int VIP_TAG = 2002;
+
+    /**
+     * The video filter ("/tv/lean/v/filter?id=<root>[,<tag>...]&pageno=<n>[&orderby=<type>]"): the
+     * catalogue's videos that every named tag lets through (a category tag, free or VIP), in
+     * catalogue order or by title (orderby 2), VIDEO_FILTER_PAGE a page. Page 0 also carries the tag
+     * groups and order types (blocks[0].filters) and has its videos and next page inside
+     * blocks[0]; later pages carry blocks[0].items and meta.more.
+     */
+    private JsonObject videoFilterPage(String ids, int pageNo, String orderBy) {
+        List<String> categories = new ArrayList<>();
+        for (JsonElement e : catalogue.getAsJsonArray("videos")) {
+            String c = e.getAsJsonObject().get("category").getAsString();
+            if (!categories.contains(c)) {
+                categories.add(c);
+            }
+        }
+        String[] parts = ids == null ? new String[]{""} : ids.split(",");
+        String category = null;
+        Boolean vip = null;
+        for (int i = 1; i < parts.length; i++) {
+            int tag = intOf(parts[i].trim());
+            if (tag >= CATEGORY_TAG && tag < CATEGORY_TAG + categories.size()) {
+                category = categories.get(tag - CATEGORY_TAG);
+            } else if (tag == FREE_TAG || tag == VIP_TAG) {
+                vip = tag == VIP_TAG;
+            }
+        }
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : catalogue.getAsJsonArray("videos")) {
+            JsonObject m = e.getAsJsonObject();
+            if ((category == null || category.equals(m.get("category").getAsString()))
+                    && (vip == null || vip == m.get("vip").getAsBoolean())) {
+                hits.add(m);
+            }
+        }
+        if ("2".equals(orderBy)) {
+            hits.sort(java.util.Comparator.comparing(m -> m.get("title").getAsString()));
+        }
+        JsonArray items = new JsonArray();
+        int from = Math.max(pageNo, 0) * VIDEO_FILTER_PAGE;
+        for (int i = from; i < hits.size() && i < from + VIDEO_FILTER_PAGE; i++) {
+            items.add(filterCard(hits.get(i)));
+        }
+        JsonObject meta = new JsonObject();
+        if (from + VIDEO_FILTER_PAGE < hits.size()) {
+            meta.addProperty("more", "/tv/lean/v/filter?id=" + ids + "&pageno=" + (pageNo + 1)
+                    + (orderBy == null ? "" : "&orderby=" + orderBy));
+        }
+        JsonObject page = new JsonObject();
+        JsonArray blocks = new JsonArray();
+        JsonObject block = new JsonObject();
+        if (pageNo > 0) {
+            block.add("items", items);
+            blocks.add(block);
+            page.add("blocks", blocks);
+            page.add("meta", meta);
+            return page;
+        }
+        page.addProperty("id", "filter_" + parts[0]);
+        page.addProperty("title", "filter");
+        JsonObject stat = new JsonObject();
+        stat.addProperty("path", "filter#" + parts[0]);
+        page.add("stat", stat);
+        JsonArray groups = new JsonArray();
+        JsonArray categoryTags = new JsonArray();
+        for (int i = 0; i < categories.size(); i++) {
+            categoryTags.add(filterTag(CATEGORY_TAG + i, categories.get(i)));
+        }
+        groups.add(tagGroup("category", categoryTags));
+        JsonArray vipTags = new JsonArray();
+        vipTags.add(filterTag(FREE_TAG, "free"));
+        vipTags.add(filterTag(VIP_TAG, "vip"));
+        groups.add(tagGroup("vip", vipTags));
+        JsonArray orders = new JsonArray();
+        String[] orderLabels = {"catalogue", "title"};
+        for (int i = 0; i < orderLabels.length; i++) {
+            JsonObject order = new JsonObject();
+            order.addProperty("label", orderLabels[i]);
+            order.addProperty("type", i + 1);
+            orders.add(order);
+        }
+        JsonObject filters = new JsonObject();
+        filters.add("all", groups);
+        filters.add("orderby", orders);
+        block.addProperty("id", "filter_" + parts[0]);
+        block.add("filters", filters);
+        JsonObject videos = new JsonObject();
+        videos.add("items", items);
+        JsonArray inner = new JsonArray();
+        inner.add(videos);
+        block.add("blocks", inner);
+        block.add("meta", meta);
+        blocks.add(block);
+        page.add("blocks", blocks);
+        return page;
+    }
+
+    /**
+     * A goal's videos ("/api/edu/filter/videos?id=<goal>&page=<n from 1>&pageSize=<size>"): the
+     * catalogue's videos and audios of the channel the goal id names, a page of pageSize in
+     * blocks[0].items; a page past the end has no items.
+     */
+    private JsonObject goalVideos(int goal, int page, int pageSize) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (String kind : new String[]{"videos", "audios"}) {
+            for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+                if (e.getAsJsonObject().get("channel").getAsInt() == goal) {
+                    hits.add(e.getAsJsonObject());
+                }
+            }
+        }
+        int size = pageSize > 0 ? pageSize : 30;
+        int from = Math.max(page - 1, 0) * size;
+        JsonArray items = new JsonArray();
+        for (int i = from; i < hits.size() && i < from + size; i++) {
+            items.add(filterCard(hits.get(i)));
+        }
+        JsonObject block = new JsonObject();
+        block.addProperty("id", "goal_" + goal);
+        block.add("items", items);
+        JsonArray blocks = new JsonArray();
+        blocks.add(block);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", "goal_" + goal);
+        out.add("blocks", blocks);
+        return out;
+    }
+
+    /** A filter or goal card: opens the video's detail; a VIP title is charged. */
+    private static JsonObject filterCard(JsonObject media) {
+        JsonObject card = new JsonObject();
+        String id = media.get("id").getAsString();
+        card.addProperty("id", id);
+        card.addProperty("title", media.get("title").getAsString());
+        JsonObject target = new JsonObject();
+        target.addProperty("url", "/tv/lean/v?id=" + id);
+        card.add("target", target);
+        JsonObject stat = new JsonObject();
+        stat.addProperty("tp", "album");
+        card.add("stat", stat);
+        JsonObject extra = new JsonObject();
+        extra.addProperty("is_charged", media.get("vip").getAsBoolean());
+        card.add("extra_info", extra);
+        return card;
+    }
+
+    private static JsonObject filterTag(int id, String label) {
+        JsonObject tag = new JsonObject();
+        tag.addProperty("id", id);
+        tag.addProperty("label", label);
+        return tag;
+    }
+
+    private static JsonObject tagGroup(String title, JsonArray tags) {
+        JsonObject group = new JsonObject();
+        group.addProperty("title", title);
+        group.add("tags", tags);
+        return group;
+    }
+
+    /**
+     * The legacy search ("/api/edu/search?keyword=[&category=]"): the matches of search() as one
+     * group per kind (videos, audios), each hit with its id, title, detail url and whether it is
+     * free.
+     */
+    private JsonArray searchGroups(String keyword, String category) {
+        JsonArray groups = new JsonArray();
+        for (String kind : new String[]{"videos", "audios"}) {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : search(keyword, category)) {
+                JsonObject m = e.getAsJsonObject();
+                if (!catalogue.getAsJsonArray(kind).contains(m)) {
+                    continue;
+                }
+                JsonObject hit = new JsonObject();
+                hit.add("id", m.get("id"));
+                hit.add("title", m.get("title"));
+                hit.addProperty("url", ("videos".equals(kind) ? "/tv/lean/v?id=" : "/api/fm/radio?id=")
+                        + m.get("id").getAsString());
+                hit.addProperty("isFree", !m.get("vip").getAsBoolean());
+                items.add(hit);
+            }
+            if (items.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.add("items", items);
+                groups.add(group);
+            }
+        }
+        return groups;
+    }
+    // end part: search
 
     /**
      * A channel page (the TV rows' "channel" cards open it): titled with the channel's name, one
@@ -1432,6 +1826,106 @@ public final class StandInServer {
     public void setDeviceLimits(String deviceId, String limitsJson) {
         deviceLimits.put(deviceId, GSON.fromJson(limitsJson, JsonObject.class));
     }
+
+    // part: guard
+    /** Positions each child device reported, oldest first: {latitude, longitude, address, time}. */
+    private final Map<String, List<JsonObject>> positions = new ConcurrentHashMap<>();
+    /** Fences a parent set per device, in the order added: {id, address, latitude, longitude, type}. */
+    private final Map<String, List<JsonObject>> fences = new ConcurrentHashMap<>();
+
+    /** A position the child's device reported (time as "yyyy-MM-dd HH:mm:ss"). */
+    public void reportPosition(String deviceId, double latitude, double longitude, String address, String time) {
+        JsonObject p = new JsonObject();
+        p.addProperty("latitude", latitude);
+        p.addProperty("longitude", longitude);
+        p.addProperty("address", address);
+        p.addProperty("time", time);
+        positions.computeIfAbsent(deviceId, d -> Collections.synchronizedList(new ArrayList<>())).add(p);
+    }
+
+    private JsonObject lastPosition(String deviceId) {
+        List<JsonObject> list = positions.getOrDefault(deviceId, Collections.emptyList());
+        synchronized (list) {
+            return list.isEmpty() ? null : list.get(list.size() - 1);
+        }
+    }
+
+    /**
+     * The parent's location page: the latest position a device reported, a locate request (answered
+     * with an id) and its answer (again the latest report), the track (newest first), and the
+     * fences the parent added. The device is named by the fields the app's requests carry it in.
+     */
+    private JsonObject location(Received req) {
+        switch (req.path) {
+            case "/admin/location/position/latest": {
+                JsonObject last = lastPosition(param(req, "deviceId"));
+                JsonObject out = new JsonObject();
+                if (last != null) {
+                    out.add("latitude", last.get("latitude"));
+                    out.add("longitude", last.get("longitude"));
+                }
+                return envelope(0, out);
+            }
+            case "/admin/location/position": {
+                if ("POST".equals(req.method)) {
+                    String device = param(req, "startTime");
+                    JsonObject out = new JsonObject();
+                    out.addProperty("positionId", device + ":" + positions.getOrDefault(device, Collections.emptyList()).size());
+                    return envelope(0, out);
+                }
+                JsonObject last = lastPosition(param(req, "deviceId"));
+                if (last == null) {
+                    return envelope(0, com.google.gson.JsonNull.INSTANCE);
+                }
+                JsonObject out = new JsonObject();
+                out.add("name", last.get("address"));
+                out.add("latitude", last.get("latitude"));
+                out.add("longitude", last.get("longitude"));
+                return envelope(0, out);
+            }
+            case "/admin/location/position/tracks": {
+                JsonArray out = new JsonArray();
+                List<JsonObject> list = positions.getOrDefault(param(req, "deviceId"), Collections.emptyList());
+                synchronized (list) {
+                    for (int i = list.size() - 1; i >= 0; i--) {
+                        JsonObject r = new JsonObject();
+                        r.add("code", list.get(i).get("address"));
+                        r.add("name", list.get(i).get("time"));
+                        r.add("latitude", list.get(i).get("latitude"));
+                        r.add("longitude", list.get(i).get("longitude"));
+                        out.add(r);
+                    }
+                }
+                return envelope(0, out);
+            }
+            case "/admin/location/fence": {
+                if ("POST".equals(req.method)) {
+                    JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
+                    String device = param(req, "deviceId");
+                    List<JsonObject> list = fences.computeIfAbsent(device, d -> Collections.synchronizedList(new ArrayList<>()));
+                    JsonObject fence = new JsonObject();
+                    fence.addProperty("id", device + "-fence-" + (list.size() + 1));
+                    fence.add("address", body.get("address"));
+                    fence.add("latitude", body.get("latitude"));
+                    fence.add("longitude", body.get("longitude"));
+                    fence.add("type", body.get("radius"));
+                    list.add(fence);
+                    JsonObject text = new JsonObject();
+                    text.add("text", fence.get("id"));
+                    return envelope(0, text);
+                }
+                JsonArray out = new JsonArray();
+                List<JsonObject> list = fences.getOrDefault(param(req, "name"), Collections.emptyList());
+                synchronized (list) {
+                    for (JsonObject f : list) out.add(f.deepCopy());
+                }
+                return envelope(0, out);
+            }
+            default:
+                return null;
+        }
+    }
+    // end part: guard
 
     private static JsonObject envelope(int code, JsonElement data) {
         JsonObject out = new JsonObject();

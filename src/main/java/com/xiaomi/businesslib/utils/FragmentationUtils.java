@@ -10,7 +10,10 @@ import me.yokeyword.fragmentation.c_2;
 
 /**
  * Fragment look-ups for activities whose fragments the fragment manager restores after a
- * recreation, and showing or hiding one stack fragment on its own.
+ * recreation, and showing or hiding one stack fragment of an activity on its own, for tabs whose
+ * other side is not a fragment (the parent centre's report page, the "more" screen's agreement
+ * page). The transaction is committed (run on the main looper's next turn), allowing state loss
+ * when the activity's state is already saved. A null fragment (a tab without one) is left alone.
  */
 public class FragmentationUtils {
 

@@ -89,6 +89,27 @@ public class PersonalCenterTest {
     }
 
     @Test
+    public void cachedUnionVipShowsItsExpiryOrHowLongAgoItEnded() {
+        long now = System.currentTimeMillis() / 1000L;
+        LocalSettingManager.INSTANCE.setMemberAccountInfo(
+                "{\"vipType\":\"1\",\"hasUnionVip\":true,\"unionVipDueTime\":\"" + (now + 10 * 86400) + "\"}");
+        PersonalCenterActivity page = Robolectric.buildActivity(PersonalCenterActivity.class).create().get();
+        String due = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINESE)
+                .format(new java.util.Date((now + 10 * 86400) * 1000L));
+        assertEquals(page.getString(R.string.text_member_expiration_time) + due + page.getString(R.string.text_member_expiration),
+                ((TextView) page.findViewById(R.id.tv_member_time)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_renew).getVisibility());
+
+        // ended 36 hours ago: one whole day
+        LocalSettingManager.INSTANCE.setMemberAccountInfo(
+                "{\"vipType\":\"1\",\"hasUnionVip\":true,\"unionVipDueTime\":\"" + (now - 36 * 3600) + "\"}");
+        page = Robolectric.buildActivity(PersonalCenterActivity.class).create().get();
+        assertEquals(page.getString(R.string.text_member_expired) + 1 + page.getString(R.string.text_member_day),
+                ((TextView) page.findViewById(R.id.tv_member_time)).getText().toString());
+        assertEquals(page.getString(R.string.text_member_activate), ((TextView) page.findViewById(R.id.tv_pay)).getText().toString());
+    }
+
+    @Test
     public void historyTabListsWhatThePlayerStored() {
         AddHistoryBean played = new AddHistoryBean();
         played.mediaid = 101;
@@ -105,8 +126,15 @@ public class PersonalCenterTest {
 
         PersonalCenterActivity page = open(null);
         waitFor(() -> findText(page.findViewById(R.id.fl_container), "Peppa 第3集") != null);
-        assertNotNull("the stored play shows in the history tab",
-                findText(page.findViewById(R.id.fl_container), "Peppa 第3集"));
+        TextView row = findText(page.findViewById(R.id.fl_container), "Peppa 第3集");
+        assertNotNull("the stored play shows in the history tab", row);
+
+        // tapping it plays the video again
+        ((View) row.getParent()).performClick();
+        Intent play = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.xiaomi.children.video.VideoPlayerActivity", play.getComponent().getClassName());
+        assertEquals("101", play.getStringExtra("mediaId"));
+        assertEquals("from_history", play.getStringExtra("start_type"));
     }
 
     @Test
@@ -120,14 +148,16 @@ public class PersonalCenterTest {
         waitFor(() -> offMain(() -> VideoDatabase.Companion.getDataBase(RuntimeEnvironment.getApplication())
                 .favoriteInfoDao().getDataByMediaId(202L) != null ? 1 : 0) == 1);
 
-        PersonalCenterActivity page = open("2");
+        PersonalCenterActivity page = open(null);
+        clickMenu(page, 1);
         waitFor(() -> findText(page.findViewById(R.id.fl_container), "Bluey") != null);
         assertNotNull("the favourite shows in the favourite tab", findText(page.findViewById(R.id.fl_container), "Bluey"));
     }
 
     @Test
     public void couponTabsListTheWallet() {
-        PersonalCenterActivity page = open("3");
+        PersonalCenterActivity page = open(null);
+        clickMenu(page, 2);
         View container = page.findViewById(R.id.fl_container);
         // the catalogue's wallet: two unused coupons (5 off, 2 off) and one used (3 off)
         waitFor(() -> findText(container, "5 off") != null && findText(container, "2 off") != null);
@@ -136,8 +166,47 @@ public class PersonalCenterTest {
         assertEquals(page.getString(R.string.text_coupons_used, "1"),
                 ((TextView) container.findViewById(R.id.radio_used)).getText().toString());
         assertNotNull(findText(container, "5"));
+
+        // "use" on an unused coupon opens the VIP products for the coupon's products
+        View row = (View) findText(container, "5 off").getParent().getParent();
+        row.findViewById(R.id.btn_coupon_use).performClick();
+        Intent products = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.xiaomi.children.vip.activity.VipProductActivity", products.getComponent().getClassName());
+        assertEquals("11,12", products.getStringExtra("productId"));
         assertEquals("/api/edu/vip/micoupon", server.received().stream()
                 .filter(r -> r.path.contains("micoupon")).findFirst().get().path);
+    }
+
+    @Test
+    public void redeemCodeFromTheMenuActivates() {
+        PersonalCenterActivity page = open(null);
+        clickMenu(page, 3);
+        android.widget.EditText code = page.findViewById(R.id.vip_et_cdkey);
+        code.setText("KIDS20260001");
+        page.findViewById(R.id.vip_btn_activate).performClick();
+        String success = page.getString(R.string.activate_success);
+        waitFor(() -> latestToast() != null && success.equals(latestToast()));
+        assertEquals(success, latestToast());
+        assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/api/edu/vip/redeemCode")));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensThePrivacyPolicy() {
+        PersonalCenterActivity page = open(null);
+        clickMenu(page, 4);
+        TextView version = page.findViewById(R.id.tv_app_version);
+        assertTrue(version.isShown() && version.getText().length() > 0);
+        page.findViewById(R.id.tv_privacy_policy_title).performClick();
+        layout(page.getWindow().getDecorView());
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("隐私政策") instanceof WebViewFragment);
+    }
+
+    private static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return null;
+        }
+        return ((TextView) toast.getView().findViewById(R.id.custom_toast_tv)).getText().toString();
     }
 
     @Test
@@ -174,6 +243,13 @@ public class PersonalCenterTest {
         PersonalCenterActivity page = Robolectric.buildActivity(PersonalCenterActivity.class, intent).setup().get();
         layout(page.getWindow().getDecorView());
         return page;
+    }
+
+    /** Taps a row of the menu on the left (0 history, 1 favourites, 2 coupons, ...). */
+    private static void clickMenu(PersonalCenterActivity page, int row) {
+        RecyclerView menu = page.findViewById(R.id.recyclerView);
+        menu.findViewHolderForAdapterPosition(row).itemView.performClick();
+        layout(page.getWindow().getDecorView());
     }
 
     private static TextView findText(View view, String text) {
