@@ -208,12 +208,14 @@ public class CmsFeedFragment extends SignFeedFragment<MultiItem, BindDataViewHol
 
     /**
      * The first page is asked for when the page is first shown, through HeaderFeedObserver; later
-     * pages come from load-more (loadData).
+     * pages come from load-more (loadData). A page given no feed url asks for nothing.
      */
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        observeFeed();
+        if (!TextUtils.isEmpty(feedApi)) {
+            observeFeed();
+        }
     }
 
     @Override
