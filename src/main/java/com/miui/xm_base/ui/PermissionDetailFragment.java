@@ -45,7 +45,7 @@ public class PermissionDetailFragment extends PreferenceFragment implements Pref
         if (strArgs == null || strArgs.length == 0) {
             return;
         }
-        if (!MMKVGlobal.getBMiui2()) {
+        if (!MMKVGlobal.getBMiui()) {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
             try {
@@ -167,10 +167,10 @@ public class PermissionDetailFragment extends PreferenceFragment implements Pref
     public void onResume() {
         super.onResume();
         refreshPermissionStates();
-        if (MMKVGlobal.getPermissionClickKey2() != "") {
+        if (MMKVGlobal.getPermissionClickKey() != "") {
             String clickContent = "";
             String setValue = "";
-            String key = MMKVGlobal.getPermissionClickKey2();
+            String key = MMKVGlobal.getPermissionClickKey();
             switch (key) {
                 case "storage":
                     setValue = this.storagePreference != null && this.storagePreference.getInteractive() ? "允许" : "未允许";

@@ -37,6 +37,10 @@ public class CustomTextPreference extends TextPreference {
         notifyChanged();
     }
 
+    public void setSummaryRes(int resId) {
+        setSummary(resId);
+    }
+
     public boolean getInteractive() {
         return interactive;
     }
