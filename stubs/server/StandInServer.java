@@ -377,6 +377,14 @@ public final class StandInServer {
                 return mediaDetail(intOf(req.query.get("id")));
             case "/api/edu/mediastatus/geturl":
                 return envelope(0, mediaStatus(req, user));
+            // part: audio
+            case "/api/fm/radio":
+                return envelope(200, radioAlbum(intOf(req.query.get("id")), intOf(req.query.get("page")),
+                        intOf(req.query.get("page_size"))));
+            case "/api/fm/radio/chapters":
+                return envelope(200, radioChapters(intOf(req.query.get("id")), intOf(req.query.get("page")),
+                        intOf(req.query.get("page_size"))));
+            // end part: audio
             case "/api/edu/viewhistory/add": {
                 // One entry, or a list of them (MineModel.addPlayHistoryVideo posts [entry]).
                 JsonElement body = JsonParser.parseString(req.body);
@@ -813,6 +821,48 @@ public final class StandInServer {
         block.add("media", media);
         return block;
     }
+
+    // part: audio
+    /** /api/fm/radio: a catalogue audio as a radio album with a page of its chapters; null if unknown. */
+    private JsonObject radioAlbum(long id, int page, int pageSize) {
+        if (!catalogueHas("audios", id)) {
+            return null;
+        }
+        JsonObject item = findMedia(id);
+        JsonObject media = new JsonObject();
+        media.addProperty("id", id);
+        media.addProperty("radio_name", item.get("title").getAsString());
+        media.addProperty("primary_category", item.get("category").getAsString());
+        media.addProperty("pay_type", item.get("vip").getAsBoolean() ? 1 : 0);
+        media.add("chapter_info", radioChapters(id, page, pageSize));
+        JsonObject data = new JsonObject();
+        data.add("media", media);
+        return data;
+    }
+
+    /** /api/fm/radio/chapters: page (from 1) of pageSize of a catalogue audio's chapters. */
+    private JsonObject radioChapters(long id, int page, int pageSize) {
+        if (!catalogueHas("audios", id)) {
+            return null;
+        }
+        JsonObject item = findMedia(id);
+        int count = item.get("episodes").getAsInt();
+        JsonArray chapters = new JsonArray();
+        int size = pageSize > 0 ? pageSize : count;
+        for (int i = Math.max(0, page - 1) * size + 1; i <= Math.min(count, Math.max(1, page) * size); i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("ci", String.valueOf(i));
+            c.addProperty("one_id", id + "-" + i);
+            c.addProperty("chapter_name", item.get("title").getAsString() + " " + i);
+            c.addProperty("pay_type", episodePayType(item, i));
+            chapters.add(c);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("chapter_count", count);
+        info.add("chapters", chapters);
+        return info;
+    }
+    // end part: audio
 
     /**
      * /api/edu/mediastatus/geturl: the episode's play URL (a file this server serves), given only
