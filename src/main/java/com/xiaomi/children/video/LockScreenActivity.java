@@ -145,12 +145,13 @@ public class LockScreenActivity extends AppActivity implements View.OnClickListe
 
     /**
      * Reorder-to-front reuses an existing instance instead of stacking a new one.
-     * Exclude-from-recents keeps the screen out of the recents list.
+     * Exclude-from-recents keeps the screen out of the recents list. New-task: the caller is the
+     * player service's screen-off receiver, not an activity.
      */
     public static void launch(Context context) {
         Intent intent = new Intent(context, LockScreenActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
-                | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

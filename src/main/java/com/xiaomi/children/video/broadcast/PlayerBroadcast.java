@@ -32,7 +32,7 @@ public class PlayerBroadcast extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null && Intent.ACTION_SCREEN_OFF.equals(intent.getAction())
-                && PlayerManager.getInstance().isPlaying()) {
+                && PlayerManager.getInstance().getPlayerStatus() == 3) {
             LockScreenActivity.launch(context);
         }
     }
