@@ -24,6 +24,7 @@ import com.miui.lib_common.CommonApplication;
 import com.miui.lib_common.setting.LocalSettingManager;
 import com.tencent.mmkv.MMKV;
 import com.xiaomi.businesslib.app.AppConfig;
+import com.xiaomi.businesslib.beans.ChildrenInfo;
 import com.xiaomi.businesslib.view.TitleBar;
 import com.xiaomi.children.app.router.Router;
 import com.xiaomi.children.guardian.model.BlackListHelper;
@@ -55,6 +56,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.context.ContextInitializer;
+import app.core.PrefsUtils;
 import app.core.AppContextHolder;
 import app.parentcenter.ParentCenterRepository;
 import monitor.ActivityTracker;
@@ -66,7 +68,8 @@ import server.StandInServer;
  * The parent centre as the home screen opens it: the route "/guardian" behind the parental quiz.
  * Signed in, the play-limit tab changes the day and session limits in steps of 10 (the session
  * never above the day, nothing below 0 or above 120) and saves them to the stand-in server; the
- * user centre logs out only after its confirmation.
+ * user centre shows the child the server holds, stores the push switch, and logs out only after
+ * its confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
@@ -272,5 +275,32 @@ public class GuardianScreenTest {
             }
         }
         assertNotNull("log out confirmed: the account signs out", signedOut.get());
+    }
+
+    @Test
+    public void userCentreShowsTheServersChildAndStoresTheSwitch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ChildrenInfo seed = new ChildrenInfo();
+        seed.nickName = "Doudou";
+        seed.birthday = System.currentTimeMillis() - 5L * 366 * 24 * 3600 * 1000;
+        seed.gender = 1;
+        ParentCenterRepository.getInstance().updateChildrenInfo(seed).observeForever(r -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field cached = ParentCenterRepository.class.getDeclaredField("instance");
+        cached.setAccessible(true);
+        cached.set(null, null);
+
+        GuardianActivity screen = openThroughTheQuiz();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Doudou", ((TextView) screen.findViewById(R.id.tv_child_name)).getText().toString());
+        assertEquals(screen.getString(R.string.age_month, "5", "0"),
+                ((TextView) screen.findViewById(R.id.tv_child_age)).getText().toString());
+
+        android.widget.Switch push = screen.findViewById(R.id.switchPush);
+        assertTrue("notifications allowed: push shows on", push.isChecked());
+        push.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!push.isChecked());
+        assertTrue("push off is stored", !PrefsUtils.getDefaultBoolean(app, "sp_mitu_notification_state", true));
     }
 }
