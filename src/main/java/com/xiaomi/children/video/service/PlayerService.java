@@ -1007,7 +1007,9 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
     };
 
     private boolean isAudioAlbum() {
-        return this.mediaType == 1000;
+        // A play action can arrive before onStartCommand sets mediaType; the local album's holder
+        // already reports playback mode 1000 then.
+        return this.mediaType == 1000 || MediaDataManager.getInstance().getPlaybackMode() == 1000;
     }
 
     private Observer<Resource<MediaItem>> mediaListObserver = resource -> {
