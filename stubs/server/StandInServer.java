@@ -1756,39 +1756,13 @@ public final class StandInServer {
             case "/admin/ward/interception": {
                 // The danger-intercept log of a device, newest first, a page of 20 at a time
                 // (interceptionType is the page, from 1).
-                final int pageSize = 20;
-                List<JsonObject> all = interceptions.getOrDefault(param(req, "deviceId"), Collections.emptyList());
-                int page = Math.max(1, intOf(param(req, "interceptionType")));
-                JsonArray records = new JsonArray();
-                int total;
-                synchronized (all) {
-                    total = all.size();
-                    for (int i = total - 1 - (page - 1) * pageSize; i >= 0 && i >= total - page * pageSize; i--) {
-                        records.add(all.get(i).deepCopy());
-                    }
-                }
-                JsonObject out = new JsonObject();
-                out.add("records", records);
-                out.addProperty("hasMore", total > page * pageSize);
-                return envelope(0, out);
+                return newestFirstPage(interceptions.getOrDefault(param(req, "deviceId"), Collections.emptyList()),
+                        Math.max(1, intOf(param(req, "interceptionType"))));
             }
             case "/ward/guard/record": {
                 // A device's guard records, newest first, a page of 20 at a time (pageNum from 1).
-                final int pageSize = 20;
-                List<JsonObject> all = guardRecords.getOrDefault(param(req, "deviceId"), Collections.emptyList());
-                int page = Math.max(1, intOf(param(req, "pageNum")));
-                JsonArray records = new JsonArray();
-                int total;
-                synchronized (all) {
-                    total = all.size();
-                    for (int i = total - 1 - (page - 1) * pageSize; i >= 0 && i >= total - page * pageSize; i--) {
-                        records.add(all.get(i).deepCopy());
-                    }
-                }
-                JsonObject out = new JsonObject();
-                out.add("records", records);
-                out.addProperty("hasMore", total > page * pageSize);
-                return envelope(0, out);
+                return newestFirstPage(guardRecords.getOrDefault(param(req, "deviceId"), Collections.emptyList()),
+                        Math.max(1, intOf(param(req, "pageNum"))));
             }
             case "/admin/installed-applications": {
                 // The apps the device reported, each marked installed.
@@ -2127,6 +2101,23 @@ public final class StandInServer {
             }
         }
         return null;
+    }
+
+    /** A page of 20 of the given records, newest first (page from 1), and whether more follow. */
+    private JsonObject newestFirstPage(List<JsonObject> all, int page) {
+        final int pageSize = 20;
+        JsonArray records = new JsonArray();
+        int total;
+        synchronized (all) {
+            total = all.size();
+            for (int i = total - 1 - (page - 1) * pageSize; i >= 0 && i >= total - page * pageSize; i--) {
+                records.add(all.get(i).deepCopy());
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("records", records);
+        out.addProperty("hasMore", total > page * pageSize);
+        return envelope(0, out);
     }
 
     private static Received read(HttpExchange ex) throws IOException {
