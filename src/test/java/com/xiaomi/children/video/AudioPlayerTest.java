@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -55,6 +56,8 @@ import server.StandInServer;
 @Config(application = CommonApplication.class)
 public class AudioPlayerTest {
     private StandInServer server;
+
+    private ActivityController<VideoPlayerActivity> shown;
 
     @Before
     public void setUp() throws Exception {
@@ -86,6 +89,10 @@ public class AudioPlayerTest {
 
     @After
     public void tearDown() throws Exception {
+        // a page left open keeps its event-bus observers: the next test's events would reach it
+        if (shown != null) {
+            shown.pause().stop().destroy();
+        }
         MediaDataManager.getInstance().clear();
         server.stop();
         java.lang.reflect.Field instance = CommonApplication.class.getDeclaredField("sInstance");
@@ -113,7 +120,8 @@ public class AudioPlayerTest {
                 .withInt("mediaType", 3).setContext(home).navigation();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), opened.getComponent().getClassName());
-        VideoPlayerActivity page = Robolectric.buildActivity(VideoPlayerActivity.class, opened).setup().get();
+        shown = Robolectric.buildActivity(VideoPlayerActivity.class, opened).setup();
+        VideoPlayerActivity page = shown.get();
         assertTrue(page.audioPlayerFragment != null);
 
         waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/api/edu/mediastatus/geturl")));

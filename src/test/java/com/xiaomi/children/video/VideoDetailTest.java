@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -44,6 +45,8 @@ import server.StandInServer;
 @Config(application = CommonApplication.class)
 public class VideoDetailTest {
     private StandInServer server;
+
+    private ActivityController<VideoPlayerActivity> shown;
 
     @Before
     public void setUp() throws Exception {
@@ -68,6 +71,10 @@ public class VideoDetailTest {
 
     @After
     public void tearDown() throws Exception {
+        // a page left open keeps its event-bus observers: the next test's events would reach it
+        if (shown != null) {
+            shown.pause().stop().destroy();
+        }
         MediaDataManager.getInstance().clear();
         server.stop();
         // the application's instance is static: later tests run under other applications
@@ -91,7 +98,8 @@ public class VideoDetailTest {
                 .setContext(home).navigation();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), opened.getComponent().getClassName());
-        VideoPlayerActivity page = Robolectric.buildActivity(VideoPlayerActivity.class, opened).setup().get();
+        shown = Robolectric.buildActivity(VideoPlayerActivity.class, opened).setup();
+        VideoPlayerActivity page = shown.get();
 
         waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/api/edu/mediastatus/geturl")));
         assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/api/edu/mediadetail")));
