@@ -333,10 +333,12 @@ public class PlayerManager implements Player2 {
             // Ended, idle and mid-stream buffering while paused raise no event.
             Logger2.info(TAG, "onPlayerStateChanged " + playWhenReady + " playbackState = " + playbackState + " position = " + getPosition());
             if (playWhenReady && playbackState == Player.STATE_ENDED) {
+                state = 4;
                 statusHolder.setPlayerStatus(5);
                 notifyEvent(5);
 
             } else if (playWhenReady && playbackState == Player.STATE_READY) {
+                state = 3;
                 statusHolder.setPlayerStatus(3);
                 notifyEvent(3);
             } else if (playWhenReady && playbackState == Player.STATE_BUFFERING) {
@@ -356,6 +358,7 @@ public class PlayerManager implements Player2 {
                 statusHolder.setPlayerStatus(4);
                 notifyEvent(4);
             } else if (!playWhenReady && playbackState == Player.STATE_READY) {
+                state = 2;
                 statusHolder.setPlayerStatus(2);
                 notifyEvent(2);
             } else if (!playWhenReady && playbackState == Player.STATE_BUFFERING) {
@@ -540,6 +543,7 @@ public class PlayerManager implements Player2 {
             statusHolder.setPlayerStatus(6);
             notifyEvent(6);
             if (isPlayerStatusInit) {
+                state = 1;
                 statusHolder.setPlayerStatus(1);
             }
         }

@@ -4,6 +4,7 @@ import app.core.AppContextHolder;
 import app.router.Router2;
 import com.miui.lib_common.CommonApplication;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,13 @@ import android.os.Looper;
 
 import com.fenrerex.http.HttpConfig;
 import com.fenrerex.http.HttpManager;
+import com.google.android.exoplayer2.Player;
 import com.mi.playerlib.MediaDataManager;
+import com.mi.playerlib.PlayerManager;
 import com.xiaomi.businesslib.app.AppConfig;
 import com.xiaomi.children.app.router.Router;
 import com.xiaomi.children.video.fragment.AudioPlayerFragment;
+import com.xiaomi.children.video.service.PlayerService;
 import com.xiaomi.commonlib.http.HttpClientManager;
 import com.xiaomi.kidspace.R;
 
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -40,6 +45,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.xiaomi.passport.accountmanager.XiaomiAccountManager;
+import com.miui.lib_common.setting.LocalSettingManager;
 import network.ApiHostConfig;
 import network.CommonInterceptor;
 import network.ResponseCodeInterceptor;
@@ -58,6 +65,7 @@ public class AudioPlayerTest {
     private StandInServer server;
 
     private ActivityController<VideoPlayerActivity> shown;
+    private ServiceController<PlayerService> service;
 
     @Before
     public void setUp() throws Exception {
@@ -89,6 +97,12 @@ public class AudioPlayerTest {
 
     @After
     public void tearDown() throws Exception {
+        if (service != null) {
+            service.destroy();
+        }
+        PlayerManager.getInstance().destroy();
+        LocalSettingManager.INSTANCE.setSignIn(false);
+        XiaomiAccountManager.get(RuntimeEnvironment.getApplication()).removeXiaomiAccount();
         // a page left open keeps its event-bus observers: the next test's events would reach it
         if (shown != null) {
             shown.pause().stop().destroy();
@@ -131,5 +145,44 @@ public class AudioPlayerTest {
         assertEquals(5, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/api/edu/mediastatus/geturl")
                 && "201".equals(r.query.get("mediaId"))));
+    }
+
+    /**
+     * Once the player reports the chapter playing, the service records the play
+     * (/api/edu/viewhistory/add) and closing the page leaves the player to the service.
+     */
+    @Test
+    public void aPlayingChapterIsRecordedAndOutlivesItsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                        0, true, NetworkInfo.State.CONNECTED));
+        XiaomiAccountManager.get(app).addXiaomiAccount("kidspace", null, null, null);
+        LocalSettingManager.INSTANCE.setSignIn(true);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("/vdetail").withString("mediaId", "201").withString("ci", "1")
+                .withInt("mediaType", 3).setContext(home).navigation();
+        shown = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        androidx.recyclerview.widget.RecyclerView list = shown.get().findViewById(R.id.swipe_target);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        // the system brings the service up before the page's posted play action runs
+        service = Robolectric.buildService(PlayerService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1);
+        waitFor(() -> PlayerManager.getInstance().getPlayer() != null
+                && PlayerManager.getInstance().getPlayer().getCurrentMediaItem() != null);
+
+        // no decoder runs here: the test stands in for the player's own report
+        java.lang.reflect.Field reports = PlayerManager.class.getDeclaredField("playerEventListener");
+        reports.setAccessible(true);
+        Player.EventListener device = (Player.EventListener) reports.get(PlayerManager.getInstance());
+        PlayerManager.getInstance().getPlayer().removeListener(device);
+        device.onPlayerStateChanged(true, Player.STATE_READY);
+        waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/api/edu/viewhistory/add")));
+        assertTrue("the play is recorded", server.received().stream().anyMatch(r -> r.path.equals("/api/edu/viewhistory/add")));
+
+        shown.pause().stop().destroy();
+        shown = null;
+        assertNotNull("the service keeps the player", PlayerManager.getInstance().getPlayer());
     }
 }
