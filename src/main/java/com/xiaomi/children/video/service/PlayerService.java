@@ -128,6 +128,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
         filter.addAction("com.xiaomi.children.video.service.play");
         filter.addAction("com.xiaomi.children.video.service.start");
         filter.addAction("com.xiaomi.children.video.service.content");
+        filter.addAction("com.xiaomi.children.video.show_notification");
         // RECEIVER_NOT_EXPORTED limits these actions to broadcasts sent from inside this app, such
         // as the notification's PendingIntents.
         ContextCompat.registerReceiver(this, mBroadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);

@@ -1,22 +1,29 @@
 package com.xiaomi.children.video.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.fenrerex.http.HttpConfig;
 import com.fenrerex.http.HttpManager;
+import com.google.android.exoplayer2.Player;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mi.playerlib.MediaDataHolder;
 import com.mi.playerlib.MediaDataManager;
+import com.mi.playerlib.PlayerManager;
+import com.mi.playerlib.envent.ChangePlayerStatusEvent;
 import com.miui.lib_common.CommonApplication;
 import com.xiaomi.businesslib.app.AppConfig;
 import com.xiaomi.businesslib.beans.MediaBean;
@@ -41,18 +48,18 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.core.AppContextHolder;
+import app.notification.MediaNotifier;
 import server.StandInServer;
 
 /**
  * Background playback as PlayerManager starts it: the service shows the media notification
- * (previous, play, next while not playing); the notification's "next" goes through the service's
- * own action handling to the next episode, which needs VIP, so the service stops it with the VIP
- * state (6).
+ * (previous, play or pause, next) and handles its actions through its own receiver.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
 public class PlayerServiceTest {
     private StandInServer server;
+    private ServiceController<PlayerService> service;
 
     @Before
     public void setUp() throws Exception {
@@ -69,6 +76,10 @@ public class PlayerServiceTest {
 
     @After
     public void tearDown() throws Exception {
+        if (service != null) {
+            service.destroy();
+        }
+        PlayerManager.getInstance().destroy();
         MediaDataManager.getInstance().clear();
         server.stop();
         java.lang.reflect.Field instance = CommonApplication.class.getDeclaredField("sInstance");
@@ -83,10 +94,10 @@ public class PlayerServiceTest {
         }
     }
 
-    @Test
-    public void notificationNextGoesToAPaidEpisodeAndStopsAtTheVipGate() throws Exception {
+    /** The media's album as the detail page holds it, episode ci selected; the service started for it. */
+    private ServiceController<PlayerService> startFor(long mediaId, String ci) throws Exception {
         LiveData<Resource<com.xiaomi.children.video.bean.MediaBlock<com.fenrerex.tvhome.model.DisplayItem>>> live =
-                new VideoModel().getVideoDetail(103);
+                new VideoModel().getVideoDetail(mediaId);
         Object[] got = new Object[1];
         live.observeForever(r -> got[0] = r);
         waitFor(() -> got[0] != null);
@@ -97,14 +108,22 @@ public class PlayerServiceTest {
         MediaDataHolder holder = new MediaDataHolder();
         holder.setMediaData(album);
         MediaDataManager.getInstance().setHolder(holder);
-        MediaDataManager.getInstance().selectVideo(103, "1");
+        MediaDataManager.getInstance().selectVideo(mediaId, ci);
 
-        Application app = RuntimeEnvironment.getApplication();
-        Intent start = new Intent(app, PlayerService.class)
-                .putExtra("mediaId", "103").putExtra("ci", "1").putExtra("mediaType", 0);
-        ServiceController<PlayerService> service = Robolectric.buildService(PlayerService.class, start)
-                .create().startCommand(0, 1);
-        Notification shown = shadowOf(service.get()).getLastForegroundNotification();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PlayerService.class)
+                .putExtra("mediaId", String.valueOf(mediaId)).putExtra("ci", ci).putExtra("mediaType", 0);
+        service = Robolectric.buildService(PlayerService.class, start).create().startCommand(0, 1);
+        return service;
+    }
+
+    private Notification shown() {
+        return shadowOf(service.get()).getLastForegroundNotification();
+    }
+
+    @Test
+    public void notificationNextGoesToAPaidEpisodeAndStopsAtTheVipGate() throws Exception {
+        startFor(103, "1");
+        Notification shown = shown();
         assertNotNull("the media notification", shown);
         assertEquals(3, shown.actions.length);
 
@@ -114,6 +133,71 @@ public class PlayerServiceTest {
         waitFor(() -> states.contains(6));
         assertEquals("2", MediaDataManager.getInstance().getCurrentVideo().ci);
         assertTrue("paid episode without VIP: " + states, states.contains(6));
-        service.destroy();
+    }
+
+    /**
+     * Free media 101 at its last episode (12): the notification's play starts it; once the player
+     * reports playing, the notification offers pause, which pauses the player; its play resumes it.
+     * The last episode's end releases (player status event 2 after state 8); the notification's
+     * previous goes to episode 11. A screen that closes asks for the notification again.
+     */
+    @Test
+    public void notificationPlaysPausesResumesAndGoesBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        startFor(101, "12");
+        assertEquals("Play", shown().actions[1].title.toString());
+        shown().actions[1].actionIntent.send();
+        waitFor(() -> PlayerManager.getInstance().getPlayer() != null
+                && PlayerManager.getInstance().getPlayer().getCurrentMediaItem() != null);
+        assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/api/edu/mediastatus/geturl")
+                && "101".equals(r.query.get("mediaId")) && "12".equals(r.query.get("cid"))));
+
+        // no decoder runs here: the test stands in for the player's own reports
+        java.lang.reflect.Field reports = PlayerManager.class.getDeclaredField("playerEventListener");
+        reports.setAccessible(true);
+        Player.EventListener device = (Player.EventListener) reports.get(PlayerManager.getInstance());
+        PlayerManager.getInstance().getPlayer().removeListener(device);
+        device.onPlayerStateChanged(true, Player.STATE_READY);
+        assertTrue(PlayerManager.getInstance().isPlaying());
+        assertEquals("Pause", shown().actions[1].title.toString());
+
+        shown().actions[1].actionIntent.send();
+        waitFor(() -> PlayerManager.getInstance().getPlayerStatus() == 2);
+        assertEquals(2, PlayerManager.getInstance().getPlayerStatus());
+        assertFalse(PlayerManager.getInstance().getPlayer().getPlayWhenReady());
+        device.onPlayerStateChanged(false, Player.STATE_READY);
+        assertEquals("Play", shown().actions[1].title.toString());
+
+        shown().actions[1].actionIntent.send();
+        waitFor(() -> PlayerManager.getInstance().getPlayerStatus() == 3);
+        assertTrue(PlayerManager.getInstance().getPlayer().getPlayWhenReady());
+        device.onPlayerStateChanged(true, Player.STATE_READY);
+
+        List<Integer> states = new ArrayList<>();
+        List<Integer> statuses = new ArrayList<>();
+        Observer<ChangeVideoStateEvent> stateSeen = e -> states.add(e.mVideoState);
+        Observer<ChangePlayerStatusEvent> statusSeen = e -> statuses.add(e.playerStatus);
+        LiveEventBus.get(ChangeVideoStateEvent.class).observeForever(stateSeen);
+        LiveEventBus.get(ChangePlayerStatusEvent.class).observeForever(statusSeen);
+        device.onPlayerStateChanged(true, Player.STATE_ENDED);
+        waitFor(() -> statuses.contains(2));
+        LiveEventBus.get(ChangeVideoStateEvent.class).removeObserver(stateSeen);
+        LiveEventBus.get(ChangePlayerStatusEvent.class).removeObserver(statusSeen);
+        assertTrue("the last episode ended: " + states, states.contains(8));
+        assertTrue("release posts the player status: " + statuses, statuses.contains(2));
+
+        shown().actions[0].actionIntent.send();
+        waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/api/edu/mediastatus/geturl")
+                && "11".equals(r.query.get("cid"))));
+        assertEquals("11", MediaDataManager.getInstance().getCurrentVideo().ci);
+        assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/api/edu/mediastatus/geturl")
+                && "11".equals(r.query.get("cid"))));
+
+        // as the guardian screen does when it closes
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        MediaNotifier.removeNotification();
+        PlayerManager.sendBroadcastAction(app, "com.xiaomi.children.video.show_notification");
+        waitFor(() -> shadowOf(notices).getNotification(10003) != null);
+        assertNotNull("the notification is back", shadowOf(notices).getNotification(10003));
     }
 }
