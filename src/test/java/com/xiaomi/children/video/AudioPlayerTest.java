@@ -23,6 +23,7 @@ import com.mi.playerlib.MediaDataManager;
 import com.mi.playerlib.PlayerManager;
 import com.xiaomi.businesslib.app.AppConfig;
 import com.xiaomi.children.app.router.Router;
+import com.xiaomi.children.video.dialog.VipTipDialog;
 import com.xiaomi.children.video.fragment.AudioPlayerFragment;
 import com.xiaomi.children.video.service.PlayerService;
 import com.xiaomi.commonlib.http.HttpClientManager;
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.URI;
@@ -184,5 +186,27 @@ public class AudioPlayerTest {
         shown.pause().stop().destroy();
         shown = null;
         assertNotNull("the service keeps the player", PlayerManager.getInstance().getPlayer());
+    }
+
+    /** A paid chapter without VIP: the service gets no URL to play and the page shows its VIP tip. */
+    @Test
+    public void aPaidChapterWithoutVipShowsTheVipTip() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                        0, true, NetworkInfo.State.CONNECTED));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("/vdetail").withString("mediaId", "202").withString("ci", "2")
+                .withInt("mediaType", 3).setContext(home).navigation();
+        shown = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        androidx.recyclerview.widget.RecyclerView list = shown.get().findViewById(R.id.swipe_target);
+        waitFor(() -> list.getChildCount() > 1);
+        list.getChildAt(1).performClick();
+        service = Robolectric.buildService(PlayerService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof VipTipDialog);
+        assertTrue("the VIP tip", ShadowDialog.getLatestDialog() instanceof VipTipDialog);
+        assertTrue("nothing plays", PlayerManager.getInstance().getPlayer() == null
+                || PlayerManager.getInstance().getPlayer().getCurrentMediaItem() == null);
     }
 }
