@@ -106,6 +106,9 @@ public class MineTabsTest {
 
     @After
     public void tearDown() {
+        // the blocked title would stay blocked for later tests' routes
+        BlackListModel.getInstance().clearData();
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         LocalSettingManager.INSTANCE.setSignIn(false);
         XiaomiAccountManager.get(RuntimeEnvironment.getApplication()).removeXiaomiAccount();

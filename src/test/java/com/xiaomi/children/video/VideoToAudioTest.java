@@ -11,7 +11,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 
 import com.fenrerex.http.HttpConfig;
 import com.fenrerex.http.HttpManager;
@@ -23,9 +22,7 @@ import com.miui.lib_common.CommonApplication;
 import com.xiaomi.businesslib.app.AppConfig;
 import com.xiaomi.businesslib.beans.MediaBean;
 import com.xiaomi.businesslib.beans.VideoAlbumBean;
-import com.xiaomi.businesslib.beans.ViewedVideoBeans;
 import com.xiaomi.children.app.router.Router;
-import com.xiaomi.children.guardian.model.BlackListModel;
 import com.xiaomi.children.video.model.VideoModel;
 import com.xiaomi.children.video.service.PlayerService;
 import com.xiaomi.commonlib.http.Resource;
@@ -61,11 +58,8 @@ public class VideoToAudioTest {
     private StandInServer server;
     private ServiceController<PlayerService> service;
     private final List<ActivityController<?>> pages = new ArrayList<>();
-    private MutableLiveData<ViewedVideoBeans> blacklist;
-    private ViewedVideoBeans listed;
 
     @Before
-    @SuppressWarnings("unchecked")
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppConfig.setApplication(app);
@@ -84,10 +78,6 @@ public class VideoToAudioTest {
         } else {
             server = StandInServer.start(URI.create(config.getBaseUrl()).getPort());
         }
-        // the route stops at a blacklisted title: start from no list (earlier tests may leave one)
-        blacklist = (MutableLiveData<ViewedVideoBeans>) BlackListModel.getInstance().getVideoLiveData();
-        listed = blacklist.getValue();
-        blacklist.setValue(null);
     }
 
     @After
@@ -101,7 +91,6 @@ public class VideoToAudioTest {
         }
         PlayerManager.getInstance().destroy();
         MediaDataManager.getInstance().clear();
-        blacklist.setValue(listed);
         server.stop();
         java.lang.reflect.Field instance = CommonApplication.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
