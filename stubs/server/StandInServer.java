@@ -1017,6 +1017,9 @@ public final class StandInServer {
 
     /** An AI class lesson as the player takes it: one video node (the lesson's file), no stops. */
     private static JsonObject aiClass(JsonObject item, long id, int episode, JsonObject playUrl) {
+        if (item.has("nodes")) {
+            return aiLesson(item, id, episode, playUrl); // part: ai
+        }
         JsonObject node = new JsonObject();
         node.addProperty("id", id + "-" + episode + "-1");
         node.addProperty("type", "video");
@@ -1039,6 +1042,89 @@ public final class StandInServer {
         lesson.add("evaluation", new JsonArray());
         return lesson;
     }
+
+    // part: ai
+    /**
+     * A class lesson from its catalogue nodes: each node plays its own clip (the address the
+     * player reads is "playurl", a JSON text holding h264) and may end in a question, a "saqs"
+     * stop at the clip's end with the choices (ids c1, c2, ...) and the ids of the right ones.
+     * The class's evaluation (score ranges, stars, spoken tips) comes as the catalogue has it,
+     * with each sound file made an address of this server.
+     */
+    private static JsonObject aiLesson(JsonObject item, long id, int episode, JsonObject playUrl) {
+        String h264 = playUrl.get("h264").getAsString();
+        String files = h264.substring(0, h264.indexOf("/files/") + "/files/".length());
+        JsonArray nodes = new JsonArray();
+        int length = 0;
+        for (JsonElement e : item.getAsJsonArray("nodes")) {
+            JsonObject spec = e.getAsJsonObject();
+            JsonObject node = new JsonObject();
+            node.addProperty("id", id + "-" + episode + "-" + (nodes.size() + 1));
+            node.addProperty("type", "video");
+            JsonObject clip = playUrl.deepCopy();
+            clip.addProperty("h264", files + spec.get("file").getAsString());
+            JsonObject address = new JsonObject();
+            address.addProperty("h264", clip.get("h264").getAsString());
+            clip.addProperty("playurl", address.toString());
+            JsonObject urls = new JsonObject();
+            urls.add("normal", clip);
+            node.add("play_urls", urls);
+            JsonObject extras = new JsonObject();
+            extras.addProperty("length", spec.get("length").getAsInt());
+            node.add("extras", extras);
+            length += spec.get("length").getAsInt();
+            JsonArray stops = new JsonArray();
+            if (spec.has("quiz")) {
+                JsonObject quiz = spec.getAsJsonObject("quiz");
+                JsonObject stop = new JsonObject();
+                stop.addProperty("id", node.get("id").getAsString() + "-q");
+                stop.addProperty("type", "saqs");
+                stop.addProperty("timestamp", spec.get("length").getAsLong() * 1000);
+                JsonObject ask = new JsonObject();
+                ask.addProperty("style", quiz.get("style").getAsString());
+                JsonObject tips = new JsonObject();
+                tips.addProperty("text", quiz.get("ask").getAsString());
+                tips.addProperty("audio", files + quiz.get("audio").getAsString());
+                ask.add("tips", tips);
+                JsonArray choices = new JsonArray();
+                JsonArray right = new JsonArray();
+                for (JsonElement c : quiz.getAsJsonArray("choices")) {
+                    JsonObject choice = new JsonObject();
+                    choice.addProperty("id", "c" + (choices.size() + 1));
+                    choice.addProperty("text", c.getAsString());
+                    choices.add(choice);
+                    if (quiz.getAsJsonArray("answer").contains(c)) {
+                        right.add(choice.get("id"));
+                    }
+                }
+                ask.add("choices", choices);
+                JsonObject ans = new JsonObject();
+                ans.add("ids", right);
+                ask.add("ans", ans);
+                stop.add("extras", ask);
+                stops.add(stop);
+            }
+            node.add("stops", stops);
+            nodes.add(node);
+        }
+        JsonArray evaluation = item.getAsJsonArray("evaluation").deepCopy();
+        for (JsonElement e : evaluation) {
+            for (JsonElement tip : e.getAsJsonObject().getAsJsonArray("tips")) {
+                JsonObject t = tip.getAsJsonObject();
+                t.addProperty("audio", files + t.get("audio").getAsString());
+            }
+        }
+        JsonObject lesson = new JsonObject();
+        lesson.addProperty("mediaid", String.valueOf(id));
+        lesson.addProperty("medianame", item.get("title").getAsString());
+        lesson.addProperty("ci", String.valueOf(episode));
+        lesson.addProperty("name", item.get("title").getAsString() + " " + episode);
+        lesson.addProperty("play_length", length);
+        lesson.add("nodes", nodes);
+        lesson.add("evaluation", evaluation);
+        return lesson;
+    }
+    // end part: ai
 
     private JsonArray pops(String model, int sdk) {
         JsonArray out = new JsonArray();

@@ -120,6 +120,8 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
         }
     };
     ConstraintLayout rootLayout;
+    /** The player's events reach the class flow through this; PlayerManager holds it only weakly. */
+    private PlayerEventListener playerEventListener;
 
 
     @Override
@@ -444,7 +446,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
                 }
             }
         });
-        playerView.addEventListener(new PlayerEventListener() {
+        playerView.addEventListener(playerEventListener = new PlayerEventListener() {
             @Override
             public void onPlayerStart(int source) {
                 Logger2.info(TAG, "onPlayerStart");

@@ -143,10 +143,8 @@ public class AiClassViewHolder implements View.OnClickListener {
             summaryViewHolder.setListener(listener);
             summaryViewHolder.setExoAudioPlayer(audioPlayer);
         }
-        // Without a voice view there are no scores, and the summary is not shown.
-        if (voiceViewHolder != null) {
-            summaryViewHolder.showSummary(classInfo, isSuccess, voiceViewHolder.getScores());
-        }
+        // Without a voice view there are no scores: the summary shows the class without them.
+        summaryViewHolder.showSummary(classInfo, isSuccess, voiceViewHolder == null ? null : voiceViewHolder.getScores());
 
     }
 
