@@ -895,6 +895,14 @@ public final class StandInServer {
         JsonObject urls = new JsonObject();
         if (normal.has("h264")) {
             urls.add("normal", normal);
+            // part: player. The other resolutions the catalogue lists for the item, each its own file.
+            if (item.has("resolutions")) {
+                for (JsonElement r : item.getAsJsonArray("resolutions")) {
+                    JsonObject other = normal.deepCopy();
+                    other.addProperty("h264", normal.get("h264").getAsString().replace(".mp4", "-" + r.getAsString() + ".mp4"));
+                    urls.add(r.getAsString(), other);
+                }
+            }
         }
         JsonObject data = new JsonObject();
         data.add("playUrls", urls);

@@ -309,6 +309,8 @@ public class PlayerManager implements Player2 {
     }
 
     //1 空闲，2 暂停，3 播放，4 结束
+    // The service's play, as its callers read it (go on as audio, stop the service); the video
+    // page's own play (scene 1) leaves it.
     private int state = 1;
 
     private Player.EventListener playerEventListener = new Player.EventListener() {
@@ -333,12 +335,12 @@ public class PlayerManager implements Player2 {
             // Ended, idle and mid-stream buffering while paused raise no event.
             Logger2.info(TAG, "onPlayerStateChanged " + playWhenReady + " playbackState = " + playbackState + " position = " + getPosition());
             if (playWhenReady && playbackState == Player.STATE_ENDED) {
-                state = 4;
+                if (playScene != 1) state = 4;
                 statusHolder.setPlayerStatus(5);
                 notifyEvent(5);
 
             } else if (playWhenReady && playbackState == Player.STATE_READY) {
-                state = 3;
+                if (playScene != 1) state = 3;
                 statusHolder.setPlayerStatus(3);
                 notifyEvent(3);
             } else if (playWhenReady && playbackState == Player.STATE_BUFFERING) {
@@ -358,7 +360,7 @@ public class PlayerManager implements Player2 {
                 statusHolder.setPlayerStatus(4);
                 notifyEvent(4);
             } else if (!playWhenReady && playbackState == Player.STATE_READY) {
-                state = 2;
+                if (playScene != 1) state = 2;
                 statusHolder.setPlayerStatus(2);
                 notifyEvent(2);
             } else if (!playWhenReady && playbackState == Player.STATE_BUFFERING) {
