@@ -2,11 +2,13 @@ package network
 
 import com.miui.lib_common.CommonApplication
 import com.miui.lib_common.setting.LocalSettingManager
+import com.tencent.mmkv.MMKV
 import com.xiaomi.businesslib.app.debug.DebugManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import request.GetRequest
 
@@ -21,6 +23,7 @@ class LocalEnvironmentTest {
 
     @Test
     fun localEnvironmentSwitchesEveryBaseUrl() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
         LocalSettingManager.netEnvStatus = "formal"
         assertEquals("https://api.service.example", spec.baseUrl)
         assertEquals("https://backend.example/", DebugManager.getNetUrl2("http://backend.example/"))

@@ -52,6 +52,7 @@ public class DisplayItemRoutingTest {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         agreedBefore = (boolean) agreed().get(null);
         agreed().set(null, true);
+        app.context.ContextHolder.setContext(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -33,7 +33,7 @@ import com.tencent.mmkv.MMKV;
  * action, which finishes every kid-space activity and asks the service to stop.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.miui.lib_common.CommonApplication.class)
 public class KidSpaceEnterExitTest {
 
     private static Intent nextServiceFor(ShadowApplication app, Class<?> cls) {

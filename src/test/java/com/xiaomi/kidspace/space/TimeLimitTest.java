@@ -36,7 +36,7 @@ import com.tencent.mmkv.MMKV;
 
 /** Time limits: the parent's settings become the day's model, blocked ranges, and the alarms. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.miui.lib_common.CommonApplication.class)
 public class TimeLimitTest {
     private Application app;
 
