@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenrerex.http.HttpConfig;
+import com.fenrerex.http.HttpManager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.miui.lib_common.CommonApplication;
 import com.miui.lib_common.setting.LocalSettingManager;
@@ -29,6 +31,7 @@ import com.xiaomi.businesslib.view.TitleBar;
 import com.xiaomi.children.app.router.Router;
 import com.xiaomi.children.guardian.model.BlackListHelper;
 import com.xiaomi.children.guardian.model.BlackListModel;
+import com.xiaomi.children.vip.event.JoinMemberShipEvent;
 import com.xiaomi.commonlib.http.DataResource;
 import com.xiaomi.commonlib.http.HttpClientManager;
 import com.xiaomi.commonlib.http.HttpExecutorHolder;
@@ -68,8 +71,8 @@ import server.StandInServer;
  * The parent centre as the home screen opens it: the route "/guardian" behind the parental quiz.
  * Signed in, the play-limit tab changes the day and session limits in steps of 10 (the session
  * never above the day, nothing below 0 or above 120) and saves them to the stand-in server; the
- * user centre shows the child the server holds, stores the push switch, and logs out only after
- * its confirmation.
+ * user centre shows the child the server holds, the VIP state and the usable coupons, stores the
+ * push switch, and logs out only after its confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
@@ -90,6 +93,10 @@ public class GuardianScreenTest {
         HttpClientManager.getInstance().init(server.baseUrl(), false,
                 Collections.<Interceptor>singletonList(new CommonInterceptor()));
         HttpExecutorHolder.init(Runnable::run, Runnable::run);
+        java.lang.reflect.Field client = HttpManager.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
+        HttpManager.getInstance().init(app, new HttpConfig.Builder().baseUrl(server.baseUrl()).build());
         DataResource.init(Runnable::run, Runnable::run, new DataResource.ParamsProvider() {
             @Override
             public String getUserId() {
@@ -302,5 +309,36 @@ public class GuardianScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!push.isChecked());
         assertTrue("push off is stored", !PrefsUtils.getDefaultBoolean(app, "sp_mitu_notification_state", true));
+    }
+
+    @Test
+    public void userCentreShowsTheVipAndTheUsableCoupons() throws Exception {
+        GuardianActivity screen = openThroughTheQuiz();
+        TextView coupons = screen.findViewById(R.id.tv_coupon_num);
+        TextView hint = screen.findViewById(R.id.tv_vip_hint);
+        String notMember = screen.getString(R.string.text_member_non_member);
+        waitFor(() -> "2".equals(coupons.getText().toString()) && notMember.equals(hint.getText().toString()));
+        assertEquals("the catalogue's two unused coupons", "2", coupons.getText().toString());
+        assertEquals("unpaid: no VIP flag", View.GONE, screen.findViewById(R.id.img_vip_icon).getVisibility());
+        assertEquals(notMember, hint.getText().toString());
+
+        long due = System.currentTimeMillis() / 1000L + 30L * 24 * 3600;
+        server.setVipPaid("", String.valueOf(due));
+        LiveEventBus.get(JoinMemberShipEvent.class).post(new JoinMemberShipEvent(true));
+        String until = screen.getString(R.string.text_member_expiration_time)
+                + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(due * 1000L))
+                + screen.getString(R.string.text_member_expiration);
+        waitFor(() -> until.equals(hint.getText().toString()));
+        assertEquals(until, hint.getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.img_vip_icon).getVisibility());
+        assertEquals(screen.getString(R.string.text_member_renew),
+                ((TextView) screen.findViewById(R.id.tv_vip_btn)).getText().toString());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
     }
 }

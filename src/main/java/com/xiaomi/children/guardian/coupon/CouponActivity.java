@@ -153,7 +153,7 @@ public class CouponActivity extends AppActivity implements View.OnClickListener 
     }
 
     /** The coupons of the group with this status; none when there is no such group. */
-    static List<Coupon> couponsOf(CouponsBean<CouponType> bean, int status) {
+    public static List<Coupon> couponsOf(CouponsBean<CouponType> bean, int status) {
         if (bean != null && bean.data != null) {
             for (CouponType group : bean.data) {
                 if (group != null && group.status == status && group.data != null) {

@@ -26,8 +26,14 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mi.privacy.activity.PermissionsManagerActivity;
 import com.mi.privacy.viewmodel.PrivacyModel;
 import com.xiaomi.businesslib.app.UrlConfig;
+import com.fenrerex.http.HttpManager;
+import com.fenrerex.http.Result2;
+import com.fenrerex.http.RxHelper;
 import com.xiaomi.businesslib.beans.ChildrenInfo;
+import com.xiaomi.businesslib.beans.Coupon;
 import com.xiaomi.businesslib.beans.CouponCount;
+import com.xiaomi.businesslib.beans.CouponType;
+import com.xiaomi.businesslib.beans.CouponsBean;
 import com.xiaomi.businesslib.beans.ParentCenterInfo;
 import com.xiaomi.businesslib.beans.SettingBean;
 import com.xiaomi.businesslib.dialog.CustomAlertDialog;
@@ -40,10 +46,12 @@ import com.xiaomi.children.account.LoginDialogs;
 import com.xiaomi.children.app.SignAppFragment;
 import com.xiaomi.children.app.router.Router;
 import com.xiaomi.children.guardian.GuardianActivity;
+import com.xiaomi.children.guardian.coupon.CouponActivity;
 import com.xiaomi.children.guardian.model.GuardianViewModel;
 import com.xiaomi.children.mine.AgeDialog;
 import com.xiaomi.children.vip.event.JoinMemberShipEvent;
 import com.xiaomi.children.vip.viewmodel.VipModel;
+import com.xiaomi.children.vip.viewmodel.VipViewModel;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.commonlib.http.ResultWrapper;
 import com.xiaomi.feature.account.AccountUtils;
@@ -51,20 +59,26 @@ import com.xiaomi.feature.account.data.AccountEvent;
 import com.xiaomi.feature.account.data.UserInfo;
 import com.xiaomi.feature.account.logoff.LogOffEvent;
 import com.xiaomi.kidspace.R;
+import com.xiaomi.kidspace.paternalism.bean.ResponseBase;
 import com.xiaomi.library.utils.DateUtils;
 import com.xiaomi.library.utils.Logger2;
 import com.xiaomi.library.utils.NotificationUtils;
+import com.xiaomi.talvorix.vip.bean.MemberAccount;
 
 import java.util.Date;
+import java.util.List;
 
 import analytics.EventTracker;
 import app.core.PrefsUtils;
 import app.core.StringUtils;
+import app.observer.BaseObserver;
 import app.parentcenter.ParentCenterRepository;
 import report.StatListener;
 import app.report.StatReporter;
 import params.TrackParamsBuilder;
 import posture.PostureDetector;
+import app.vip.VipApi;
+import retrofit2.Response;
 import settings.SettingCache;
 
 public class UserCenterFragment extends SignAppFragment implements StatListener {
@@ -606,9 +620,60 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
 
     private void checkVipStatus() {
         Logger2.info(TAG, "checkVipStatus");
+        HttpManager.getInstance().createService(VipApi.class).queryUserVipStatus()
+                .compose(RxHelper.ioToMain())
+                .subscribe(new BaseObserver<Response<ResponseBase<MemberAccount>>>(this) {
+                    @Override
+                    public void onFailure(Result2<Response<ResponseBase<MemberAccount>>> response) {
+                    }
+
+                    // The child membership is this app's VIP (as VipModel reads it); its due time
+                    // is in epoch seconds, shown as the VIP page shows it.
+                    @Override
+                    public void onSuccess(Result2<Response<ResponseBase<MemberAccount>>> response) {
+                        ResponseBase<MemberAccount> body = response.getData() == null ? null : response.getData().body();
+                        if (body == null || body.getData() == null || !signedIn) {
+                            return;
+                        }
+                        MemberAccount account = body.getData();
+                        boolean vip = account.isHasChildVip();
+                        mImgVipFlag.setVisibility(vip ? View.VISIBLE : View.GONE);
+                        mClUserInfo.setBackgroundResource(vip ? R.drawable.bg_guardian_vip_1 : R.drawable.bg_guardian_vip_0);
+                        mBtnVip.setText(vip ? R.string.text_member_renew : R.string.text_member_activate);
+                        mTvVipHint.setText(vip && !TextUtils.isEmpty(account.getChildVipDueTime())
+                                ? getString(R.string.text_member_expiration_time)
+                                + DateUtils.formatDate(new Date(Long.parseLong(account.getChildVipDueTime()) * 1000L), "yyyy-MM-dd")
+                                + getString(R.string.text_member_expiration)
+                                : getString(R.string.text_member_non_member));
+                    }
+                });
     }
 
     private void reloadCoupons() {
+        // Counts the user's coupons by group as the coupon page does; the unused ones show here,
+        // and the about-to-expire mark while any of them is about to expire.
+        if (!signedIn) {
+            return;
+        }
+        new VipViewModel().queryCoupon2(new BaseObserver<CouponsBean<CouponType>>(this) {
+            @Override
+            public void onFailure(Result2<CouponsBean<CouponType>> response) {
+            }
+
+            @Override
+            public void onSuccess(Result2<CouponsBean<CouponType>> response) {
+                List<Coupon> unused = CouponActivity.couponsOf(response.getData(), 1);
+                couponCount = new CouponCount();
+                couponCount.unusedCount = unused.size();
+                couponCount.expiredCount = CouponActivity.couponsOf(response.getData(), 4).size();
+                couponCount.usedCount = CouponActivity.couponsOf(response.getData(), 3).size();
+                for (Coupon coupon : unused) {
+                    couponCount.willExpireCount += coupon.isAboutToExpire() ? 1 : 0;
+                }
+                mTvCoupon.setText(String.valueOf(couponCount.unusedCount));
+                mBeAboutToOverdue.setVisibility(couponCount.willExpireCount > 0 ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     /**
