@@ -35,7 +35,7 @@ public class PendingIntents {
             // All intents share request code 2000. One with the same action replaces the earlier
             // one, since extras do not tell them apart, and FLAG_CANCEL_CURRENT makes buttons on
             // older notifications stop firing.
-            return PendingIntent.getBroadcast(context, 2000, it, PendingIntent.FLAG_CANCEL_CURRENT);
+            return PendingIntent.getBroadcast(context, 2000, it, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     }
 
@@ -43,7 +43,7 @@ public class PendingIntents {
         Intent it = new Intent();
         it.setAction(action);
         it.putExtra("intent_from", 3);
-        return PendingIntent.getBroadcast(context, 2000, it, PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getBroadcast(context, 2000, it, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     }
 }

@@ -9,115 +9,56 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import com.fenrerex.http.HttpConfig;
-import com.fenrerex.http.HttpManager;
 import com.google.android.exoplayer2.Player;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.mi.playerlib.MediaDataHolder;
 import com.mi.playerlib.MediaDataManager;
 import com.mi.playerlib.PlayerManager;
 import com.mi.playerlib.envent.ChangePlayerStatusEvent;
-import com.miui.lib_common.CommonApplication;
-import com.xiaomi.businesslib.app.AppConfig;
-import com.xiaomi.businesslib.beans.MediaBean;
-import com.xiaomi.businesslib.beans.VideoAlbumBean;
+import com.xiaomi.children.home.HomeActivity;
+import com.xiaomi.children.video.VideoRig;
 import com.xiaomi.children.video.event.ChangeVideoStateEvent;
-import com.xiaomi.children.video.model.VideoModel;
-import com.xiaomi.commonlib.http.Resource;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.core.AppContextHolder;
 import app.notification.MediaNotifier;
-import server.StandInServer;
 
 /**
  * Background playback as PlayerManager starts it: the service shows the media notification
  * (previous, play or pause, next) and handles its actions through its own receiver.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = CommonApplication.class)
-public class PlayerServiceTest {
-    private StandInServer server;
-    private ServiceController<PlayerService> service;
-
-    @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppConfig.setApplication(app);
-        AppContextHolder.init(app, true);
-        com.tencent.mmkv.MMKV.initialize(app);
-        server = StandInServer.start(0);
-        java.lang.reflect.Field single = HttpManager.class.getDeclaredField("instance");
-        single.setAccessible(true);
-        single.set(null, null);
-        HttpManager.getInstance().init(app, new HttpConfig.Builder().baseUrl(server.baseUrl()).build());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (service != null) {
-            service.destroy();
-        }
-        PlayerManager.getInstance().destroy();
-        MediaDataManager.getInstance().clear();
-        server.stop();
-        java.lang.reflect.Field instance = CommonApplication.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-    }
-
-    /** The media's album as the detail page holds it, episode ci selected; the service started for it. */
-    private ServiceController<PlayerService> startFor(long mediaId, String ci) throws Exception {
-        LiveData<Resource<com.xiaomi.children.video.bean.MediaBlock<com.fenrerex.tvhome.model.DisplayItem>>> live =
-                new VideoModel().getVideoDetail(mediaId);
-        Object[] got = new Object[1];
-        live.observeForever(r -> got[0] = r);
-        waitFor(() -> got[0] != null);
-        MediaBean media = live.getValue().data.media;
-        VideoAlbumBean<Object> album = new VideoAlbumBean<>();
-        album.media = media;
-        album.setMediaCiList(media.getVideos(0));
-        MediaDataHolder holder = new MediaDataHolder();
-        holder.setMediaData(album);
-        MediaDataManager.getInstance().setHolder(holder);
-        MediaDataManager.getInstance().selectVideo(mediaId, ci);
-
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), PlayerService.class)
-                .putExtra("mediaId", String.valueOf(mediaId)).putExtra("ci", ci).putExtra("mediaType", 0);
-        service = Robolectric.buildService(PlayerService.class, start).create().startCommand(0, 1);
-        return service;
-    }
+public class PlayerServiceTest extends VideoRig {
 
     private Notification shown() {
         return shadowOf(service.get()).getLastForegroundNotification();
+    }
+
+    /**
+     * A tap on the notification's body: the system sends its content intent (immutable, as apps
+     * targeting S+ must make it); with no home page alive the service opens HomeActivity with
+     * the extras its intent_from 3 branch routes to the player (/vdetail).
+     */
+    @Test
+    public void notificationTapOpensTheHomeForThePlayingMedia() throws Exception {
+        startFor(101, "3");
+        PendingIntent tap = shown().contentIntent;
+        assertTrue(tap.isImmutable());
+        tap.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("101", opened.getStringExtra("mediaId"));
+        assertEquals(3, opened.getIntExtra("intent_from", 0));
     }
 
     @Test
@@ -147,17 +88,10 @@ public class PlayerServiceTest {
         startFor(101, "12");
         assertEquals("Play", shown().actions[1].title.toString());
         shown().actions[1].actionIntent.send();
-        waitFor(() -> PlayerManager.getInstance().getPlayer() != null
-                && PlayerManager.getInstance().getPlayer().getCurrentMediaItem() != null);
-        assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/api/edu/mediastatus/geturl")
-                && "101".equals(r.query.get("mediaId")) && "12".equals(r.query.get("cid"))));
+        waitFor(VideoRig::hasItem);
+        assertTrue(asked("/api/edu/mediastatus/geturl", "mediaId", "101", "cid", "12"));
 
-        // no decoder runs here: the test stands in for the player's own reports
-        java.lang.reflect.Field reports = PlayerManager.class.getDeclaredField("playerEventListener");
-        reports.setAccessible(true);
-        Player.EventListener device = (Player.EventListener) reports.get(PlayerManager.getInstance());
-        PlayerManager.getInstance().getPlayer().removeListener(device);
-        device.onPlayerStateChanged(true, Player.STATE_READY);
+        Player.EventListener device = reportPlaying();
         assertTrue(PlayerManager.getInstance().isPlaying());
         assertEquals("Pause", shown().actions[1].title.toString());
 
@@ -187,11 +121,9 @@ public class PlayerServiceTest {
         assertTrue("release posts the player status: " + statuses, statuses.contains(2));
 
         shown().actions[0].actionIntent.send();
-        waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/api/edu/mediastatus/geturl")
-                && "11".equals(r.query.get("cid"))));
+        waitFor(() -> asked("/api/edu/mediastatus/geturl", "cid", "11"));
         assertEquals("11", MediaDataManager.getInstance().getCurrentVideo().ci);
-        assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/api/edu/mediastatus/geturl")
-                && "11".equals(r.query.get("cid"))));
+        assertTrue(asked("/api/edu/mediastatus/geturl", "cid", "11"));
 
         // as the guardian screen does when it closes
         NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
