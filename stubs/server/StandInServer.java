@@ -1025,7 +1025,7 @@ public final class StandInServer {
 
     /** An AI class lesson as the player takes it: one video node (the lesson's file), no stops. */
     private static JsonObject aiClass(JsonObject item, long id, int episode, JsonObject playUrl) {
-        if (item.has("nodes")) {
+        if (item.has("nodes") || item.has("lessons")) {
             return aiLesson(item, id, episode, playUrl); // part: ai
         }
         JsonObject node = new JsonObject();
@@ -1055,7 +1055,9 @@ public final class StandInServer {
     /**
      * A class lesson from its catalogue nodes: each node plays its own clip (the address the
      * player reads is "playurl", a JSON text holding h264) and may end in a question, a "saqs"
-     * stop at the clip's end with the choices (ids c1, c2, ...) and the ids of the right ones.
+     * stop at the clip's end with the choices (ids c1, c2, ...; a choice may bring its own sound)
+     * and the ids of the right ones in the answer's order (a puzzle's whole picture may speak).
+     * A class with "lessons" has its own nodes for each episode.
      * The class's evaluation (score ranges, stars, spoken tips) comes as the catalogue has it,
      * with each sound file made an address of this server.
      */
@@ -1064,7 +1066,9 @@ public final class StandInServer {
         String files = h264.substring(0, h264.indexOf("/files/") + "/files/".length());
         JsonArray nodes = new JsonArray();
         int length = 0;
-        for (JsonElement e : item.getAsJsonArray("nodes")) {
+        JsonArray specs = item.has("lessons")
+                ? item.getAsJsonArray("lessons").get(episode - 1).getAsJsonArray() : item.getAsJsonArray("nodes");
+        for (JsonElement e : specs) {
             JsonObject spec = e.getAsJsonObject();
             JsonObject node = new JsonObject();
             node.addProperty("id", id + "-" + episode + "-" + (nodes.size() + 1));
@@ -1099,15 +1103,25 @@ public final class StandInServer {
                 for (JsonElement c : quiz.getAsJsonArray("choices")) {
                     JsonObject choice = new JsonObject();
                     choice.addProperty("id", "c" + (choices.size() + 1));
-                    choice.addProperty("text", c.getAsString());
+                    choice.add("text", c.isJsonObject() ? c.getAsJsonObject().get("text") : c);
+                    if (c.isJsonObject() && c.getAsJsonObject().has("audio")) {
+                        choice.addProperty("audio", files + c.getAsJsonObject().get("audio").getAsString());
+                    }
                     choices.add(choice);
-                    if (quiz.getAsJsonArray("answer").contains(c)) {
-                        right.add(choice.get("id"));
+                }
+                for (JsonElement a : quiz.getAsJsonArray("answer")) {
+                    for (JsonElement c : choices) {
+                        if (c.getAsJsonObject().get("text").equals(a)) {
+                            right.add(c.getAsJsonObject().get("id"));
+                        }
                     }
                 }
                 ask.add("choices", choices);
                 JsonObject ans = new JsonObject();
                 ans.add("ids", right);
+                if (quiz.has("whole")) {
+                    ans.addProperty("audio", files + quiz.get("whole").getAsString());
+                }
                 ask.add("ans", ans);
                 stop.add("extras", ask);
                 stops.add(stop);

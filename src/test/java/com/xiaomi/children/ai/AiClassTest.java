@@ -1,7 +1,9 @@
 package com.xiaomi.children.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +13,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
@@ -28,15 +33,19 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.mi.playerlib.MediaDataManager;
 import com.mi.playerlib.PlayerManager;
 import com.miui.lib_common.CommonApplication;
+import com.miui.lib_common.setting.LocalSettingManager;
 import com.xiaomi.businesslib.beans.AiClassInfo;
 import com.xiaomi.businesslib.app.AppConfig;
 import com.xiaomi.businesslib.beans.MediaBean;
 import com.xiaomi.businesslib.beans.VideoAlbumBean;
 import com.xiaomi.businesslib.beans.VideosBean;
 import com.xiaomi.commonlib.http.Resource;
+import com.xiaomi.children.ai.widget.AIPuzzleEvaluationView;
 import com.xiaomi.children.ai.widget.AiOptionEvaluationView;
+import com.xiaomi.children.app.router.Router;
 import com.xiaomi.children.video.model.VideoModel;
 import com.xiaomi.kidspace.R;
+import com.xiaomi.passport.accountmanager.XiaomiAccountManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +62,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -61,10 +71,12 @@ import server.StandInServer;
 /**
  * The AI class player (/aiplayer) as the class page opens it for an episode: a paid lesson
  * without VIP gets no class from the backend, so the player hides and the VIP tip shows; with VIP
- * the class (its nodes) arrives and the player shows.
+ * the class (its nodes) arrives and the player shows; each kind of question at a clip's end
+ * (single, multi, sequence, puzzle) holds the class until it is answered as its rule wants. The
+ * lesson plays in landscape, every option of a question on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CommonApplication.class)
+@Config(application = CommonApplication.class, qualifiers = "w800dp-h400dp-land")
 public class AiClassTest {
     private StandInServer server;
     private final List<ActivityController<AiPlayerActivity>> opened = new ArrayList<>();
@@ -95,6 +107,7 @@ public class AiClassTest {
         PlayerManager.getInstance().destroy();
         MediaDataManager.getInstance().clear();
         server.stop();
+        LocalSettingManager.INSTANCE.setSignIn(false);
         Field instance = CommonApplication.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -126,8 +139,8 @@ public class AiClassTest {
     }
 
     /** The class's lessons as the class page hands them to the player. */
-    private MediaBean classLessons() throws InterruptedException {
-        MediaBean media = await(new VideoModel().getVideoDetail(301)).data.media;
+    private MediaBean classLessons(long classId) throws InterruptedException {
+        MediaBean media = await(new VideoModel().getVideoDetail(classId)).data.media;
         List<VideosBean> lessons = media.getVideos(0);
         VideoAlbumBean<Object> album = new VideoAlbumBean<>();
         album.media = media;
@@ -136,6 +149,73 @@ public class AiClassTest {
         holder.setMediaData(album);
         MediaDataManager.getInstance().setHolder(holder);
         return media;
+    }
+
+    private AiPlayerActivity page;
+    private List<AiClassInfo.Node> nodes;
+    private SimpleExoPlayer speakerPlayer;
+    private Player.EventListener spoken;
+
+    /**
+     * A VIP user's lesson of a class, its first clip playing. The class's voice (questions,
+     * praise) comes from its own player: the test stands in for that device too.
+     */
+    private void startLesson(long classId, String ci) throws Exception {
+        server.setVipPaid("", "2099-01-01");
+        page = open(classLessons(classId), ci);
+        AiPlayerFragment player = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AiPlayerFragment) player = (AiPlayerFragment) f;
+        }
+        Object speaker = field(player.aiControlViewHolder, "audioPlayer");
+        speakerPlayer = (SimpleExoPlayer) field(speaker, "player");
+        spoken = (Player.EventListener) field(speaker, "playerListener");
+        speakerPlayer.removeListener(spoken);
+        nodes = player.aiClassPlayController.classInfo.nodes;
+        waitForClip(0);
+    }
+
+    /** Waits for the node's clip; the class then goes on with it. */
+    private void waitForClip(int node) throws InterruptedException {
+        waitFor(() -> PlayerManager.getInstance().getPlayer() != null
+                && PlayerManager.getInstance().getPlayer().getCurrentMediaItem() != null
+                && nodes.get(node).getVideoUrl().equals(playing(PlayerManager.getInstance().getPlayer())));
+        assertEquals(nodes.get(node).getVideoUrl(), playing(PlayerManager.getInstance().getPlayer()));
+    }
+
+    /** The clip ends: the question of the given view kind shows, read out. */
+    private <T extends View> T endClipAsking(Class<T> kind) throws Exception {
+        Player.EventListener device = videoDevice();
+        device.onPlayerStateChanged(true, Player.STATE_READY);
+        idle();
+        device.onPlayerStateChanged(true, Player.STATE_ENDED);
+        idle();
+        ViewGroup stage = page.findViewById(R.id.video_view);
+        for (int i = 0; i < stage.getChildCount(); i++) {
+            View v = stage.getChildAt(i);
+            if (kind.isInstance(v) && v.getVisibility() == View.VISIBLE) {
+                waitFor(() -> playing(speakerPlayer).endsWith("-ask.mp3"));
+                assertTrue("the question is read out", playing(speakerPlayer).endsWith("-ask.mp3"));
+                return kind.cast(v);
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName() + " shows");
+    }
+
+    /** What the class's voice says now; said(true) lets it finish saying it. */
+    private String said(boolean toTheEnd) throws InterruptedException {
+        String now = playing(speakerPlayer);
+        if (toTheEnd) {
+            spoken.onPlayerStateChanged(true, Player.STATE_ENDED);
+            idle();
+        }
+        return now.substring(now.lastIndexOf('/') + 1);
+    }
+
+    private static void tap(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -160,12 +240,12 @@ public class AiClassTest {
     }
 
     private static String playing(SimpleExoPlayer player) {
-        return player.getCurrentMediaItem().playbackProperties.uri.toString();
+        return player.getCurrentMediaItem() == null ? "" : player.getCurrentMediaItem().playbackProperties.uri.toString();
     }
 
     @Test
     public void paidLessonNeedsVipThenPlays() throws Exception {
-        MediaBean media = classLessons();
+        MediaBean media = classLessons(301);
 
         AiPlayerActivity gated = open(media, "2");
         View player = gated.findViewById(R.id.video_view);
@@ -186,54 +266,165 @@ public class AiClassTest {
      */
     @Test
     public void aQuestionAtTheClipsEndLeadsToTheNextNode() throws Exception {
-        server.setVipPaid("", "2099-01-01");
-        AiPlayerActivity page = open(classLessons(), "1");
-        AiPlayerFragment player = null;
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AiPlayerFragment) player = (AiPlayerFragment) f;
-        }
-        // the class's voice (questions, praise) comes from its own player: the test stands in for it too
-        Object speaker = field(player.aiControlViewHolder, "audioPlayer");
-        SimpleExoPlayer speakerPlayer = (SimpleExoPlayer) field(speaker, "player");
-        Player.EventListener spoken = (Player.EventListener) field(speaker, "playerListener");
-        speakerPlayer.removeListener(spoken);
-
-        waitFor(() -> PlayerManager.getInstance().getPlayer() != null
-                && PlayerManager.getInstance().getPlayer().getCurrentMediaItem() != null);
-        List<AiClassInfo.Node> nodes = player.aiClassPlayController.classInfo.nodes;
-        assertEquals(nodes.get(0).getVideoUrl(), playing(PlayerManager.getInstance().getPlayer()));
-        Player.EventListener device = videoDevice();
-        device.onPlayerStateChanged(true, Player.STATE_READY);
-        idle();
-        device.onPlayerStateChanged(true, Player.STATE_ENDED);
-        idle();
-
-        ViewGroup stage = page.findViewById(R.id.video_view);
-        AiOptionEvaluationView question = null;
-        for (int i = 0; i < stage.getChildCount(); i++) {
-            if (stage.getChildAt(i) instanceof AiOptionEvaluationView) question = (AiOptionEvaluationView) stage.getChildAt(i);
-        }
-        assertNotNull("the question shows", question);
-        assertEquals(View.VISIBLE, question.getVisibility());
+        startLesson(301, "1");
+        AiOptionEvaluationView question = endClipAsking(AiOptionEvaluationView.class);
         RecyclerView choices = question.findViewById(R.id.ai_rv_options);
         waitFor(() -> choices.getChildCount() == 3);
-        assertTrue("the question is read out", playing(speakerPlayer).endsWith("/ai-301-ask.mp3"));
 
         // square, circle, triangle: "Which one is round?"
-        choices.getChildAt(0).performClick();
-        idle();
-        assertTrue("a wrong pick is told so", playing(speakerPlayer).endsWith("/ai-try-again.mp3"));
-        spoken.onPlayerStateChanged(true, Player.STATE_ENDED);
-        idle();
+        tap(choices, 0);
+        assertEquals("a wrong pick is told so", "ai-try-again.mp3", said(true));
         assertEquals("the question stays", View.VISIBLE, question.getVisibility());
 
-        choices.getChildAt(1).performClick();
-        idle();
-        assertTrue("the right pick is praised", playing(speakerPlayer).endsWith("/ai-well-done.mp3"));
-        spoken.onPlayerStateChanged(true, Player.STATE_ENDED);
-        waitFor(() -> PlayerManager.getInstance().getPlayer() != null
-                && PlayerManager.getInstance().getPlayer().getCurrentMediaItem() != null);
+        tap(choices, 1);
+        assertEquals("the right pick is praised", "ai-well-done.mp3", said(true));
+        waitForClip(1);
         assertEquals(View.GONE, question.getVisibility());
-        assertEquals("the next node plays", nodes.get(1).getVideoUrl(), playing(PlayerManager.getInstance().getPlayer()));
+    }
+
+    /**
+     * Several right options: a wrong one is refused, each right one praised, and the answer is
+     * taken on submit only once every right option is picked.
+     */
+    @Test
+    public void aMultiChoiceQuestionWantsEveryRightOption() throws Exception {
+        startLesson(302, "1");
+        AiOptionEvaluationView question = endClipAsking(AiOptionEvaluationView.class);
+        RecyclerView choices = question.findViewById(R.id.ai_rv_options);
+        View submit = question.findViewById(R.id.ai_btn_option_submit);
+        assertEquals(View.VISIBLE, submit.getVisibility());
+
+        // apple, chair, pear: "Which ones are fruit?"
+        tap(choices, 1);
+        assertEquals("a wrong option is refused", "ai-try-again.mp3", said(true));
+        tap(choices, 0);
+        assertEquals("a right one is praised", "ai-well-done.mp3", said(true));
+        submit.performClick();
+        idle();
+        assertEquals("one of the two is not the answer", "ai-try-again.mp3", said(true));
+        assertEquals(View.VISIBLE, question.getVisibility());
+
+        tap(choices, 2);
+        said(true);
+        submit.performClick();
+        idle();
+        assertEquals("ai-well-done.mp3", said(true));
+        waitForClip(1);
+        assertEquals(View.GONE, question.getVisibility());
+    }
+
+    /**
+     * Options in an order: a pick out of turn is refused, each pick in turn shows its number, an
+     * option outside the answer is refused after the last one too, and submit takes the answer.
+     */
+    @Test
+    public void aSequenceQuestionTakesTheOptionsInOrder() throws Exception {
+        startLesson(302, "2");
+        AiOptionEvaluationView question = endClipAsking(AiOptionEvaluationView.class);
+        RecyclerView choices = question.findViewById(R.id.ai_rv_options);
+
+        // three, one, red, two: "Count from one"
+        tap(choices, 3);
+        assertEquals("out of turn is refused", "ai-try-again.mp3", said(true));
+        tap(choices, 1);
+        tap(choices, 3);
+        tap(choices, 0);
+        assertEquals("ai-well-done.mp3", said(true));
+        for (int[] pick : new int[][]{{1, 1}, {3, 2}, {0, 3}}) {
+            waitFor(() -> choices.findViewHolderForAdapterPosition(pick[0]) != null);
+            TextView number = choices.findViewHolderForAdapterPosition(pick[0]).itemView.findViewById(R.id.tv_ai_option_index);
+            assertEquals("each pick shows its turn", String.valueOf(pick[1]), number.getText().toString());
+        }
+        tap(choices, 2);
+        assertEquals("the odd one out is refused", "ai-try-again.mp3", said(true));
+
+        question.findViewById(R.id.ai_btn_option_submit).performClick();
+        idle();
+        assertEquals("ai-well-done.mp3", said(true));
+        waitForClip(1);
+        assertEquals(View.GONE, question.getVisibility());
+    }
+
+    /**
+     * A puzzle: each piece turns (and speaks) once when tapped; once every piece is turned the
+     * whole picture shows and speaks, and then the class goes on.
+     */
+    @Test
+    public void aPuzzleShowsItsPictureOnceEveryPieceIsTurned() throws Exception {
+        startLesson(302, "3");
+        AIPuzzleEvaluationView puzzle = endClipAsking(AIPuzzleEvaluationView.class);
+        RecyclerView pieces = puzzle.findViewById(R.id.rv_puzzle_pictures);
+
+        tap(pieces, 0);
+        assertEquals("a piece speaks as it turns", "ai-302-piece.mp3", said(true));
+        tap(pieces, 0);
+        tap(pieces, 1);
+        tap(pieces, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("a piece turned twice counts once", View.VISIBLE, pieces.getVisibility());
+        assertEquals(View.GONE, puzzle.findViewById(R.id.ai_fl_puzzle_combing).getVisibility());
+
+        tap(pieces, 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("the whole picture shows", View.VISIBLE, puzzle.findViewById(R.id.ai_fl_puzzle_combing).getVisibility());
+        assertEquals("and speaks", "ai-302-whole.mp3", said(true));
+        waitForClip(1);
+        assertEquals(View.GONE, puzzle.getVisibility());
+    }
+
+    /**
+     * A signed-in parent's way to VIP from a paid lesson: the VIP tip's button puts the parent
+     * gate (the multiplication quiz) over the page; a wrong answer opens nothing, the right one
+     * opens the VIP page and closes the lesson.
+     */
+    @Test
+    public void vipFromALessonPassesTheParentGate() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        XiaomiAccountManager.get(app).addXiaomiAccount("padkidspace", null, null, null);
+        LocalSettingManager.INSTANCE.setSignIn(true);
+        Router.getInstance().initWelviLio(app);
+        AiPlayerActivity gated = open(classLessons(301), "2");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_vip).performClick();
+        idle();
+
+        View root = gated.getWindow().getDecorView();
+        TextView question = root.findViewById(R.id.tv_calculator);
+        assertNotNull("the quiz is shown over the lesson", question);
+        int answer = answerOf(question.getText().toString());
+        tapKey(root, (String.valueOf(answer).charAt(0) - '0') % 9 + 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull("a wrong answer opens nothing", shadowOf(gated).getNextStartedActivity());
+        assertFalse(gated.isFinishing());
+
+        answer = answerOf(question.getText().toString());
+        for (char c : String.valueOf(answer).toCharArray()) {
+            tapKey(root, c - '0');
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent vip = shadowOf(gated).getNextStartedActivity();
+        assertNotNull("the right one opens the VIP page", vip);
+        assertEquals("com.xiaomi.children.vip.activity.VipProductActivity", vip.getComponent().getClassName());
+        assertTrue("and closes the lesson", gated.isFinishing());
+    }
+
+    /** "叁  X  柒  =  " gives 21. */
+    private static int answerOf(String question) {
+        List<String> numerals = Arrays.asList("零", "壹", "贰", "叁", "肆", "伍", "陆", "柒", "捌", "玖");
+        String[] parts = question.replace("=", "").trim().split("\\s+X\\s+");
+        return numerals.indexOf(parts[0].trim()) * numerals.indexOf(parts[1].trim());
+    }
+
+    /** A key of the quiz's keyboard (1..9 then 0, five to a row), touched as a finger does. */
+    private static void tapKey(View root, int digit) {
+        RecyclerView keyboard = root.findViewById(R.id.rv_keyboard);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1280, 800);
+        View key = keyboard.getLayoutManager().findViewByPosition(digit == 0 ? 9 : digit - 1);
+        float x = key.getLeft() + key.getWidth() / 2f;
+        float y = key.getTop() + key.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -281,8 +281,9 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
             int index = selectedIds.size();
             // Sequence mode: the pick must match the answer at the position equal to the number of
             // correct picks so far. With answers [a, b, c] and a already chosen, b is required
-            // next. Wrong picks never advance the position.
-            success = id.equals(answerIds.get(index));
+            // next. Wrong picks never advance the position, and once the answer is complete no
+            // further pick is right.
+            success = index < answerIds.size() && id.equals(answerIds.get(index));
         }
         if (success) {
             showRewardDelayed(reward);
