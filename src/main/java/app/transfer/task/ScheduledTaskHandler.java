@@ -57,7 +57,9 @@ public class ScheduledTaskHandler extends TaskStatusHandler {
 
     @Override
     public void remove(TransferRecord task) {
-
+        // As DownloadScheduler.remove, without deleting a partial file.
+        storage.delete(task);
+        manager.getUploadMap().remove(task.getUrl());
     }
 
     @Override

@@ -1,19 +1,28 @@
 package com.mi.privacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mi.privacy.activity.PermissionsManagerActivity;
 import com.miui.lib_common.CommonApplication;
+import com.miui.lib_common.setting.LocalSettingManager;
 import com.tencent.mmkv.MMKV;
+import com.xiaomi.feature.account.AccountUtils;
+import com.xiaomi.feature.account.logoff.PassportLogoffActivity;
 import com.xiaomi.kidspace.R;
+import com.xiaomi.passport.accountmanager.XiaomiAccountManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,22 +30,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AppContextHolder;
 
 /**
  * The privacy and permissions screen as the user centre opens it: signed out it lists the
  * permission rows (camera, microphone, storage, push) and the privacy rows, without the
- * account-deletion row.
+ * account-deletion row; signed in, that row asks first and then opens the account's deregistration
+ * page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
 public class PermissionsManagerActivityTest {
 
-    @Test
-    public void signedOutListsPermissionAndPrivacyRowsWithoutLogoff() {
-        AppContextHolder.init(RuntimeEnvironment.getApplication(), true);
-        MMKV.initialize(RuntimeEnvironment.getApplication());
+    /** Opens the screen as the user centre starts it. */
+    private static ActivityController<PermissionsManagerActivity> open() {
         Activity userCentre = Robolectric.buildActivity(Activity.class).setup().get();
         userCentre.startActivity(new Intent(userCentre, PermissionsManagerActivity.class));
         Intent started = shadowOf(userCentre).getNextStartedActivity();
@@ -44,9 +53,53 @@ public class PermissionsManagerActivityTest {
         ActivityController<PermissionsManagerActivity> controller =
                 Robolectric.buildActivity(PermissionsManagerActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    @Before
+    public void init() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), true);
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void signOut() {
+        LocalSettingManager.INSTANCE.setSignIn(false);
+        XiaomiAccountManager.get(RuntimeEnvironment.getApplication()).removeXiaomiAccount();
+        AccountUtils.INSTANCE.resetAccountManager();
+    }
+
+    @Test
+    public void signedOutListsPermissionAndPrivacyRowsWithoutLogoff() {
+        ActivityController<PermissionsManagerActivity> controller = open();
         RecyclerView rows = controller.get().findViewById(R.id.rv_permissions);
         // two headers, CAMERA, RECORD_AUDIO, STORAGE, PUSH, PRIVACY, CANCEL_PRIVACY
         assertEquals(8, rows.getAdapter().getItemCount());
+        controller.destroy();
+    }
+
+    @Test
+    public void signedInLogoffRowAsksFirstThenOpensTheDeregistrationPage() {
+        XiaomiAccountManager.get(RuntimeEnvironment.getApplication()).addXiaomiAccount("kidspace", null, null, null);
+        LocalSettingManager.INSTANCE.setSignIn(true);
+        ActivityController<PermissionsManagerActivity> controller = open();
+        RecyclerView rows = controller.get().findViewById(R.id.rv_permissions);
+        // two headers, CAMERA, RECORD_AUDIO, STORAGE, PUSH, PRIVACY, LOGOFF, CANCEL_PRIVACY
+        assertEquals(9, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(7).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertEquals("温馨提示", ((TextView) tip.findViewById(R.id.tv_title)).getText().toString());
+        TextView proceed = tip.findViewById(R.id.btn_cancel);
+        assertEquals("继续注销", proceed.getText().toString());
+        proceed.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(PassportLogoffActivity.class.getName(), next.getComponent().getClassName());
         controller.destroy();
     }
 }

@@ -176,11 +176,12 @@ class PermissionsManagerActivity : AppActivity() {
         mPermissionAdapter.setNewData(permissionData)
     }
 
-    // Currently does nothing.
-    private fun onLogOffRequested(show: Boolean) {}
+    // The LOGOFF row (signed in) asks first: the tip dialog, whose action opens the account's
+    // deregistration page.
+    private fun onLogOffRequested(show: Boolean) { showLogOffDialog2(show) }
 
     private fun showLogOffDialog2(isLogOff: Boolean) {
-        // The only caller here passes false, so this branch is reached only from other call paths.
+        // true from the LOGOFF row (onLogOffRequested), false from the CANCEL_PRIVACY row.
         if (isLogOff) {
             PrivacyDialogs(this).showLogoffTipDialog(object : CustomAlertDialog.ConfirmCallback {
                 override fun cancel() = openUnregisterService()

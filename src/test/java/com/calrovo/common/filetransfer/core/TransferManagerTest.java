@@ -2,7 +2,9 @@ package com.calrovo.common.filetransfer.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -106,6 +108,50 @@ public class TransferManagerTest {
         return done.get(task.getUrl());
     }
 
+    private static TransferConfig config(File dir) {
+        return new TransferConfig.TransferConfigBuilder()
+                .setDownloadThreads(3).setUploadThreads(2).setSaveDir(dir.getPath()).setRetryCount(1).build();
+    }
+
+    private static TransferManager newManager(Application app, File dir) throws Exception {
+        // the manager is one per process; each Robolectric test has a new application
+        java.lang.reflect.Field single = com.calrovo.common.filetransfer.core.TransferManager.class.getDeclaredField("instance");
+        single.setAccessible(true);
+        single.set(null, null);
+        TransferManager manager = TransferManager.getInstance(app);
+        manager.initSafely(config(dir));
+        return manager;
+    }
+
+    /** A stored scheduled (type 2) transfer that failed past its retries is dropped on the next reschedule. */
+    @Test
+    public void failedScheduledTransferIsRemovedWithItsRecord() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = new File(app.getFilesDir(), "up");
+        UploadTask.UploadTaskBuilder b = new UploadTask.UploadTaskBuilder().setUrl("http://127.0.0.1/up/a.bin");
+        b.saveDir = new File(dir, "a.bin").getPath();
+        TransferTask upload = b.build();
+        TransferRecord failed = new TransferRecord(upload, config(dir), app);
+        failed.setState(60);
+        failed.setAttempts(2);
+        download.DownloadTaskDao storage = new download.DownloadTaskDao(app);
+        storage.insert(failed);
+
+        TransferManager manager = newManager(app, dir);
+        for (int i = 0; i < 500 && manager.getUploadMap().isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(60, manager.getUploadMap().get(upload.getUrl()).getState());
+        manager.scheduleReschedule(2, 0L);
+        for (int i = 0; i < 500 && !manager.getUploadMap().isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(manager.getUploadMap().isEmpty());
+        for (TransferRecord stored : storage.queryAll()) {
+            assertNotEquals(upload.getUrl(), stored.getUrl());
+        }
+    }
+
     @Test
     public void resumesPartialFileAndChecksMd5() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -119,13 +165,7 @@ public class TransferManagerTest {
         Files.write(whole.toPath(), body);
         String md5 = FileMd5.md5(whole);
 
-        // the manager is one per process; each Robolectric test has a new application
-        java.lang.reflect.Field single = com.calrovo.common.filetransfer.core.TransferManager.class.getDeclaredField("instance");
-        single.setAccessible(true);
-        single.set(null, null);
-        TransferManager manager = TransferManager.getInstance(app);
-        manager.initSafely(new TransferConfig.TransferConfigBuilder()
-                .setDownloadThreads(3).setUploadThreads(2).setSaveDir(dir.getPath()).setRetryCount(1).build());
+        TransferManager manager = newManager(app, dir);
 
         TransferTask good = task("a.bin", md5);
         manager.addDownload(good);
