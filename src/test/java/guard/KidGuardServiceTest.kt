@@ -3,6 +3,7 @@ package guard
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
 import app.admin.EyesightProtectionRequest
@@ -60,6 +61,11 @@ class KidGuardServiceTest {
     @After
     fun tearDown() {
         KidGuardManager.getInstance().stopGuard()
+        // the stop runs on the guard thread and closes the alert window there: let it finish
+        // before Robolectric resets the windows
+        val guardThread = KidGuardManager::class.java.getDeclaredField("handler")
+            .apply { isAccessible = true }.get(KidGuardManager.getInstance()) as Handler
+        shadowOf(guardThread.looper).idle()
         EyeSightAlertManager.dismiss(-1)
         LocalSettingManager.checkIsRomApp = false
         server.stop()
