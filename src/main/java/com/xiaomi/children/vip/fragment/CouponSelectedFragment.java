@@ -6,19 +6,28 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.fenrerex.http.Result2;
+import com.fenrerex.tvhome.PageStateFrameLayout;
 import com.mi.pay.bean.VIPProduct;
 import com.xiaomi.businesslib.app.AppFragment;
 import com.xiaomi.businesslib.beans.Coupon;
+import com.xiaomi.businesslib.beans.CouponType;
+import com.xiaomi.businesslib.beans.CouponsBean;
 import com.xiaomi.businesslib.view.StatefulFrameLayout;
+import com.xiaomi.businesslib.view.refresh.adapter.multi.MultiItemQuickAdapter;
+import com.xiaomi.children.vip.viewmodel.VipViewModel;
 import com.xiaomi.kidspace.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.observer.BaseObserver;
 
 /**
  * 优惠券选择页面
@@ -79,6 +88,28 @@ public class CouponSelectedFragment extends AppFragment {
     }
 
     private void onRefresh() {
+        // The user's unused coupons, split as the purchase page picks a coupon's product: one that
+        // names this product and fits its order fee goes under the matching tab, the rest under
+        // the other tab.
+        new ViewModelProvider(this).get(VipViewModel.class).queryCoupon2(new BaseObserver<CouponsBean<CouponType>>(this) {
+            @Override
+            public void onFailure(Result2<CouponsBean<CouponType>> response) {
+                setPageState(PageStateFrameLayout.PageState.Retry);
+            }
 
+            @Override
+            public void onSuccess(Result2<CouponsBean<CouponType>> response) {
+                List<Coupon> unused = CouponsBean.getUnusedCoupons(response.getData());
+                List<Coupon> coupons = new ArrayList<>();
+                for (Coupon coupon : unused != null ? unused : coupons) {
+                    boolean matches = coupon.getSupportPids().contains(productId) && coupon.isValidForProduct(orderFee);
+                    if (matches == CouponSelectedFragment.this instanceof MatchingCouponFragment) {
+                        coupons.add(coupon);
+                    }
+                }
+                ((MultiItemQuickAdapter<Coupon, ?>) mRvCoupons.getAdapter()).setNewData(coupons);
+                setPageState(coupons.isEmpty() ? PageStateFrameLayout.PageState.Empty : PageStateFrameLayout.PageState.Success);
+            }
+        });
     }
 }

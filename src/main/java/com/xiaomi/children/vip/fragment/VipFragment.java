@@ -13,6 +13,9 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieAnimationView;
 import com.allen.library.SuperButton;
 import com.bumptech.glide.Glide;
+import com.fenrerex.http.HttpManager;
+import com.fenrerex.http.Result2;
+import com.fenrerex.http.RxHelper;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.xiaomi.businesslib.utils.ExposeTracker;
 import com.xiaomi.businesslib.view.roundwidget.RoundLinearLayout;
@@ -25,11 +28,15 @@ import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.feature.account.data.AccountEvent;
 import com.xiaomi.feature.account.data.UserInfo;
 import com.xiaomi.kidspace.R;
+import com.xiaomi.kidspace.paternalism.bean.ResponseBase;
+import com.xiaomi.library.utils.DateUtils;
 import com.xiaomi.library.utils.DeviceInfo;
 import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.talvorix.vip.bean.MemberAccount;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.Date;
 import java.util.Locale;
 
 import analytics.EventTracker;
@@ -37,6 +44,9 @@ import analytics.EventTracker;
 import params.TrackParamsBuilder;
 
 import app.core.DisplayUtils;
+import app.observer.BaseObserver;
+import app.vip.VipApi;
+import retrofit2.Response;
 
 /**
  * VIP tab feed. A member-info header is added through the adapter and the inherited feed fills the
@@ -129,6 +139,33 @@ public class VipFragment extends ChildStreamFragment implements View.OnClickList
 
     // vip状态变化
     private void onVipStatusChanged() {
+        // The child membership is this app's VIP (as VipModel reads it), asked for afresh; its due
+        // time is in epoch seconds, shown as the user centre shows it. Signed out by the time the
+        // answer comes, the header keeps its signed-out state.
+        HttpManager.getInstance().createService(VipApi.class).queryUserVipStatus()
+                .compose(RxHelper.ioToMain())
+                .subscribe(new BaseObserver<Response<ResponseBase<MemberAccount>>>(this) {
+                    @Override
+                    public void onFailure(Result2<Response<ResponseBase<MemberAccount>>> response) {
+                    }
+
+                    @Override
+                    public void onSuccess(Result2<Response<ResponseBase<MemberAccount>>> response) {
+                        ResponseBase<MemberAccount> body = response.getData() == null ? null : response.getData().body();
+                        if (body == null || body.getData() == null || !AccountUtils.INSTANCE.isSignedIn()) {
+                            return;
+                        }
+                        MemberAccount account = body.getData();
+                        boolean vip = account.isHasChildVip();
+                        logoView.setVisibility(vip ? View.VISIBLE : View.GONE);
+                        joinButton.setText(vip ? R.string.text_member_renew : R.string.text_member_activate);
+                        statusView.setText(vip && !TextUtils.isEmpty(account.getChildVipDueTime())
+                                ? getString(R.string.text_member_expiration_time)
+                                + DateUtils.formatDate(new Date(Long.parseLong(account.getChildVipDueTime()) * 1000L), "yyyy-MM-dd")
+                                + getString(R.string.text_member_expiration)
+                                : getString(R.string.text_member_non_member));
+                    }
+                });
     }
 
     private void onUserInfoChanged(AccountEvent.UserInfo event) {
