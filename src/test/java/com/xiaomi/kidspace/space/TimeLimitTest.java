@@ -100,6 +100,7 @@ public class TimeLimitTest {
 
         long before = System.currentTimeMillis();
         monitor.start(app);
+        long after = System.currentTimeMillis();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm useAlarm = null;
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
@@ -111,8 +112,8 @@ public class TimeLimitTest {
         }
         assertNotNull("an alarm for the continuous-use limit", useAlarm);
         // the first check comes seven minutes before the ten are used up
-        long expected = before + 3 * DateUtils.MINUTE_IN_MILLIS;
-        assertTrue(Math.abs(useAlarm.getTriggerAtMs() - expected) < 2000);
+        long check = useAlarm.getTriggerAtMs() - 3 * DateUtils.MINUTE_IN_MILLIS;
+        assertTrue(check > before - 2000 && check < after + 2000);
         monitor.stop(app);
     }
 }
