@@ -194,6 +194,9 @@ public abstract class FeedFragment<T extends MultiItem, K extends BindDataViewHo
         setRetryListener(new StatefulFrameLayout.OnReloadClickListener() {
             @Override
             public void onReload() {
+                // Retry shows only for a first-page error; loadedPageCount is still 0, so this
+                // request counts as the first page again.
+                loadData();
             }
         });
 

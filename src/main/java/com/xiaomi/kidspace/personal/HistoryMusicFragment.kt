@@ -16,6 +16,13 @@ import com.xiaomi.kidspace.personal.adapter.PagingLoadStateAdapter
 import com.xiaomi.talvorix.personal.database.entity.HistoryInfo
 import com.xiaomi.talvorix.personal.viewModel.HistoryFragmentViewModel
 import com.xiaomi.talvorix.personal.viewModel.HistoryViewModelFactory
+import app.insets.PersonalCenterStatHelper
+import com.xiaomi.businesslib.utils.JumpActivityUtils
+import com.xiaomi.children.video.VideoPlayerActivity
+import com.xiaomi.talvorix.stat.TalvoRixStatUtils
+import com.xiaomi.talvorix.stat.event.ItemClick
+import com.xiaomi.talvorix.stat.getFragmentContentKey
+import com.xiaomi.talvorix.stat.getFragmentReportedKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -27,7 +34,20 @@ class HistoryMusicFragment : Fragment() {
 
     private val itemClickListener = object : HistoryAudioPagingAdapter.OnItemClickListener2 {
         override fun onItemClick(position: Int, item: HistoryInfo) {
-
+            // As the video tab does, with the audio player (mediaType 3, as AudioFavoritesFragment opens it)
+            try {
+                val key = PersonalCenterStatHelper.fillHistoryContent(item, getFragmentReportedKey() ?: getFragmentContentKey())
+                TalvoRixStatUtils.recordEvent(ItemClick(key))
+                val bundle = Bundle().apply {
+                    putSerializable("content_key", key)
+                    putString("mediaId", item.mediaId.toString())
+                    putInt("mediaType", 3)
+                    putString("start_type", "from_history")
+                }
+                JumpActivityUtils.startActivityWithBundle(requireContext(), VideoPlayerActivity::class.java, bundle)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 

@@ -1,12 +1,15 @@
 package com.xiaomi.children.cmsfeed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,5 +103,25 @@ public class CmsFeedPageTest {
         int asked = rig.server.received().size();
         feed.loadData();
         assertEquals(asked, rig.server.received().size());
+    }
+
+    /** A first page that fails shows Retry; Retry asks for the feed again and shows it. */
+    @Test
+    public void retryAfterAFailedFirstPageShowsTheFeed() throws Exception {
+        rig.server.failNext("/tv/lean/fl/forcode", 1);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RowsCmsFeedActivity.class)
+                .putExtra("api", "/tv/lean/fl/forcode?id=math");
+        RowsCmsFeedActivity page = Robolectric.buildActivity(RowsCmsFeedActivity.class, intent).setup().get();
+        FeedRig.waitFor(() -> page.findViewById(R.id.btn_retry) != null && page.findViewById(R.id.btn_retry).isShown());
+        View retry = page.findViewById(R.id.btn_retry);
+        assertTrue(retry.isShown());
+
+        retry.performClick();
+        RecyclerView list = page.findViewById(R.id.rvStream);
+        MultiItemQuickAdapter<?, ?> adapter = (MultiItemQuickAdapter<?, ?>) list.getAdapter();
+        FeedRig.waitFor(() -> adapter.getData().size() > 0);
+        assertEquals(2, rig.server.received().stream().filter(r -> "/tv/lean/fl/forcode".equals(r.path)).count());
+        assertEquals("Little Fox Counts", ((BlockBean) adapter.getData().get(0)).items.get(0).title);
+        assertFalse(retry.isShown());
     }
 }

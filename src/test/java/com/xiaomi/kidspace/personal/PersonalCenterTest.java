@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.paging.PagingData;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrerex.http.HttpConfig;
@@ -31,6 +34,8 @@ import com.xiaomi.passport.accountmanager.XiaomiAccountManager;
 import com.xiaomi.talvorix.dialog.SelectGradeDialog;
 import com.xiaomi.talvorix.personal.database.VideoDatabase;
 import com.xiaomi.talvorix.personal.database.VideoDatabaseUtils;
+import com.xiaomi.talvorix.personal.adapter.FavoriteAudioPagingAdapter;
+import com.xiaomi.talvorix.personal.database.entity.FavoriteInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -152,6 +157,43 @@ public class PersonalCenterTest {
         clickMenu(page, 1);
         waitFor(() -> findText(page.findViewById(R.id.fl_container), "Bluey") != null);
         assertNotNull("the favourite shows in the favourite tab", findText(page.findViewById(R.id.fl_container), "Bluey"));
+    }
+
+    /** A tap on a favourite of the music tab opens the audio player with its media. */
+    @Test
+    public void musicFavouriteOpensTheAudioPlayer() {
+        PersonalCenterActivity page = open(null);
+        clickMenu(page, 1);
+        page.findViewById(R.id.radio_music).performClick();
+        layout(page.getWindow().getDecorView());
+        waitFor(() -> musicList(page) != null && server.received().stream().anyMatch(r -> r.path.equals("/api/user/bookmark/list")));
+        RecyclerView list = musicList(page);
+        // the stand-in serves no favourites list (its path is the API class's guess), so the list
+        // gets one row as the paging source hands it on
+        FavoriteAudioPagingAdapter songs = (FavoriteAudioPagingAdapter) ((ConcatAdapter) list.getAdapter()).getAdapters().get(0);
+        FavoriteInfo song = new FavoriteInfo();
+        song.setMediaId(301);
+        song.setMediaName("Lullaby");
+        songs.submitData(page.getLifecycle(), PagingData.from(java.util.Collections.singletonList(song)));
+        waitFor(() -> songs.getItemCount() == 1);
+        layout(page.getWindow().getDecorView());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent play = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.xiaomi.children.video.VideoPlayerActivity", play.getComponent().getClassName());
+        assertEquals("301", play.getStringExtra("mediaId"));
+        assertEquals(3, play.getIntExtra("mediaType", -1));
+    }
+
+    private static RecyclerView musicList(PersonalCenterActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof FavoriteMusicFragment && child.getView() != null) {
+                    return child.getView().findViewById(R.id.contentRecyclerview);
+                }
+            }
+        }
+        return null;
     }
 
     @Test

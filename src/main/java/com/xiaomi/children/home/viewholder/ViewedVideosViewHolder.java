@@ -56,7 +56,7 @@ public class ViewedVideosViewHolder extends AbsViewHolder<TowViewedVideoBeans> {
         titleView.setText(CommonApplication.requireInstance().getString(R.string.home_recent_viewed));
 
         moreIcon.setImageUrl(R.drawable.ic_more_viewed);
-        containerLayout.setOnClickListener(ViewedVideosViewHolder::onTitleClick);
+        containerLayout.setOnClickListener(this::onTitleClick);
         Drawable holderDrawable = context.getDrawable(R.drawable.ic_trans_placeholde);
         int w = DisplayUtils.dpToPx(43f);
         int h = DisplayUtils.dpToPx(50f);
@@ -65,8 +65,10 @@ public class ViewedVideosViewHolder extends AbsViewHolder<TowViewedVideoBeans> {
         secondImage.setPlaceholderDrawable(new CardViewHolder.PlaceholderDrawable(bg, holderDrawable, w, h));
     }
 
-    private static void onTitleClick(View v) {
-
+    private void onTitleClick(View v) {
+        if (titleClickListener != null) {
+            titleClickListener.onClick(v);
+        }
     }
 
     @Override

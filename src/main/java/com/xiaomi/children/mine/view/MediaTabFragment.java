@@ -1,6 +1,8 @@
 package com.xiaomi.children.mine.view;
 
+import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -95,6 +97,11 @@ public abstract class MediaTabFragment extends TabFragment {
     }
 
     private void setTabBold(TabLayoutExt.Tab p0, boolean bold) {
+        // The tab's text sits in its custom view (tab_item_of_fragment), where the tab puts it.
+        TextView text = p0.getCustomView() == null ? null : p0.getCustomView().findViewById(android.R.id.text1);
+        if (text != null) {
+            text.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        }
     }
 
     private void reportElementClick(String toString) {
