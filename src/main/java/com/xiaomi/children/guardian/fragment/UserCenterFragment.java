@@ -47,6 +47,7 @@ import com.xiaomi.children.app.SignAppFragment;
 import com.xiaomi.children.app.router.Router;
 import com.xiaomi.children.guardian.GuardianActivity;
 import com.xiaomi.children.guardian.coupon.CouponActivity;
+import com.xiaomi.children.vip.fragment.VipTabletProductFragment;
 import com.xiaomi.children.guardian.model.GuardianViewModel;
 import com.xiaomi.children.mine.AgeDialog;
 import com.xiaomi.children.vip.event.JoinMemberShipEvent;
@@ -641,9 +642,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
                         mClUserInfo.setBackgroundResource(vip ? R.drawable.bg_guardian_vip_1 : R.drawable.bg_guardian_vip_0);
                         mBtnVip.setText(vip ? R.string.text_member_renew : R.string.text_member_activate);
                         mTvVipHint.setText(vip && !TextUtils.isEmpty(account.getChildVipDueTime())
-                                ? getString(R.string.text_member_expiration_time)
-                                + DateUtils.formatDate(new Date(Long.parseLong(account.getChildVipDueTime()) * 1000L), "yyyy-MM-dd")
-                                + getString(R.string.text_member_expiration)
+                                ? VipTabletProductFragment.formatMemberTime(Long.parseLong(account.getChildVipDueTime()))
                                 : getString(R.string.text_member_non_member));
                     }
                 });

@@ -29,14 +29,12 @@ import com.xiaomi.feature.account.data.AccountEvent;
 import com.xiaomi.feature.account.data.UserInfo;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.paternalism.bean.ResponseBase;
-import com.xiaomi.library.utils.DateUtils;
 import com.xiaomi.library.utils.DeviceInfo;
 import com.xiaomi.library.utils.Logger2;
 import com.xiaomi.talvorix.vip.bean.MemberAccount;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.util.Date;
 import java.util.Locale;
 
 import analytics.EventTracker;
@@ -160,9 +158,7 @@ public class VipFragment extends ChildStreamFragment implements View.OnClickList
                         logoView.setVisibility(vip ? View.VISIBLE : View.GONE);
                         joinButton.setText(vip ? R.string.text_member_renew : R.string.text_member_activate);
                         statusView.setText(vip && !TextUtils.isEmpty(account.getChildVipDueTime())
-                                ? getString(R.string.text_member_expiration_time)
-                                + DateUtils.formatDate(new Date(Long.parseLong(account.getChildVipDueTime()) * 1000L), "yyyy-MM-dd")
-                                + getString(R.string.text_member_expiration)
+                                ? VipTabletProductFragment.formatMemberTime(Long.parseLong(account.getChildVipDueTime()))
                                 : getString(R.string.text_member_non_member));
                     }
                 });

@@ -166,7 +166,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
     /**
      * 3600 * 24 * 1000 = 86,400,000 ms, which still fits in an int.
      */
-    private final int oneDayMillis = 3600*24*1000;
+    private static final int oneDayMillis = 3600*24*1000;
     private CustomAlertDialog noticeDialog;
     private CustomAlertDialog accountDialog;
     private boolean vipAgreementClicked;
@@ -1008,7 +1008,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
      * dueTime is in seconds and is unboxed, so it must not be null. A future time gives the date;
      * a past one gives whole days since expiry, rounded down: expired 1.5 days ago gives 1.
      */
-    private String formatMemberTime(Long dueTime) {
+    public static String formatMemberTime(Long dueTime) {
         long now = System.currentTimeMillis() / 1000;
         long spaceTime = dueTime - now;
         if (spaceTime >= 0) {
