@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -61,8 +59,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import com.xiaomi.kidspace.home.ParentGateTest;
+
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -390,41 +389,20 @@ public class AiClassTest {
         View root = gated.getWindow().getDecorView();
         TextView question = root.findViewById(R.id.tv_calculator);
         assertNotNull("the quiz is shown over the lesson", question);
-        int answer = answerOf(question.getText().toString());
-        tapKey(root, (String.valueOf(answer).charAt(0) - '0') % 9 + 1);
+        int answer = ParentGateTest.answerOf(question.getText().toString());
+        ParentGateTest.tapKey(root, (String.valueOf(answer).charAt(0) - '0') % 9 + 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull("a wrong answer opens nothing", shadowOf(gated).getNextStartedActivity());
         assertFalse(gated.isFinishing());
 
-        answer = answerOf(question.getText().toString());
+        answer = ParentGateTest.answerOf(question.getText().toString());
         for (char c : String.valueOf(answer).toCharArray()) {
-            tapKey(root, c - '0');
+            ParentGateTest.tapKey(root, c - '0');
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent vip = shadowOf(gated).getNextStartedActivity();
         assertNotNull("the right one opens the VIP page", vip);
         assertEquals("com.xiaomi.children.vip.activity.VipProductActivity", vip.getComponent().getClassName());
         assertTrue("and closes the lesson", gated.isFinishing());
-    }
-
-    /** "叁  X  柒  =  " gives 21. */
-    private static int answerOf(String question) {
-        List<String> numerals = Arrays.asList("零", "壹", "贰", "叁", "肆", "伍", "陆", "柒", "捌", "玖");
-        String[] parts = question.replace("=", "").trim().split("\\s+X\\s+");
-        return numerals.indexOf(parts[0].trim()) * numerals.indexOf(parts[1].trim());
-    }
-
-    /** A key of the quiz's keyboard (1..9 then 0, five to a row), touched as a finger does. */
-    private static void tapKey(View root, int digit) {
-        RecyclerView keyboard = root.findViewById(R.id.rv_keyboard);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1280, 800);
-        View key = keyboard.getLayoutManager().findViewByPosition(digit == 0 ? 9 : digit - 1);
-        float x = key.getLeft() + key.getWidth() / 2f;
-        float y = key.getTop() + key.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

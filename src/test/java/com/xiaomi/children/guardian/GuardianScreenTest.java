@@ -10,8 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -53,9 +51,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import com.xiaomi.kidspace.home.ParentGateTest;
+
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.context.ContextInitializer;
@@ -77,8 +76,6 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
 public class GuardianScreenTest {
-    private static final List<String> NUMERALS =
-            Arrays.asList("零", "壹", "贰", "叁", "肆", "伍", "陆", "柒", "捌", "玖");
     private StandInServer server;
     private ActivityController<GuardianActivity> controller;
 
@@ -141,10 +138,9 @@ public class GuardianScreenTest {
         View root = home.getWindow().getDecorView();
         TextView question = root.findViewById(R.id.tv_calculator);
         for (int gate = 0; gate < 5 && question != null; gate++) {
-            String[] parts = question.getText().toString().replace("=", "").trim().split("\\s+X\\s+");
-            int answer = NUMERALS.indexOf(parts[0].trim()) * NUMERALS.indexOf(parts[1].trim());
+            int answer = ParentGateTest.answerOf(question.getText().toString());
             for (char c : String.valueOf(answer).toCharArray()) {
-                tapKey(root, c - '0');
+                ParentGateTest.tapKey(root, c - '0');
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             question = root.findViewById(R.id.tv_calculator);
@@ -155,19 +151,6 @@ public class GuardianScreenTest {
         controller = Robolectric.buildActivity(GuardianActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
-    }
-
-    private static void tapKey(View root, int digit) {
-        RecyclerView keyboard = root.findViewById(R.id.rv_keyboard);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1280, 800);
-        View key = keyboard.getLayoutManager().findViewByPosition(digit == 0 ? 9 : digit - 1);
-        float x = key.getLeft() + key.getWidth() / 2f;
-        float y = key.getTop() + key.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static void tap(Activity screen, int id, int times) {

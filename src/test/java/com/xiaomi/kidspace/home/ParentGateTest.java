@@ -88,13 +88,13 @@ public class ParentGateTest {
     }
 
     /** "叁  X  柒  =  " gives 21. */
-    private static int answerOf(String question) {
+    public static int answerOf(String question) {
         String[] parts = question.replace("=", "").trim().split("\\s+X\\s+");
         return NUMERALS.indexOf(parts[0].trim()) * NUMERALS.indexOf(parts[1].trim());
     }
 
     /** Keys 1..9 then 0, five to a row. */
-    private static void tapKey(View root, int digit) {
+    public static void tapKey(View root, int digit) {
         RecyclerView keyboard = root.findViewById(R.id.rv_keyboard);
         root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
