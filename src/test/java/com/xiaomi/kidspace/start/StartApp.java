@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,6 +43,7 @@ import java.util.regex.Pattern;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = LocalApp.class)
 public class StartApp {
 
     private static final String MANIFEST = "src/main/AndroidManifest.xml";
@@ -67,8 +69,9 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String manifestApp = manifestApplication();
-        System.out.println("== Application: " + app.getClass().getName());
-        if (!app.getClass().getName().equals(manifestApp)) {
+        System.out.println("== Application: " + manifestApp + ", environment \"local\", stand-in server "
+                + LocalApp.server.baseUrl() + " (" + System.getProperty("standin.catalogue", "stubs/server/catalogue.json") + ")");
+        if (!inBuild(manifestApp) || !Class.forName(manifestApp).isInstance(app)) {
             System.out.println("   the manifest names " + manifestApp + ", which is not in the build yet (left-out.txt)");
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -119,6 +122,11 @@ public class StartApp {
                 return;
             }
             intent = resolve(app, started);
+            if (intent == null && (started.getComponent() == null
+                    || !app.getPackageName().equals(started.getComponent().getPackageName()))) {
+                System.out.println("== The app hands over to a screen of another app: " + started + ".");
+                return;
+            }
             if (intent == null) {
                 stop("the app starts " + started + ", which nothing in the manifest handles");
             }
