@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,9 @@ import com.tencent.mmkv.MMKV;
 import com.xiaomi.children.app.router.Router;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.parentcenter.fragment.UsageDetailFragment;
+import com.xiaomi.kidspace.parentcenter.fragment.UsageWeekFragment;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,6 +120,37 @@ public class PaternalismScreenTest {
 
         tapMenu(activity, 1);
         assertTrue("the second entry is parental manage", shown(activity) instanceof ParentalManageFragment);
+        controller.pause().stop().destroy();
+        com.xiaomi.origin.kidspace.child.service.KidGuardService.stopGuard(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * The report's week tab charts the last four weeks, each day's tip dated by the
+     * usage_state_date pattern; the week's total shows once they are built.
+     */
+    @Test
+    public void weekTabShowsTheWeeksTotal() throws InterruptedException {
+        ActivityController<PaternalismActivity> controller = openFromRoute();
+        PaternalismActivity activity = controller.get();
+        layout(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        UsageDetailFragment report = (UsageDetailFragment) shown(activity);
+        TabLayout tabs = report.requireView().findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+
+        TextView total = null;
+        for (int i = 0; i < 100 && (total == null || total.getText().length() == 0); i++) {
+            layout(activity);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment page : report.getChildFragmentManager().getFragments()) {
+                if (page instanceof UsageWeekFragment && page.getView() != null) {
+                    total = page.getView().findViewById(R.id.usage_overview);
+                }
+            }
+            Thread.sleep(20);
+        }
+        assertNotNull("the week page is shown", total);
+        assertEquals(activity.getString(R.string.un_use), total.getText().toString());
         controller.pause().stop().destroy();
         com.xiaomi.origin.kidspace.child.service.KidGuardService.stopGuard(RuntimeEnvironment.getApplication());
     }
