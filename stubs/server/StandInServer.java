@@ -74,8 +74,6 @@ public final class StandInServer {
     private final Map<String, Integer> failuresLeft = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> deviceLimits = new ConcurrentHashMap<>();
     private final JsonArray family = new JsonArray();
-    /** What each child device last reported (location, usage), shown on the parent's home. */
-    private final Map<String, JsonObject> deviceReports = new ConcurrentHashMap<>();
     private final Map<String, List<Integer>> appliedPermissions = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> installedApps = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> accessRestrictions = new ConcurrentHashMap<>();
@@ -466,6 +464,33 @@ public final class StandInServer {
             case "/admin/location/position/tracks":
             case "/admin/location/fence":
                 return location(req);
+            // part: answers (the paths the jobs call that had none)
+            case "/api/ertong/ai/v":
+                return aiDetail(intOf(req.query.get("id")));
+            case "/api/user/viewhistory/list":
+                return envelope(200, historyRecords(histories.get(user), intOf(req.query.get("mediaType")),
+                        req.query.containsKey("lastId") ? Long.parseLong(req.query.get("lastId")) : 0L));
+            case "/api/user/bookmark/list":
+                return envelope(200, favoriteRecords(bookmarks.get(user), intOf(req.query.get("mediaType")),
+                        intOf(req.query.get("page"))));
+            case "/api/award/query":
+            case "/api/award/receive":
+                return envelope(200, award(user, req.path.endsWith("/receive")));
+            case "/api/edu/controls/stat_report": {
+                JsonObject report = JsonParser.parseString(req.body).getAsJsonObject();
+                usageReports.computeIfAbsent(user, k -> new java.util.concurrent.ConcurrentSkipListMap<>())
+                        .put(report.get("date_int").getAsInt(), report);
+                return envelope(200, com.google.gson.JsonNull.INSTANCE);
+            }
+            case "/api/edu/controls/app_usage_stat": {
+                JsonArray days = new JsonArray();
+                usageReports.getOrDefault(user, new java.util.TreeMap<>()).values().forEach(days::add);
+                return controlsEnvelope(days);
+            }
+            case "/admin/usage-board":
+                return envelope(0, usageBoard(param(req, "deviceId"), intOf(param(req, "startHour")),
+                        intOf(param(req, "endHour"))));
+            // end part: answers
             default:
                 if (req.path.startsWith("/store/pricetag/order/check/")) {
                     return orderCheck(req.path.substring("/store/pricetag/order/check/".length()));
@@ -550,7 +575,7 @@ public final class StandInServer {
                 return removed == null ? controlsError(404, "no such binding") : controlsEnvelope(removed);
             }
             case "/api/edu/controls/query":
-                return controlsEnvelope(controls.containsKey(user) ? controls.get(user).deepCopy() : JsonParser.parseString("{}"));
+                return controlsEnvelope(controlsOf(user));
             case "/api/edu/controls/sync":
                 controls.put(user, JsonParser.parseString(req.body));
                 return controlsEnvelope(new com.google.gson.JsonPrimitive("ok"));
@@ -739,7 +764,8 @@ public final class StandInServer {
     private void sendFile(HttpExchange ex, Received req) throws IOException {
         String name = req.path.substring("/files/".length());
         JsonObject files = catalogue.getAsJsonObject("files");
-        java.util.regex.Matcher episode = java.util.regex.Pattern.compile("video/(\\d+)-(\\d+)\\.mp4").matcher(name);
+        java.util.regex.Matcher episode = java.util.regex.Pattern.compile("video/(\\d+)-(\\d+)\\.mp4")
+                .matcher(files != null && files.has(name) ? name : name.replaceFirst("^audio/(\\d+-\\d+)\\.mp3$", "video/$1.mp4")); // part: answers: an audio chapter's file too
         if (episode.matches() && findMedia(Long.parseLong(episode.group(1))) != null
                 && Integer.parseInt(episode.group(2)) <= findMedia(Long.parseLong(episode.group(1))).get("episodes").getAsInt()) {
             files = new JsonObject();
@@ -798,6 +824,7 @@ public final class StandInServer {
         media.addProperty("has_copy_right", !item.has("copyright") || item.get("copyright").getAsBoolean());
         int count = item.get("episodes").getAsInt();
         media.addProperty("mediaCount", count);
+        media.add("edu_goals_arry", goalsOf(item)); // part: answers
         JsonArray videos = new JsonArray();
         for (int i = 1; i <= count; i++) {
             JsonObject v = new JsonObject();
@@ -808,6 +835,7 @@ public final class StandInServer {
             v.addProperty("pay_type", episodePayType(item, i));
             v.addProperty("fee", episodePayType(item, i));
             v.addProperty("source", item.get("channel").getAsInt());
+            v.addProperty("date", item.get("title").getAsString()); // part: answers (the name a local history row takes)
             videos.add(v);
         }
         JsonObject ciInfo = new JsonObject();
@@ -908,6 +936,9 @@ public final class StandInServer {
         data.add("playUrls", urls);
         if (isClass(id) && normal.has("h264")) {
             data.add("aiPlayUrls", aiClass(item, id, episode, normal));
+        }
+        if (catalogueHas("audios", id) && normal.has("h264")) { // part: answers
+            data.addProperty("audioPlayUrls", normal.get("h264").getAsString().replace("/files/video/", "/files/audio/").replace(".mp4", ".mp3"));
         }
         if (history != null) {
             data.add("inPlayHistory", history);
@@ -1728,12 +1759,10 @@ public final class StandInServer {
                     queueCommand(device, "74", body);
                     return envelope(0, new JsonObject());
                 }
-                JsonObject switches = eyesight.get(req.query.getOrDefault("deviceId", ""));
-                return envelope(0, switches == null ? new JsonObject() : switches.deepCopy());
+                return envelope(0, eyesightOf(req.query.getOrDefault("deviceId", "")));
             }
             case "/ward/eyesight-protection": {
-                JsonObject switches = eyesight.get(req.query.getOrDefault("userId", ""));
-                return envelope(0, switches == null ? new JsonObject() : switches.deepCopy());
+                return envelope(0, eyesightOf(req.query.getOrDefault("userId", "")));
             }
             case "/ward/guard-permission": {
                 String device = body.has("deviceId") ? body.get("deviceId").getAsString() : "";
@@ -1798,8 +1827,7 @@ public final class StandInServer {
                 return envelope(0, members);
             }
             case "/admin/home-page": {
-                JsonObject home = deviceReports.get(param(req, "deviceId"));
-                return envelope(0, home == null ? new JsonObject() : home.deepCopy());
+                return envelope(0, homePageOf(param(req, "deviceId")));
             }
             case "/admin/guard-permission": {
                 JsonObject body = GSON.fromJson(req.body.isEmpty() ? "{}" : req.body, JsonObject.class);
@@ -1840,6 +1868,7 @@ public final class StandInServer {
                     page.add("limit", body.get("weeklyLimit"));
                     if (body.has("state")) page.add("cursor", body.get("state"));
                     accessRestrictions.put(device, page);
+                    queueCommand(device, "70", body);
                     return envelope(0, new JsonObject());
                 }
                 JsonObject page = accessRestrictions.get(param(req, "deviceId"));
@@ -1889,6 +1918,12 @@ public final class StandInServer {
                 sent.merge(device, 1, Integer::sum);
                 uninstallAsked.computeIfAbsent(device, d -> Collections.synchronizedList(new ArrayList<>()))
                         .add(param(req, "packageName"));
+                JsonObject uninstall = new JsonObject();
+                uninstall.addProperty("packageName", param(req, "packageName"));
+                JsonArray apps = new JsonArray();
+                apps.add(param(req, "packageName"));
+                uninstall.add("appList", apps);
+                queueCommand(device, "17", uninstall);
                 return envelope(0, new JsonObject());
             }
             default:
@@ -2058,6 +2093,311 @@ public final class StandInServer {
         }
     }
     // end part: guard
+
+    // part: answers
+    /** Each user's usage reports (stat_report) by their day (date_int), oldest first. */
+    private final Map<String, java.util.NavigableMap<Integer, JsonObject>> usageReports = new ConcurrentHashMap<>();
+    /** The users who received the award. */
+    private final java.util.Set<String> awarded = ConcurrentHashMap.newKeySet();
+    /** App use each child device reported: {dayStart, packageName, name, usage (seconds)}, in order. */
+    private final Map<String, List<JsonObject>> usages = new ConcurrentHashMap<>();
+    private static final int RECORDS_PAGE = 10;
+
+    /** The app use the child's device reported for a day (its first millisecond), in seconds. */
+    public void reportUsage(String deviceId, long dayStart, String packageName, String name, int seconds) {
+        JsonObject u = new JsonObject();
+        u.addProperty("dayStart", dayStart);
+        u.addProperty("packageName", packageName);
+        u.addProperty("name", name);
+        u.addProperty("usage", seconds);
+        usages.computeIfAbsent(deviceId, d -> Collections.synchronizedList(new ArrayList<>())).add(u);
+    }
+
+    /** /api/ertong/ai/v: a catalogue class as the AI class page's detail ({media}); 404 for another id. */
+    private JsonObject aiDetail(long id) {
+        if (!isClass(id)) {
+            return null;
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("media", mediaDetail(id).get("media"));
+        return envelope(200, detail);
+    }
+
+    /** A media's goals: its catalogue channel (the goal videos list its channel's titles). */
+    private JsonArray goalsOf(JsonObject item) {
+        JsonArray goals = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray("channels")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == item.get("channel").getAsInt()) {
+                goals.add(e.deepCopy());
+            }
+        }
+        return goals;
+    }
+
+    /** The user's entries of one media type (as viewedList picks them), newest first. */
+    private List<JsonObject> newestOfType(Map<Long, JsonObject> entries, int mediaType) {
+        List<JsonObject> picked = new ArrayList<>();
+        if (entries != null) {
+            for (JsonObject e : entries.values()) {
+                long id = e.get("mediaid").getAsLong();
+                int type = e.has("mediaType") ? e.get("mediaType").getAsInt()
+                        : isClass(id) ? 4 : catalogueHas("audios", id) ? 3 : 0;
+                if (findMedia(id) != null && type == mediaType) {
+                    picked.add(e);
+                }
+            }
+        }
+        picked.sort((a, b) -> Long.compare(longOf(b, "createtime"), longOf(a, "createtime")));
+        return picked;
+    }
+
+    /** The record's media as the personal centre reads it (itemInfo). */
+    private JsonObject itemInfo(long id) {
+        JsonObject item = findMedia(id);
+        JsonObject poster = new JsonObject();
+        poster.addProperty("url", "");
+        JsonObject images = new JsonObject();
+        images.add("poster", poster);
+        JsonObject info = new JsonObject();
+        info.add("images", images);
+        info.addProperty("id", id);
+        info.addProperty("source", item.get("channel").getAsInt());
+        info.addProperty("title", item.get("title").getAsString());
+        info.addProperty("category", item.get("category").getAsString());
+        return info;
+    }
+
+    /** /api/user/viewhistory/list: RECORDS_PAGE of the plays the player posted, newest first, after lastId's. */
+    private JsonArray historyRecords(Map<Long, JsonObject> entries, int mediaType, long lastId) {
+        List<JsonObject> all = newestOfType(entries, mediaType);
+        int from = 0;
+        for (int i = 0; lastId != 0 && i < all.size(); i++) {
+            if (all.get(i).get("mediaid").getAsLong() == lastId) {
+                from = i + 1;
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + RECORDS_PAGE); i++) {
+            JsonObject e = all.get(i);
+            long id = e.get("mediaid").getAsLong();
+            JsonObject r = new JsonObject();
+            r.addProperty("mediaId", id);
+            r.add("itemInfo", itemInfo(id));
+            r.addProperty("ci", e.has("ci") ? e.get("ci").getAsString() : "");
+            r.addProperty("modifiedTime", String.valueOf(longOf(e, "createtime")));
+            r.addProperty("moviePercent", e.has("moviepercent") ? Float.parseFloat(e.get("moviepercent").getAsString()) : 0f);
+            r.addProperty("percent", e.has("percent") ? e.get("percent").getAsString() : "");
+            r.addProperty("source", e.has("source") ? e.get("source").getAsInt() : 0);
+            r.addProperty("subSource", e.has("sub_source") ? e.get("sub_source").getAsInt() : 0);
+            r.addProperty("videoType", mediaType);
+            r.addProperty("seconds", e.has("seconds") ? e.get("seconds").getAsInt() : 0);
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** /api/user/bookmark/list: page (from 0) of RECORDS_PAGE of the user's bookmarks, newest first. */
+    private JsonArray favoriteRecords(Map<Long, JsonObject> entries, int mediaType, int page) {
+        List<JsonObject> all = newestOfType(entries, mediaType);
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, page) * RECORDS_PAGE; i < Math.min(all.size(), (Math.max(0, page) + 1) * RECORDS_PAGE); i++) {
+            long id = all.get(i).get("mediaid").getAsLong();
+            JsonObject r = new JsonObject();
+            r.addProperty("mediaId", id);
+            r.add("itemInfo", itemInfo(id));
+            r.addProperty("mediaType", mediaType);
+            r.addProperty("modifiedTime", String.valueOf(longOf(all.get(i), "createtime")));
+            out.add(r);
+        }
+        return out;
+    }
+
+    /**
+     * The award event of the catalogue ("award": its dialog text): whether it is on, whether the
+     * user has received it (a receive marks it received while it is on), and the user's VIP state.
+     */
+    private JsonObject award(String user, boolean receive) {
+        boolean on = catalogue.has("award");
+        if (receive && on) {
+            awarded.add(user);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("awardStatus", on);
+        out.addProperty("receiveStatus", awarded.contains(user));
+        out.addProperty("userVipStatus", vipPaidUntil.containsKey(user));
+        out.addProperty("awardDialogText", on ? catalogue.getAsJsonObject("award").get("text").getAsString() : "");
+        return out;
+    }
+
+    /**
+     * The kid-space menus as the controls sync reads them (menu_config), for a user whose synced
+     * controls hold none: the catalogue's menu items, each shown, at version 1.
+     */
+    private JsonElement controlsOf(String user) {
+        JsonObject out = controls.containsKey(user) ? controls.get(user).deepCopy().getAsJsonObject() : new JsonObject();
+        if (!out.has("menu_config")) {
+            JsonArray menus = new JsonArray();
+            for (JsonElement e : catalogue.getAsJsonObject("menu").getAsJsonObject("menu_light").getAsJsonArray("menu_items")) {
+                JsonObject m = new JsonObject();
+                m.add("id", e.getAsJsonObject().get("id"));
+                m.add("name", e.getAsJsonObject().get("title"));
+                m.addProperty("state", 1);
+                m.add("epgList", new JsonArray());
+                menus.add(m);
+            }
+            JsonObject config = new JsonObject();
+            config.addProperty("version", 1);
+            config.add("menu_list", menus);
+            out.add("menu_config", config);
+        }
+        return out;
+    }
+
+    /** A device's eyesight switches as the parent set them, each off until set (the child's defaults). */
+    private JsonObject eyesightOf(String device) {
+        JsonObject out = new JsonObject();
+        for (String name : new String[]{"showRating", "showComments", "showDownload", "showInstall"}) {
+            out.addProperty(name, false);
+        }
+        JsonObject set = eyesight.get(device);
+        if (set != null) {
+            synchronized (set) {
+                set.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * /admin/home-page: the device's last reported position (location) and its reported app use of
+     * today and of this week, in seconds (usage); nothing the device has not reported.
+     */
+    private JsonObject homePageOf(String device) {
+        JsonObject home = new JsonObject();
+        JsonObject last = lastPosition(device);
+        if (last != null) {
+            JsonObject location = new JsonObject();
+            location.add("locationName", last.get("address"));
+            String time = last.get("time").getAsString();
+            location.addProperty("time", time.substring(time.indexOf(' ') + 1, time.lastIndexOf(':')));
+            location.add("latitude", last.get("latitude"));
+            location.add("longitude", last.get("longitude"));
+            home.add("location", location);
+        }
+        List<JsonObject> used = usages.getOrDefault(device, Collections.emptyList());
+        if (!used.isEmpty()) {
+            long today = dayStart(System.currentTimeMillis());
+            long week = weekStart(System.currentTimeMillis());
+            int day = 0, inWeek = 0;
+            long latest = 0;
+            synchronized (used) {
+                for (JsonObject u : used) {
+                    long start = u.get("dayStart").getAsLong();
+                    day += start == today ? u.get("usage").getAsInt() : 0;
+                    inWeek += start >= week ? u.get("usage").getAsInt() : 0;
+                    latest = Math.max(latest, start);
+                }
+            }
+            JsonObject usage = new JsonObject();
+            usage.addProperty("todayUsage", day);
+            usage.addProperty("weekUsage", inWeek);
+            usage.addProperty("totalUsage", (long) inWeek);
+            usage.addProperty("usedTime", day);
+            usage.addProperty("updateTime", latest);
+            home.add("usage", usage);
+        }
+        return home;
+    }
+
+    private static long dayStart(long millis) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** The first millisecond of the week (from Monday) of the given time. */
+    private static long weekStart(long millis) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(dayStart(millis));
+        int back = (c.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.MONDAY + 7) % 7;
+        c.add(java.util.Calendar.DAY_OF_MONTH, -back);
+        return c.getTimeInMillis();
+    }
+
+    /** One day of the board: its start and the apps the device reported for it. */
+    private JsonObject boardDay(List<JsonObject> used, long start) {
+        JsonArray apps = new JsonArray();
+        synchronized (used) {
+            for (JsonObject u : used) {
+                if (u.get("dayStart").getAsLong() == start) {
+                    JsonObject app = new JsonObject();
+                    app.add("name", u.get("name"));
+                    app.add("packageName", u.get("packageName"));
+                    app.add("usage", u.get("usage"));
+                    apps.add(app);
+                }
+            }
+        }
+        JsonObject day = new JsonObject();
+        day.addProperty("dayStart", start);
+        day.addProperty("unlockCount", 0);
+        day.add("apps", apps);
+        return day;
+    }
+
+    /**
+     * /admin/usage-board (startHour: 0 day board, 1 week board): the days of this week, or this
+     * week and the three before it, each with the apps the device reported for that day; a header
+     * once the device has reported any use.
+     */
+    private JsonObject usageBoard(String device, int boardType, int timeIndex) {
+        List<JsonObject> used = usages.getOrDefault(device, Collections.emptyList());
+        long week = weekStart(System.currentTimeMillis());
+        JsonObject board = new JsonObject();
+        JsonArray times = new JsonArray();
+        if (boardType == 1) {
+            JsonArray weeks = new JsonArray();
+            for (int w = 3; w >= 0; w--) {
+                long start = weekStart(week - w * 7L * 86_400_000L + 3_600_000L);
+                JsonArray days = new JsonArray();
+                long day = start;
+                for (int d = 0; d < 7; d++, day = dayStart(day + 30 * 3_600_000L)) {
+                    days.add(boardDay(used, day));
+                }
+                JsonObject one = new JsonObject();
+                one.addProperty("startDate", start);
+                one.addProperty("endDate", day - 1);
+                one.add("days", days);
+                weeks.add(one);
+                times.add(start);
+            }
+            board.addProperty("startTime", times.get(0).getAsLong());
+            board.add("weeks", weeks);
+        } else {
+            JsonArray days = new JsonArray();
+            long day = week;
+            for (int d = 0; d < 7; d++, day = dayStart(day + 30 * 3_600_000L)) {
+                days.add(boardDay(used, day));
+                times.add(day);
+            }
+            board.addProperty("startTime", week);
+            board.add("days", days);
+        }
+        JsonObject dates = new JsonObject();
+        dates.add("times", times);
+        board.add("dateList", dates);
+        if (!used.isEmpty()) {
+            JsonObject header = new JsonObject();
+            header.addProperty("title", device);
+            board.add("header", header);
+        }
+        return board;
+    }
+    // end part: answers
 
     private static JsonObject envelope(int code, JsonElement data) {
         JsonObject out = new JsonObject();

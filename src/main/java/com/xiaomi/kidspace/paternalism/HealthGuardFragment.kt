@@ -332,8 +332,7 @@ class HealthGuardFragment : BasePreferenceFragment(), Preference.OnPreferenceCha
                                 showOpenCameraDialog()
                             }
                             checkBox.isChecked = allGranted
-                        }, Manifest.permission.CAMERA,
-                        getString(R.string.pose_permission_desc)
+                        }, Manifest.permission.CAMERA
                     )
                 } else {
                     if (!TransferManager.getInstance()
