@@ -128,11 +128,14 @@ public class PersonalCenterTest {
                 RuntimeEnvironment.getApplication(), played, video, null);
         waitFor(() -> offMain(() -> VideoDatabase.Companion.getDataBase(RuntimeEnvironment.getApplication())
                 .historyInfoDao().getDataByMediaId(101L) != null ? 1 : 0) == 1);
+        // the player posts the same play to the account's history, which the tab then lists
+        new com.xiaomi.children.video.model.VideoAggregationModel().init().addPlayHistory(played);
+        waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/api/edu/viewhistory/add")));
 
         PersonalCenterActivity page = open(null);
-        waitFor(() -> findText(page.findViewById(R.id.fl_container), "Peppa 第3集") != null);
-        TextView row = findText(page.findViewById(R.id.fl_container), "Peppa 第3集");
-        assertNotNull("the stored play shows in the history tab", row);
+        waitFor(() -> findText(page.findViewById(R.id.fl_container), "Little Fox Counts 第3集") != null);
+        TextView row = findText(page.findViewById(R.id.fl_container), "Little Fox Counts 第3集");
+        assertNotNull("the play shows in the history tab under its catalogue title", row);
 
         // tapping it plays the video again
         ((View) row.getParent()).performClick();
@@ -145,18 +148,22 @@ public class PersonalCenterTest {
     @Test
     public void favouriteTabListsWhatThePlayerStored() {
         MediaBean media = new MediaBean();
-        media.mediaid = 202;
+        media.mediaid = 103;
         media.medianame = "Bluey";
         media.landscape_poster = new IconBean();
         VideoDatabaseUtils.Companion.getInstance().updateOrInsertVideoFavorite(
                 RuntimeEnvironment.getApplication(), new VideosBean(), media, true);
         waitFor(() -> offMain(() -> VideoDatabase.Companion.getDataBase(RuntimeEnvironment.getApplication())
-                .favoriteInfoDao().getDataByMediaId(202L) != null ? 1 : 0) == 1);
+                .favoriteInfoDao().getDataByMediaId(103L) != null ? 1 : 0) == 1);
+        // the player bookmarks it for the account too (collectVideo), which the tab then lists
+        new com.xiaomi.children.mine.model.MineModel().addCollectVideos(103, 1, 0).observeForever(r -> { });
+        waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/api/edu/bookmark/add")));
 
         PersonalCenterActivity page = open(null);
         clickMenu(page, 1);
-        waitFor(() -> findText(page.findViewById(R.id.fl_container), "Bluey") != null);
-        assertNotNull("the favourite shows in the favourite tab", findText(page.findViewById(R.id.fl_container), "Bluey"));
+        waitFor(() -> findText(page.findViewById(R.id.fl_container), "Space Cubs") != null);
+        assertNotNull("the favourite shows in the favourite tab under its catalogue title",
+                findText(page.findViewById(R.id.fl_container), "Space Cubs"));
     }
 
     /** A tap on a favourite of the music tab opens the audio player with its media. */
@@ -168,8 +175,8 @@ public class PersonalCenterTest {
         layout(page.getWindow().getDecorView());
         waitFor(() -> musicList(page) != null && server.received().stream().anyMatch(r -> r.path.equals("/api/user/bookmark/list")));
         RecyclerView list = musicList(page);
-        // the stand-in serves no favourites list (its path is the API class's guess), so the list
-        // gets one row as the paging source hands it on
+        // the account has no music favourites, so the list gets one row as the paging source
+        // hands it on
         FavoriteAudioPagingAdapter songs = (FavoriteAudioPagingAdapter) ((ConcatAdapter) list.getAdapter()).getAdapters().get(0);
         FavoriteInfo song = new FavoriteInfo();
         song.setMediaId(301);
