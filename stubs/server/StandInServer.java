@@ -2118,8 +2118,11 @@ public final class StandInServer {
         if (!isClass(id)) {
             return null;
         }
+        // a class's episodes come as the list itself (MediaBean.getVideos(4))
+        JsonObject media = mediaDetail(id).getAsJsonObject("media");
+        media.add("mediaciinfo", media.getAsJsonArray("mediaciinfo").get(0).getAsJsonObject().get("videos"));
         JsonObject detail = new JsonObject();
-        detail.add("media", mediaDetail(id).get("media"));
+        detail.add("media", media);
         return envelope(200, detail);
     }
 
@@ -2278,8 +2281,7 @@ public final class StandInServer {
         if (last != null) {
             JsonObject location = new JsonObject();
             location.add("locationName", last.get("address"));
-            String time = last.get("time").getAsString();
-            location.addProperty("time", time.substring(time.indexOf(' ') + 1, time.lastIndexOf(':')));
+            location.add("time", last.get("time"));
             location.add("latitude", last.get("latitude"));
             location.add("longitude", last.get("longitude"));
             home.add("location", location);

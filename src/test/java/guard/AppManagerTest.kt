@@ -3,7 +3,11 @@ package guard
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import app.admin.FlowCmdRequest
+import app.api.response.RawListResponse
+import com.miui.lib_common.MMKVGlobal
 import com.miui.lib_common.setting.LocalSettingManager
+import com.miui.lib_net.RxHttpUtils
 import com.miui.xm_base.XMBaseApplication
 import com.miui.xm_base.ui.AppManagerActivity
 import com.miui.xm_base.ui.AppManagerFragment
@@ -12,6 +16,7 @@ import com.xiaomi.businesslib.app.debug.DebugManager
 import model.AppItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +76,11 @@ class AppManagerTest {
         fragment.viewModel.remoteInstall(app, "child-1", "dev-1", activity)
         idleUntil { server.uninstallAsked("dev-1").isNotEmpty() }
         assertEquals(listOf("com.example.game"), server.uninstallAsked("dev-1"))
+
+        // the child's device, pulling what its push brings, gets the uninstall (cmd 17) for the app
+        MMKVGlobal.cur_deviceId = "dev-1"
+        val pulled = RxHttpUtils.fromRequest<RawListResponse>(FlowCmdRequest()).blockingFirst()
+        val cmd = com.google.gson.Gson().toJson(pulled.value)
+        assertTrue(cmd, cmd.contains("\"17\"") && cmd.contains("com.example.game"))
     }
 }

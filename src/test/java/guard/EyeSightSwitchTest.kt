@@ -12,6 +12,7 @@ import com.tencent.mmkv.MMKV
 import com.xiaomi.businesslib.app.debug.DebugManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -75,5 +76,24 @@ class EyeSightSwitchTest {
         val sent = server.received().single { it.method == "POST" }
         assertTrue(sent.body, sent.body.contains("\"deviceId\":\"dev-1\""))
         assertTrue(sent.body, sent.body.contains("\"userId\":\"child-1\""))
+    }
+
+    /** A device whose switches were never set shows all four, each off (the child's defaults). */
+    @Test
+    fun aNewDeviceShowsItsSwitchesOff() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), EyeSightActivity::class.java)
+            .putExtra("extra_bundle", Bundle().apply {
+                putString("uid", "child-2")
+                putString("deviceId", "dev-2")
+            })
+        val activity = Robolectric.buildActivity(EyeSightActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<EyeSightFragment>().single()
+        val switches = listOf("protect_eye", "walking", "posture", "weak_light")
+            .map { fragment.findPreference<CheckBoxPreference>(it)!! }
+        idleUntil { switches.all { it.isVisible } }
+        for (switch in switches) {
+            assertTrue(switch.key, switch.isVisible)
+            assertFalse(switch.key, switch.isChecked)
+        }
     }
 }

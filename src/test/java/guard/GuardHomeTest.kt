@@ -14,6 +14,7 @@ import com.tencent.mmkv.MMKV
 import com.xiaomi.businesslib.app.debug.DebugManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -93,5 +94,65 @@ class GuardHomeTest {
         val extras = started.getBundleExtra("extra_bundle")!!
         assertEquals("child-1", extras.getString("uid"))
         assertEquals("dev-1", extras.getString("deviceId"))
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Where the child's device last reported itself shows on the child's page. */
+    @Test
+    fun theChildsPageShowsWhereTheDeviceLastWas() {
+        server.setFamily(
+            """[{"userId":"parent-1","nickName":"Me","age":1,"verified":true,"vip":true},
+                {"userId":"child-1","nickName":"Kid","age":0,"vip":true,
+                 "devices":[{"deviceId":"dev-1","model":"Pad","deviceName":"pad","locked":true,
+                             "primary":true,"enabled":false,"types":[1,2,3]}]}]"""
+        )
+        server.reportPosition("dev-1", 39.9, 116.4, "Park Road 1", "2026-12-15 10:00:00")
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
+
+        var shown = emptyList<String>()
+        idleUntil {
+            val page = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<MainSubChildFragment>().singleOrNull()
+            val list = page?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+            list?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+            list?.layout(0, 0, 1080, 5000)
+            shown = texts(list)
+            "Park Road 1" in shown
+        }
+        assertTrue(shown.toString(), "Park Road 1" in shown)
+    }
+
+    /** The board of a device lists the app use the device reported for today. */
+    @Test
+    fun theBoardListsTheAppsTheDeviceReported() {
+        val today = java.util.Calendar.getInstance().apply {
+            set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0)
+            set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
+        }.timeInMillis
+        server.reportUsage("dev-1", today, "com.example.paint", "Paint", 1800)
+        val intent = Intent(RuntimeEnvironment.getApplication(), BoardActivity::class.java)
+            .putExtra("extra_bundle", android.os.Bundle().apply {
+                putString("uid", "child-1")
+                putString("deviceId", "dev-1")
+            })
+        val activity = Robolectric.buildActivity(BoardActivity::class.java, intent).setup().get()
+        var shown = emptyList<String>()
+        idleUntil {
+            val root = activity.window.decorView
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 5000)
+            shown = texts(root)
+            "Paint" in shown
+        }
+        assertEquals("dev-1", server.received().first { it.path == "/admin/usage-board" }.query["deviceId"])
+        assertTrue(shown.toString(), "Paint" in shown)
     }
 }

@@ -6,7 +6,10 @@ import android.os.Looper
 import miuix.preference.DropDownPreference
 import androidx.preference.Preference
 import com.miui.lib_common.setting.LocalSettingManager
+import com.miui.lib_common.MMKVGlobal
 import com.miui.xm_base.XMBaseApplication
+import com.miui.xm_base.push.CmdUtils
+import com.xiaomi.misettings.usagestats.ControlProvider
 import com.miui.xm_base.ui.VisitLimitActivity
 import com.miui.xm_base.ui.VisitLimitFragment
 import com.tencent.mmkv.MMKV
@@ -87,5 +90,34 @@ class VisitLimitTest {
         idleUntil { server.received().any { it.path == "/admin/access-restriction" && it.method == "POST" } }
         val change = server.received().single { it.path == "/admin/access-restriction" && it.method == "POST" }
         assertTrue(change.body, change.body.contains("\"dailyLimit\":2") && change.body.contains("\"deviceId\":\"dev-1\""))
+    }
+
+    /**
+     * The change reaches the child's device: its pull of the pending commands (cmd 70) hands the
+     * policy to the settings provider.
+     */
+    @Test
+    fun aChangeReachesTheChildsDevice() {
+        server.setInstalledApps("dev-1", """[{"packageName":"com.xiaomi.market","versionName":"4.5","versionCode":40005090}]""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), VisitLimitActivity::class.java)
+            .putExtra("extra_bundle", Bundle().apply {
+                putString("uid", "child-1")
+                putString("deviceId", "dev-1")
+            })
+            .putExtra("startFromSelf", true)
+        val activity = Robolectric.buildActivity(VisitLimitActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<VisitLimitFragment>().single()
+        val appLimit = fragment.findPreference<DropDownPreference>("app_download_limit")!!
+        idleUntil { appLimit.isEnabled }
+        assertTrue(appLimit.callChangeListener(appLimit.entryValues[0].toString()))
+        idleUntil { server.received().any { it.path == "/admin/access-restriction" && it.method == "POST" } }
+
+        // the child's device (its own id stored) pulls what its push would bring
+        val provider = Robolectric.setupContentProvider(ControlProvider::class.java, ControlProvider.AUTHORITY)
+        MMKVGlobal.cur_deviceId = "dev-1"
+        CmdUtils.readyToPull()
+        idleUntil { provider.policies().isNotEmpty() }
+        val policy = provider.policies().single()
+        assertTrue(policy, policy.contains("\"70\"") && policy.contains("\"dailyLimit\":2"))
     }
 }

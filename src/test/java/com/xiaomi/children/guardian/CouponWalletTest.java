@@ -119,6 +119,8 @@ public class CouponWalletTest {
         View card = list.getLayoutManager().findViewByPosition(0);
         assertEquals("5 off", ((TextView) card.findViewById(R.id.title)).getText().toString());
         assertEquals("5", ((TextView) card.findViewById(R.id.price)).getText().toString());
+        assertEquals("its validity, from start to end", "2026-12-01-2027-01-31",
+                ((TextView) card.findViewById(R.id.date)).getText().toString());
 
         card.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -71,4 +71,36 @@ public class AudioPlayerTest extends VideoRig {
         assertTrue("the VIP tip", ShadowDialog.getLatestDialog() instanceof VipTipDialog);
         assertTrue("nothing plays", !hasItem());
     }
+
+    /**
+     * The download button of a free chapter's row: the play-URL answer carries the chapter's audio
+     * address, the chapter downloads to a stored file and no VIP tip shows.
+     */
+    @Test
+    public void aFreeChaptersDownloadButtonStoresItsFile() throws Exception {
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        java.lang.reflect.Field single = com.calrovo.common.filetransfer.core.TransferManager.class.getDeclaredField("instance");
+        single.setAccessible(true);
+        single.set(null, null);
+        app.download.DownloadManager2.initDownloader();
+        RecyclerView list = open("201", "1", 3).findViewById(R.id.swipe_target);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.fl_download_status).performClick();
+        waitFor(() -> asked("/files/audio/201-1.mp3"));
+        assertTrue("the chapter's audio is fetched", asked("/files/audio/201-1.mp3"));
+        String[] path = new String[1];
+        waitFor(() -> {
+            try {
+                path[0] = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> {
+                    java.util.List<com.xiaomi.businesslib.database.entity.CiEntity> ci = media.data.AppDatabaseHolder.getDatabase().getMediaDao().getCiList(201);
+                    return ci.isEmpty() ? null : ci.get(0).file_path;
+                }).get();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return path[0] != null && new java.io.File(path[0]).isFile();
+        });
+        assertTrue("stored " + path[0], path[0] != null && new java.io.File(path[0]).isFile());
+        assertTrue("no VIP tip", !(ShadowDialog.getLatestDialog() instanceof VipTipDialog));
+    }
 }

@@ -46,6 +46,29 @@ public class VideoControlsTest extends VideoRig {
         return asked("/api/edu/mediastatus/geturl", "mediaId", mediaId, "cid", ci);
     }
 
+    /** A signed-in child's pause stores the play in the local history, under the media's name. */
+    @Test
+    public void aPauseStoresThePlayInTheLocalHistory() throws Exception {
+        com.xiaomi.passport.accountmanager.XiaomiAccountManager.get(org.robolectric.RuntimeEnvironment.getApplication())
+                .addXiaomiAccount("kidspace", null, null, null);
+        com.miui.lib_common.setting.LocalSettingManager.INSTANCE.setSignIn(true);
+        View player = open("102");
+        player.findViewById(R.id.exo_small_screen_pause).performClick();
+        com.xiaomi.talvorix.personal.database.entity.HistoryInfo[] stored = new com.xiaomi.talvorix.personal.database.entity.HistoryInfo[1];
+        waitFor(() -> {
+            try {
+                stored[0] = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
+                        com.xiaomi.talvorix.personal.database.VideoDatabase.Companion.getDataBase(
+                                org.robolectric.RuntimeEnvironment.getApplication()).historyInfoDao().getDataByMediaId(102L)).get();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return stored[0] != null;
+        });
+        assertTrue("the play is stored", stored[0] != null);
+        assertTrue(stored[0].getMediaName(), "Rain Drop Songs".equals(stored[0].getMediaName()));
+    }
+
     @Test
     public void pausePlayAndNextEpisode() throws Exception {
         View player = open("102");

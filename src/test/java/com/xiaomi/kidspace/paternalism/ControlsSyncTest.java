@@ -106,4 +106,36 @@ public class ControlsSyncTest {
         assertTrue(DbManager.INSTANCE.getConfigDb().getBoolean("weekday_limit_switch", false));
         assertTrue(DbManager.INSTANCE.getConfigDb().getBoolean("time_limit_switch", false));
     }
+
+    /**
+     * A new account's sync brings the kid-space menus; the channel management page then loads the
+     * channels of the kid-space menu (id 3) the sync stored, not of menu 0.
+     */
+    @Test
+    public void theSyncedMenuIsTheOneTheChannelPageLoads() throws Exception {
+        com.xiaomi.businesslib.app.AppConfig.setApplication(RuntimeEnvironment.getApplication());
+        com.xiaomi.children.app.utils.AppContext.setContext(RuntimeEnvironment.getApplication());
+        PaternalismScreenTest.initRouter(RuntimeEnvironment.getApplication());
+        XiaomiAccountManager.get(RuntimeEnvironment.getApplication())
+                .addXiaomiAccount("kidspace", null, null, null);
+        LocalSettingManager.INSTANCE.setSignIn(true);
+        ControlsSyncUtils.INSTANCE.scheduleQuery();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DbManager.INSTANCE.getConfigDb().getString("cartoons_data", ""),
+                DbManager.INSTANCE.getConfigDb().getString("cartoons_data", "").contains("\"id\":3"));
+
+        org.robolectric.android.controller.ActivityController<PaternalismActivity> controller = PaternalismScreenTest.openFromRoute();
+        PaternalismActivity activity = controller.get();
+        PaternalismScreenTest.tapMenu(activity, 1);
+        activity.findViewById(com.xiaomi.kidspace.R.id.item_channel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PaternalismScreenTest.shown(activity) instanceof CartoonsManageFragment);
+        for (int i = 0; i < 200 && server.received().stream().noneMatch(r -> r.path.equals("/api/edu/home")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("3", server.received().stream().filter(r -> r.path.equals("/api/edu/home"))
+                .findFirst().get().query.get("menu"));
+        controller.pause().stop().destroy();
+    }
 }

@@ -1,5 +1,6 @@
 package com.xiaomi.kidspace.paternalism;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,29 @@ public class PaternalismJobsTest {
         // Closing the page restarted the guard; its static switch is put back for the tests after.
         com.xiaomi.origin.kidspace.child.service.KidGuardService.stopGuard(RuntimeEnvironment.getApplication());
         DbManager.INSTANCE.getConfigDb().edit().clear().apply();
+    }
+
+    /**
+     * The pose switch asks for the camera alone; once it is granted the switch is on.
+     */
+    @Test
+    public void poseSwitchAsksForTheCameraAndIsOnOnceGranted() {
+        PaternalismActivity activity = controller.get();
+        PaternalismScreenTest.tapMenu(activity, 2);
+        HealthGuardFragment page = (HealthGuardFragment) PaternalismScreenTest.shown(activity);
+        CheckBoxPreference pose = page.findPreference("pose_detect_switch");
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+
+        pose.callChangeListener(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[]{android.Manifest.permission.CAMERA}, asked.requestedPermissions);
+
+        shadowOf(activity).grantPermissions(android.Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("on once the camera is granted", pose.isChecked());
     }
 
     @Test
