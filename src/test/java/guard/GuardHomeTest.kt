@@ -102,8 +102,9 @@ class GuardHomeTest {
         else -> emptyList()
     }
 
-    /** Where the child's device last reported itself shows on the child's page. */
+    /** Where the child's device last reported itself shows on the child's page (a large screen's detail row). */
     @Test
+    @Config(qualifiers = "w800dp-h1280dp")
     fun theChildsPageShowsWhereTheDeviceLastWas() {
         server.setFamily(
             """[{"userId":"parent-1","nickName":"Me","age":1,"verified":true,"vip":true},
@@ -144,12 +145,16 @@ class GuardHomeTest {
             })
         val activity = Robolectric.buildActivity(BoardActivity::class.java, intent).setup().get()
         var shown = emptyList<String>()
+        fun pages(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            fm.fragments.flatMap { listOf(it) + pages(it.childFragmentManager) }
         idleUntil {
-            val root = activity.window.decorView
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 5000)
-            shown = texts(root)
+            shown = pages(activity.supportFragmentManager).filterIsInstance<com.miui.xm_base.ui.BoardSubFragment>()
+                .mapNotNull { it.view }.flatMap { page ->
+                    page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+                    page.layout(0, 0, 1080, 5000)
+                    texts(page)
+                }
             "Paint" in shown
         }
         assertEquals("dev-1", server.received().first { it.path == "/admin/usage-board" }.query["deviceId"])
