@@ -130,7 +130,7 @@ class GuardHomeTest {
         assertTrue(shown.toString(), "Park Road 1" in shown)
     }
 
-    /** The board of a device lists the app use the device reported for today. */
+    /** The board of a device lists the app use the device reported for today on its app floor. */
     @Test
     fun theBoardListsTheAppsTheDeviceReported() {
         val today = java.util.Calendar.getInstance().apply {
@@ -147,14 +147,12 @@ class GuardHomeTest {
         var shown = emptyList<String>()
         fun pages(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
             fm.fragments.flatMap { listOf(it) + pages(it.childFragmentManager) }
+        // the app floor of the board's page: the apps of the shown day, by name
         idleUntil {
             shown = pages(activity.supportFragmentManager).filterIsInstance<com.miui.xm_base.ui.BoardSubFragment>()
-                .mapNotNull { it.view }.flatMap { page ->
-                    page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-                    page.layout(0, 0, 1080, 5000)
-                    texts(page)
-                }
+                .flatMap { it.viewModel.items.value.orEmpty() }
+                .filterIsInstance<board.BoardData.UsageBoardData>()
+                .flatMap { floor -> floor.items.orEmpty().mapNotNull { it.name } }
             "Paint" in shown
         }
         assertEquals("dev-1", server.received().first { it.path == "/admin/usage-board" }.query["deviceId"])

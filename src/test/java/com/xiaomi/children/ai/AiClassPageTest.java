@@ -61,7 +61,12 @@ public class AiClassPageTest {
         assertEquals("com.xiaomi.children.search.activity.FilterVideosActivity", filter.getComponent().getClassName());
         assertEquals("1", filter.getStringExtra("goals_id"));
 
-        lessons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // the lessons take taps through the list's touch listener
+        View first = lessons.findViewHolderForAdapterPosition(1).itemView;
+        float x = first.getLeft() + first.getWidth() / 2f, y = first.getTop() + first.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        lessons.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        lessons.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         idle();
         Intent lesson = shadowOf(page).getNextStartedActivity();
         assertNotNull("a lesson opens the lesson player", lesson);
