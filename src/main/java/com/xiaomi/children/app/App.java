@@ -392,14 +392,18 @@ public class App extends XMBaseApplication implements IAppInitializer {
                 debugManager.getLocalUrl("http://partner-b.example/"),
                 debugManager.getNetUrl2("https://content.example/")
         );
-        List<Interceptor> interceptors = new ArrayList<>(2);
+        // The business header interceptor, whose logic token LogicAccountManager sets.
+        HeaderInterceptor headerInterceptor = new HeaderInterceptor(this);
+        NetworkPrefs.get("business").setValue(headerInterceptor);
+        List<Interceptor> interceptors = new ArrayList<>(3);
         interceptors.add(new ResponseCodeInterceptor(new ResponseCodeRule(200, "code")));
         interceptors.add(new CommonInterceptor());
+        interceptors.add(headerInterceptor);
         HttpClientManager.getInstance().init(debugManager.getLocalUrl("http://backend.example/"), AppConfig.isDebug(), interceptors);
-        // The business header interceptor, whose logic token LogicAccountManager sets.
-        NetworkPrefs.get("business").setValue(new HeaderInterceptor(this));
         HttpManager.getInstance().init(this, new HttpConfig.Builder()
                 .baseUrl(debugManager.getLocalUrl("http://backend.example/"))
+                .addInterceptor(new CommonInterceptor())
+                .addInterceptor(headerInterceptor)
                 .build());
 
         DataResource.init(ThreadUtils.getMainExecutor(), ThreadUtils.getCachePool(), new DataResource.ParamsProvider() {

@@ -27,6 +27,9 @@ public class LocalApp extends App {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        // The device's ANDROID_ID, which every device has and Robolectric's settings leave unset
+        // (the business header interceptor sends it with each request).
+        android.provider.Settings.Secure.putString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6071");
         MMKV.initialize(this);
         // LocalSettingManager.netEnvStatus's own store and key (its setter logs through
         // CommonApplication.instance, which is not set yet)
