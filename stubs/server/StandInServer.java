@@ -339,7 +339,7 @@ public final class StandInServer {
                 return out;
             }
             case "/api/edu/vip/products":
-                return vipProducts(req.query.get("productCode"));
+                return vipProducts(req.query.get("productCode"), user);
             case "/api/edu/vip/micoupon": {
                 JsonObject out = new JsonObject();
                 out.addProperty("status", 0);
@@ -679,7 +679,7 @@ public final class StandInServer {
      * /api/edu/vip/products: the catalogue's VIP products of the asked product code, as the price
      * page (its id and the product list).
      */
-    private JsonObject vipProducts(String productCode) {
+    private JsonObject vipProducts(String productCode, String user) {
         JsonArray products = new JsonArray();
         for (JsonElement e : catalogue.getAsJsonArray("vipProducts")) {
             if (productCode == null || productCode.equals(e.getAsJsonObject().get("product_code").getAsString())) {
@@ -689,7 +689,21 @@ public final class StandInServer {
         JsonObject out = new JsonObject();
         out.addProperty("pageId", 1);
         out.add("data", products);
+        // the page's membership line: the user's status, its due times as numbers (seconds)
+        JsonObject status = vipStatus(user);
+        for (String due : new String[]{"dueTime", "childVipDueTime", "unionVipDueTime"}) {
+            status.addProperty(due, longOf(status.get(due).getAsString()));
+        }
+        out.add("vipStatus", status);
         return out;
+    }
+
+    private static long longOf(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // part: personal
@@ -1184,8 +1198,8 @@ public final class StandInServer {
         JsonObject vip = new JsonObject();
         vip.addProperty("vipType", due == null ? 0 : 1);
         vip.addProperty("hasMituVip", false);
-        vip.addProperty("hasUnionVip", false);
-        vip.addProperty("unionVipDueTime", "");
+        vip.addProperty("hasUnionVip", due != null);
+        vip.addProperty("unionVipDueTime", due == null ? "" : due);
         vip.addProperty("hasVip", due != null);
         vip.addProperty("hasChildVip", due != null);
         vip.addProperty("dueTime", due == null ? "" : due);

@@ -1,8 +1,9 @@
 // Stand-in for the passport SDK's account manager (system account sign-in), which is not served on
 // any registry. A plain local account store: it holds at most one account on this machine, in the
 // app's private preferences, and hands out a random service token per service id for it. Adding an
-// account stores one under the user name the caller's options give (or "local"); removing it
-// drops the account and its tokens. Nothing is checked against a server.
+// account stores one under the user name the caller's options give (or "local") and, for a new
+// account, hands back the intent of the system account app's add-account screen (AddAccountActivity,
+// which answers RESULT_OK); removing it drops the account and its tokens. Nothing is checked against a server.
 package com.xiaomi.passport.accountmanager;
 
 import android.accounts.Account;
@@ -12,11 +13,13 @@ import android.accounts.AuthenticatorException;
 import android.accounts.OperationCanceledException;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
 import com.xiaomi.passport.servicetoken.ServiceTokenResult;
+import com.xiaomi.passport.ui.AddAccountActivity;
 import com.xiaomi.passport.servicetoken.data.XmAccountVisibility;
 
 import java.security.SecureRandom;
@@ -32,8 +35,10 @@ public class XiaomiAccountManager {
 
     private static volatile XiaomiAccountManager instance;
     private final SharedPreferences prefs;
+    private final Context context;
 
     private XiaomiAccountManager(Context context) {
+        this.context = context.getApplicationContext();
         prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
@@ -117,13 +122,15 @@ public class XiaomiAccountManager {
 
     public AccountManagerFuture<Bundle> addXiaomiAccount(String sid, Activity activity, Bundle options,
                                                          AccountManagerCallback<Bundle> callback, Handler handler) {
+        Bundle result = new Bundle();
         if (getXiaomiAccount() == null) {
             String name = options == null ? null : options.getString("userName");
             String userId = String.valueOf(1_000_000L + (RANDOM.nextLong() & 0x7fffffffL));
             prefs.edit().putString(KEY_USER_ID, userId)
                     .putString(KEY_USER_NAME, name == null ? "local" : name).apply();
+            // the system account app's add-account screen, for the caller to start
+            result.putParcelable("intent", new Intent(context, AddAccountActivity.class).putExtra("service_id", sid));
         }
-        Bundle result = new Bundle();
         result.putString("authAccount", getXiaomiAccount().name);
         result.putString("accountType", ACCOUNT_TYPE);
         BundleFuture future = new BundleFuture(result);

@@ -16,11 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Reads what a screen shows (its visible texts) and saves it as a PNG. */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
-    static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
@@ -45,7 +45,7 @@ final class Screens {
     }
 
     /** Draws the activity's window and, on top and centred, the dialog's window, into a PNG. */
-    static File save(Activity activity, Dialog dialog, File file) throws IOException {
+    public static File save(Activity activity, Dialog dialog, File file) throws IOException {
         View root = activity.getWindow().getDecorView();
         int w = Math.max(root.getWidth(), 1);
         int h = Math.max(root.getHeight(), 1);

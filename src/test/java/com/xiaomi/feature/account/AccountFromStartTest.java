@@ -1,0 +1,58 @@
+package com.xiaomi.feature.account;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.miui.lib_common.setting.LocalSettingManager;
+import com.xiaomi.children.HomeMainActivity;
+import com.xiaomi.kidspace.R;
+import com.xiaomi.kidspace.start.FromStart;
+import com.xiaomi.kidspace.start.LocalApp;
+import com.xiaomi.passport.accountmanager.XiaomiAccountManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Signing in from the app's start (LocalApp, the stand-in server): signed out, the home's avatar
+ * asks the account manager to add an account; the system account app's screen (the stand-in's)
+ * answers, and the app ends signed in with a logic token.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LocalApp.class)
+public class AccountFromStartTest {
+
+    /** The home's avatar, signed out: the account app's add-account screen, then signed in. */
+    static void signInFromTheAvatar(HomeMainActivity home) {
+        home.findViewById(R.id.img_user).performClick();
+        FromStart.settle();
+        ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
+        assertNotNull("the avatar asks the account app to add an account", asked);
+        Activity accountApp = Robolectric.buildActivity(
+                com.xiaomi.passport.ui.AddAccountActivity.class, asked.intent).setup().get();
+        shadowOf(home).receiveResult(asked.intent, shadowOf(accountApp).getResultCode(),
+                shadowOf(accountApp).getResultIntent());
+        FromStart.waitFor(() -> LocalSettingManager.INSTANCE.isSignIn()
+                && !AccountUtils.INSTANCE.getLogicToken().isEmpty());
+    }
+
+    @Test
+    public void signedOutAvatarEndsSignedIn() {
+        HomeMainActivity home = FromStart.toHome();
+        assertFalse(AccountUtils.INSTANCE.isSignedIn());
+
+        signInFromTheAvatar(home);
+        assertTrue(LocalSettingManager.INSTANCE.isSignIn());
+        assertNotNull(XiaomiAccountManager.get(RuntimeEnvironment.getApplication()).getXiaomiAccount());
+        assertFalse("the backend session's logic token", AccountUtils.INSTANCE.getLogicToken().isEmpty());
+    }
+}
