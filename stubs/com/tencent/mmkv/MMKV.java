@@ -1,6 +1,8 @@
 // Stand-in for com.tencent.mmkv.MMKV: its native library cannot load on the JVM. Each store
 // (mmkvWithID / defaultMMKV) hands on to a SharedPreferences file "mmkv_<id>" of the context given
-// to initialize(); only the members the app calls.
+// to initialize(); only the members the app calls. As with MMKV, the file is the store: once the
+// file has been deleted (the app's data cleared), the store is empty, and no later write brings
+// the deleted values back.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -17,10 +19,28 @@ public class MMKV {
 
     private static Context appContext;
     private final SharedPreferences prefs;
+    private final java.io.File file;
 
-    private MMKV(SharedPreferences prefs) {
+    private MMKV(SharedPreferences prefs, java.io.File file) {
         this.prefs = prefs;
+        this.file = file;
     }
+
+    /**
+     * The store's values: none once its file was deleted (while SharedPreferences rewrites the
+     * file, the old one is kept as "<file>.bak").
+     */
+    private SharedPreferences prefs() {
+        if (file.exists()) {
+            WRITTEN.add(file.getPath());
+        } else if (!new java.io.File(file.getPath() + ".bak").exists() && WRITTEN.remove(file.getPath())) {
+            prefs.edit().clear().commit();
+        }
+        return prefs;
+    }
+
+    /** The store files seen on disk in this process. */
+    private static final Set<String> WRITTEN = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     public static String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -31,7 +51,8 @@ public class MMKV {
         if (appContext == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        return new MMKV(appContext.getSharedPreferences("mmkv_" + mmapId, Context.MODE_PRIVATE));
+        return new MMKV(appContext.getSharedPreferences("mmkv_" + mmapId, Context.MODE_PRIVATE),
+                new java.io.File(appContext.getFilesDir().getParentFile(), "shared_prefs/mmkv_" + mmapId + ".xml"));
     }
 
     public static MMKV mmkvWithID(String mmapId) {
@@ -43,7 +64,7 @@ public class MMKV {
     }
 
     public boolean encode(String key, boolean value) {
-        return prefs.edit().putBoolean(key, value).commit();
+        return prefs().edit().putBoolean(key, value).commit();
     }
 
     /** Same as encode(String, boolean); the name some callers use. */
@@ -52,27 +73,27 @@ public class MMKV {
     }
 
     public boolean encode(String key, int value) {
-        return prefs.edit().putInt(key, value).commit();
+        return prefs().edit().putInt(key, value).commit();
     }
 
     public boolean encode(String key, long value) {
-        return prefs.edit().putLong(key, value).commit();
+        return prefs().edit().putLong(key, value).commit();
     }
 
     public boolean encode(String key, float value) {
-        return prefs.edit().putFloat(key, value).commit();
+        return prefs().edit().putFloat(key, value).commit();
     }
 
     public boolean encode(String key, double value) {
-        return prefs.edit().putLong(key, Double.doubleToRawLongBits(value)).commit();
+        return prefs().edit().putLong(key, Double.doubleToRawLongBits(value)).commit();
     }
 
     public boolean encode(String key, String value) {
-        return prefs.edit().putString(key, value).commit();
+        return prefs().edit().putString(key, value).commit();
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        return prefs().getBoolean(key, defaultValue);
     }
 
     public boolean decodeBool(String key) {
@@ -80,7 +101,7 @@ public class MMKV {
     }
 
     public int decodeInt(String key, int defaultValue) {
-        return prefs.getInt(key, defaultValue);
+        return prefs().getInt(key, defaultValue);
     }
 
     public int decodeInt(String key) {
@@ -88,7 +109,7 @@ public class MMKV {
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return prefs.getLong(key, defaultValue);
+        return prefs().getLong(key, defaultValue);
     }
 
     public long decodeLong(String key) {
@@ -96,15 +117,15 @@ public class MMKV {
     }
 
     public float decodeFloat(String key, float defaultValue) {
-        return prefs.getFloat(key, defaultValue);
+        return prefs().getFloat(key, defaultValue);
     }
 
     public double decodeDouble(String key, double defaultValue) {
-        return prefs.contains(key) ? Double.longBitsToDouble(prefs.getLong(key, 0L)) : defaultValue;
+        return prefs().contains(key) ? Double.longBitsToDouble(prefs().getLong(key, 0L)) : defaultValue;
     }
 
     public String decodeString(String key, String defaultValue) {
-        return prefs.getString(key, defaultValue);
+        return prefs().getString(key, defaultValue);
     }
 
     public String decodeString(String key) {
@@ -112,20 +133,20 @@ public class MMKV {
     }
 
     public boolean containsKey(String key) {
-        return prefs.contains(key);
+        return prefs().contains(key);
     }
 
     public String[] allKeys() {
-        Set<String> keys = prefs.getAll().keySet();
+        Set<String> keys = prefs().getAll().keySet();
         return keys.toArray(new String[0]);
     }
 
     public void removeValueForKey(String key) {
-        prefs.edit().remove(key).commit();
+        prefs().edit().remove(key).commit();
     }
 
     public void clearAll() {
-        prefs.edit().clear().commit();
+        prefs().edit().clear().commit();
     }
 
     /** Stores a Parcelable as its parcel bytes (Base64 in the preferences file). */
@@ -133,7 +154,7 @@ public class MMKV {
         Parcel parcel = Parcel.obtain();
         try {
             value.writeToParcel(parcel, 0);
-            return prefs.edit().putString(key, Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP)).commit();
+            return prefs().edit().putString(key, Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP)).commit();
         } finally {
             parcel.recycle();
         }
@@ -142,7 +163,7 @@ public class MMKV {
     /** Reads back a Parcelable stored by encode(String, Parcelable) through the class's CREATOR; null if absent or unreadable. */
     @SuppressWarnings("unchecked")
     public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
-        String stored = prefs.getString(key, null);
+        String stored = prefs().getString(key, null);
         if (stored == null) {
             return null;
         }

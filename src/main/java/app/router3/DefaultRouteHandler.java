@@ -36,6 +36,11 @@ public class DefaultRouteHandler implements RouteHandler {
                 putExtra(intent, entry.getKey(), entry.getValue());
             }
         }
+        if (request.isHttp()) {
+            // an http(s) address opens the web page, which reads it as web_url
+            intent.putExtra("com.lanmera.welvilio.activity.web_url", request.getOriginalUri() != null
+                    ? request.getOriginalUri().toString() : request.getOriginalScheme());
+        }
         Bundle extra = request.getParam(Bundle.class, "com.lanmera.welvilio.activity.intent_extra");
         if (extra != null) {
             intent.putExtras(extra);

@@ -32,13 +32,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.xiaomi.children.guardian.GuardianActivity;
+import com.xiaomi.children.guardian.GuardianSignInTest;
+import com.xiaomi.kidspace.start.FromStart;
+import com.xiaomi.kidspace.start.LocalApp;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import app.core.AppContextHolder;
 
 /**
  * The privacy and permissions screen as the user centre opens it: signed out it lists the
  * permission rows (camera, microphone, storage, push) and the privacy rows, without the
  * account-deletion row; signed in, that row asks first and then opens the account's deregistration
- * page.
+ * page. Withdrawing consent from the app's start signs out, clears the app's data and restarts: the
+ * consent the next start reads is gone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
@@ -101,5 +111,39 @@ public class PermissionsManagerActivityTest {
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(PassportLogoffActivity.class.getName(), next.getComponent().getClassName());
         controller.destroy();
+    }
+
+    @Test
+    @Config(application = LocalApp.class)
+    public void withdrawingConsentLeavesNoConsentForTheNextStart() throws Exception {
+        ActivityController<GuardianActivity> guardian = GuardianSignInTest.openFromTheHome(FromStart.toHome());
+        File store = new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(),
+                "shared_prefs/mmkv_LocalSetting.xml");
+        assertTrue("agreed at the start", consentStored(store));
+
+        guardian.get().findViewById(R.id.cl_permission_manager).performClick();
+        Activity page = FromStart.open(shadowOf(guardian.get()).getNextStartedActivity());
+        RecyclerView rows = page.findViewById(R.id.rv_permissions);
+        int last = rows.getAdapter().getItemCount() - 1; // CANCEL_PRIVACY
+        rows.scrollToPosition(last);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(last).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView proceed = ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel);
+        assertEquals("继续撤销", proceed.getText().toString());
+        proceed.performClick();
+        FromStart.settle(); // the withdrawal runs two seconds after the tap
+        FromStart.settle();
+
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("the app starts again", Intent.ACTION_MAIN, restart.getAction());
+        FromStart.open(restart);
+        assertTrue("what the next start reads holds no consent", !consentStored(store));
+    }
+
+    /** Whether the consent is in the settings file a start of the app reads. */
+    private static boolean consentStored(File store) throws Exception {
+        return store.exists() && new String(Files.readAllBytes(store.toPath()), StandardCharsets.UTF_8)
+                .contains("<boolean name=\"privacy\" value=\"true\" />");
     }
 }

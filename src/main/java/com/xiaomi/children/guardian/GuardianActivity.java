@@ -26,7 +26,9 @@ import com.xiaomi.children.guardian.fragment.UserCenterFragment;
 import com.xiaomi.children.guardian.fragment.VideoBlackListFragment;
 import com.xiaomi.children.vip.viewmodel.VipModel;
 import com.xiaomi.children.webview.WebViewActivity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.xiaomi.feature.account.AccountUtils;
+import com.xiaomi.feature.account.data.AccountEvent;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.DeviceInfo;
 import com.xiaomi.library.utils.Logger2;
@@ -284,6 +286,11 @@ public class GuardianActivity extends WebViewActivity {
   public void queryUserInfo() {
     Logger2.debug("GuardianActivity", "queryUserInfo: ");
     AccountUtils accountUtils = AccountUtils.INSTANCE;
+    // Signed in meanwhile (back from the sign-in screen): the user centre takes the account.
+    if (accountUtils.isSignedIn()) {
+      LiveEventBus.get(AccountEvent.UserInfo.class)
+              .post(new AccountEvent.UserInfo(AccountEvent.Status.POST_UPDATE_USER_INFO));
+    }
   }
 
   /**

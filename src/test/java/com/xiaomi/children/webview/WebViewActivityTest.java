@@ -20,13 +20,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import com.xiaomi.children.HomeMainActivity;
+import com.xiaomi.children.app.router.Router;
+import com.xiaomi.kidspace.start.FromStart;
+import com.xiaomi.kidspace.start.LocalApp;
+
 import app.core.AppContextHolder;
 import server.StandInServer;
 
 /**
  * A web card of the TV home (DisplayItemClickHandler -> TalvoRixJumpUtils.startWebViewActivity)
  * opens WebViewActivity: it loads the page the stand-in serves and answers the page's "mitu"
- * module (BusinessJsModel) on the Alduin bridge.
+ * module (BusinessJsModel) on the Alduin bridge. An http address routed from the app (the route
+ * of http addresses, for feed cards and links) opens that address in WebViewActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
@@ -57,5 +63,21 @@ public class WebViewActivityTest {
             }
             server.stop();
         }
+    }
+
+    @Test
+    @Config(application = LocalApp.class)
+    public void routedHttpAddressOpensInTheWebPage() {
+        HomeMainActivity home = FromStart.toHome();
+        String url = LocalApp.server.baseUrl() + "h5/activity.html";
+        // what a feed card with a web target does on a tap
+        Router.getInstance().build(url).setContext(home).navigation();
+        FromStart.settle();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+
+        Activity page = FromStart.open(started);
+        WebView webView = page.findViewById(R.id.web_view);
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
     }
 }

@@ -25,7 +25,7 @@ public class SignedInRequestsTest {
 
     @Test
     public void requestsCarryTheSignedInUsersToken() {
-        AccountFromStartTest.signInFromTheAvatar(FromStart.toHome());
+        AvatarSignInTest.signInFromTheAvatar(FromStart.toHome());
         StandInServer server = LocalApp.server;
         // the test's own call pays for this user (the service token the logic token was made from)
         server.setVipPaid(AccountUtils.INSTANCE.getServiceToken().getToken(), "2099-01-01");

@@ -349,13 +349,19 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
     }
 
     /**
-     * Only status 402 refreshes the user views; every other status is ignored.
+     * Only status 402 refreshes the user views (and, once signed in, the signed-in layout); every
+     * other status is ignored.
      */
     private void onAccountUserInfoEvent(AccountEvent.UserInfo event) {
         if (null == event) {
             return;
         }
         if (event.getStatus() == 402) {
+            // signed in since the centre's one sign-in check: it now shows the account
+            if (!signedIn && AccountUtils.INSTANCE.isSignedIn()) {
+                signedIn = true;
+                onSignedIn(AccountUtils.INSTANCE.getUserInfo());
+            }
             updateUserInfoViews();
         }
     }

@@ -29,10 +29,10 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalApp.class)
-public class AccountFromStartTest {
+public class AvatarSignInTest {
 
     /** The home's avatar, signed out: the account app's add-account screen, then signed in. */
-    static void signInFromTheAvatar(HomeMainActivity home) {
+    public static void signInFromTheAvatar(HomeMainActivity home) {
         home.findViewById(R.id.img_user).performClick();
         FromStart.settle();
         ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
