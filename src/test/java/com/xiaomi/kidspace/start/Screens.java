@@ -20,7 +20,7 @@ public final class Screens {
     private Screens() {
     }
 
-    static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
