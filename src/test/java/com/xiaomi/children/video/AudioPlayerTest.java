@@ -63,12 +63,24 @@ public class AudioPlayerTest extends VideoRig {
     /** A paid chapter without VIP: the service gets no URL to play and the page shows its VIP tip. */
     @Test
     public void aPaidChapterWithoutVipShowsTheVipTip() throws Exception {
-        RecyclerView list = open("202", "2", 3).findViewById(R.id.swipe_target);
+        VideoPlayerActivity page = open("202", "2", 3);
+        RecyclerView list = page.findViewById(R.id.swipe_target);
         waitFor(() -> list.getChildCount() > 1);
         list.getChildAt(1).performClick();
         startService(null);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof VipTipDialog);
         assertTrue("the VIP tip", ShadowDialog.getLatestDialog() instanceof VipTipDialog);
         assertTrue("nothing plays", !hasItem());
+
+        // its labelled button closes it and puts the parents' check over the page
+        VipTipDialog tip = (VipTipDialog) ShadowDialog.getLatestDialog();
+        android.widget.TextView button = tip.findViewById(R.id.btn_vip);
+        assertTrue("the button has a label", button.getText().length() > 0);
+        android.view.ViewGroup decor = (android.view.ViewGroup) page.getWindow().getDecorView();
+        int layers = decor.getChildCount();
+        button.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("the tip closes", !tip.isShowing());
+        assertEquals("the parents' check opens", layers + 1, decor.getChildCount());
     }
 }

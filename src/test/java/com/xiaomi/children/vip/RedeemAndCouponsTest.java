@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenrerex.http.HttpConfig;
 import com.fenrerex.http.HttpManager;
@@ -18,23 +23,35 @@ import com.xiaomi.businesslib.beans.Coupon;
 import com.xiaomi.businesslib.beans.CouponType;
 import com.xiaomi.businesslib.beans.CouponsBean;
 import com.xiaomi.businesslib.beans.RedeemCodeStatus;
+import com.miui.lib_common.setting.LocalSettingManager;
+import com.tencent.mmkv.MMKV;
+import com.xiaomi.businesslib.utils.JumpActivityUtils;
+import com.xiaomi.children.vip.activity.VipProductActivity;
 import com.xiaomi.children.vip.viewmodel.VipViewModel;
+import com.xiaomi.kidspace.R;
+import com.xiaomi.kidspace.personal.RedeemCodeActivity;
+import com.xiaomi.kidspace.personal.RedeemCodeFragment;
+import com.xiaomi.passport.accountmanager.XiaomiAccountManager;
 import com.xiaomi.kidspace.paternalism.bean.ResponseBase;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.context.ContextHolder;
 import app.core.AppContextHolder;
+
 import server.StandInServer;
 
 /**
@@ -126,5 +143,53 @@ public class RedeemAndCouponsTest {
         assertTrue(fiveOff.getSupportPids().contains(12L) && fiveOff.isValidForProduct(1900));
         assertFalse(fiveOff.isValidForProduct(900));
         assertFalse(unused.get(1).getSupportPids().contains(12L));
+    }
+
+    /**
+     * The VIP page's 兑换码 link opens the redeem page: its code field (with its hint) sits in the
+     * page's container, and a code typed there and sent with its button is redeemed.
+     */
+    @Test
+    public void theVipPagesRedeemLinkOpensTheCodeFieldThatRedeems() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        ContextHolder.setContext(RuntimeEnvironment.getApplication());
+        XiaomiAccountManager.get(RuntimeEnvironment.getApplication()).addXiaomiAccount("kidspace", null, null, null);
+        LocalSettingManager.INSTANCE.setSignIn(true);
+        Activity personalCentre = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("from_source", "个人中心");
+        JumpActivityUtils.INSTANCE.startActivityWithBundle(personalCentre, VipProductActivity.class, bundle);
+        VipProductActivity vip = Robolectric.buildActivity(VipProductActivity.class,
+                shadowOf(personalCentre).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        vip.findViewById(R.id.vip_redeem_code).performClick();
+        Intent started = shadowOf(vip).getNextStartedActivity();
+        assertEquals(RedeemCodeActivity.class.getName(), started.getComponent().getClassName());
+
+        RedeemCodeActivity page = Robolectric.buildActivity(RedeemCodeActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof RedeemCodeFragment);
+        EditText code = page.findViewById(R.id.vip_et_cdkey);
+        assertFalse(code.getHint().toString().isEmpty());
+        TextView redeem = page.findViewById(R.id.vip_btn_activate);
+        assertFalse(redeem.getText().toString().isEmpty());
+        code.setText("KIDS20260001");
+        redeem.performClick();
+        String success = page.getString(R.string.activate_success);
+        AtomicReference<String> shown = new AtomicReference<>();
+        long end = System.currentTimeMillis() + 10_000;
+        while (shown.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            android.widget.Toast toast = ShadowToast.getLatestToast();
+            if (toast != null && toast.getView() != null) {
+                String text = ((TextView) toast.getView().findViewById(R.id.custom_toast_tv)).getText().toString();
+                if (text.equals(success)) {
+                    shown.set(text);
+                }
+            }
+        }
+        assertEquals(success, shown.get());
+        assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/api/edu/vip/redeemCode")
+                && r.body.contains("KIDS20260001")));
     }
 }

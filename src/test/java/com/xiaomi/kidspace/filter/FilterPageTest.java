@@ -80,6 +80,18 @@ public class FilterPageTest {
         return server.received().get(server.received().size() - 1);
     }
 
+    /** The tag showing [title] in the tag row at [row], as the page lays it out. */
+    private static View tag(RecyclerView rows, int row, String title) {
+        RecyclerView tags = rows.getLayoutManager().findViewByPosition(row).findViewById(R.id.recycler_view);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            View tag = tags.getChildAt(i);
+            if (title.equals(((android.widget.TextView) tag).getText().toString())) {
+                return tag;
+            }
+        }
+        throw new AssertionError("no tag " + title + " in row " + row);
+    }
+
     @Test
     public void tagsResultsAnotherTagAndNoMatch() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -97,10 +109,10 @@ public class FilterPageTest {
         assertEquals(View.VISIBLE, tags.getVisibility());
         assertEquals(2, tags.getAdapter().getItemCount());
 
-        // a tag picked in row 0 (as the tag adapters report it): the page asks again
+        // the "math" tag tapped in the first row: the page asks again
         FilterViewModel model = new ViewModelProvider(page).get(FilterViewModel.class);
         int asked = server.received().size();
-        model.updateSelected("0", "c:math");
+        tag(tags, 0, "math").performClick();
         waitFor(() -> server.received().size() > asked && !model.isLoading());
         assertEquals("c:math,v:all", last().query.get("options"));
         assertEquals(1, model.getBlock().getValue().blocks.get(0).items.size());
