@@ -70,6 +70,14 @@ public class AudioPlayerTest extends VideoRig {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof VipTipDialog);
         assertTrue("the VIP tip", ShadowDialog.getLatestDialog() instanceof VipTipDialog);
         assertTrue("nothing plays", !hasItem());
+
+        // its labelled button answers: the tip closes for the next step
+        VipTipDialog tip = (VipTipDialog) ShadowDialog.getLatestDialog();
+        android.widget.TextView button = tip.findViewById(R.id.btn_vip);
+        assertTrue("the button has a label", button.getText().length() > 0);
+        button.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("the tip closes", !tip.isShowing());
     }
 
     /**
