@@ -1873,11 +1873,13 @@ public final class StandInServer {
                         Math.max(1, intOf(param(req, "pageNum"))));
             }
             case "/admin/installed-applications": {
-                // The apps the device reported, each marked installed.
+                // The apps the device reported, each marked installed and named.
                 JsonArray out = new JsonArray();
                 for (JsonElement e : installedApps.getOrDefault(param(req, "deviceId"), new JsonArray())) {
                     JsonObject app = e.getAsJsonObject().deepCopy();
                     app.addProperty("installed", true);
+                    // the app manager names an app by its name (the device reports its appName)
+                    if (app.has("appName")) app.add("name", app.get("appName"));
                     out.add(app);
                 }
                 return envelope(0, out);

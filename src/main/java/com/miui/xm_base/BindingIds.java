@@ -14,6 +14,7 @@ public final class BindingIds {
   public static final int ADAPTER = BR.adapter;
   public static final int callback = BR.callback;
   public static final int clickHandler = BR.clickHandler;
+  public static final int clickListener = BR.clickListener;
   public static final int clickProxy = BR.clickProxy;
   public static final int dangerInfo = BR.dangerInfo;
   public static final int item = BR.item;

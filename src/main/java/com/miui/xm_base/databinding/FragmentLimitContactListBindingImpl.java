@@ -104,7 +104,7 @@ public class FragmentLimitContactListBindingImpl extends FragmentLimitContactLis
             this.dirtyFlags |= 128L;
         }
 
-        this.notifyPropertyChanged(com.miui.xm_base.BindingIds.callback);
+        this.notifyPropertyChanged(com.miui.xm_base.BindingIds.clickProxy);
         super.requestRebind();
     }
 
@@ -352,7 +352,7 @@ public class FragmentLimitContactListBindingImpl extends FragmentLimitContactLis
         boolean variableSet = true;
         if (com.miui.xm_base.BindingIds.viewModel == variableId) {
             setViewModel((BaseListViewModel) variable);
-        } else if (com.miui.xm_base.BindingIds.callback == variableId) {
+        } else if (com.miui.xm_base.BindingIds.clickProxy == variableId) {
             setCallback((LimitContactManagerFragment.ContactActions) variable);
         } else if (com.miui.xm_base.BindingIds.adapter == variableId) {
             setAdapter((BaseDBAdapter) variable);

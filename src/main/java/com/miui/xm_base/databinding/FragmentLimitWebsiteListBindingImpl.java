@@ -101,7 +101,7 @@ public class FragmentLimitWebsiteListBindingImpl extends FragmentLimitWebsiteLis
             dirtyFlags |= 128L;
         }
 
-        this.notifyPropertyChanged(com.miui.xm_base.BindingIds.callback);
+        this.notifyPropertyChanged(com.miui.xm_base.BindingIds.clickProxy);
         super.requestRebind();
     }
 
@@ -345,7 +345,7 @@ public class FragmentLimitWebsiteListBindingImpl extends FragmentLimitWebsiteLis
         boolean variableSet = true;
         if (com.miui.xm_base.BindingIds.viewModel == variableId) {
             setViewModel((BaseListViewModel) variable);
-        } else if (com.miui.xm_base.BindingIds.callback == variableId) {
+        } else if (com.miui.xm_base.BindingIds.clickProxy == variableId) {
             setCallback((InputWebSitListFragment.WebsiteActions) variable);
         } else if (com.miui.xm_base.BindingIds.adapter == variableId) {
             setAdapter((BaseDBAdapter) variable);

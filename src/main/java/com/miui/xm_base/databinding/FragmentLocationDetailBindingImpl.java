@@ -111,7 +111,7 @@ public class FragmentLocationDetailBindingImpl extends FragmentLocationDetailBin
         if (BindingIds.viewModel == variableId) {
             setViewModel((com.miui.xm_base.map.LocationDetailViewModel) variable);
         }
-        else if (BindingIds.clickProxy == variableId) {
+        else if (BindingIds.clickListener == variableId) {
             setClickProxy((com.miui.xm_base.map.LocationDetailFragment.ClickListener) variable);
         }
         else {
@@ -137,7 +137,7 @@ public class FragmentLocationDetailBindingImpl extends FragmentLocationDetailBin
             // time, so a new proxy takes effect without reattaching them.
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BindingIds.clickProxy);
+        notifyPropertyChanged(BindingIds.clickListener);
         super.requestRebind();
     }
 

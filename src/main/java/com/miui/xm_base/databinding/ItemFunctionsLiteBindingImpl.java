@@ -8,8 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.miui.xm_base.BR;
+import com.miui.xm_base.R;
 
-/** Binding of item_functions_lite (missing from the first commit): stores its variables; the views it exposes are found by tag. */
+/** Binding of item_functions_lite (missing from the first commit): the tiles hand their clicks to the click proxy, as item_functions' binding does. */
 public class ItemFunctionsLiteBindingImpl extends ItemFunctionsLiteBinding {
 
   public ItemFunctionsLiteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -46,6 +47,7 @@ public class ItemFunctionsLiteBindingImpl extends ItemFunctionsLiteBinding {
     boolean variableSet = true;
     if (BR.clickProxy == variableId) {
       this.mClickProxy = variable;
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -63,5 +65,17 @@ public class ItemFunctionsLiteBindingImpl extends ItemFunctionsLiteBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    final Object proxy = mClickProxy;
+    View.OnClickListener listener = proxy instanceof com.miui.xm_base.ui.MainSubChildFragment.ChildClickProxy
+        ? v -> ((com.miui.xm_base.ui.MainSubChildFragment.ChildClickProxy) proxy).onClick(v) : null;
+    for (int id : TILES) {
+      View tile = getRoot().findViewById(id);
+      if (tile != null) {
+        tile.setOnClickListener(listener);
+      }
+    }
   }
+
+  private static final int[] TILES = {R.id.tv_more, R.id.fl_app, R.id.fl_visit_limit,
+      R.id.fl_communication_limit, R.id.fl_eyesight_protect};
 }

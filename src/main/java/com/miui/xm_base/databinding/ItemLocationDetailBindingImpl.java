@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.miui.xm_base.BR;
 
-/** Binding of item_location_detail (missing from the first commit): stores its variables; the views it exposes are found by tag. */
+/** Binding of item_location_detail (missing from the first commit): stores its variables, its views are found by tag, and its card (v_detail) opens the location page. */
 public class ItemLocationDetailBindingImpl extends ItemLocationDetailBinding {
 
   public ItemLocationDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -50,9 +50,11 @@ public class ItemLocationDetailBindingImpl extends ItemLocationDetailBinding {
     boolean variableSet = true;
     if (BR.item == variableId) {
       this.mItem = variable;
+      requestRebind();
     }
     else if (BR.clickProxy == variableId) {
       this.mClickProxy = variable;
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -69,6 +71,21 @@ public class ItemLocationDetailBindingImpl extends ItemLocationDetailBinding {
   protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
+    }
+    // The card (v_detail) opens the location page through the click proxy with the row's place;
+    // the home puts the member's id in district and the device's id in city (MainSubViewModel.buildItems).
+    final Object proxy = mClickProxy;
+    final Object item = mItem;
+    View detail = getRoot().findViewById(com.miui.xm_base.R.id.v_detail);
+    if (detail != null) {
+      detail.setOnClickListener(proxy instanceof com.miui.xm_base.ui.MainSubFragment.ClickProxy
+          && item instanceof com.miui.xm_base.result.data.HomeInfo.LocationDTO ? v -> {
+        com.miui.xm_base.result.data.HomeInfo.LocationDTO location = (com.miui.xm_base.result.data.HomeInfo.LocationDTO) item;
+        ((com.miui.xm_base.ui.MainSubFragment.ClickProxy) proxy).openLocationDetail(v,
+            location.getLongitude() == null ? 0.0 : location.getLongitude(),
+            location.getLatitude() == null ? 0.0 : location.getLatitude(),
+            location.getDistrict(), location.getCity(), location.getLocationName(), location.getTime());
+      } : null);
     }
   }
 }

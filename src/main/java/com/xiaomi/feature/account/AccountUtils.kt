@@ -7,8 +7,10 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.fenrerex.lantarex.PLog
 import com.miui.lib_common.CommonApplication
 import com.miui.lib_common.KeyStoreUtils
+import com.miui.lib_common.MMKVGlobal
 import com.miui.lib_common.setting.LocalSettingManager
 import com.xiaomi.accountsdk.account.XMPassportSettings
+import com.xiaomi.businesslib.utils.DeviceIdUtils
 import com.xiaomi.feature.account.data.AccountEvent
 import com.xiaomi.feature.account.data.ServiceToken
 import com.xiaomi.feature.account.data.UserInfo
@@ -237,6 +239,9 @@ object AccountUtils {
             if (userInfo.userId.length > 0) {
                 LocalSettingManager.userId =
                     KeyStoreUtils.encryptString(userInfo.userId) ?: ""
+                // The parental-control requests (MMKVGlobal) name this account and this device.
+                MMKVGlobal.cur_account_user_id = userInfo.userId
+                MMKVGlobal.cur_deviceId = DeviceIdUtils.getRawDeviceId(context)
             }
         }
     }

@@ -37,7 +37,8 @@ import java.util.regex.Pattern;
  * the manifest's launcher activity and follows the app's own navigation, screen by screen. For each
  * screen it prints the visible texts (and those of a dialog on top) and saves a screenshot under
  * target/start/. On a consent dialog it presses the button {@code -Dstart.consent=agree|disagree}
- * names (agree by default). It stops where the app navigates to a class that is not in the build
+ * names (agree by default). {@code -Dstart.activity=CLASS} starts that launcher entry of the
+ * manifest instead of the first (the family home: com.miui.greenguard.ui.MainActivity). It stops where the app navigates to a class that is not in the build
  * yet (left-out.txt) and says so. While the manifest's Application class itself is not in the
  * build, Robolectric stops before the first screen with ClassNotFoundException naming it.
  */
@@ -75,8 +76,21 @@ public class StartApp {
             System.out.println("   the manifest names " + manifestApp + ", which is not in the build yet (left-out.txt)");
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // -Dstart.activity=CLASS starts the manifest's launcher entry of that class instead (the
+        // family home: com.miui.greenguard.ui.MainActivity)
+        String entry = System.getProperty("start.activity");
+        if (entry != null) {
+            intent = null;
+            for (ResolveInfo info : app.getPackageManager().queryIntentActivities(
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()), 0)) {
+                if (info.activityInfo.name.equals(entry)) {
+                    intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                            .setComponent(new ComponentName(info.activityInfo.packageName, entry));
+                }
+            }
+        }
         if (intent == null) {
-            fail("the manifest has no launcher activity");
+            fail("the manifest has no launcher activity" + (entry == null ? "" : " " + entry));
         }
         String consent = System.getProperty("start.consent", "agree");
         Activity current = null;
