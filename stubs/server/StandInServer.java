@@ -112,6 +112,8 @@ public final class StandInServer {
         String text = new String(Files.readAllBytes(catalogueFile.toPath()), StandardCharsets.UTF_8);
         catalogue = JsonParser.parseString(text).getAsJsonObject();
         settings = catalogue.getAsJsonObject("settings").deepCopy();
+        // the signed-in parent's family as the catalogue gives it (a test's setFamily replaces it)
+        if (catalogue.has("family")) family.addAll(catalogue.getAsJsonArray("family").deepCopy());
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stand-in-server");

@@ -1,18 +1,19 @@
 package guard
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
-import com.miui.lib_common.setting.LocalSettingManager
-import com.miui.xm_base.XMBaseApplication
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.miui.xm_base.R
+import com.miui.xm_base.databinding.ItemAppBinding
 import com.miui.xm_base.ui.AppManagerActivity
 import com.miui.xm_base.ui.AppManagerFragment
-import com.tencent.mmkv.MMKV
-import com.xiaomi.businesslib.app.debug.DebugManager
-import model.AppItem
-import org.junit.After
+import com.xiaomi.kidspace.start.LocalApp
+import guard.GuardRig.idleUntil
+import guard.GuardRig.layOut
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,38 +21,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.StandInServer
-import java.time.Duration
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The app manager, opened as the home's app tile opens it: it lists the apps the child's device
- * reported, and a remote uninstall goes to the backend for that device.
+ * reported, and the row's uninstall asks about that app by name and sends the uninstall for that
+ * device.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = XMBaseApplication::class)
+@Config(application = LocalApp::class)
 class AppManagerTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        server = StandInServer.start(0)
-        LocalSettingManager.netEnvStatus = "local"
-        DebugManager.localServerUrl = server.baseUrl()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
+    private val server get() = LocalApp.server
 
     @Test
     fun listsTheDevicesAppsAndAsksForAnUninstall() {
@@ -64,12 +44,18 @@ class AppManagerTest {
             })
         val activity = Robolectric.buildActivity(AppManagerActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<AppManagerFragment>().single()
-        idleUntil { fragment.viewModel.items.value?.isNotEmpty() == true }
-        val app = fragment.viewModel.items.value!!.single() as AppItem
-        assertEquals("com.example.game", app.packageName)
+        val list = GuardRig.list(fragment.requireView())
+        idleUntil { layOut(list); list.childCount > 0 }
 
-        fragment.viewModel.remoteInstall(app, "child-1", "dev-1", activity)
+        val row = DataBindingUtil.getBinding<ItemAppBinding>(list.getChildAt(0))!!
+        assertEquals("Game", row.titleText.text.toString())
+        row.toggleView.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.remote_uninstall_ask) + "Game?", shadowOf(dialog).title.toString())
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { server.uninstallAsked("dev-1").isNotEmpty() }
         assertEquals(listOf("com.example.game"), server.uninstallAsked("dev-1"))
     }
+
 }

@@ -4,18 +4,16 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import androidx.preference.CheckBoxPreference
-import com.miui.lib_common.CommonApplication
-import com.miui.lib_common.setting.LocalSettingManager
+import com.miui.xm_base.R
+import com.miui.xm_base.old.activity.AppAndCategoryActivity
 import com.miui.xm_base.ui.DeviceLimitActivity
 import com.miui.xm_base.ui.DeviceLimitFragment
-import com.tencent.mmkv.MMKV
-import com.xiaomi.businesslib.app.debug.DebugManager
+import com.xiaomi.kidspace.start.LocalApp
 import miuix.preference.TextPreference
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,29 +21,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.StandInServer
 
 /**
  * The parent's device-limit screen (reached from the screen-time board): it opens for the child
  * device named in its extra bundle and shows the limits the backend holds for that device.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApplication::class)
+@Config(application = LocalApp::class)
 class DeviceLimitScreenTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        server = StandInServer.start(0)
-        LocalSettingManager.netEnvStatus = "local"
-        DebugManager.localServerUrl = server.baseUrl()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    private val server get() = LocalApp.server
 
     @Test
     fun showsTheLimitsTheBackendHoldsForTheDevice() {
@@ -74,5 +58,24 @@ class DeviceLimitScreenTest {
         assertTrue(weekdaySwitch.isChecked)
         assertFalse(fragment.findPreference<CheckBoxPreference>("weekend_switch")!!.isChecked)
         assertEquals("1 hour 30 minutes", fragment.findPreference<TextPreference>("weekday_usable_time")!!.text.toString())
+    }
+
+    @Test
+    fun theAppAndCategoryLimitsOpenAndAskForTheDevicesUse() {
+        // As the board's app-limit row opens it: the board's arguments, date type and key date.
+        val intent = Intent(RuntimeEnvironment.getApplication(), AppAndCategoryActivity::class.java)
+            .putExtra("extra_bundle", Bundle().apply {
+                putString("uid", "child-1")
+                putString("deviceId", "dev-1")
+            })
+            .putExtra("date_type", 0)
+            .putExtra("key_date", 20261215)
+        val activity = Robolectric.buildActivity(AppAndCategoryActivity::class.java, intent).setup().get()
+        GuardRig.idleUntil { server.received().any { it.path == "/admin/application/use-time" } }
+
+        val asked = server.received().first { it.path == "/admin/application/use-time" }
+        assertEquals("dev-1", asked.query["deviceId"])
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_list)
+        assertNotNull(list!!.layoutManager)
     }
 }

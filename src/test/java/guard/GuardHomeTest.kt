@@ -1,97 +1,121 @@
 package guard
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
-import com.miui.greenguard.ui.MainActivity
-import com.miui.lib_common.setting.LocalSettingManager
 import com.miui.xm_base.R
-import com.miui.xm_base.XMBaseApplication
+import com.miui.xm_base.map.LocationDetailActivity
+import com.miui.xm_base.ui.AppManagerActivity
 import com.miui.xm_base.ui.BoardActivity
+import com.miui.xm_base.ui.MainFragment
+import com.miui.xm_base.ui.MainSubAdultFragment
 import com.miui.xm_base.ui.MainSubChildFragment
-import com.tencent.mmkv.MMKV
-import com.xiaomi.businesslib.app.debug.DebugManager
-import org.junit.After
+import com.miui.xm_base.ui.MainSubFragment
+import com.xiaomi.kidspace.start.LocalApp
+import guard.GuardRig.familyHome
+import guard.GuardRig.idleUntil
+import guard.GuardRig.layOut
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.StandInServer
-import java.time.Duration
 
 /**
- * The parent's home, started as the app registers it (MainActivity): the family comes from the
- * backend, the child's page loads its device's home page, and the screen-time tile opens the
- * board for that device.
+ * The parent's home, started from its launcher entry (MainActivity): the family comes from the
+ * backend, each member's page loads its device's home page; a child's screen-time tile opens the
+ * board for that device and its device name picks another device; an adult's app tile opens the
+ * app manager.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = XMBaseApplication::class)
+@Config(application = LocalApp::class)
 class GuardHomeTest {
-    private lateinit var server: StandInServer
+    private val server get() = LocalApp.server
 
-    @Before
-    fun setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        server = StandInServer.start(0)
-        LocalSettingManager.netEnvStatus = "local"
-        DebugManager.localServerUrl = server.baseUrl()
-    }
+    private fun family() = server.setFamily(
+        """[{"userId":"parent-1","nickName":"Me","age":1,"verified":true,"vip":true},
+            {"userId":"child-1","nickName":"Kid","age":0,"vip":true,
+             "devices":[{"deviceId":"dev-1","model":"Pad","deviceName":"pad","locked":true,"primary":true,"types":[1,2,3]},
+                        {"deviceId":"dev-2","model":"Phone","deviceName":"phone","locked":true,"primary":false,"types":[1,2,3]}]},
+            {"userId":"adult-1","nickName":"Grandpa","age":1,"vip":true,
+             "devices":[{"deviceId":"dev-3","model":"Phone","deviceName":"phone","locked":true,"primary":true,"types":[1,2,3]}]}]"""
+    )
 
-    @After
-    fun tearDown() {
-        server.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
+    /** The view with [id] among the rows of the visible page of type [T], once it is bound. */
+    private inline fun <reified T : MainSubFragment<*, *>> row(activity: androidx.fragment.app.FragmentActivity, id: Int): View {
+        var found: View? = null
+        idleUntil {
+            val page = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<T>().firstOrNull { it.isResumed }
+            val list = page?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+            list?.let { layOut(it) }
+            found = list?.findViewById(id)
+            found != null
         }
+        assertNotNull("row view " + activity.resources.getResourceEntryName(id), found)
+        return found!!
     }
 
     @Test
-    fun childPageLoadsTheDeviceAndOpensTheBoard() {
-        server.setFamily(
-            """[{"userId":"parent-1","nickName":"Me","age":1,"verified":true,"vip":true},
-                {"userId":"child-1","nickName":"Kid","age":0,"vip":true,
-                 "devices":[{"deviceId":"dev-1","model":"Pad","deviceName":"pad","locked":true,
-                             "primary":true,"enabled":false,"types":[1,2,3]}]}]"""
-        )
-        val activity = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
+    fun childPageLoadsTheDevicePicksAnotherAndOpensTheBoard() {
+        family()
+        val activity = familyHome()
 
         idleUntil { server.received().any { it.path == "/admin/home-page" } }
         assertEquals(1, server.received().count { it.path == "/admin/member" })
-        val home = server.received().single { it.path == "/admin/home-page" }
-        assertEquals("dev-1", home.query["deviceId"])
+        val home = server.received().first { it.path == "/admin/home-page" }
         assertEquals("child-1", home.query["userId"])
+        val first = home.query["deviceId"]
 
-        var tile: View? = null
-        idleUntil {
-            val page = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<MainSubChildFragment>().singleOrNull()
-            val list = page?.view?.findViewById<RecyclerView>(R.id.recycler_view)
-            list?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-            list?.layout(0, 0, 1080, 5000)
-            tile = list?.findViewById(R.id.tv_more)
-            tile != null
-        }
-        assertNotNull(tile)
-        tile!!.performClick()
+        // The device's name opens the picker; picking the other device loads its home page.
+        row<MainSubChildFragment>(activity, R.id.tv_device_name).performClick()
+        val picker = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+        val other = if (first == "dev-1") 1 else 0
+        picker.performItemClick(picker, other, other.toLong())
+        idleUntil { server.received().count { it.path == "/admin/home-page" } == 2 }
+        val picked = server.received().filter { it.path == "/admin/home-page" }[1].query["deviceId"]
+        assertEquals(if (first == "dev-1") "dev-2" else "dev-1", picked)
 
+        row<MainSubChildFragment>(activity, R.id.tv_more).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(BoardActivity::class.java.name, started.component!!.className)
         val extras = started.getBundleExtra("extra_bundle")!!
         assertEquals("child-1", extras.getString("uid"))
+        assertEquals(picked, extras.getString("deviceId"))
+    }
+
+    @Test
+    fun theLocationCardOpensTheDevicesLocation() {
+        family()
+        val activity = familyHome()
+        row<MainSubChildFragment>(activity, R.id.v_detail).performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(LocationDetailActivity::class.java.name, started.component!!.className)
+        val extras = started.getBundleExtra("extra_bundle")!!
+        assertEquals("child-1", extras.getString("uid"))
         assertEquals("dev-1", extras.getString("deviceId"))
+    }
+
+    @Test
+    fun adultPageShowsItsTilesAndTheAppTileOpensTheAppManager() {
+        family()
+        val activity = familyHome()
+        // The adult's icon turns to the adult's page.
+        row<MainSubChildFragment>(activity, R.id.tv_device_name)
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        val icons = home.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        layOut(icons)
+        icons.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        row<MainSubAdultFragment>(activity, R.id.fl_app).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(AppManagerActivity::class.java.name, started.component!!.className)
+        val extras = started.getBundleExtra("extra_bundle")!!
+        assertEquals("adult-1", extras.getString("uid"))
+        assertEquals("dev-3", extras.getString("deviceId"))
     }
 }

@@ -84,7 +84,7 @@ public class ItemAppBindingImpl extends ItemAppBinding implements ItemClickListe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.listener == variableId) {
+        if (BindingIds.clickProxy == variableId) {
             setListener((AppManagerFragment.AppInfoHandler) variable);
         }
         else if (BindingIds.item == variableId) {
@@ -102,7 +102,7 @@ public class ItemAppBindingImpl extends ItemAppBinding implements ItemClickListe
             // The 0x1 flag changes no view. The listener is read when the toggle is clicked.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.listener);
+        notifyPropertyChanged(BindingIds.clickProxy);
         super.requestRebind();
     }
     public void setItem(@Nullable AppItem Item) {
