@@ -2,18 +2,11 @@ package guard
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
-import com.miui.lib_common.setting.LocalSettingManager
-import com.miui.xm_base.XMBaseApplication
 import com.miui.xm_base.ui.CommunicationActivity
 import com.miui.xm_base.ui.CommunicationFragment
-import com.tencent.mmkv.MMKV
-import com.xiaomi.businesslib.app.debug.DebugManager
 import miuix.preference.RadioButtonPreferenceCategory
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,8 +14,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.StandInServer
-import java.time.Duration
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.widget.Button
+import android.widget.EditText
+import androidx.preference.Preference
+import com.miui.xm_base.R
+import com.miui.xm_base.ui.LimitContactManagerActivity
+import com.miui.xm_base.ui.LimitContactManagerFragment
+import com.xiaomi.kidspace.start.LocalApp
+import guard.GuardRig.idleUntil
+import guard.GuardRig.layOut
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Communication limits, opened as the home's communication tile opens them: the screen reads the
@@ -30,30 +33,9 @@ import java.time.Duration
  * next visit shows it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = XMBaseApplication::class)
+@Config(application = LocalApp::class)
 class CommunicationLimitTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        server = StandInServer.start(0)
-        LocalSettingManager.netEnvStatus = "local"
-        DebugManager.localServerUrl = server.baseUrl()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
+    private val server get() = LocalApp.server
 
     private fun intent() = Intent(RuntimeEnvironment.getApplication(), CommunicationActivity::class.java)
         .putExtra("extra_bundle", Bundle().apply {
@@ -83,5 +65,27 @@ class CommunicationLimitTest {
             .findPreference<RadioButtonPreferenceCategory>("radio_group")!!
         idleUntil { radio.i() == 2 }
         assertEquals(2, radio.i())
+    }
+
+    @Test
+    fun theContactListsAddButtonAddsAContact() {
+        val communication = Robolectric.buildActivity(CommunicationActivity::class.java, intent()).setup().get()
+        val fragment = communication.supportFragmentManager.fragments.filterIsInstance<CommunicationFragment>().single()
+        fragment.findPreference<Preference>("sub_spec_contacts")!!.performClick()
+        val opened = shadowOf(communication).nextStartedActivity
+        assertEquals(LimitContactManagerActivity::class.java.name, opened.component!!.className)
+        val contacts = Robolectric.buildActivity(LimitContactManagerActivity::class.java, opened).setup().get()
+        val page = contacts.supportFragmentManager.fragments.filterIsInstance<LimitContactManagerFragment>().single()
+
+        GuardRig.find<Button>(page.requireView()).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(contacts.getString(R.string.add_contact), shadowOf(dialog).title.toString())
+        dialog.findViewById<EditText>(R.id.dialog_input_area1)!!.setText("Grandma")
+        dialog.findViewById<EditText>(R.id.dialog_input_area2)!!.setText("555 0100")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val list = GuardRig.list(page.requireView())
+        GuardRig.idleUntil { layOut(list); list.childCount > 0 }
+        assertEquals(1, list.childCount)
     }
 }

@@ -2,58 +2,30 @@ package guard
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
-import com.miui.lib_common.setting.LocalSettingManager
-import com.miui.xm_base.XMBaseApplication
 import com.miui.xm_base.ui.DangerInterceptActivity
 import com.miui.xm_base.ui.DangerInterceptFragment
-import com.tencent.mmkv.MMKV
-import com.xiaomi.businesslib.app.debug.DebugManager
 import danger.DebugFlags
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.StandInServer
-import java.time.Duration
+import com.xiaomi.kidspace.start.LocalApp
+import guard.GuardRig.idleUntil
+import guard.GuardRig.layOut
 
 /**
  * The danger-intercept log, opened as the adult home's tile opens it: it lists what the device
  * intercepted, newest first.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = XMBaseApplication::class)
+@Config(application = LocalApp::class)
 class DangerInterceptTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        server = StandInServer.start(0)
-        LocalSettingManager.netEnvStatus = "local"
-        DebugManager.localServerUrl = server.baseUrl()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
+    private val server get() = LocalApp.server
 
     @Test
     fun listsWhatTheDeviceIntercepted() {
@@ -74,5 +46,9 @@ class DangerInterceptTest {
         assertEquals(listOf("spam", "fraud"), rows.map { it.type })
         assertFalse(rows[0].isCall)
         assertTrue(rows[1].isCall)
+        // the list draws the rows
+        val list = GuardRig.list(fragment.requireView())
+        idleUntil { layOut(list); list.childCount > 0 }
+        assertEquals(2, list.childCount)
     }
 }

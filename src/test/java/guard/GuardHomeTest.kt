@@ -15,6 +15,8 @@ import com.xiaomi.kidspace.start.LocalApp
 import guard.GuardRig.familyHome
 import guard.GuardRig.idleUntil
 import guard.GuardRig.layOut
+import com.miui.lib_common.BusinessStorage
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -34,6 +36,12 @@ import org.robolectric.annotation.Config
 @Config(application = LocalApp::class)
 class GuardHomeTest {
     private val server get() = LocalApp.server
+
+    @After
+    fun tearDown() {
+        // the device each member's page last showed is kept across starts
+        BusinessStorage.clearAll()
+    }
 
     private fun family() = server.setFamily(
         """[{"userId":"parent-1","nickName":"Me","age":1,"verified":true,"vip":true},
@@ -97,7 +105,8 @@ class GuardHomeTest {
         assertEquals(LocationDetailActivity::class.java.name, started.component!!.className)
         val extras = started.getBundleExtra("extra_bundle")!!
         assertEquals("child-1", extras.getString("uid"))
-        assertEquals("dev-1", extras.getString("deviceId"))
+        // the device the page shows (the home page was asked for it)
+        assertEquals(server.received().first { it.path == "/admin/home-page" }.query["deviceId"], extras.getString("deviceId"))
     }
 
     @Test

@@ -3,57 +3,30 @@ package guard
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
-import com.miui.lib_common.setting.LocalSettingManager
-import com.miui.xm_base.XMBaseApplication
 import com.miui.xm_base.ui.GuardedActivity
 import com.miui.xm_base.ui.GuardedFragment
-import com.tencent.mmkv.MMKV
-import com.xiaomi.businesslib.app.debug.DebugManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import record.GuardRecordPage.GuardRecord
-import server.StandInServer
-import java.time.Duration
+import com.xiaomi.kidspace.start.LocalApp
+import guard.GuardRig.idleUntil
+import guard.GuardRig.layOut
 
 /**
  * Guard records, opened under the activity name the application names: the newest page first,
  * then the next page appended.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = XMBaseApplication::class)
+@Config(application = LocalApp::class)
 class GuardRecordsTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        server = StandInServer.start(0)
-        LocalSettingManager.netEnvStatus = "local"
-        DebugManager.localServerUrl = server.baseUrl()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
+    private val server get() = LocalApp.server
 
     @Test
     fun firstPageThenTheNext() {
@@ -72,6 +45,10 @@ class GuardRecordsTest {
         idleUntil { shown().isNotEmpty() }
 
         assertEquals((24 downTo 5).map { "r$it" }, shown())
+        // the list draws the rows
+        val list = GuardRig.list(fragment.requireView())
+        idleUntil { layOut(list); list.childCount > 0 }
+        assertTrue(list.childCount > 0)
         val first = server.received().single { it.path == "/ward/guard/record" }
         assertEquals("dev-7", first.query["deviceId"])
         assertEquals("1", first.query["pageNum"])

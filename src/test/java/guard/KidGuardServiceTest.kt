@@ -1,28 +1,29 @@
 package guard
 
 import android.content.Context
+import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Handler
-import android.os.Looper
 import android.widget.TextView
 import app.admin.EyesightProtectionRequest
 import com.miui.lib_common.MMKVGlobal
 import com.miui.lib_common.setting.LocalSettingManager
 import com.miui.lib_net.RxHttpUtils
 import com.miui.xm_base.R
-import com.miui.xm_base.XMBaseApplication
 import com.miui.xm_base.business.child_account.EyeSightAlertManager
 import com.miui.xm_base.business.child_account.KidGuardManager
 import com.miui.xm_base.business.child_account.SensorListenerWrapper
+import com.miui.xm_base.push.PushCommandManager
 import com.miui.xm_base.services.KidGuardService
-import com.tencent.mmkv.MMKV
-import com.xiaomi.businesslib.app.debug.DebugManager
+import com.xiaomi.kidspace.start.LocalApp
+import guard.GuardRig.childSignsIn
+import guard.GuardRig.idleUntil
+import guard.GuardRig.push
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,32 +32,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowSensor
-import org.robolectric.shadows.ShadowWindowManagerImpl
-import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.SensorEventBuilder
-import server.StandInServer
-import java.time.Duration
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
- * The child's guard: KidGuardService reads the switches the parent set (/ward/eyesight-protection),
- * keeps them, and KidGuardManager starts the sensors they turn on; a dark reading brings up the
- * alert overlay.
+ * The child's guard: the parent's eyesight change reaches the child's device as a command (74)
+ * that the push pulls; it starts KidGuardService, which reads the switches the parent set
+ * (/ward/eyesight-protection, for this device) and keeps them, and KidGuardManager starts the
+ * sensors they turn on; a dark reading brings up the alert overlay.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = XMBaseApplication::class)
+@Config(application = LocalApp::class)
 class KidGuardServiceTest {
-    private lateinit var server: StandInServer
+    private val server get() = LocalApp.server
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        MMKV.initialize(app)
-        server = StandInServer.start(0)
-        LocalSettingManager.netEnvStatus = "local"
-        DebugManager.localServerUrl = server.baseUrl()
-        MMKVGlobal.cur_deviceId = "dev-1"
-    }
 
     @After
     fun tearDown() {
@@ -68,16 +59,8 @@ class KidGuardServiceTest {
         shadowOf(guardThread.looper).idle()
         EyeSightAlertManager.dismiss(-1)
         LocalSettingManager.checkIsRomApp = false
-        server.stop()
+        PushCommandManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         MMKVGlobal.clearData()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
-        }
     }
 
     @Test
@@ -87,6 +70,7 @@ class KidGuardServiceTest {
         val sensorManager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val sensors = shadowOf(sensorManager)
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT))
+        childSignsIn("dev-1")
         // The parent turns on eyesight protection, posture and weak-light alerts, not walking.
         RxHttpUtils.fromRequest<Any>(EyesightProtectionRequest().apply {
             deviceId = "dev-1"
@@ -96,7 +80,15 @@ class KidGuardServiceTest {
             ambientLightEnabled = true
         }).blockingFirst()
 
-        Robolectric.buildService(KidGuardService::class.java).create().startCommand(0, 1)
+        // The child's device pulls the command, which starts the guard.
+        push("""{"header":{"cmd":["-1"]},"body":{}}""")
+        var started: Intent? = null
+        idleUntil {
+            started = generateSequence { shadowOf(app).nextStartedService }
+                .firstOrNull { it.component?.className == KidGuardService::class.java.name }
+            started != null
+        }
+        Robolectric.buildService(KidGuardService::class.java, started!!).create().startCommand(0, 1)
         val light = SensorListenerWrapper.weakLightListener
         idleUntil { sensors.hasListener(light) }
 

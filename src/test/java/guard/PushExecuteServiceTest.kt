@@ -7,22 +7,16 @@ import android.content.Intent
 import android.os.Looper
 import app.admin.DeviceUsageRestrictionsRequest
 import com.miui.lib_common.MMKVGlobal
-import com.miui.lib_common.setting.LocalSettingManager
 import com.miui.lib_net.RxHttpUtils
 import com.miui.xm_base.R
-import com.miui.xm_base.XMBaseApplication
 import com.miui.xm_base.map.LocationDetailActivity
 import com.miui.xm_base.push.PushCommandManager
-import com.miui.xm_base.push.PushExecuteService
 import com.miui.xm_base.result.data.DeviceLimitInfo
 import com.miui.xm_base.services.RemoteCallService
 import com.miui.xm_base.utils.PushResultActivity
-import com.tencent.mmkv.MMKV
-import com.xiaomi.businesslib.app.debug.DebugManager
 import com.xiaomi.misettings.usagestats.ControlProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,30 +28,30 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import server.StandInServer
-import java.time.Duration
+import com.xiaomi.kidspace.start.LocalApp
+import guard.GuardRig.childSignsIn
+import guard.GuardRig.idleUntil
+import guard.GuardRig.push
 
 /**
  * The child's device gets a push: the push service is started with the intent the push brings
  * (extras msg and action 1 = execute). cmd -1 pulls the pending commands from the backend, cmd 0
  * asks about a family change, any other cmd runs its app.notify task, which hands the policy to
- * the settings app's provider and confirms the command to the backend.
+ * the settings app's provider and confirms the command to the backend, naming the device and the
+ * account its sign-in stored.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = XMBaseApplication::class)
+@Config(application = LocalApp::class)
 class PushExecuteServiceTest {
-    private lateinit var server: StandInServer
+    private val server get() = LocalApp.server
     private lateinit var provider: ControlProvider
+    private lateinit var account: String
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        MMKV.initialize(app)
-        server = StandInServer.start(0)
-        LocalSettingManager.netEnvStatus = "local"
-        DebugManager.localServerUrl = server.baseUrl()
-        MMKVGlobal.cur_deviceId = "dev-1"
-        MMKVGlobal.cur_account_user_id = "child-1"
+        // The child's device (Android id dev-1) is signed in.
+        account = childSignsIn("dev-1")
         provider = Robolectric.setupContentProvider(ControlProvider::class.java, ControlProvider.AUTHORITY)
         forgetCommandManager()
     }
@@ -69,30 +63,8 @@ class PushExecuteServiceTest {
 
     @After
     fun tearDown() {
-        server.stop()
         MMKVGlobal.clearData()
         forgetCommandManager()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
-    /** Starts the push service as the push would, and runs the intent it was started with. */
-    private fun push(msg: String, action: Int = 1) {
-        val intent = Intent(app, PushExecuteService::class.java).putExtra("msg", msg).putExtra("action", action)
-        assertNotNull(app.packageManager.resolveService(intent, 0))
-        app.startService(intent)
-        val started = shadowOf(app).nextStartedService
-        val service = Robolectric.buildService(PushExecuteService::class.java, started).create().get()
-        // What the service's worker thread does with each intent, run here in order.
-        val handle = PushExecuteService::class.java.getDeclaredMethod("onHandleIntent", Intent::class.java)
-        handle.isAccessible = true
-        handle.invoke(service, started)
     }
 
     @Test
@@ -106,7 +78,8 @@ class PushExecuteServiceTest {
         assertEquals(listOf(msg), provider.policies())
         val ack = server.received().single { it.path == "/ward/cmd-successfully-executed" }
         assertEquals("PUT", ack.method)
-        assertTrue(ack.body, ack.body.contains("\"flowNum\":\"flow-70\"") && ack.body.contains("\"deviceId\":\"dev-1\""))
+        assertTrue(ack.body, ack.body.contains("\"flowNum\":\"flow-70\"") && ack.body.contains("\"deviceId\":\"dev-1\"")
+                && ack.body.contains("\"userId\":\"$account\""))
         assertEquals(5, MMKVGlobal.getMaxCmd())
     }
 

@@ -2,20 +2,13 @@ package guard
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import miuix.preference.DropDownPreference
 import androidx.preference.Preference
-import com.miui.lib_common.setting.LocalSettingManager
-import com.miui.xm_base.XMBaseApplication
 import com.miui.xm_base.ui.VisitLimitActivity
 import com.miui.xm_base.ui.VisitLimitFragment
-import com.tencent.mmkv.MMKV
-import com.xiaomi.businesslib.app.debug.DebugManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,8 +16,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.StandInServer
-import java.time.Duration
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.widget.Button
+import android.widget.EditText
+import com.miui.xm_base.R
+import com.miui.xm_base.ui.InputWebSitListActivity
+import com.miui.xm_base.ui.InputWebSitListFragment
+import com.xiaomi.kidspace.start.LocalApp
+import guard.GuardRig.idleUntil
+import guard.GuardRig.layOut
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Visit limits, opened as the home's visit-limit tile opens them: only the limits whose apps on
@@ -32,30 +34,9 @@ import java.time.Duration
  * the video and music apps are missing).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = XMBaseApplication::class)
+@Config(application = LocalApp::class)
 class VisitLimitTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        server = StandInServer.start(0)
-        LocalSettingManager.netEnvStatus = "local"
-        DebugManager.localServerUrl = server.baseUrl()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
+    private val server get() = LocalApp.server
 
     @Test
     fun onlyLimitsWhoseAppsAreNewEnoughCanBeSet() {
@@ -87,5 +68,26 @@ class VisitLimitTest {
         idleUntil { server.received().any { it.path == "/admin/access-restriction" && it.method == "POST" } }
         val change = server.received().single { it.path == "/admin/access-restriction" && it.method == "POST" }
         assertTrue(change.body, change.body.contains("\"dailyLimit\":2") && change.body.contains("\"deviceId\":\"dev-1\""))
+    }
+
+    @Test
+    fun theWebsiteListsAddButtonAddsASite() {
+        // As the visit-limit page's blocked-websites row opens it.
+        val intent = Intent(RuntimeEnvironment.getApplication(), InputWebSitListActivity::class.java)
+            .putExtra("title", R.string.limit_website)
+        val activity = Robolectric.buildActivity(InputWebSitListActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<InputWebSitListFragment>().single()
+
+        GuardRig.find<Button>(page.requireView()).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.add_website), shadowOf(dialog).title.toString())
+        dialog.findViewById<EditText>(R.id.dialog_input_area1)!!.setText("Games")
+        dialog.findViewById<EditText>(R.id.dialog_input_area2)!!.setText("games.example")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val list = GuardRig.list(page.requireView())
+        idleUntil { layOut(list); list.childCount > 0 }
+        assertEquals(1, list.childCount)
+        assertEquals("https://games.example", VisitLimitFragment.savedList!!.single().url)
     }
 }
