@@ -127,4 +127,15 @@ class GuardHomeTest {
         assertEquals("adult-1", extras.getString("uid"))
         assertEquals("dev-3", extras.getString("deviceId"))
     }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp")
+    fun onALargeScreenTheTilesAndTheLocationRowOpenTheirPages() {
+        family()
+        val activity = familyHome()
+        row<MainSubChildFragment>(activity, R.id.tv_more).performClick()
+        assertEquals(BoardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        row<MainSubChildFragment>(activity, R.id.v_detail).performClick()
+        assertEquals(LocationDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
 }
