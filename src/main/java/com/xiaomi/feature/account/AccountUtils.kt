@@ -241,7 +241,7 @@ object AccountUtils {
                     KeyStoreUtils.encryptString(userInfo.userId) ?: ""
                 // The parental-control requests (MMKVGlobal) name this account and this device.
                 MMKVGlobal.cur_account_user_id = userInfo.userId
-                MMKVGlobal.cur_deviceId = DeviceIdUtils.getRawDeviceId(context)
+                MMKVGlobal.cur_deviceId = DeviceIdUtils.getRawDeviceId(CommonApplication.getAppContext())
             }
         }
     }
