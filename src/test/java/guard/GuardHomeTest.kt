@@ -130,12 +130,20 @@ class GuardHomeTest {
 
     @Test
     @Config(qualifiers = "w800dp-h1280dp")
-    fun onALargeScreenTheTilesAndTheLocationRowOpenTheirPages() {
+    fun onALargeScreenTheTilesRowsAndTheLocationRowOpenTheirPages() {
         family()
         val activity = familyHome()
         row<MainSubChildFragment>(activity, R.id.tv_more).performClick()
         assertEquals(BoardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         row<MainSubChildFragment>(activity, R.id.v_detail).performClick()
         assertEquals(LocationDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // the adult's page: its app row opens the app manager
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        val icons = home.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        layOut(icons)
+        icons.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        row<MainSubAdultFragment>(activity, R.id.fl_app).performClick()
+        assertEquals(AppManagerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -106,7 +106,7 @@ public class ItemAdultFunctionsLiteBindingImpl extends ItemAdultFunctionsLiteBin
         boolean variableSet = true;
         // Unknown ids return false, so callers can tell the variable does not belong to this
         // layout.
-        if (BindingIds.listener == variableId) {
+        if (BindingIds.clickProxy == variableId) {
             setListener((MainSubAdultFragment.AdultClickProxy) variable);
         }
         else {
@@ -122,7 +122,7 @@ public class ItemAdultFunctionsLiteBindingImpl extends ItemAdultFunctionsLiteBin
             // listener takes effect on the next click.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.listener);
+        notifyPropertyChanged(BindingIds.clickProxy);
         super.requestRebind();
     }
 
