@@ -110,6 +110,8 @@ public final class StandInServer {
         String text = new String(Files.readAllBytes(catalogueFile.toPath()), StandardCharsets.UTF_8);
         catalogue = JsonParser.parseString(text).getAsJsonObject();
         settings = catalogue.getAsJsonObject("settings").deepCopy();
+        // the signed-in parent's family as the catalogue gives it (a test's setFamily replaces it)
+        if (catalogue.has("family")) family.addAll(catalogue.getAsJsonArray("family").deepCopy());
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stand-in-server");
@@ -1916,11 +1918,13 @@ public final class StandInServer {
                         Math.max(1, intOf(param(req, "pageNum"))));
             }
             case "/admin/installed-applications": {
-                // The apps the device reported, each marked installed.
+                // The apps the device reported, each marked installed and named.
                 JsonArray out = new JsonArray();
                 for (JsonElement e : installedApps.getOrDefault(param(req, "deviceId"), new JsonArray())) {
                     JsonObject app = e.getAsJsonObject().deepCopy();
                     app.addProperty("installed", true);
+                    // the app manager names an app by its name (the device reports its appName)
+                    if (app.has("appName")) app.add("name", app.get("appName"));
                     out.add(app);
                 }
                 return envelope(0, out);
