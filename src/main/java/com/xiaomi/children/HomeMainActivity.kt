@@ -32,6 +32,7 @@ import com.xiaomi.kidspace.home.entity.CommonPopResponseBean
 import com.xiaomi.kidspace.home.entity.PopResponseBean
 import com.xiaomi.kidspace.home.viewmodel.HomeMainViewModel
 import com.xiaomi.kidspace.paternalism.event.CartoonsManagerEvent
+import com.xiaomi.kidspace.utils.GuideOverlayUtil
 import com.xiaomi.kidspace.utils.PrivacyManager
 import com.xiaomi.origin.kidspace.transfer.TransferManager
 import com.xiaomi.talvorix.stat.event.general.ContentKey
@@ -90,6 +91,9 @@ class HomeMainActivity : AppCompatActivity(), ContentKeyProvider {
             viewModel.requestZeroPop()
             requestPopCommon()
             requestOverlayPermission()
+            if (!LocalSettingManager.isGuide) {
+                GuideOverlayUtil.showGradeGuide(this)
+            }
         } else {
             viewModel.setMenuList(viewModel.defaultMenuList())
         }

@@ -137,20 +137,18 @@ class GuideSecondFragment : Fragment() {
         return binding.root
     }
 
-    override fun onResume() {
-        super.onResume()
-
-        // Runs when a grade list arrives from getGradeInfo. The first grade and its first entry
-        // must exist, or the index access throws. That first entry becomes the stored default,
-        // replacing any earlier pick.
-        guideViewModel.gradeDataLiveData.observe(this) { data ->
+    private fun observeGradeInfo() {
+        // Runs when a grade list arrives from getGradeInfo (registered once per view, so a resume
+        // does not deliver it again). The first grade and its first entry must exist, or the index
+        // access throws. That first entry becomes the stored default.
+        guideViewModel.gradeDataLiveData.observe(viewLifecycleOwner) { data ->
             globalInfoModel.setGrade(data[0].gradeDescNameList[0])
             LocalSettingManager.grade = data[0].gradeDescNameList[0].id
             LocalSettingManager.gradeName = data[0].gradeDescNameList[0].gradeNameDesc
             refreshRecyclerView(data)
         }
 
-        guideViewModel.gradeSubInfoLiveData.observe(this) { images ->
+        guideViewModel.gradeSubInfoLiveData.observe(viewLifecycleOwner) { images ->
             if (images.isNotEmpty()) {
                 Glide.with(this@GuideSecondFragment)
                     .load(images[0])
@@ -162,11 +160,9 @@ class GuideSecondFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Created here, before onResume observes its LiveData, so the lateinit field is always set
-        // by then.
         guideViewModel = ViewModelProvider(this)[GuideViewModel::class.java]
-        // Loads off the main thread. The result only reaches the screen through gradeDataLiveData,
-        // which is observed in onResume.
+        observeGradeInfo()
+        // Loads off the main thread. The result only reaches the screen through gradeDataLiveData.
         lifecycleScope.launch(Dispatchers.Default) {
             guideViewModel.getGradeInfo()
         }

@@ -1,0 +1,126 @@
+package com.xiaomi.kidspace.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.xiaomi.children.HomeMainActivity;
+import com.xiaomi.children.guide.IntroActivity;
+import com.xiaomi.kidspace.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app's own start as a user goes through it, for job tests run with {@code LocalApp}: the
+ * launcher, "agree" on the consent dialog, the guide's Next on each page, the home. Each step
+ * checks that the app went where the start command (StartApp) shows it going.
+ */
+public final class FromStart {
+    private FromStart() {
+    }
+
+    /** Starts the screen the app asked for last (the next started activity of {@code from}). */
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " goes on to " + expected.getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(expected, next).setup();
+        settle();
+        return c;
+    }
+
+    /** The launcher activity, consent agreed: the screen the launcher goes on to. */
+    public static Activity launchAndAgree() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(launcher(launch), launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) {
+            consent.findViewById(R.id.btn_confirm).performClick();
+            // the splash goes on 200 ms later
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        return splash;
+    }
+
+    /** Launcher, consent, the guide: its first page shown. */
+    public static ActivityController<IntroActivity> toGuide() {
+        return follow(launchAndAgree(), IntroActivity.class);
+    }
+
+    /** Presses the guide page's Next ({@code page} 0 or 1). */
+    public static void next(IntroActivity guide, int page) {
+        layout(guide);
+        guide.getSupportFragmentManager().getFragments().get(page).requireView()
+                .findViewById(R.id.btn_next).performClick();
+        settle();
+    }
+
+    /** Launcher, consent, the guide's two pages, the home. */
+    public static ActivityController<HomeMainActivity> toHome() {
+        IntroActivity guide = toGuide().get();
+        next(guide, 0);
+        next(guide, 1);
+        ActivityController<HomeMainActivity> home = follow(guide, HomeMainActivity.class);
+        layout(home.get());
+        return home;
+    }
+
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Lays the window out at the screen's size. */
+    public static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        int w = activity.getResources().getDisplayMetrics().widthPixels;
+        int h = activity.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits on real threads (the stand-in's answers) while the main looper runs. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Saves the screen (and a dialog on top) under target/screens/. */
+    public static File screenshot(Activity activity, Dialog dialog, String name) throws IOException {
+        return Screens.save(activity, dialog, new File("target/screens/" + name + ".png"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> launcher(Intent launch) {
+        try {
+            return (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
