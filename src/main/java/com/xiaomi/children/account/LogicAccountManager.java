@@ -15,6 +15,7 @@ import com.xiaomi.businesslib.app.debug.DebugManager;
 import com.xiaomi.businesslib.utils.LoginTypeResolver;
 import com.xiaomi.businesslib.utils.ToastUtils;
 import com.xiaomi.children.account.bean.LoginTokenEntity;
+import com.xiaomi.children.guardian.model.BlackListModel;
 import com.xiaomi.children.video.model.VideoUploadModel;
 import com.xiaomi.children.vip.viewmodel.VipModel;
 import com.xiaomi.commonlib.http.NetResponse;
@@ -112,6 +113,10 @@ public class LogicAccountManager {
         if (AccountUtils.INSTANCE.isSignedIn()) {
             String logicToken = AccountUtils.INSTANCE.getLogicToken();
             setBusinessToken(logicToken);
+            // The signed-in user's blacklist, which the router's blacklist gate reads (its
+            // LiveData observers are added on the main thread).
+            UserInfo userInfo = AccountUtils.INSTANCE.buildUserInfoFromAccount();
+            new Handler(Looper.getMainLooper()).post(() -> BlackListModel.getInstance().loadData(userInfo));
         }
     }
 
@@ -231,6 +236,7 @@ public class LogicAccountManager {
                     .trackEvent("login");
 
             VipModel.getInstance().onUserChanged(userInfo);
+            BlackListModel.getInstance().loadData(userInfo);
 
             TalvoRixStatUtils statUtils = TalvoRixStatUtils.INSTANCE;
             if (userInfo != null) {

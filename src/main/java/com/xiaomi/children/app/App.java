@@ -45,6 +45,7 @@ import com.xiaomi.businesslib.utils.ToastUtils;
 import com.xiaomi.children.SplashActivity;
 import com.xiaomi.children.account.LogicAccountManager;
 import com.xiaomi.children.app.router.Router;
+import com.xiaomi.children.guardian.model.BlackListModel;
 import com.xiaomi.commonlib.http.DataResource;
 import com.xiaomi.commonlib.http.HttpClientManager;
 import com.xiaomi.commonlib.http.HttpExecutorHolder;
@@ -307,6 +308,7 @@ public class App extends XMBaseApplication implements IAppInitializer {
             ScreenAdapterUtil.init(this);
             AppContextHolder.init(this, AppConfig.isDebug());
             ToastUtils.init(this);
+            BlackListModel.getInstance().init(this);
             // Network, account and download setup run on the cache pool, so they may not be
             // finished when onPostInit returns.
             runBackgroundInit();

@@ -82,6 +82,23 @@ public final class FromStart {
         return home;
     }
 
+    /**
+     * Signs in from the home's avatar: the account SDK's stand-in adds the device's account, the
+     * account screen returns RESULT_OK (the system's part: the stand-in shows no screen), and the
+     * app's own sign-in runs (service token, the stand-in's logic token) until it is signed in.
+     */
+    public static void signIn(HomeMainActivity home) throws Exception {
+        home.findViewById(R.id.img_user).performClick();
+        settle();
+        java.lang.reflect.Method result = HomeMainActivity.class.getDeclaredMethod(
+                "onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(home, 1001, Activity.RESULT_OK, null);
+        waitFor(com.xiaomi.feature.account.AccountUtils.INSTANCE::isSignedIn);
+        settle();
+        org.junit.Assert.assertTrue("signed in", com.xiaomi.feature.account.AccountUtils.INSTANCE.isSignedIn());
+    }
+
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
