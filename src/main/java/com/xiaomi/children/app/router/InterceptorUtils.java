@@ -1,5 +1,7 @@
 package com.xiaomi.children.app.router;
 
+import com.xiaomi.feature.account.AccountUtils;
+
 import welvilio.core.RouteContext;
 import welvilio.core.UriRequest;
 
@@ -18,6 +20,7 @@ class InterceptorUtils {
     }
 
     static boolean isGoNextByLogin(UriRequest request) {
-        return request.getBoolean("go_next_by_login", true);
+        // Router adds interceptNoSignIn=true to the paths that need a signed-in user.
+        return !request.getBoolean(Router.Param.NO_SIGNIN, false) || AccountUtils.INSTANCE.isSignedIn();
     }
 }
