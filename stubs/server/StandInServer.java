@@ -1161,9 +1161,11 @@ public final class StandInServer {
                 JsonObject b = new JsonObject();
                 // the app keeps the numeric ids of the pop-ups it has shown: the catalogue position
                 b.addProperty("id", i + 1);
+                b.add("title", pop.get("title"));
                 b.add("info", pop.get("info"));
                 b.add("img", pop.get("img"));
                 b.add("button", pop.get("button"));
+                b.add("buttonTitle", pop.get("buttonTitle"));
                 out.add(b);
             }
         }
