@@ -24,7 +24,7 @@ open class CommonApplication: Application(), ViewModelStoreOwner, HasDefaultView
         private val visitLimitActivity = "com.miui.xm_base.ui.VisitLimitActivity"
         private val communicationActivity = "com.miui.xm_base.ui.CommunicationActivity"
 
-        private val talvorixPackage = "com.xiaomi.talvorix"
+        private val talvorixPackage = "com.xiaomi.kidspace"
         private val greenguardUiProcess = "com.miui.greenguard:ui"
         private val greenguardPackage = "com.miui.greenguard"
 

@@ -118,7 +118,7 @@ object TalvoRixStatUtils {
     fun reportAppSwitch(packageName: String, lastPackageName: String) {
         // Returning to talvorix only closes the previous app; any other switch also opens a new
         // one.
-        if (packageName == "com.xiaomi.talvorix") {
+        if (packageName == "com.xiaomi.kidspace") {
             KaLogger.debug("TalvoRixStatUtils", "exit from third: lastPackageName=$lastPackageName")
             reportThirdAppExit(lastPackageName)
         } else {
