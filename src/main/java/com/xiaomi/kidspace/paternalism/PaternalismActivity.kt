@@ -195,6 +195,8 @@ class PaternalismActivity : AppCompatActivity(), ContentKeyProvider, IContentKey
 
     override fun onDestroy() {
         super.onDestroy()
+        // What the parent changed here since onCreate's snapshots goes to the server.
+        ControlsSyncUtils.scheduleSync()
         // Unless Kid Space is exiting, closing this page restarts the guard on the home activity.
         // The !! throws if "HomeMainActivity" cannot be resolved.
         if (!TalvoRixManager.isInExit()) {
