@@ -1,5 +1,7 @@
 package com.xiaomi.children.guardian;
 
+import com.xiaomi.passport.accountmanager.XiaomiAccountManager;
+import com.miui.lib_common.setting.LocalSettingManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +73,9 @@ public class CouponWalletTest {
         routerContext.setAccessible(true);
         priorRouterContext = routerContext.get(null);
         routerContext.set(null, app);
+        // the user centre opens the wallet for a signed-in user only (the route's login gate)
+        XiaomiAccountManager.get(app).addXiaomiAccount("kidspace", null, null, null);
+        LocalSettingManager.INSTANCE.setSignIn(true);
     }
 
     @After
@@ -80,6 +85,8 @@ public class CouponWalletTest {
         }
         server.stop();
         routerContext.set(null, priorRouterContext);
+        LocalSettingManager.INSTANCE.setSignIn(false);
+        XiaomiAccountManager.get(RuntimeEnvironment.getApplication()).removeXiaomiAccount();
     }
 
     private static int coupons(RecyclerView list) {
