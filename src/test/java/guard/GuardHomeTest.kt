@@ -1,5 +1,6 @@
 package guard
 
+import android.content.Intent
 import android.view.View
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -165,8 +167,7 @@ class GuardHomeTest {
                              "primary":true,"enabled":false,"types":[1,2,3]}]}]"""
         )
         server.reportPosition("dev-1", 39.9, 116.4, "Park Road 1", "2026-12-15 10:00:00")
-        val activity = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
+        val activity = familyHome()
 
         var shown = emptyList<String>()
         idleUntil {

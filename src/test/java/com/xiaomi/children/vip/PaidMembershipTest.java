@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.xiaomi.children.HomeMainActivity;
 import com.xiaomi.children.vip.activity.VipProductActivity;
-import com.xiaomi.feature.account.AvatarSignInTest;
 import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.personal.PersonalCenterActivity;
@@ -41,7 +40,7 @@ public class PaidMembershipTest {
     @Test
     public void paidMembershipShowsItsDueDate() throws Exception {
         HomeMainActivity home = FromStart.toHome();
-        AvatarSignInTest.signInFromTheAvatar(home);
+        FromStart.signIn(home);
         long due = System.currentTimeMillis() / 1000L + 30L * 24 * 3600;
         LocalApp.server.setVipPaid(AccountUtils.INSTANCE.getServiceToken().getToken(), String.valueOf(due));
         String until = home.getString(R.string.text_member_expiration_time)

@@ -1,5 +1,6 @@
 package com.xiaomi.kidspace.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,63 +13,103 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
+import com.miui.lib_common.setting.LocalSettingManager;
 import com.xiaomi.children.HomeMainActivity;
+import com.xiaomi.children.guide.IntroActivity;
+import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.kidspace.R;
+import com.xiaomi.passport.ui.AddAccountActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The app as a user starts it (LocalApp): the launcher, "agree" on the consent dialog, the guide's
- * Next and Start, then the home; for job tests that go on from the home with its own buttons.
+ * The app's own start as a user goes through it, for job tests run with {@code LocalApp}: the
+ * launcher, "agree" on the consent dialog, the guide's Next on each page, the home. Each step
+ * checks that the app went where the start command (StartApp) shows it going.
  */
 public final class FromStart {
     private FromStart() {
     }
 
-    /** Starts the launcher and follows the app's screens to the home (at most a few steps). */
-    public static HomeMainActivity toHome() {
+    /** Starts the screen the app asked for last (the next started activity of {@code from}). */
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " goes on to " + expected.getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(expected, next).setup();
+        settle();
+        return c;
+    }
+
+    /** The launcher activity, consent agreed: the screen the launcher goes on to. */
+    public static Activity launchAndAgree() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        for (int step = 0; step < 6; step++) {
-            Activity screen = open(intent);
-            if (screen instanceof HomeMainActivity) {
-                while (shadowOf(screen).getNextStartedActivity() != null) {
-                    // what the home asks of other apps at its start (overlay permission)
-                }
-                return (HomeMainActivity) screen;
-            }
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.btn_confirm) != null) {
-                dialog.findViewById(R.id.btn_confirm).performClick();
-                settle();
-            }
-            if (screen instanceof FragmentActivity) {
-                for (Fragment page : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-                    View next = page.getView() == null ? null : page.getView().findViewById(R.id.btn_next);
-                    if (next != null && shadowOf(screen).peekNextStartedActivity() == null) {
-                        next.performClick();
-                        settle();
-                    }
-                }
-            }
-            Intent started = shadowOf(screen).getNextStartedActivity();
-            assertNotNull(screen.getClass().getSimpleName() + " leads nowhere", started);
-            intent = resolve(started);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(launcher(launch), launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) {
+            consent.findViewById(R.id.btn_confirm).performClick();
+            // the splash goes on 200 ms later
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
-        throw new AssertionError("the start does not reach the home");
+        return splash;
+    }
+
+    /** Launcher, consent, the guide: its first page shown. */
+    public static ActivityController<IntroActivity> toGuide() {
+        return follow(launchAndAgree(), IntroActivity.class);
+    }
+
+    /** Presses the guide page's Next ({@code page} 0 or 1). */
+    public static void next(IntroActivity guide, int page) {
+        layout(guide);
+        guide.getSupportFragmentManager().getFragments().get(page).requireView()
+                .findViewById(R.id.btn_next).performClick();
+        settle();
+    }
+
+    /** Launcher, consent, the guide's two pages, the home. */
+    public static HomeMainActivity toHome() {
+        IntroActivity guide = toGuide().get();
+        next(guide, 0);
+        next(guide, 1);
+        HomeMainActivity home = follow(guide, HomeMainActivity.class).get();
+        layout(home);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the home asks of other apps at its start (overlay permission)
+        }
+        return home;
+    }
+
+    /**
+     * Signs in from the home's avatar, signed out: the account app's add-account screen (the
+     * account stand-in's) answers, and the app's own sign-in runs until it has a logic token.
+     */
+    public static void signIn(HomeMainActivity home) {
+        home.findViewById(R.id.img_user).performClick();
+        settle();
+        ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
+        assertNotNull("the avatar asks the account app to add an account", asked);
+        Activity accountApp = Robolectric.buildActivity(AddAccountActivity.class, asked.intent).setup().get();
+        shadowOf(home).receiveResult(asked.intent, shadowOf(accountApp).getResultCode(),
+                shadowOf(accountApp).getResultIntent());
+        waitFor(() -> LocalSettingManager.INSTANCE.isSignIn() && !AccountUtils.INSTANCE.getLogicToken().isEmpty());
+        settle();
     }
 
     /** Builds the screen the intent names (resolved through the manifest) and lets it settle. */
+    @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) {
-        @SuppressWarnings("unchecked")
         Class<? extends Activity> cls;
         try {
             cls = (Class<? extends Activity>) Class.forName(resolve(intent).getComponent().getClassName());
@@ -80,6 +121,7 @@ public final class FromStart {
         return screen;
     }
 
+    /** The intent with the activity of this app's manifest that handles it. */
     public static Intent resolve(Intent started) {
         if (started.getComponent() != null) {
             return started;
@@ -91,10 +133,21 @@ public final class FromStart {
     }
 
     public static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** Idles the main looper until done holds (answers of the stand-in arrive on real threads). */
+    /** Lays the window out at the screen's size. */
+    public static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        int w = activity.getResources().getDisplayMetrics().widthPixels;
+        int h = activity.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits on real threads (the stand-in's answers) while the main looper runs. */
     public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -103,8 +156,21 @@ public final class FromStart {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return;
             }
+        }
+    }
+
+    /** Saves the screen (and a dialog on top) under target/screens/. */
+    public static File screenshot(Activity activity, Dialog dialog, String name) throws IOException {
+        return Screens.save(activity, dialog, new File("target/screens/" + name + ".png"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> launcher(Intent launch) {
+        try {
+            return (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

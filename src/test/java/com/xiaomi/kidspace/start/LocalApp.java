@@ -23,7 +23,13 @@ public class LocalApp extends App {
     @Override
     public void onCreate() {
         try {
-            server = StandInServer.start(0);
+            // A fresh server for each test, on the port the first took: the app's network clients
+            // are process-wide and keep the address they were built with.
+            int port = server == null ? 0 : server.port();
+            if (server != null) {
+                server.stop();
+            }
+            server = StandInServer.start(port);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
