@@ -20,8 +20,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The child's location page (no map SDK: the page's model is read), opened from the family home's
- * location card, which has no position: the latest position the device reported is fetched, then
- * its track, and the page's trail button shows the track.
+ * location card with the position the device reported last, then its track; the page's trail
+ * button shows the track.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalApp::class)
@@ -48,8 +48,6 @@ class LocationDetailTest {
         val model = ViewModelProvider(activity)[LocationDetailViewModel::class.java]
 
         idleUntil { model.trackList.size == 2 }
-        val latest = server.received().first { it.path == "/admin/location/position/latest" }
-        assertEquals("dev-1", latest.query["deviceId"])
         // Latitude stays latitude: the page centres on the school, not on a swapped point.
         assertEquals(39.9950, model.getLatitude()!!, 1e-9)
         assertEquals(116.3100, model.getLongitude()!!, 1e-9)

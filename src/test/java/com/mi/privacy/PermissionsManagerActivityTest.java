@@ -132,8 +132,7 @@ public class PermissionsManagerActivityTest {
         TextView proceed = ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel);
         assertEquals("继续撤销", proceed.getText().toString());
         proceed.performClick();
-        FromStart.settle(); // the withdrawal runs two seconds after the tap
-        FromStart.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)); // the withdrawal runs two seconds after the tap
 
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("the app starts again", Intent.ACTION_MAIN, restart.getAction());

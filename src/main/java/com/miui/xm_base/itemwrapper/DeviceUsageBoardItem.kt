@@ -182,6 +182,8 @@ class DeviceUsageBoardItem constructor(
         bottomBar.setBarType(8)
         // bind day data
         val weekUsageStats = data.dayStatsList
+        // bindDateAndCompare reads the day before the current one from the field
+        this.weekUsageStats = weekUsageStats?.let { ArrayList(it) }
         if (weekUsageStats != null) {
             // currentIndex must be a valid position in dayStatsList. When the list is null,
             // nothing in the day view is rebound.
