@@ -492,6 +492,9 @@ public final class StandInServer {
             case "/admin/usage-board":
                 return envelope(0, usageBoard(param(req, "deviceId"), intOf(param(req, "startHour")),
                         intOf(param(req, "endHour"))));
+            case "/admin/application/use-time":
+                return envelope(0, appUseTime(param(req, "deviceId"), intOf(param(req, "startHour")),
+                        intOf(param(req, "endHour"))));
             // end part: answers
             default:
                 if (req.path.startsWith("/store/pricetag/order/check/")) {
@@ -2418,6 +2421,58 @@ public final class StandInServer {
             board.add("header", header);
         }
         return board;
+    }
+
+    /**
+     * /admin/application/use-time (startHour: 0 a day, 1 a week; endHour: the day as yyyyMMdd, or
+     * the week counted back from this one, 0 this week): each app the device reported installed
+     * with the seconds it reported using it then, most used first; limited while the device's
+     * limits (usage-restrictions) are on.
+     */
+    private JsonArray appUseTime(String device, int dateType, int keyDate) {
+        long from;
+        int days;
+        if (dateType == 1) {
+            from = weekStart(weekStart(System.currentTimeMillis()) + keyDate * 7L * 86_400_000L + 3_600_000L);
+            days = 7;
+        } else {
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.clear();
+            c.set(keyDate / 10000, keyDate / 100 % 100 - 1, keyDate % 100);
+            from = c.getTimeInMillis();
+            days = 1;
+        }
+        long to = from;
+        for (int d = 0; d < days; d++) to = dayStart(to + 30 * 3_600_000L);
+        JsonObject limits = deviceLimits.get(device);
+        boolean limited = limits != null && limits.has("enabled") && limits.get("enabled").getAsBoolean();
+        List<JsonObject> used = usages.getOrDefault(device, Collections.emptyList());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : installedApps.getOrDefault(device, new JsonArray())) {
+            JsonObject app = e.getAsJsonObject();
+            String pkg = app.get("packageName").getAsString();
+            JsonObject row = new JsonObject();
+            row.add("name", app.has("appName") ? app.get("appName") : app.get("packageName"));
+            row.addProperty("pkgName", pkg);
+            if (app.has("icon")) row.add("icon", app.get("icon"));
+            long seconds = 0;
+            synchronized (used) {
+                for (JsonObject u : used) {
+                    long start = u.get("dayStart").getAsLong();
+                    if (pkg.equals(u.get("packageName").getAsString()) && start >= from && start < to) {
+                        seconds += u.get("usage").getAsInt();
+                        if (!app.has("appName")) row.add("name", u.get("name"));
+                    }
+                }
+            }
+            row.addProperty("usedTime", seconds);
+            row.addProperty("limited", limited);
+            out.add(row);
+        }
+        out.sort((a, b) -> Long.compare(b.get("usedTime").getAsLong(), a.get("usedTime").getAsLong()));
+        JsonArray list = new JsonArray();
+        out.forEach(list::add);
+        return list;
     }
     // end part: answers
 

@@ -62,6 +62,11 @@ class DeviceLimitScreenTest {
 
     @Test
     fun theAppAndCategoryLimitsOpenAndAskForTheDevicesUse() {
+        server.setInstalledApps("dev-1", """[{"packageName":"com.example.game","appName":"Game","versionName":"1.0","versionCode":1},
+            {"packageName":"com.example.paint","appName":"Paint","versionName":"2.0","versionCode":2}]""")
+        val day = java.util.Calendar.getInstance().apply { clear(); set(2026, 11, 15) }.timeInMillis
+        server.reportUsage("dev-1", day, "com.example.game", "Game", 600)
+        server.reportUsage("dev-1", day, "com.example.paint", "Paint", 3600)
         // As the board's app-limit row opens it: the board's arguments, date type and key date.
         val intent = Intent(RuntimeEnvironment.getApplication(), AppAndCategoryActivity::class.java)
             .putExtra("extra_bundle", Bundle().apply {
@@ -77,5 +82,10 @@ class DeviceLimitScreenTest {
         assertEquals("dev-1", asked.query["deviceId"])
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_list)
         assertNotNull(list!!.layoutManager)
+        GuardRig.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        GuardRig.layOut(list)
+        // The day's apps, most used first.
+        assertEquals(listOf("Paint", "Game"), (0 until list.childCount).map {
+            list.getChildAt(it).findViewById<android.widget.TextView>(R.id.tv_name)!!.text.toString() })
     }
 }

@@ -133,4 +133,13 @@ public class AppRestrictonViewHolder extends BaseSubViewHolder<DetailUsageEntity
     protected AppRestrictonViewHolder() {
         super(null);
     }
+
+    // The form ViewHolderFactory.createHolder builds it in: one View, its row's views looked up.
+    public AppRestrictonViewHolder(View itemView) {
+        super(itemView);
+        icon = itemView.findViewById(com.miui.xm_base.R.id.iv_icon);
+        nameView = itemView.findViewById(com.miui.xm_base.R.id.tv_name);
+        timeView = itemView.findViewById(com.miui.xm_base.R.id.tv_used_time);
+        limitIcon = itemView.findViewById(com.miui.xm_base.R.id.limit);
+    }
 }
