@@ -495,6 +495,9 @@ public final class StandInServer {
             case "/admin/application/use-time":
                 return envelope(0, appUseTime(param(req, "deviceId"), intOf(param(req, "startHour")),
                         intOf(param(req, "endHour"))));
+            case "/admin/application-type/use-time":
+                return envelope(0, categoryUseTime(param(req, "deviceId"), intOf(param(req, "startHour")),
+                        intOf(param(req, "endHour"))));
             // end part: answers
             default:
                 if (req.path.startsWith("/store/pricetag/order/check/")) {
@@ -2469,6 +2472,38 @@ public final class StandInServer {
             row.addProperty("limited", limited);
             out.add(row);
         }
+        out.sort((a, b) -> Long.compare(b.get("usedTime").getAsLong(), a.get("usedTime").getAsLong()));
+        JsonArray list = new JsonArray();
+        out.forEach(list::add);
+        return list;
+    }
+
+    /**
+     * /admin/application-type/use-time (startHour and endHour as for the apps): the device's
+     * installed apps grouped by the category key each reported (an app without one counts as
+     * "other"), each category with its apps' seconds used then, most used first; limited as its
+     * apps are.
+     */
+    private JsonArray categoryUseTime(String device, int dateType, int keyDate) {
+        Map<String, String> categories = new HashMap<>();
+        for (JsonElement e : installedApps.getOrDefault(device, new JsonArray())) {
+            JsonObject app = e.getAsJsonObject();
+            categories.put(app.get("packageName").getAsString(),
+                    app.has("category") && !app.get("category").isJsonNull() ? app.get("category").getAsString() : "other");
+        }
+        Map<String, JsonObject> byType = new LinkedHashMap<>();
+        for (JsonElement e : appUseTime(device, dateType, keyDate)) {
+            JsonObject app = e.getAsJsonObject();
+            JsonObject row = byType.computeIfAbsent(categories.get(app.get("pkgName").getAsString()), type -> {
+                JsonObject r = new JsonObject();
+                r.addProperty("type", type);
+                r.addProperty("usedTime", 0L);
+                r.add("limited", app.get("limited"));
+                return r;
+            });
+            row.addProperty("usedTime", row.get("usedTime").getAsLong() + app.get("usedTime").getAsLong());
+        }
+        List<JsonObject> out = new ArrayList<>(byType.values());
         out.sort((a, b) -> Long.compare(b.get("usedTime").getAsLong(), a.get("usedTime").getAsLong()));
         JsonArray list = new JsonArray();
         out.forEach(list::add);

@@ -62,7 +62,7 @@ class DeviceLimitScreenTest {
 
     @Test
     fun theAppAndCategoryLimitsOpenAndAskForTheDevicesUse() {
-        server.setInstalledApps("dev-1", """[{"packageName":"com.example.game","appName":"Game","versionName":"1.0","versionCode":1},
+        server.setInstalledApps("dev-1", """[{"packageName":"com.example.game","appName":"Game","category":"game","versionName":"1.0","versionCode":1},
             {"packageName":"com.example.paint","appName":"Paint","versionName":"2.0","versionCode":2}]""")
         val day = java.util.Calendar.getInstance().apply { clear(); set(2026, 11, 15) }.timeInMillis
         server.reportUsage("dev-1", day, "com.example.game", "Game", 600)
@@ -87,5 +87,15 @@ class DeviceLimitScreenTest {
         // The day's apps, most used first.
         assertEquals(listOf("Paint", "Game"), (0 until list.childCount).map {
             list.getChildAt(it).findViewById<android.widget.TextView>(R.id.tv_name)!!.text.toString() })
+
+        // The category tab: the apps' categories by name (Paint reports none: "Others"), most used first.
+        activity.viewPager.currentItem = 1
+        val categories = activity.supportFragmentManager.fragments
+            .filterIsInstance<com.miui.xm_base.old.fragment.AppRestrictionSubFragment>().single { it.pageType == 1 }
+            .requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_list)!!
+        GuardRig.idleUntil { (categories.adapter?.itemCount ?: 0) > 0 }
+        GuardRig.layOut(categories)
+        assertEquals(listOf("Others", "Games"), (0 until categories.childCount).map {
+            categories.getChildAt(it).findViewById<android.widget.TextView>(R.id.tv_name)!!.text.toString() })
     }
 }
