@@ -87,5 +87,6 @@ class CommunicationLimitTest {
         val list = GuardRig.list(page.requireView())
         GuardRig.idleUntil { layOut(list); list.childCount > 0 }
         assertEquals(1, list.childCount)
+        assertEquals("Grandma", list.getChildAt(0).findViewById<android.widget.TextView>(R.id.contact_name)!!.text.toString())
     }
 }

@@ -3,6 +3,7 @@ package com.miui.xm_base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,9 +18,15 @@ public abstract class ItemLimitContactBinding extends ViewDataBinding {
   protected Object mItem;
   @Nullable
   protected Object mClickProxy;
+  @NonNull
+  public final TextView contactName;
+  @NonNull
+  public final TextView contactNumber;
 
-  protected ItemLimitContactBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ItemLimitContactBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView contactName, TextView contactNumber) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.contactName = contactName;
+    this.contactNumber = contactNumber;
   }
 
   @NonNull

@@ -1,24 +1,37 @@
 package com.miui.xm_base.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.admin.CommunicationRestrictionRequest;
 import com.miui.xm_base.BR;
+import com.miui.xm_base.R;
+import com.miui.xm_base.ui.LimitContactManagerFragment;
 
-/** Binding of item_limit_contact (missing from the first commit): stores its variables; the views it exposes are found by tag. */
+/**
+ * Binding of item_limit_contact (missing from the first commit): shows the contact's name (kept in
+ * packageName) and number (kept in timeLimit); a long press hands it to clickProxy.onRemoveClick.
+ */
 public class ItemLimitContactBindingImpl extends ItemLimitContactBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.contact_name, 1);
+    sViewsWithIds.put(R.id.contact_number, 2);
+  }
 
   public ItemLimitContactBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private ItemLimitContactBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
-    super(bindingComponent, root, 0
-        );
+    super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -53,6 +66,9 @@ public class ItemLimitContactBindingImpl extends ItemLimitContactBinding {
     else {
       variableSet = false;
     }
+    if (variableSet) {
+      requestRebind();
+    }
     return variableSet;
   }
 
@@ -66,5 +82,12 @@ public class ItemLimitContactBindingImpl extends ItemLimitContactBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    CommunicationRestrictionRequest.ApplicationRestriction contact =
+        mItem instanceof CommunicationRestrictionRequest.ApplicationRestriction
+            ? (CommunicationRestrictionRequest.ApplicationRestriction) mItem : null;
+    contactName.setText(contact == null ? null : contact.getPackageName());
+    contactNumber.setText(contact == null ? null : contact.getTimeLimit());
+    getRoot().setOnLongClickListener(contact == null || !(mClickProxy instanceof LimitContactManagerFragment.ContactActions) ? null
+        : v -> ((LimitContactManagerFragment.ContactActions) mClickProxy).onRemoveClick(contact));
   }
 }
