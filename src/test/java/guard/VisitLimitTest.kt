@@ -40,11 +40,8 @@ import org.robolectric.shadows.ShadowDialog
 class VisitLimitTest {
     private val server get() = LocalApp.server
 
-    @Test
-    fun onlyLimitsWhoseAppsAreNewEnoughCanBeSet() {
-        server.setInstalledApps("dev-1", """[
-            {"packageName":"com.xiaomi.market","versionName":"4.5","versionCode":40005090},
-            {"packageName":"com.android.browser","versionName":"1.0","versionCode":100}]""")
+    /** The visit-limit page of child-1's dev-1, as the home's visit-limit tile opens it. */
+    private fun openForDev1(): VisitLimitFragment {
         val intent = Intent(RuntimeEnvironment.getApplication(), VisitLimitActivity::class.java)
             .putExtra("extra_bundle", Bundle().apply {
                 putString("uid", "child-1")
@@ -52,7 +49,15 @@ class VisitLimitTest {
             })
             .putExtra("startFromSelf", true)
         val activity = Robolectric.buildActivity(VisitLimitActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<VisitLimitFragment>().single()
+        return activity.supportFragmentManager.fragments.filterIsInstance<VisitLimitFragment>().single()
+    }
+
+    @Test
+    fun onlyLimitsWhoseAppsAreNewEnoughCanBeSet() {
+        server.setInstalledApps("dev-1", """[
+            {"packageName":"com.xiaomi.market","versionName":"4.5","versionCode":40005090},
+            {"packageName":"com.android.browser","versionName":"1.0","versionCode":100}]""")
+        val fragment = openForDev1()
         val appLimit = fragment.findPreference<DropDownPreference>("app_download_limit")!!
         idleUntil { server.received().count { it.path == "/admin/access-restriction" } == 1 && appLimit.isEnabled }
         assertEquals("GET", server.received().single { it.path == "/admin/access-restriction" }.method)
@@ -79,14 +84,7 @@ class VisitLimitTest {
     @Test
     fun aChangeReachesTheChildsDevice() {
         server.setInstalledApps("dev-1", """[{"packageName":"com.xiaomi.market","versionName":"4.5","versionCode":40005090}]""")
-        val intent = Intent(RuntimeEnvironment.getApplication(), VisitLimitActivity::class.java)
-            .putExtra("extra_bundle", Bundle().apply {
-                putString("uid", "child-1")
-                putString("deviceId", "dev-1")
-            })
-            .putExtra("startFromSelf", true)
-        val activity = Robolectric.buildActivity(VisitLimitActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<VisitLimitFragment>().single()
+        val fragment = openForDev1()
         val appLimit = fragment.findPreference<DropDownPreference>("app_download_limit")!!
         idleUntil { appLimit.isEnabled }
         assertTrue(appLimit.callChangeListener(appLimit.entryValues[0].toString()))
