@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.fenrerex.tvhome.control.DisplayItemClickHandler;
 import com.fenrerex.tvhome.model.DisplayItem;
 import com.miui.lib_common.CommonApplication;
+import com.miui.lib_common.setting.LocalSettingManager;
 import com.xiaomi.businesslib.utils.ToastUtils;
 import com.tencent.mmkv.MMKV;
-import com.xiaomi.kidspace.utils.PrivacyManager;
 import com.xiaomi.talvorix.stat.event.general.ContentKey;
 
 import org.junit.After;
@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import app.tvhome.util.GsonHolder;
 
@@ -41,23 +39,17 @@ import app.tvhome.util.GsonHolder;
 public class DisplayItemRoutingTest {
     private boolean agreedBefore;
 
-    private static Field agreed() throws Exception {
-        Field f = PrivacyManager.class.getDeclaredField("privacyAgreed");
-        f.setAccessible(true);
-        return f;
-    }
-
     @Before
     public void setUp() throws Exception {
         MMKV.initialize(RuntimeEnvironment.getApplication());
-        agreedBefore = (boolean) agreed().get(null);
-        agreed().set(null, true);
+        agreedBefore = LocalSettingManager.INSTANCE.getPrivacy();
+        LocalSettingManager.INSTANCE.setPrivacy(true);
         app.context.ContextHolder.setContext(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
-        agreed().set(null, agreedBefore);
+        LocalSettingManager.INSTANCE.setPrivacy(agreedBefore);
     }
 
     private static DisplayItem card(String json) {

@@ -48,7 +48,7 @@ import app.core.AppContextHolder;
  * permission rows (camera, microphone, storage, push) and the privacy rows, without the
  * account-deletion row; signed in, that row asks first and then opens the account's deregistration
  * page. Withdrawing consent from the app's start signs out, clears the app's data and restarts: the
- * consent the next start reads is gone.
+ * consent the next start reads is gone, and that start asks for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
@@ -115,7 +115,7 @@ public class PermissionsManagerActivityTest {
 
     @Test
     @Config(application = LocalApp.class)
-    public void withdrawingConsentLeavesNoConsentForTheNextStart() throws Exception {
+    public void withdrawingConsentAsksForItAtTheNextStart() throws Exception {
         ActivityController<GuardianActivity> guardian = GuardianSignInTest.openFromTheHome(FromStart.toHome());
         File store = new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(),
                 "shared_prefs/mmkv_LocalSetting.xml");
@@ -138,6 +138,9 @@ public class PermissionsManagerActivityTest {
         assertEquals("the app starts again", Intent.ACTION_MAIN, restart.getAction());
         FromStart.open(restart);
         assertTrue("what the next start reads holds no consent", !consentStored(store));
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue("the next start asks for consent", consent.isShowing());
+        assertEquals("用户隐私协议", ((TextView) consent.findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** Whether the consent is in the settings file a start of the app reads. */

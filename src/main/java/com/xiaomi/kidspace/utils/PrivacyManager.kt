@@ -31,10 +31,10 @@ import privacy.PrivacyDialogs
 @SuppressLint("StaticFieldLeak")
 object PrivacyManager {
     /**
-     * Read once when the object initialises. agreePrivacy then keeps this field and the stored
-     * setting in step.
+     * The stored setting, read on each call: agreePrivacy stores it, and withdrawing consent clears
+     * it with the app's data, so the next start asks again.
      */
-    private var privacyAgreed = LocalSettingManager.privacy
+    private val privacyAgreed get() = LocalSettingManager.privacy
 
     private var userPrivacyDialog: PrivacyDialogs? = null
 
@@ -100,7 +100,6 @@ object PrivacyManager {
     private fun agreePrivacy(context: Context?) {
         if (context == null) return
         requestPrivacyAgree(context)
-        privacyAgreed = true
         LocalSettingManager.privacy = true
     }
 
@@ -227,7 +226,8 @@ object PrivacyManager {
     }
 
     /**
-     * Only sends the revoke request. The local agreement flag and stored setting stay as they are.
+     * Only sends the revoke request. The stored setting stays as it is until the app's data is
+     * cleared.
      */
     fun revokePrivacy(context: Context?) {
         if (context == null) return

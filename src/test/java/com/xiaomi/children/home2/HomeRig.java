@@ -11,7 +11,6 @@ import com.miui.lib_common.setting.LocalSettingManager;
 import com.tencent.mmkv.MMKV;
 import com.xiaomi.children.HomeMainActivity;
 import com.xiaomi.children.app.router.Router;
-import com.xiaomi.kidspace.utils.PrivacyManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +31,6 @@ final class HomeRig {
     StandInServer server;
     private android.content.Context previousContext;
     private boolean previousPrivacy;
-    private boolean previousAgreed;
     private boolean previousPopZero;
     private String previousPopDone;
 
@@ -60,11 +58,9 @@ final class HomeRig {
             routesSet = true;
         }
         previousPrivacy = LocalSettingManager.INSTANCE.getPrivacy();
-        previousAgreed = agreed();
         previousPopZero = LocalSettingManager.INSTANCE.isPopZero();
         previousPopDone = LocalSettingManager.getCommonPopDoneIdList();
         LocalSettingManager.INSTANCE.setPrivacy(true);
-        setAgreed(true);
         LocalSettingManager.INSTANCE.setPopZero(false);
         LocalSettingManager.setCommonPopDoneIdList("");
     }
@@ -74,7 +70,6 @@ final class HomeRig {
         resetHttpManager();
         ContextHolder.setContext(previousContext);
         LocalSettingManager.INSTANCE.setPrivacy(previousPrivacy);
-        setAgreed(previousAgreed);
         LocalSettingManager.INSTANCE.setPopZero(previousPopZero);
         LocalSettingManager.setCommonPopDoneIdList(previousPopDone);
     }
@@ -108,20 +103,6 @@ final class HomeRig {
                 Thread.currentThread().interrupt();
             }
         }
-    }
-
-    private static Field agreedField() throws Exception {
-        Field f = PrivacyManager.class.getDeclaredField("privacyAgreed");
-        f.setAccessible(true);
-        return f;
-    }
-
-    private static boolean agreed() throws Exception {
-        return (Boolean) agreedField().get(PrivacyManager.INSTANCE);
-    }
-
-    private static void setAgreed(boolean value) throws Exception {
-        agreedField().set(PrivacyManager.INSTANCE, value);
     }
 
     private static void resetHttpManager() throws Exception {
