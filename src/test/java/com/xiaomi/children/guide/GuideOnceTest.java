@@ -23,8 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The first-run guide ends on the home: after the guide's pages the home shows the grade overlay
- * (and, on a ROM app, the parental-control one); tapping through it ends the guide, so the next
- * launch goes straight to the home. (Its own class: the app's start runs once per JVM.)
+ * and, on a ROM app (as under Robolectric), the parental-control one; tapping through it ends the
+ * guide, so the next launch goes straight to the home. (Its own class: the app's start runs once
+ * per JVM.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalApp.class, qualifiers = "w960dp-h600dp")
@@ -40,11 +41,9 @@ public class GuideOnceTest {
         grade.findViewById(R.id.btn_grade_patl).performClick();
         FromStart.settle();
         View parental = home.findViewById(R.id.guide_paternalism);
-        if (parental != null) {
-            // on a ROM app the parental-control guide follows
-            parental.findViewById(R.id.btn_guide_patl).performClick();
-            FromStart.settle();
-        }
+        assertNotNull("on a ROM app (the launcher's check) the parental-control guide follows", parental);
+        parental.findViewById(R.id.btn_guide_patl).performClick();
+        FromStart.settle();
         assertNull(home.findViewById(R.id.guide_grade));
         assertNull(home.findViewById(R.id.guide_paternalism));
 
