@@ -1,6 +1,7 @@
 package model
 
 import app.list.ItemModel
+import com.miui.xm_base.old.oldData.CategoryDataUtils
 
 /**
  * One app of a child's device as the admin answers list it (installed apps, unrestricted apps):
@@ -27,10 +28,11 @@ class AppItem : ItemModel() {
     val firstDetail: String?
         get() = versionName
 
+    /** The category's name ("other" for an app without one). */
     val secondDetail: String?
-        get() = category
+        get() = CategoryDataUtils.getCategoryName(null, category)
 
-    /** True once the app is gone from the device (after a remote uninstall). */
+    /** Whether the row's uninstall is enabled: false once the app is gone from the device (after a remote uninstall). */
     val uninstallState: Boolean
-        get() = installed == false
+        get() = installed != false
 }
