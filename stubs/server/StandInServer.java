@@ -1938,8 +1938,9 @@ public final class StandInServer {
                 return envelope(0, out);
             }
             case "/admin/remote-uninstall": {
-                // The parent asks the device to uninstall an app: a command for the device, which
-                // confirms it once done (/ward/cmd-successfully-executed).
+                // The parent asks the device to uninstall an app: a command for the device (the
+                // package and the parent's name), which confirms it once received
+                // (/ward/cmd-successfully-executed).
                 String device = param(req, "deviceId");
                 sent.merge(device, 1, Integer::sum);
                 uninstallAsked.computeIfAbsent(device, d -> Collections.synchronizedList(new ArrayList<>()))
@@ -1949,6 +1950,16 @@ public final class StandInServer {
                 JsonArray apps = new JsonArray();
                 apps.add(param(req, "packageName"));
                 uninstall.add("appList", apps);
+                // the parent who asks: the signed-in parent, the family's first adult member
+                synchronized (family) {
+                    for (JsonElement e : family) {
+                        JsonObject member = e.getAsJsonObject();
+                        if (member.get("age").getAsInt() == 1 && member.has("nickName")) {
+                            uninstall.add("adminName", member.get("nickName"));
+                            break;
+                        }
+                    }
+                }
                 queueCommand(device, "17", uninstall);
                 return envelope(0, new JsonObject());
             }

@@ -1,6 +1,7 @@
 package com.miui.xm_base.push;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.miui.lib_common.KaLogger;
 import com.miui.xm_base.result.PushResult;
@@ -19,6 +20,7 @@ import app.notify.EyesProtectNotice;
 import app.notify.FenceDeleteTask;
 import app.notify.FenceTask;
 import app.notify.GenericPushTask;
+import app.notify.PushTask;
 
 import com.miui.xm_base.result.data.ContinuousLimitInfo;
 import com.miui.xm_base.result.push.BrowserRestrictionData;
@@ -27,6 +29,8 @@ import com.miui.xm_base.result.data.DeviceLimitInfo;
 import com.miui.xm_base.result.push.EyesProtectData;
 import com.miui.xm_base.result.push.ApplyPermissionInfo;
 import com.miui.xm_base.result.push.GenericPushInfo;
+import com.miui.xm_base.result.push.UninstallAppBodyData;
+import com.miui.xm_base.utils.UninstallActivity;
 
 import app.push.model.ActionMessage;
 import app.push.model.AlertMessage;
@@ -97,9 +101,12 @@ public class PushCommandManager {
                     new AppConfigDetailNotice(context, (ChatMessage) dataBean.body, dataBean.header.flowNum).execute();
                     break;
 
-                // This command is only logged; no task runs.
                 case "17":// 卸载应用
                     KaLogger.info("PushCommandManager", "analyzeJson: xie zai ying yong");
+                    UninstallAppBodyData uninstall = (UninstallAppBodyData) dataBean.body;
+                    context.startActivity(new Intent(context, UninstallActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .putExtra("apps", uninstall).putExtra("app_name", uninstall.appName).putExtra("admin_name", uninstall.adminName));
+                    new PushTask<>(context, uninstall, dataBean.header.flowNum).execute();
                     break;
                 case "24":// 删除安全围栏
                     KaLogger.info("PushCommandManager", "analyzeJson: shanchu anquan weilan");
