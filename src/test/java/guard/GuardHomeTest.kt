@@ -71,6 +71,14 @@ class GuardHomeTest {
     }
 
     @Test
+    fun theLauncherNamesTheFamilyHomeApartFromTheKidsApp() {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val labels = app.packageManager.queryIntentActivities(launcher, 0).map { it.loadLabel(app.packageManager).toString() }
+        assertEquals(listOf(app.getString(R.string.app_name), app.getString(R.string.family_guard)).sorted(), labels.sorted())
+    }
+
+    @Test
     fun childPageLoadsTheDevicePicksAnotherAndOpensTheBoard() {
         family()
         val activity = familyHome()
