@@ -1,6 +1,7 @@
 package com.xiaomi.businesslib.view.viewholder;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import com.xiaomi.businesslib.R;
 import com.xiaomi.businesslib.view.imageView.NetRadioImageView;
 import com.xiaomi.businesslib.view.refresh.adapter.multi.BindDataViewHolder;
 import com.xiaomi.businesslib.view.refresh.adapter.multi.MultiItem;
+import com.xiaomi.library.utils.ScreenAdapter;
 
 /**
  * Holder of a rich-text item: a NetRadioImageView logo (R.id.net_image_logo) and a VIP mark
@@ -62,6 +64,19 @@ public class RichTextViewHolder<D extends MultiItem> extends BindDataViewHolder<
 
     public RichTextViewHolder(View itemView, int heightDip, float ratio) {
         this(itemView, heightDip, ratio, 0f);
+    }
+
+    /**
+     * The card is heightDip high (in design units, as ScreenAdapter scales them) and ratio times as
+     * wide.
+     */
+    @Override
+    public void onViewCreated() {
+        super.onViewCreated();
+        ViewGroup.LayoutParams params = itemView.getLayoutParams();
+        params.height = ScreenAdapter.scaleToDevice(heightDip);
+        params.width = Math.round(params.height * ratio);
+        itemView.setLayoutParams(params);
     }
 
     /** Each time the item comes on screen, it is reported as seen. */
