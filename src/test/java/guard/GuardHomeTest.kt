@@ -6,8 +6,10 @@ import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.miui.xm_base.R
 import com.miui.xm_base.map.LocationDetailActivity
+import com.miui.xm_base.old.activity.AppAndCategoryActivity
 import com.miui.xm_base.ui.AppManagerActivity
 import com.miui.xm_base.ui.BoardActivity
+import com.miui.xm_base.ui.DeviceLimitActivity
 import com.miui.xm_base.ui.MainFragment
 import com.miui.xm_base.ui.MainSubAdultFragment
 import com.miui.xm_base.ui.MainSubChildFragment
@@ -33,7 +35,7 @@ import org.robolectric.annotation.Config
  * The parent's home, started from its launcher entry (MainActivity): the family comes from the
  * backend, each member's page loads its device's home page; a child's screen-time tile opens the
  * board for that device and its device name picks another device; an adult's app tile opens the
- * app manager.
+ * app manager. The board's entries open the screen-time and app limits.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalApp::class)
@@ -183,14 +185,15 @@ class GuardHomeTest {
         assertTrue(shown.toString(), "Park Road 1" in shown)
     }
 
+    private fun today() = java.util.Calendar.getInstance().apply {
+        set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0)
+        set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
     /** The board of a device lists the app use the device reported for today on its app floor. */
     @Test
     fun theBoardListsTheAppsTheDeviceReported() {
-        val today = java.util.Calendar.getInstance().apply {
-            set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0)
-            set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
-        }.timeInMillis
-        server.reportUsage("dev-1", today, "com.example.paint", "Paint", 1800)
+        server.reportUsage("dev-1", today(), "com.example.paint", "Paint", 1800)
         val intent = Intent(RuntimeEnvironment.getApplication(), BoardActivity::class.java)
             .putExtra("extra_bundle", android.os.Bundle().apply {
                 putString("uid", "child-1")
@@ -210,5 +213,33 @@ class GuardHomeTest {
         }
         assertEquals("dev-1", server.received().first { it.path == "/admin/usage-board" }.query["deviceId"])
         assertTrue(shown.toString(), "Paint" in shown)
+    }
+
+    /** The board, opened from the child's screen-time tile, once the device reported six apps today (the most used: app6). */
+    private fun openBoard(): BoardActivity {
+        family()
+        val home = familyHome()
+        val tile = row<MainSubChildFragment>(home, R.id.tv_more)
+        val device = server.received().first { it.path == "/admin/home-page" }.query["deviceId"]!!
+        for (i in 1..6) server.reportUsage(device, today(), "com.example.app$i", "App $i", 60 * i)
+        tile.performClick()
+        val board = Robolectric.buildActivity(BoardActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        // the app-limits entry shows past five apps
+        idleUntil {
+            layOut(GuardRig.list(board.window.decorView))
+            board.findViewById<View>(R.id.limit_use_view1)?.isShown == true && board.findViewById<View>(R.id.limit_use_view2) != null
+        }
+        return board
+    }
+
+    @Test
+    fun theBoardsEntriesOpenTheScreenTimeAndTheAppLimits() {
+        val board = openBoard()
+        board.findViewById<View>(R.id.limit_use_view2)!!.performClick()
+        assertEquals(DeviceLimitActivity::class.java.name, shadowOf(board).nextStartedActivity.component!!.className)
+        board.findViewById<View>(R.id.limit_use_view1)!!.performClick()
+        val apps = shadowOf(board).nextStartedActivity
+        assertEquals(AppAndCategoryActivity::class.java.name, apps.component!!.className)
+        assertEquals("child-1", apps.getBundleExtra("extra_bundle")!!.getString("uid"))
     }
 }

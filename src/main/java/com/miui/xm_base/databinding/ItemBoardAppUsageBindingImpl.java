@@ -131,7 +131,7 @@ public class ItemBoardAppUsageBindingImpl extends ItemBoardAppUsageBinding imple
         boolean variableSet = true;
         // Unknown ids return false, so callers can tell the variable does not belong to this
         // layout.
-        if (BindingIds.listener == variableId) {
+        if (BindingIds.clickProxy == variableId) {
             setListener((BoardSubFragment.Navigator) variable);
         }
         else {
@@ -146,7 +146,7 @@ public class ItemBoardAppUsageBindingImpl extends ItemBoardAppUsageBinding imple
             // No view update depends on 0x40. onItemClick reads the field on each click.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BindingIds.listener);
+        notifyPropertyChanged(BindingIds.clickProxy);
         super.requestRebind();
     }
 

@@ -22,7 +22,7 @@ import app.listener.ItemClickListener;
 
 /**
  * Binds item_board_device_usage. It finds the views by id, nests the item_limit_use binding and
- * sends clicks on that item's root to clickHandler.
+ * sends clicks on that item's root to the click proxy its item sets.
  */
 public class ItemBoardDeviceUsageBindingImpl extends ItemBoardDeviceUsageBinding implements ItemClickListener.ItemClickCallback {
 
@@ -111,7 +111,7 @@ public class ItemBoardDeviceUsageBindingImpl extends ItemBoardDeviceUsageBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.clickHandler == variableId) {
+        if (BindingIds.clickProxy == variableId) {
             setClickHandler((BoardSubFragment.Navigator) variable);
         }
         else {
@@ -128,7 +128,7 @@ public class ItemBoardDeviceUsageBindingImpl extends ItemBoardDeviceUsageBinding
             // so a new handler takes effect without rebinding.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.clickHandler);
+        notifyPropertyChanged(BindingIds.clickProxy);
         super.requestRebind();
     }
 
