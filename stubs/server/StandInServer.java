@@ -498,6 +498,10 @@ public final class StandInServer {
             case "/admin/application-type/use-time":
                 return envelope(0, categoryUseTime(param(req, "deviceId"), intOf(param(req, "startHour")),
                         intOf(param(req, "endHour"))));
+            case "/admin/application-usage":
+            case "/admin/application-usage-switch":
+            case "/admin/application-duration":
+                return appLimit(req);
             // end part: answers
             default:
                 if (req.path.startsWith("/store/pricetag/order/check/")) {
@@ -2424,6 +2428,41 @@ public final class StandInServer {
             board.add("header", header);
         }
         return board;
+    }
+
+    /** A parent's limit on one app of a device (device|package), as the app's detail reads it. */
+    private final Map<String, JsonObject> appLimits = new ConcurrentHashMap<>();
+
+    /**
+     * One app's limit: /admin/application-usage answers it (the detail page names the app in
+     * "date"); the switch post turns it on or off, the duration post sets the weekday (limitType
+     * 0) or weekend (1) seconds a day. An app with no limit set answers none (off, two hours).
+     * No command is queued for the child's device.
+     */
+    private JsonObject appLimit(Received req) {
+        boolean read = "/admin/application-usage".equals(req.path);
+        String key = param(req, "deviceId") + "|" + param(req, read ? "date" : "packageName");
+        if (read) {
+            JsonObject detail = new JsonObject();
+            JsonObject limit = appLimits.get(key);
+            if (limit != null) {
+                synchronized (limit) {
+                    detail.add("restrictionValue", limit.deepCopy());
+                }
+            }
+            return envelope(0, detail);
+        }
+        JsonObject limit = appLimits.computeIfAbsent(key, k -> new JsonObject());
+        synchronized (limit) {
+            if (req.path.endsWith("-switch")) {
+                limit.addProperty("enabledValue", Boolean.parseBoolean(param(req, "enabled")));
+            } else {
+                JsonObject day = new JsonObject();
+                day.addProperty("durationPerDay", Long.parseLong(param(req, "durationSeconds")));
+                limit.add("0".equals(param(req, "limitType")) ? "weekdayLimitValue" : "weekendLimitValue", day);
+            }
+        }
+        return envelope(0, new JsonObject());
     }
 
     /**

@@ -1,12 +1,18 @@
 package guard
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.miui.xm_base.R
+import com.google.gson.JsonParser
 import com.miui.xm_base.map.LocationDetailActivity
 import com.miui.xm_base.old.activity.AppAndCategoryActivity
+import com.miui.xm_base.old.activity.AppUsageDetailActivity
+import com.miui.xm_base.old.oldVIew.CustomTimePickerDialog
 import com.miui.xm_base.ui.AppManagerActivity
 import com.miui.xm_base.ui.BoardActivity
 import com.miui.xm_base.ui.DeviceLimitActivity
@@ -30,12 +36,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The parent's home, started from its launcher entry (MainActivity): the family comes from the
  * backend, each member's page loads its device's home page; a child's screen-time tile opens the
  * board for that device and its device name picks another device; an adult's app tile opens the
- * app manager. The board's entries open the screen-time and app limits.
+ * app manager. The board's entries open the screen-time and app limits, its rows an app's detail.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalApp::class)
@@ -241,5 +248,36 @@ class GuardHomeTest {
         val apps = shadowOf(board).nextStartedActivity
         assertEquals(AppAndCategoryActivity::class.java.name, apps.component!!.className)
         assertEquals("child-1", apps.getBundleExtra("extra_bundle")!!.getString("uid"))
+    }
+
+    /** A board row opens the app's usage detail; there its limit is turned on and set to 1 h 30 min on weekdays, and shows when the detail opens again. */
+    @Test
+    fun anAppsDetailSetsItsLimitAndShowsItBack() {
+        val board = openBoard()
+        board.findViewById<View>(R.id.usage_first)!!.performClick()
+        val opened = shadowOf(board).nextStartedActivity
+        fun detail() = Robolectric.buildActivity(AppUsageDetailActivity::class.java, opened).setup().get()
+            .also { d -> idleUntil { layOut(GuardRig.list(d.window.decorView)); d.findViewById<View>(R.id.ll_workday) != null } }
+
+        val detail = detail()
+        detail.findViewById<View>(R.id.ll_switch_container)!!.performClick()
+        idleUntil { server.received().any { it.path == "/admin/application-usage-switch" } }
+        detail.findViewById<View>(R.id.ll_workday)!!.performClick()
+        val picker = ShadowDialog.getLatestDialog() as CustomTimePickerDialog
+        picker.findViewById<android.widget.TimePicker>(R.id.timePicker)!!.apply { hour = 1; minute = 30 }
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { server.received().any { it.path == "/admin/application-duration" } }
+
+        val device = server.received().first { it.path == "/admin/home-page" }.query["deviceId"]
+        val on = JsonParser.parseString(server.received().single { it.path == "/admin/application-usage-switch" }.body).asJsonObject
+        assertEquals(listOf(device, "com.example.app6", "true"), listOf("deviceId", "packageName", "enabled").map { on.get(it).asString })
+        val set = JsonParser.parseString(server.received().single { it.path == "/admin/application-duration" }.body).asJsonObject
+        assertEquals(listOf(device, "com.example.app6", "0", "5400"),
+            listOf("deviceId", "packageName", "limitType", "durationSeconds").map { set.get(it).asString })
+
+        val again = detail()
+        idleUntil { again.findViewById<CheckBox>(R.id.sb_limit)!!.isChecked }
+        assertTrue(again.findViewById<CheckBox>(R.id.sb_limit)!!.isChecked)
+        assertEquals("1 hour30 minutes", again.findViewById<TextView>(R.id.tv_used_time_workday)!!.text.toString())
     }
 }

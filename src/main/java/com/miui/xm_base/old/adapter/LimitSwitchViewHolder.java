@@ -253,8 +253,8 @@ public class LimitSwitchViewHolder extends BaseSubViewHolder<LimitSwitchEntity> 
         params.put("holiday_set_time_value", (int) (bLimit ? holidaySetTime == 0 ? (entity.getHolidayDay().durationPerDay / 60) : holidaySetTime : 0));
         if (type == 0) {
             ApplicationUsageSwitchRequest request = new ApplicationUsageSwitchRequest();
-            request.setUserId(entity.deviceId);
-            request.setDeviceId(entity.uid);
+            request.setUserId(entity.uid);
+            request.setDeviceId(entity.deviceId);
             request.setPackageName(entity.pkgName);
             request.setEnabled(bLimit);
            // No request is sent unless the context is an Activity.
@@ -313,9 +313,9 @@ public class LimitSwitchViewHolder extends BaseSubViewHolder<LimitSwitchEntity> 
         params.put("holiday_set_time_value", (int) (holidaySetTime == 0 ? (entity.getHolidayDay().durationPerDay / 60) : holidaySetTime));
         if (type == 0) {
             ApplicationDurationRequest request = new ApplicationDurationRequest();
-            request.setUserId(entity.deviceId);
+            request.setUserId(entity.uid);
             request.setPackageName(entity.pkgName);
-            request.setDeviceId(entity.uid);
+            request.setDeviceId(entity.deviceId);
             // 0 targets the workday limit, 1 the holiday limit.
             request.setLimitType(isWorkday ? 0 : 1);
             request.setDurationSeconds(isWorkday ? workdaySetTime * DateUtils.SECONDS_PER_HOUR : holidaySetTime * DateUtils.SECONDS_PER_HOUR);

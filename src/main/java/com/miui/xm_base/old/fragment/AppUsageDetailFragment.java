@@ -83,7 +83,7 @@ public class AppUsageDetailFragment extends BaseListFragment<AppUsageDetailAdapt
                             .map(new Function<Context, List<BaseEntity>>() {
                                 @Override
                                 public List<BaseEntity> apply(Context context) throws Throwable {
-                                    return usageMapper.buildAppEntities((AppDetailInfo) appDetailResult.getData(), entity.uid, entity.deviceId, keyDate, dateType);
+                                    return usageMapper.buildAppEntities((AppDetailInfo) appDetailResult.getData(), entity.pkgName, entity.uid, entity.deviceId, keyDate, dateType);
                                 }
                             }).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BiConsumer<List<BaseEntity>, Throwable>() {

@@ -15,9 +15,10 @@ public class UsageEntityFactory {
     /**
      * Returns an empty list when appDetailInfo is null. Otherwise it always returns three entities
      * in row order: name (type 1), usage (type 2), then limit switch (type 5). The limit entity is
-     * added even without a restriction, carrying only uid, deviceId and dateType.
+     * added even without a restriction, carrying only uid, deviceId and dateType. The usage entity
+     * carries the page's package, which the limit entity copies.
      */
-    public List<BaseEntity> buildAppEntities(AppDetailInfo appDetailInfo, String uid, String deviceId, int date, int dateType) {
+    public List<BaseEntity> buildAppEntities(AppDetailInfo appDetailInfo, String pkgName, String uid, String deviceId, int date, int dateType) {
         List<BaseEntity> list = new ArrayList<>();
         if (appDetailInfo == null) {
             return list;
@@ -32,6 +33,7 @@ public class UsageEntityFactory {
         appUsageEntity.item_type = 2;
         appUsageEntity.setDataType(dateType);
         appUsageEntity.setDate(date);
+        appUsageEntity.pkgName = pkgName;
 
         LimitSwitchEntity bottomView = new LimitSwitchEntity();
         bottomView.item_type = 5;

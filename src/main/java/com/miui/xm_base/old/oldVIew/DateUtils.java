@@ -22,7 +22,8 @@ public class DateUtils {
     public static final long TIME_UNIT = SLOT_MILLIS;
     /** The step of the usage charts' time axis. */
     public static final long timeStep = SLOT_MILLIS;
-    public static final int SECONDS_PER_HOUR = 3600;
+    /** Seconds per unit of the app-limit picker, whose "hours" are minutes (hour * 60 + minute). */
+    public static final int SECONDS_PER_HOUR = 60;
     public static final int WEEK_DAYS = 7;
 
     private static int firstDayOfWeek = Calendar.MONDAY;
