@@ -1,7 +1,9 @@
 package guard
 
 import androidx.lifecycle.ViewModelProvider
+import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.miui.xm_base.R
 import com.miui.xm_base.map.LocationDetailActivity
 import com.miui.xm_base.map.LocationDetailViewModel
@@ -11,6 +13,7 @@ import guard.GuardRig.idleUntil
 import guard.GuardRig.layOut
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,21 +22,25 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The child's location page (no map SDK: the page's model is read), opened from the family home's
- * location card with the position the device reported last, then its track; the page's trail
- * button shows the track.
+ * The child's location page (no map SDK: place, time and track are written out), opened from the
+ * family home's location card with the position the device reported last, then its track; the
+ * page's trail button lists the track.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalApp::class)
 class LocationDetailTest {
     private val server get() = LocalApp.server
 
-    @Test
-    fun lastReportedPositionAndTrackAreShown() {
+    @Before
+    fun family() {
         server.setFamily("""[{"userId":"parent-1","age":1,"verified":true,"vip":true},
             {"userId":"child-1","age":0,"vip":true,"devices":[{"deviceId":"dev-1","model":"Pad","locked":true,"primary":true,"types":[1,2,3]}]}]""")
         server.reportPosition("dev-1", 39.9042, 116.4074, "Home", "2026-12-15 08:00:00")
         server.reportPosition("dev-1", 39.9950, 116.3100, "School", "2026-12-15 09:30:00")
+    }
+
+    /** The intent the family home's location card starts. */
+    private fun fromHomeCard(): Intent {
         val home = familyHome()
         var card: View? = null
         idleUntil {
@@ -44,18 +51,31 @@ class LocationDetailTest {
         card!!.performClick()
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(LocationDetailActivity::class.java.name, opened.component!!.className)
-        val activity = Robolectric.buildActivity(LocationDetailActivity::class.java, opened).setup().get()
-        val model = ViewModelProvider(activity)[LocationDetailViewModel::class.java]
+        return opened
+    }
 
-        idleUntil { model.trackList.size == 2 }
+    /** The location page, once it has the device's position and track. */
+    private fun open(intent: Intent): Pair<LocationDetailActivity, LocationDetailViewModel> {
+        val activity = Robolectric.buildActivity(LocationDetailActivity::class.java, intent).setup().get()
+        val model = ViewModelProvider(activity)[LocationDetailViewModel::class.java]
+        idleUntil { model.trackList.size == 2 && model.updateLocationValid.value == true }
+        return activity to model
+    }
+
+    @Test
+    fun lastReportedPositionAndTrackAreShown() {
+        val (activity, model) = open(fromHomeCard())
         // Latitude stays latitude: the page centres on the school, not on a swapped point.
         assertEquals(39.9950, model.getLatitude()!!, 1e-9)
         assertEquals(116.3100, model.getLongitude()!!, 1e-9)
-        // The track runs oldest first.
-        assertEquals(39.9042, model.trackList[0].mLatitude, 1e-9)
-        assertEquals("School", model.trackList[1].mAddress)
+        assertEquals("School", activity.findViewById<TextView>(R.id.location_title)!!.text.toString())
+        assertTrue(activity.findViewById<TextView>(R.id.location_summary)!!.text.startsWith("Updated "))
 
         activity.findViewById<View>(R.id.iv_trail)!!.performClick()
-        assertTrue(model.trailVisible.value!!)
+        idleUntil { true }
+        // The track runs oldest first.
+        val track = activity.findViewById<TextView>(R.id.tv_trail)!!
+        assertEquals(View.VISIBLE, track.visibility)
+        assertTrue(track.text.toString(), Regex("(?s)12-15 08:00 +Home +Stayed .*\n12-15 09:30 +School +Stayed .*").matches(track.text))
     }
 }

@@ -100,6 +100,10 @@ object FenceBindingAdapters {
             R.drawable.ic_trail_unselected
         }
         ivTrail.setImageResource(detailImageRes)
+        // No map to draw the trail on: its points are listed, oldest first.
+        val tvTrail = viewGroup.findViewById<TextView>(R.id.tv_trail)!!
+        tvTrail.visibility = if (showTrail) VISIBLE else GONE
+        tvTrail.text = trailList?.joinToString("\n") { "${it.mLocatedTime}  ${it.mAddress}  ${it.mStayTime}" }
 
         if (showTrail) {
             // Null, empty or single-point lists all show the tip, and it appears again on every
@@ -142,6 +146,12 @@ object FenceBindingAdapters {
         // model skips this.
         viewModel?.apply {
             viewGroup.findViewById<FenceViewGroup>(R.id.fence_view_group)!!.setData(viewModel)
+        }
+
+        // No map to mark the position on: its place and time are written out.
+        if (dataValid) {
+            viewGroup.findViewById<TextView>(R.id.location_title)!!.text = viewModel?.status
+            viewGroup.findViewById<TextView>(R.id.location_summary)!!.text = viewModel?.extra?.toString()
         }
 
         // Invalid data wins over every other input: only the refresh icon stays visible.
