@@ -8,10 +8,12 @@ import com.miui.xm_base.R
 import com.miui.xm_base.map.LocationDetailActivity
 import com.miui.xm_base.map.LocationDetailViewModel
 import com.xiaomi.kidspace.start.LocalApp
+import com.xiaomi.kidspace.start.Screens
 import guard.GuardRig.familyHome
 import guard.GuardRig.idleUntil
 import guard.GuardRig.layOut
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,7 +26,7 @@ import org.robolectric.annotation.Config
 /**
  * The child's location page (no map SDK: place, time and track are written out), opened from the
  * family home's location card with the position the device reported last, then its track; the
- * page's trail button lists the track.
+ * page's trail button lists the track. A fence added on the page is posted and shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalApp::class)
@@ -62,6 +64,8 @@ class LocationDetailTest {
         return activity to model
     }
 
+    private fun texts(activity: LocationDetailActivity) = Screens.texts(activity.window.decorView)
+
     @Test
     fun lastReportedPositionAndTrackAreShown() {
         val (activity, model) = open(fromHomeCard())
@@ -77,5 +81,25 @@ class LocationDetailTest {
         val track = activity.findViewById<TextView>(R.id.tv_trail)!!
         assertEquals(View.VISIBLE, track.visibility)
         assertTrue(track.text.toString(), Regex("(?s)12-15 08:00 +Home +Stayed .*\n12-15 09:30 +School +Stayed .*").matches(track.text))
+    }
+
+    @Test
+    fun addedFenceIsPostedAndShown() {
+        val intent = fromHomeCard()
+        val (activity, _) = open(intent)
+        activity.findViewById<View>(R.id.tv_add_fence)!!.performClick()
+        idleUntil { activity.findViewById<View>(R.id.add_fence_view)!!.isShown }
+        activity.findViewById<View>(R.id.tv_save_config)!!.performClick()
+        idleUntil { !activity.findViewById<View>(R.id.add_fence_view)!!.isShown }
+        assertFalse(activity.findViewById<View>(R.id.add_fence_view)!!.isShown)
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Fence 1", "500 metres")))
+
+        // Opened again, the page reads the fence back; its fence button shows it.
+        activity.finish()
+        val (again, model) = open(intent)
+        idleUntil { model.fenceList.size == 1 }
+        again.findViewById<View>(R.id.iv_fence)!!.performClick()
+        idleUntil { again.findViewById<View>(R.id.fence_view_group)!!.isShown }
+        assertTrue(texts(again).toString(), texts(again).containsAll(listOf("Fence 1", "500 metres")))
     }
 }

@@ -125,7 +125,7 @@ class AddFenceView : ConstraintLayout {
         view.setTag("layout/view_add_fence_0")
         binding = DataBindingUtil.bind<ViewAddFenceBinding>(view)!!
         binding.setVariable(BindingIds.viewModel, viewModel)
-        binding.setVariable(BindingIds.clickProxy, ClickHandler())
+        binding.setVariable(BindingIds.callback, ClickHandler())
 
         // The binding must be assigned first, because updateTitle writes to binding.tvSave.
         initLocationViewModel(view)

@@ -35,7 +35,7 @@ public class FenceModel extends ItemModel implements Serializable,Comparable<Fen
      */
     public void clear() {
         // The list index from ItemModel is kept, so the item keeps its position after clearing.
-        int tmpIndex = get_index();
+        Integer tmpIndex = get_index();
         mName = null;
         mId = mToAddFenceId;
         mLatitude = 0;
