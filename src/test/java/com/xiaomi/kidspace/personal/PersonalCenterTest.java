@@ -143,6 +143,12 @@ public class PersonalCenterTest {
         assertEquals("com.xiaomi.children.video.VideoPlayerActivity", play.getComponent().getClassName());
         assertEquals("101", play.getStringExtra("mediaId"));
         assertEquals("from_history", play.getStringExtra("start_type"));
+
+        page.findViewById(R.id.radio_music).performClick();
+        layout(page.getWindow().getDecorView());
+        waitFor(() -> findText(page.findViewById(R.id.fl_container), "Little Fox Counts") != null);
+        assertNotNull("the audio tab lists the account's history too",
+                findText(page.findViewById(R.id.fl_container), "Little Fox Counts"));
     }
 
     @Test
