@@ -196,6 +196,7 @@ public class GuardianScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
     public void blacklistedTitleListedAndDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BlackListModel.getInstance().init(app);
@@ -215,6 +216,8 @@ public class GuardianScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = root.findViewById(R.id.rvBlackList);
         assertEquals(1, list.getAdapter().getItemCount());
+        View card = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.image);
+        assertTrue("the blocked title's card fills its column", card.getWidth() > list.getWidth() / 3);
 
         ((TitleBar) screen.findViewById(R.id.tb_base)).getTitleRightBtn().performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.xiaomi.businesslib.view.imageView.TextImageView;
 import com.xiaomi.kidspace.R;
+import com.xiaomi.library.utils.ScreenAdapter;
 
 import android.view.View;
 
@@ -14,7 +15,8 @@ import com.xiaomi.businesslib.view.refresh.adapter.multi.MultiItem;
 /**
  * Holder of a TextImageView (R.id.image) with a check mark (R.id.ivCheck). Missing from the first
  * commit; written from its callers (MultiItemQuickAdapter, the black-list fragments) with only the
- * members they use.
+ * members they use. The card is itemWidth (the callers' card height, in design units) high and
+ * ratio times that wide.
  */
 public class CheckableTextImageHolder<D extends MultiItem> extends BindDataViewHolder<D> {
     protected final float ratio;
@@ -32,6 +34,7 @@ public class CheckableTextImageHolder<D extends MultiItem> extends BindDataViewH
         this.textImageView = itemView.findViewById(R.id.image);
         this.checkView = itemView.findViewById(R.id.ivCheck);
         this.labelView = itemView.findViewById(R.id.tv_label);
+        textImageView.setAspectRatio(ratio, ScreenAdapter.scaleToDevice(itemWidth));
     }
 
     /** The check mark shows the item as chosen. */
