@@ -270,8 +270,8 @@ public class LimitSwitchViewHolder extends BaseSubViewHolder<LimitSwitchEntity> 
             }
         } else if (type == 1) {
             ApplicationTypeSwitchRequest request = new ApplicationTypeSwitchRequest();
-            request.setUserId(entity.deviceId);
-            request.setDeviceId(entity.uid);
+            request.setUserId(entity.uid);
+            request.setDeviceId(entity.deviceId);
             request.setPackageName(entity.appType);
             request.setEnabled(bLimit);
             if (context instanceof Activity) {
@@ -332,9 +332,9 @@ public class LimitSwitchViewHolder extends BaseSubViewHolder<LimitSwitchEntity> 
             }
         } else if (type == 1) {
             ApplicationTypeDurationRequest request = new ApplicationTypeDurationRequest();
-            request.setUserId(entity.deviceId);
+            request.setUserId(entity.uid);
             request.setPackageName(entity.appType);
-            request.setDeviceId(entity.uid);
+            request.setDeviceId(entity.deviceId);
             request.setDurationSeconds(isWorkday ? workdaySetTime * DateUtils.SECONDS_PER_HOUR : holidaySetTime * DateUtils.SECONDS_PER_HOUR);
             request.setLimitType(isWorkday ? 0 : 1);
             if (context instanceof Activity && valueChanged) {
