@@ -501,6 +501,9 @@ public final class StandInServer {
             case "/admin/application-usage":
             case "/admin/application-usage-switch":
             case "/admin/application-duration":
+            case "/admin/application-type-usage":
+            case "/admin/application-type-switch":
+            case "/admin/application-type-duration":
                 return appLimit(req);
             // end part: answers
             default:
@@ -2441,18 +2444,21 @@ public final class StandInServer {
         return board;
     }
 
-    /** A parent's limit on one app of a device (device|package), as the app's detail reads it. */
+    /** A parent's limit on one app or category of a device (device|package, device|type:category), as the detail reads it. */
     private final Map<String, JsonObject> appLimits = new ConcurrentHashMap<>();
 
     /**
      * One app's limit: /admin/application-usage answers it (the detail page names the app in
      * "date"); the switch post turns it on or off, the duration post sets the weekday (limitType
      * 0) or weekend (1) seconds a day. An app with no limit set answers none (off, two hours).
-     * No command is queued for the child's device.
+     * A category's the same under /admin/application-type-... (the read names it in
+     * "appTypeName", the posts in "packageName"). No command is queued for the child's device.
      */
     private JsonObject appLimit(Received req) {
-        boolean read = "/admin/application-usage".equals(req.path);
-        String key = param(req, "deviceId") + "|" + param(req, read ? "date" : "packageName");
+        boolean type = req.path.startsWith("/admin/application-type-");
+        boolean read = req.path.endsWith("-usage");
+        String key = param(req, "deviceId") + "|" + (type ? "type:" : "")
+                + param(req, read ? (type ? "appTypeName" : "date") : "packageName");
         if (read) {
             JsonObject detail = new JsonObject();
             JsonObject limit = appLimits.get(key);

@@ -288,4 +288,44 @@ class GuardHomeTest {
         assertTrue(again.findViewById<CheckBox>(R.id.sb_limit)!!.isChecked)
         assertEquals("1 hour30 minutes", again.findViewById<TextView>(R.id.tv_used_time_workday)!!.text.toString())
     }
+
+    /** The app-limits page's category tab opens a category's detail; its limit turned on and set to 45 min on weekdays shows when the detail opens again. */
+    @Test
+    fun aCategorysDetailSetsItsLimitAndShowsItBack() {
+        val board = openBoard()
+        val device = server.received().first { it.path == "/admin/home-page" }.query["deviceId"]
+        server.setInstalledApps(device!!, """[{"packageName":"com.example.app6","appName":"App 6","category":"game"}]""")
+        board.findViewById<View>(R.id.limit_use_view1)!!.performClick()
+        val limits = Robolectric.buildActivity(AppAndCategoryActivity::class.java, shadowOf(board).nextStartedActivity).setup().get()
+        limits.viewPager.currentItem = 1
+        val categories = limits.supportFragmentManager.fragments
+            .filterIsInstance<com.miui.xm_base.old.fragment.AppRestrictionSubFragment>().single { it.pageType == 1 }
+            .requireView().findViewById<RecyclerView>(R.id.rv_list)!!
+        idleUntil { (categories.adapter?.itemCount ?: 0) > 0 }
+        layOut(categories)
+        categories.getChildAt(0).performClick()
+        val opened = shadowOf(limits).nextStartedActivity
+        fun detail() = Robolectric.buildActivity(AppUsageDetailActivity::class.java, opened).setup().get()
+            .also { d -> idleUntil { layOut(GuardRig.list(d.window.decorView)); d.findViewById<View>(R.id.ll_workday) != null } }
+
+        val detail = detail()
+        detail.findViewById<View>(R.id.ll_switch_container)!!.performClick()
+        idleUntil { server.received().any { it.path == "/admin/application-type-switch" } }
+        detail.findViewById<View>(R.id.ll_workday)!!.performClick()
+        val picker = ShadowDialog.getLatestDialog() as CustomTimePickerDialog
+        picker.findViewById<android.widget.TimePicker>(R.id.timePicker)!!.apply { hour = 0; minute = 45 }
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { server.received().any { it.path == "/admin/application-type-duration" } }
+
+        val on = JsonParser.parseString(server.received().single { it.path == "/admin/application-type-switch" }.body).asJsonObject
+        assertEquals(listOf(device, "game", "true"), listOf("deviceId", "packageName", "enabled").map { on.get(it).asString })
+        val set = JsonParser.parseString(server.received().single { it.path == "/admin/application-type-duration" }.body).asJsonObject
+        assertEquals(listOf(device, "game", "0", "2700"),
+            listOf("deviceId", "packageName", "limitType", "durationSeconds").map { set.get(it).asString })
+
+        val again = detail()
+        idleUntil { again.findViewById<CheckBox>(R.id.sb_limit)!!.isChecked }
+        assertTrue(again.findViewById<CheckBox>(R.id.sb_limit)!!.isChecked)
+        assertEquals("45 minutes", again.findViewById<TextView>(R.id.tv_used_time_workday)!!.text.toString())
+    }
 }

@@ -122,7 +122,7 @@ public class AppUsageDetailFragment extends BaseListFragment<AppUsageDetailAdapt
                             .map(new Function<Context, List<BaseEntity>>() {
                                 @Override
                                 public List<BaseEntity> apply(Context context) throws Throwable {
-                                    return usageMapper.buildTypeEntities((TypeDetailInfo) typeDetailResult.getData(), entity.uid, entity.deviceId, keyDate, dateType);
+                                    return usageMapper.buildTypeEntities((TypeDetailInfo) typeDetailResult.getData(), entity.type, entity.uid, entity.deviceId, keyDate, dateType);
                                 }
                             }).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BiConsumer<List<BaseEntity>, Throwable>() {

@@ -102,9 +102,9 @@ public class UsageEntityFactory {
 
     /**
      * Same layout and rules as buildAppEntities. Here code is stored as uid, and the category id
-     * is passed as appType instead of a package name.
+     * is passed as appType instead of a package name: the usage entity carries the page's category.
      */
-    public List<BaseEntity> buildTypeEntities(TypeDetailInfo typeDetailInfo, String code, String deviceId, int date, int dateType) {
+    public List<BaseEntity> buildTypeEntities(TypeDetailInfo typeDetailInfo, String appType, String code, String deviceId, int date, int dateType) {
         List<BaseEntity> list = new ArrayList<>();
         if (typeDetailInfo == null) {
             return list;
@@ -119,6 +119,7 @@ public class UsageEntityFactory {
         appUsageEntity.item_type = 2;
         appUsageEntity.setDataType(dateType);
         appUsageEntity.setDate(date);
+        appUsageEntity.categoryId = appType;
 
         LimitSwitchEntity bottomView = new LimitSwitchEntity();
         bottomView.item_type = 5;
