@@ -2040,6 +2040,7 @@ public final class StandInServer {
     private final Map<String, List<JsonObject>> positions = new ConcurrentHashMap<>();
     /** Fences a parent set per device, in the order added: {id, address, latitude, longitude, type}. */
     private final Map<String, List<JsonObject>> fences = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicLong fenceSeq = new java.util.concurrent.atomic.AtomicLong();
 
     /** A position the child's device reported (time as "yyyy-MM-dd HH:mm:ss"). */
     public void reportPosition(String deviceId, double latitude, double longitude, String address, String time) {
@@ -2061,7 +2062,8 @@ public final class StandInServer {
     /**
      * The parent's location page: the latest position a device reported, a locate request (answered
      * with an id) and its answer (again the latest report), the track (newest first), and the
-     * fences the parent added. The device is named by the fields the app's requests carry it in.
+     * fences the parent added, edited and deleted. The device is named by the fields the app's
+     * requests carry it in.
      */
     private JsonObject location(Received req) {
         switch (req.path) {
@@ -2112,7 +2114,7 @@ public final class StandInServer {
                     String device = param(req, "deviceId");
                     List<JsonObject> list = fences.computeIfAbsent(device, d -> Collections.synchronizedList(new ArrayList<>()));
                     JsonObject fence = new JsonObject();
-                    fence.addProperty("id", device + "-fence-" + (list.size() + 1));
+                    fence.addProperty("id", device + "-fence-" + fenceSeq.incrementAndGet());
                     fence.add("address", body.get("address"));
                     fence.add("latitude", body.get("latitude"));
                     fence.add("longitude", body.get("longitude"));
@@ -2121,6 +2123,32 @@ public final class StandInServer {
                     JsonObject text = new JsonObject();
                     text.add("text", fence.get("id"));
                     return envelope(0, text);
+                }
+                if ("PUT".equals(req.method) || "DELETE".equals(req.method)) {
+                    // The edit names its fence by fenceId, the delete by fenceName.
+                    String id = param(req, "PUT".equals(req.method) ? "fenceId" : "fenceName");
+                    String device = param(req, "deviceId");
+                    List<JsonObject> list = fences.getOrDefault(device, Collections.emptyList());
+                    synchronized (list) {
+                        JsonObject fence = list.stream().filter(f -> id.equals(f.get("id").getAsString())).findFirst()
+                                .orElseThrow(() -> new IllegalArgumentException("no such fence: " + id));
+                        if ("DELETE".equals(req.method)) {
+                            // The child's device is told to drop it (cmd 24, the fence id as content).
+                            list.remove(fence);
+                            JsonObject content = new JsonObject();
+                            content.addProperty("content", id);
+                            queueCommand(device, "24", content);
+                            return envelope(0, new JsonObject());
+                        }
+                        JsonObject body = GSON.fromJson(req.body, JsonObject.class);
+                        fence.add("address", body.get("address"));
+                        fence.add("latitude", body.get("latitude"));
+                        fence.add("longitude", body.get("longitude"));
+                        fence.add("type", body.get("radius"));
+                        JsonObject text = new JsonObject();
+                        text.addProperty("text", id);
+                        return envelope(0, text);
+                    }
                 }
                 JsonArray out = new JsonArray();
                 List<JsonObject> list = fences.getOrDefault(param(req, "name"), Collections.emptyList());

@@ -1,17 +1,24 @@
 package guard
 
 import androidx.lifecycle.ViewModelProvider
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
+import com.miui.xm_base.custom.SubFenceView
 import com.miui.xm_base.R
 import com.miui.xm_base.map.LocationDetailActivity
 import com.miui.xm_base.map.LocationDetailViewModel
 import com.xiaomi.kidspace.start.LocalApp
 import com.xiaomi.kidspace.start.Screens
+import guard.GuardRig.childSignsIn
 import guard.GuardRig.familyHome
+import guard.GuardRig.findFirst
 import guard.GuardRig.idleUntil
 import guard.GuardRig.layOut
+import guard.GuardRig.push
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,13 +27,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The child's location page (no map SDK: place, time and track are written out), opened from the
  * family home's location card with the position the device reported last, then its track; the
- * page's trail button lists the track. A fence added on the page is posted and shown.
+ * page's trail button lists the track. A fence added on the page is posted and shown; its card
+ * edits and deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalApp::class)
@@ -83,23 +93,77 @@ class LocationDetailTest {
         assertTrue(track.text.toString(), Regex("(?s)12-15 08:00 +Home +Stayed .*\n12-15 09:30 +School +Stayed .*").matches(track.text))
     }
 
-    @Test
-    fun addedFenceIsPostedAndShown() {
-        val intent = fromHomeCard()
-        val (activity, _) = open(intent)
+    /** Adds a fence from the page's add button, as saved with the add panel's defaults. */
+    private fun addFence(activity: LocationDetailActivity) {
         activity.findViewById<View>(R.id.tv_add_fence)!!.performClick()
         idleUntil { activity.findViewById<View>(R.id.add_fence_view)!!.isShown }
         activity.findViewById<View>(R.id.tv_save_config)!!.performClick()
         idleUntil { !activity.findViewById<View>(R.id.add_fence_view)!!.isShown }
+    }
+
+    /** The page opened again, its fence button pressed once it has read the fences back. */
+    private fun reopen(intent: Intent, fences: Int): LocationDetailActivity {
+        val (again, model) = open(intent)
+        idleUntil { model.fenceList.size == fences }
+        again.findViewById<View>(R.id.iv_fence)!!.performClick()
+        idleUntil { again.findViewById<View>(R.id.fence_view_group)!!.isShown }
+        return again
+    }
+
+    /** The fence card in sight. */
+    private fun card(activity: LocationDetailActivity) =
+        findFirst(activity.window.decorView) { it is SubFenceView && it.isShown } as SubFenceView
+
+    @Test
+    fun addedFenceIsPostedAndShown() {
+        val intent = fromHomeCard()
+        val (activity, _) = open(intent)
+        addFence(activity)
         assertFalse(activity.findViewById<View>(R.id.add_fence_view)!!.isShown)
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Fence 1", "500 metres")))
 
         // Opened again, the page reads the fence back; its fence button shows it.
         activity.finish()
-        val (again, model) = open(intent)
-        idleUntil { model.fenceList.size == 1 }
-        again.findViewById<View>(R.id.iv_fence)!!.performClick()
-        idleUntil { again.findViewById<View>(R.id.fence_view_group)!!.isShown }
+        val again = reopen(intent, 1)
         assertTrue(texts(again).toString(), texts(again).containsAll(listOf("Fence 1", "500 metres")))
+    }
+
+    @Test
+    fun fenceEditedOnItsCardIsSaved() {
+        val intent = fromHomeCard()
+        val (activity, _) = open(intent)
+        addFence(activity)
+        // The card's radius row offers the radii: 1000 metres, then Save.
+        card(activity).findViewById<View>(R.id.tv_radius_value)!!.performClick()
+        val radii = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+        radii.performItemClick(radii, 1, 1L)
+        card(activity).findViewById<View>(R.id.tv_save)!!.performClick()
+        idleUntil { server.received().any { it.method == "PUT" } }
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Fence 1", "1000 metres")))
+
+        activity.finish()
+        val again = reopen(intent, 1)
+        assertTrue(texts(again).toString(), texts(again).containsAll(listOf("Fence 1", "1000 metres")))
+    }
+
+    @Test
+    fun fenceDeletedOnItsCardIsGoneAndTheChildToldOfIt() {
+        val intent = fromHomeCard()
+        val (activity, model) = open(intent)
+        addFence(activity)
+        card(activity).findViewById<View>(R.id.tv_delete)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { model.fenceList.isEmpty() }
+        assertFalse(texts(activity).toString(), texts(activity).contains("Fence 1"))
+        assertTrue(activity.findViewById<View>(R.id.tv_add_fence)!!.isShown)
+        activity.finish()
+        assertFalse(texts(reopen(intent, 0)).contains("Fence 1"))
+
+        // The child's device pulls the delete (its only command) and confirms it.
+        childSignsIn("dev-1")
+        push("""{"header":{"cmd":["-1"]},"body":{}}""")
+        idleUntil { server.received().any { it.path == "/ward/cmd-successfully-executed" } }
+        val ack = server.received().single { it.path == "/ward/cmd-successfully-executed" }
+        assertTrue(ack.body, ack.body.contains("\"flowNum\":\"dev-1-1\""))
     }
 }

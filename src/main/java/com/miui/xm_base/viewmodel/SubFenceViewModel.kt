@@ -176,11 +176,11 @@ class SubFenceViewModel : BaseViewModel() {
             fenceRequest.deviceId = locationDetailViewModel.deviceId
             fenceRequest.userId = locationDetailViewModel.userId
             fenceRequest.latitude = value.mLatitude
-            fenceRequest.address = value.mId
+            fenceRequest.address = value.mAddressName
             fenceRequest.longitude = value.mLongitude
-            fenceRequest.fenceName = value.mAddressName
+            fenceRequest.fenceName = value.mDisplayName
             fenceRequest.radius = value.mRadius
-            fenceRequest.fenceId = value.mDisplayName
+            fenceRequest.fenceId = value.mId
             // For example, a radius of 500 gives "500米".
             trackParams["fence_edge"] = "${value.mRadius}米"
 
