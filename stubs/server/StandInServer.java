@@ -2062,6 +2062,13 @@ public final class StandInServer {
         }
     }
 
+    /** Tells the child's device of a fence added or changed (cmd 44) or deleted (cmd 24): the fence id as content. */
+    private void fenceCommand(String device, String cmd, String id) {
+        JsonObject content = new JsonObject();
+        content.addProperty("content", id);
+        queueCommand(device, cmd, content);
+    }
+
     /**
      * The parent's location page: the latest position a device reported, a locate request (answered
      * with an id) and its answer (again the latest report), the track (newest first), and the
@@ -2123,6 +2130,7 @@ public final class StandInServer {
                     fence.add("longitude", body.get("longitude"));
                     fence.add("type", body.get("radius"));
                     list.add(fence);
+                    fenceCommand(device, "44", fence.get("id").getAsString());
                     JsonObject text = new JsonObject();
                     text.add("text", fence.get("id"));
                     return envelope(0, text);
@@ -2136,11 +2144,8 @@ public final class StandInServer {
                         JsonObject fence = list.stream().filter(f -> id.equals(f.get("id").getAsString())).findFirst()
                                 .orElseThrow(() -> new IllegalArgumentException("no such fence: " + id));
                         if ("DELETE".equals(req.method)) {
-                            // The child's device is told to drop it (cmd 24, the fence id as content).
                             list.remove(fence);
-                            JsonObject content = new JsonObject();
-                            content.addProperty("content", id);
-                            queueCommand(device, "24", content);
+                            fenceCommand(device, "24", id);
                             return envelope(0, new JsonObject());
                         }
                         JsonObject body = GSON.fromJson(req.body, JsonObject.class);
@@ -2148,6 +2153,7 @@ public final class StandInServer {
                         fence.add("latitude", body.get("latitude"));
                         fence.add("longitude", body.get("longitude"));
                         fence.add("type", body.get("radius"));
+                        fenceCommand(device, "44", id);
                         JsonObject text = new JsonObject();
                         text.addProperty("text", id);
                         return envelope(0, text);

@@ -159,11 +159,11 @@ class LocationDetailTest {
         activity.finish()
         assertFalse(texts(reopen(intent, 0)).contains("Fence 1"))
 
-        // The child's device pulls the delete (its only command) and confirms it.
+        // The child's device pulls the add (cmd 44) and the delete (cmd 24) and confirms both.
         childSignsIn("dev-1")
         push("""{"header":{"cmd":["-1"]},"body":{}}""")
-        idleUntil { server.received().any { it.path == "/ward/cmd-successfully-executed" } }
-        val ack = server.received().single { it.path == "/ward/cmd-successfully-executed" }
-        assertTrue(ack.body, ack.body.contains("\"flowNum\":\"dev-1-1\""))
+        val acks = { server.received().filter { it.path == "/ward/cmd-successfully-executed" }.map { it.body } }
+        idleUntil { acks().size == 2 }
+        assertTrue(acks().toString(), acks()[0].contains("\"flowNum\":\"dev-1-1\"") && acks()[1].contains("\"flowNum\":\"dev-1-2\""))
     }
 }
