@@ -263,30 +263,9 @@ class GuardHomeTest {
     fun anAppsDetailSetsItsLimitAndShowsItBack() {
         val board = openBoard()
         board.findViewById<View>(R.id.usage_first)!!.performClick()
-        val opened = shadowOf(board).nextStartedActivity
-        fun detail() = Robolectric.buildActivity(AppUsageDetailActivity::class.java, opened).setup().get()
-            .also { d -> idleUntil { layOut(GuardRig.list(d.window.decorView)); d.findViewById<View>(R.id.ll_workday) != null } }
-
-        val detail = detail()
-        detail.findViewById<View>(R.id.ll_switch_container)!!.performClick()
-        idleUntil { server.received().any { it.path == "/admin/application-usage-switch" } }
-        detail.findViewById<View>(R.id.ll_workday)!!.performClick()
-        val picker = ShadowDialog.getLatestDialog() as CustomTimePickerDialog
-        picker.findViewById<android.widget.TimePicker>(R.id.timePicker)!!.apply { hour = 1; minute = 30 }
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { server.received().any { it.path == "/admin/application-duration" } }
-
         val device = server.received().first { it.path == "/admin/home-page" }.query["deviceId"]
-        val on = JsonParser.parseString(server.received().single { it.path == "/admin/application-usage-switch" }.body).asJsonObject
-        assertEquals(listOf(device, "com.example.app6", "true"), listOf("deviceId", "packageName", "enabled").map { on.get(it).asString })
-        val set = JsonParser.parseString(server.received().single { it.path == "/admin/application-duration" }.body).asJsonObject
-        assertEquals(listOf(device, "com.example.app6", "0", "5400"),
-            listOf("deviceId", "packageName", "limitType", "durationSeconds").map { set.get(it).asString })
-
-        val again = detail()
-        idleUntil { again.findViewById<CheckBox>(R.id.sb_limit)!!.isChecked }
-        assertTrue(again.findViewById<CheckBox>(R.id.sb_limit)!!.isChecked)
-        assertEquals("1 hour30 minutes", again.findViewById<TextView>(R.id.tv_used_time_workday)!!.text.toString())
+        setsTheLimitAndShowsItBack(shadowOf(board).nextStartedActivity, "/admin/application-usage-switch",
+            "/admin/application-duration", listOf(device, "com.example.app6"), 1, 30, "1 hour30 minutes")
     }
 
     /** The app-limits page's category tab opens a category's detail; its limit turned on and set to 45 min on weekdays shows when the detail opens again. */
@@ -304,28 +283,37 @@ class GuardHomeTest {
         idleUntil { (categories.adapter?.itemCount ?: 0) > 0 }
         layOut(categories)
         categories.getChildAt(0).performClick()
-        val opened = shadowOf(limits).nextStartedActivity
+        setsTheLimitAndShowsItBack(shadowOf(limits).nextStartedActivity, "/admin/application-type-switch",
+            "/admin/application-type-duration", listOf(device, "game"), 0, 45, "45 minutes")
+    }
+
+    /**
+     * On the usage detail [opened]: turns the limit on and sets weekdays to [hour]:[minute]; the switch and duration
+     * posts name the device and the app or category ([target]); the detail opened again shows the limit as [shown].
+     */
+    private fun setsTheLimitAndShowsItBack(opened: Intent, switchPath: String, durationPath: String, target: List<String?>,
+                                           hour: Int, minute: Int, shown: String) {
         fun detail() = Robolectric.buildActivity(AppUsageDetailActivity::class.java, opened).setup().get()
             .also { d -> idleUntil { layOut(GuardRig.list(d.window.decorView)); d.findViewById<View>(R.id.ll_workday) != null } }
 
         val detail = detail()
         detail.findViewById<View>(R.id.ll_switch_container)!!.performClick()
-        idleUntil { server.received().any { it.path == "/admin/application-type-switch" } }
+        idleUntil { server.received().any { it.path == switchPath } }
         detail.findViewById<View>(R.id.ll_workday)!!.performClick()
         val picker = ShadowDialog.getLatestDialog() as CustomTimePickerDialog
-        picker.findViewById<android.widget.TimePicker>(R.id.timePicker)!!.apply { hour = 0; minute = 45 }
+        picker.findViewById<android.widget.TimePicker>(R.id.timePicker)!!.apply { this.hour = hour; this.minute = minute }
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { server.received().any { it.path == "/admin/application-type-duration" } }
+        idleUntil { server.received().any { it.path == durationPath } }
 
-        val on = JsonParser.parseString(server.received().single { it.path == "/admin/application-type-switch" }.body).asJsonObject
-        assertEquals(listOf(device, "game", "true"), listOf("deviceId", "packageName", "enabled").map { on.get(it).asString })
-        val set = JsonParser.parseString(server.received().single { it.path == "/admin/application-type-duration" }.body).asJsonObject
-        assertEquals(listOf(device, "game", "0", "2700"),
+        val on = JsonParser.parseString(server.received().single { it.path == switchPath }.body).asJsonObject
+        assertEquals(target + "true", listOf("deviceId", "packageName", "enabled").map { on.get(it).asString })
+        val set = JsonParser.parseString(server.received().single { it.path == durationPath }.body).asJsonObject
+        assertEquals(target + listOf("0", "${(hour * 60 + minute) * 60}"),
             listOf("deviceId", "packageName", "limitType", "durationSeconds").map { set.get(it).asString })
 
         val again = detail()
         idleUntil { again.findViewById<CheckBox>(R.id.sb_limit)!!.isChecked }
         assertTrue(again.findViewById<CheckBox>(R.id.sb_limit)!!.isChecked)
-        assertEquals("45 minutes", again.findViewById<TextView>(R.id.tv_used_time_workday)!!.text.toString())
+        assertEquals(shown, again.findViewById<TextView>(R.id.tv_used_time_workday)!!.text.toString())
     }
 }
