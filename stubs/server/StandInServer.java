@@ -369,7 +369,7 @@ public final class StandInServer {
                         req.query.get("orderby")));
             case "/api/edu/filter/videos":
                 return envelope(200, goalVideos(intOf(req.query.get("id")), intOf(req.query.get("page")),
-                        intOf(req.query.get("pageSize"))));
+                        intOf(req.query.get("pageSize")), intOf(req.query.get("type"))));
             // end part: search
             case "/api/edu/media/filter":
                 return filterPage(req.query.get("options"), req.query.get("category"));
@@ -1488,13 +1488,13 @@ public final class StandInServer {
     }
 
     /**
-     * A goal's videos ("/api/edu/filter/videos?id=<goal>&page=<n from 1>&pageSize=<size>"): the
-     * catalogue's videos and audios of the channel the goal id names, a page of pageSize in
-     * blocks[0].items; a page past the end has no items.
+     * A goal's videos ("/api/edu/filter/videos?id=<goal>&page=<n from 1>&pageSize=<size>&type=<t>"):
+     * the catalogue's videos (type 1: videos only) and audios of the channel the goal id names, a
+     * page of pageSize in blocks[0].items; a page past the end has no items.
      */
-    private JsonObject goalVideos(int goal, int page, int pageSize) {
+    private JsonObject goalVideos(int goal, int page, int pageSize, int type) {
         List<JsonObject> hits = new ArrayList<>();
-        for (String kind : new String[]{"videos", "audios"}) {
+        for (String kind : type == 1 ? new String[]{"videos"} : new String[]{"videos", "audios"}) {
             for (JsonElement e : catalogue.getAsJsonArray(kind)) {
                 if (e.getAsJsonObject().get("channel").getAsInt() == goal) {
                     hits.add(e.getAsJsonObject());

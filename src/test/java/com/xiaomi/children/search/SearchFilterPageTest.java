@@ -2,10 +2,12 @@ package com.xiaomi.children.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,17 +110,21 @@ public class SearchFilterPageTest {
         assertEquals(vip, titles(list));
     }
 
-    /** "/filter_videos" from a goal: that goal's videos. */
+    /**
+     * "/filter_videos" from a goal: that goal's videos (none of its audios), below the title; a
+     * first page that fails shows Retry, which asks again.
+     */
     @Test
     public void goalRouteListsTheGoalsVideos() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.getInstance().build("/filter_videos").withString("goals_id", "1")
-                .withString("goals_name", "Learn").setContext(home).navigation();
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(FilterVideosActivity.class.getName(), opened.getComponent().getClassName());
-        FilterVideosActivity page = Robolectric.buildActivity(FilterVideosActivity.class, opened).setup().get();
+        rig.server.failNext("/api/edu/filter/videos", 1);
+        FilterVideosActivity page = openGoal("1", "Learn");
         RecyclerView list = page.findViewById(R.id.rv_search_result_videos);
+        FeedRig.waitFor(() -> page.findViewById(R.id.btn_retry) != null && page.findViewById(R.id.btn_retry).isShown());
+        page.findViewById(R.id.btn_retry).performClick();
         FeedRig.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
+        FeedRig.layout(page);
+        View title = page.findViewById(R.id.tb_search_result_title);
+        assertTrue("the list lies below the title", list.getTop() >= title.getBottom() && title.getBottom() > 0);
 
         StandInServer.Received first = null;
         for (StandInServer.Received r : rig.server.received()) {
@@ -128,11 +134,27 @@ public class SearchFilterPageTest {
         }
         assertEquals("1", first.query.get("id"));
         assertEquals("1", first.query.get("page"));
+        assertEquals("1", first.query.get("type"));
         List<String> expected = new ArrayList<>();
         expected.add("Little Fox Counts");
         expected.add("Space Cubs");
         assertEquals(expected, titles(list));
         tapAndExpectPlayer(page, list, 1, "103");
+
+        // the "Listen" goal has audios only: its video list is empty
+        FilterVideosActivity listen = openGoal("3", "Listen");
+        FeedRig.waitFor(() -> listen.findViewById(R.id.empty_text) != null && listen.findViewById(R.id.empty_text).isShown());
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) listen.findViewById(R.id.rv_search_result_videos)).getAdapter()).getData().size());
+        assertTrue(listen.findViewById(R.id.empty_text).isShown());
+    }
+
+    private static FilterVideosActivity openGoal(String id, String name) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("/filter_videos").withString("goals_id", id)
+                .withString("goals_name", name).setContext(home).navigation();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(FilterVideosActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(FilterVideosActivity.class, opened).setup().get();
     }
 
     /** The result screen for a keyword: the matches and their count. */

@@ -2,6 +2,7 @@ package com.xiaomi.kidspace.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.paging.PagingData;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +35,6 @@ import com.xiaomi.talvorix.dialog.SelectGradeDialog;
 import com.xiaomi.talvorix.personal.database.VideoDatabase;
 import com.xiaomi.talvorix.personal.database.VideoDatabaseUtils;
 import com.xiaomi.talvorix.personal.adapter.FavoriteAudioPagingAdapter;
-import com.xiaomi.talvorix.personal.database.entity.FavoriteInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,7 +129,12 @@ public class PersonalCenterTest {
                 .historyInfoDao().getDataByMediaId(101L) != null ? 1 : 0) == 1);
         // the player posts the same play to the account's history, which the tab then lists
         new com.xiaomi.children.video.model.VideoAggregationModel().init().addPlayHistory(played);
-        waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/api/edu/viewhistory/add")));
+        // and an audio play (media type 3), which only the audio tab lists
+        AddHistoryBean heard = new AddHistoryBean();
+        heard.mediaid = 201;
+        heard.mediaType = 3;
+        new com.xiaomi.children.video.model.VideoAggregationModel().init().addPlayHistory(heard);
+        waitFor(() -> server.received().stream().filter(r -> r.path.equals("/api/edu/viewhistory/add")).count() == 2);
 
         PersonalCenterActivity page = open(null);
         waitFor(() -> findText(page.findViewById(R.id.fl_container), "Little Fox Counts 第3集") != null);
@@ -146,9 +150,10 @@ public class PersonalCenterTest {
 
         page.findViewById(R.id.radio_music).performClick();
         layout(page.getWindow().getDecorView());
-        waitFor(() -> findText(page.findViewById(R.id.fl_container), "Little Fox Counts") != null);
-        assertNotNull("the audio tab lists the account's history too",
-                findText(page.findViewById(R.id.fl_container), "Little Fox Counts"));
+        waitFor(() -> findText(page.findViewById(R.id.fl_container), "Bedtime Forest") != null);
+        assertNotNull("the audio tab lists the account's audio plays",
+                findText(page.findViewById(R.id.fl_container), "Bedtime Forest"));
+        assertNull(findText(page.findViewById(R.id.fl_container), "Little Fox Counts"));
     }
 
     @Test
@@ -172,29 +177,28 @@ public class PersonalCenterTest {
                 findText(page.findViewById(R.id.fl_container), "Space Cubs"));
     }
 
-    /** A tap on a favourite of the music tab opens the audio player with its media. */
+    /** The music tab lists the account's audio bookmarks; a tap on one opens the audio player. */
     @Test
     public void musicFavouriteOpensTheAudioPlayer() {
+        new com.xiaomi.children.mine.model.MineModel().addCollectVideos(103, 1, 0).observeForever(r -> { });
+        new com.xiaomi.children.mine.model.MineModel().addCollectVideos(201, 1, 3).observeForever(r -> { });
+        waitFor(() -> server.received().stream().filter(r -> r.path.equals("/api/edu/bookmark/add")).count() == 2);
         PersonalCenterActivity page = open(null);
         clickMenu(page, 1);
         page.findViewById(R.id.radio_music).performClick();
         layout(page.getWindow().getDecorView());
-        waitFor(() -> musicList(page) != null && server.received().stream().anyMatch(r -> r.path.equals("/api/user/bookmark/list")));
+        waitFor(() -> musicList(page) != null);
         RecyclerView list = musicList(page);
-        // the account has no music favourites, so the list gets one row as the paging source
-        // hands it on
         FavoriteAudioPagingAdapter songs = (FavoriteAudioPagingAdapter) ((ConcatAdapter) list.getAdapter()).getAdapters().get(0);
-        FavoriteInfo song = new FavoriteInfo();
-        song.setMediaId(301);
-        song.setMediaName("Lullaby");
-        songs.submitData(page.getLifecycle(), PagingData.from(java.util.Collections.singletonList(song)));
-        waitFor(() -> songs.getItemCount() == 1);
+        waitFor(() -> songs.getItemCount() > 0);
+        assertEquals(1, songs.getItemCount());
+        assertEquals("Bedtime Forest", songs.snapshot().get(0).getMediaName());
         layout(page.getWindow().getDecorView());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent play = shadowOf(page).getNextStartedActivity();
         assertEquals("com.xiaomi.children.video.VideoPlayerActivity", play.getComponent().getClassName());
-        assertEquals("301", play.getStringExtra("mediaId"));
+        assertEquals("201", play.getStringExtra("mediaId"));
         assertEquals(3, play.getIntExtra("mediaType", -1));
     }
 

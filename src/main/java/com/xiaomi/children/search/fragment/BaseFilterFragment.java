@@ -82,6 +82,7 @@ public abstract class BaseFilterFragment extends AppFragment {
         initRecyclerView();
         initViewModel();
         loadData();
+        mStateLayout.setOnReloadClickListener(this::retry);
     }
 
     @Override

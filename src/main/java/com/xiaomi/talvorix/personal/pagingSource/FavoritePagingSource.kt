@@ -13,7 +13,8 @@ import kotlinx.coroutines.withContext
 class FavoritePagingSource(
         private val networkApi: HistoryNetworkApi,
         private val favoriteDataState: MutableLiveData<Int>,
-        private val favoriteInfoDao: FavoriteInfoDao
+        private val favoriteInfoDao: FavoriteInfoDao,
+        private val mediaType: Int = 0
 ) : PagingSource<Int, FavoriteInfo>() {
     /**
      * Kept per instance. A refresh builds a new source, so the cache wipe and the state post run
@@ -27,7 +28,7 @@ class FavoritePagingSource(
             val page = loadParams.key ?: 0
             //是不是第一页
             val prePage = if (page > 1) page - 1 else null
-            val historyList = networkApi.fetchFavorites(page, 0)
+            val historyList = networkApi.fetchFavorites(page, mediaType)
             // An empty page ends paging. A null data list throws here and is reported as state 2
             // plus an Error result.
             val nextPage = if (historyList.data!!.size > 0) page + 1 else null

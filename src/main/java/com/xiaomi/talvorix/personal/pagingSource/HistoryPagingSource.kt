@@ -16,7 +16,8 @@ import kotlinx.coroutines.withContext
 class HistoryPagingSource(
     private val networkApi: HistoryNetworkApi,
     private val historyDataState: MutableLiveData<Int>,
-    private val historyInfoDao: HistoryInfoDao
+    private val historyInfoDao: HistoryInfoDao,
+    private val mediaType: Int = 0
 ) : PagingSource<Int, HistoryInfo>() {
     private var lastMediaId: Long = 0
     override fun getRefreshKey(state: PagingState<Int, HistoryInfo>): Int? {
@@ -40,7 +41,7 @@ class HistoryPagingSource(
         return try {
             // The page key is never sent to the server; it only drives prevKey and nextKey. The
             // request continues from lastMediaId instead, which is 0 on the first call.
-            val historyData = networkApi.fetchHistories(lastMediaId, 0)
+            val historyData = networkApi.fetchHistories(lastMediaId, mediaType)
             if (firstLoad) {
                 // The first load replaces the locally cached history
                 withContext(Dispatchers.IO) {

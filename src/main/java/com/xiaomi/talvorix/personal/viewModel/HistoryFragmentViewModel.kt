@@ -69,7 +69,8 @@ class HistoryFragmentViewModel(
             FavoritePagingSource(
                 networkApi,
                 favoriteLiveData,
-                favoriteDao
+                favoriteDao,
+                3
             )
         }.flow.cachedIn(viewModelScope)
 
@@ -90,7 +91,8 @@ class HistoryFragmentViewModel(
             HistoryPagingSource(
                 networkApi,
                 historyLiveData,
-                historyDao
+                historyDao,
+                3
             )
         }.flow.cachedIn(viewModelScope)
         return historyFlow
