@@ -2312,7 +2312,8 @@ public final class StandInServer {
 
     /**
      * The kid-space menus as the controls sync reads them (menu_config), for a user whose synced
-     * controls hold none: the catalogue's menu items, each shown, at version 1.
+     * controls hold none: the catalogue's menu items at version 1, each shown with its channels
+     * (the rows of its home page, as the Channels page lists them), each channel shown.
      */
     private JsonElement controlsOf(String user) {
         JsonObject out = controls.containsKey(user) ? controls.get(user).deepCopy().getAsJsonObject() : new JsonObject();
@@ -2323,7 +2324,15 @@ public final class StandInServer {
                 m.add("id", e.getAsJsonObject().get("id"));
                 m.add("name", e.getAsJsonObject().get("title"));
                 m.addProperty("state", 1);
-                m.add("epgList", new JsonArray());
+                JsonArray channels = new JsonArray();
+                for (JsonElement row : homePage(e.getAsJsonObject().get("id").getAsInt()).getAsJsonArray("blocks")) {
+                    JsonObject channel = new JsonObject();
+                    channel.add("id", row.getAsJsonObject().get("id"));
+                    channel.add("name", row.getAsJsonObject().get("title"));
+                    channel.addProperty("state", 1);
+                    channels.add(channel);
+                }
+                m.add("epgList", channels);
                 menus.add(m);
             }
             JsonObject config = new JsonObject();
@@ -2655,9 +2664,10 @@ public final class StandInServer {
     }
 
     /**
-     * A home tab's page (a bare block, as MainFragment loads it) for a menu id of the catalogue's
-     * menu: a row of channel cards, then one row of video cards per channel that has videos. An
-     * id not in the menu has no page (404).
+     * A home tab's page (a bare "tab_hr" block, as MainFragment and the Channels page load it) for
+     * a menu id of the catalogue's menu: a row of channel cards, then one row of video cards per
+     * channel that has videos; these rows are the menu's channels. An id not in the menu has no
+     * page (404).
      */
     private JsonObject homePage(int menuId) {
         String title = null;
@@ -2691,6 +2701,9 @@ public final class StandInServer {
         JsonObject page = new JsonObject();
         page.addProperty("id", "home_" + menuId);
         page.addProperty("title", title);
+        JsonObject pageType = new JsonObject();
+        pageType.addProperty("name", "tab_hr");
+        page.add("ui_type", pageType);
         page.add("blocks", rows);
         return page;
     }

@@ -10,12 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.preference.CheckBoxPreference;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.xiaomi.children.HomeMainActivity;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.start.FromStart;
 import com.xiaomi.kidspace.start.LocalApp;
 import com.xiaomi.origin.kidspace.child.service.KidGuardService;
+import com.xiaomi.origin.talvorix.manager.DbManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,8 +33,10 @@ import server.StandInServer;
 
 /**
  * A parent's change in the parent centre goes to the server when the parent centre is closed, from
- * the app's start: signed in, the weekday time limit turned on, the page closed, and
- * /api/edu/controls/sync gets it. (Its own class: the app's start runs once per JVM.)
+ * the app's start: signed in, the first controls sync (the centre closed unchanged) keeps the home's
+ * tabs; the Channels page lists the kid-space menu's channels, and with all of them unticked its
+ * tab leaves the home; the weekday time limit turned on, the page closed, and
+ * /api/edu/controls/sync gets both. (Its own class: the app's start runs once per JVM.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalApp.class)
@@ -54,6 +58,18 @@ public class ControlsPushTest {
         return last;
     }
 
+    /** The home's parental button, the parent centre it opens, its parental manage page. */
+    private static ActivityController<PaternalismActivity> openCentre(HomeMainActivity home) {
+        home.findViewById(R.id.btn_parental).performClick();
+        FromStart.settle();
+        Intent centre = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the parental button opens the parent centre", centre);
+        ActivityController<PaternalismActivity> controller = Robolectric.buildActivity(PaternalismActivity.class, centre).setup();
+        FromStart.settle();
+        PaternalismScreenTest.tapMenu(controller.get(), 1);
+        return controller;
+    }
+
     @Test
     public void closingTheParentCentrePushesTheChange() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -65,15 +81,33 @@ public class ControlsPushTest {
         while (shadowOf(home).getNextStartedActivity() != null) {
             // what the start and the sign-in asked for
         }
+        RecyclerView rail = home.findViewById(R.id.recycler_view_tab);
 
-        home.findViewById(R.id.btn_parental).performClick();
+        // the parent centre opened and closed unchanged: the first controls sync brings the menus
+        ActivityController<PaternalismActivity> controller = openCentre(home);
+        controller.get().findViewById(R.id.tv_img).performClick();
+        controller.pause().stop().destroy();
+        FromStart.waitFor(() -> !DbManager.INSTANCE.getConfigDb().getString("cartoons_data", "").isEmpty());
         FromStart.settle();
-        Intent centre = shadowOf(home).getNextStartedActivity();
-        assertNotNull("the parental button opens the parent centre", centre);
-        ActivityController<PaternalismActivity> controller = Robolectric.buildActivity(PaternalismActivity.class, centre).setup();
-        FromStart.settle();
+        assertEquals("the home keeps its tabs after the sync", 3, rail.getAdapter().getItemCount());
+
+        controller = openCentre(home);
         PaternalismActivity activity = controller.get();
-        PaternalismScreenTest.tapMenu(activity, 1);
+        ((ParentalManageFragment) PaternalismScreenTest.shown(activity)).requireView()
+                .findViewById(R.id.item_channel).performClick();
+        FromStart.settle();
+        RecyclerView channels = activity.findViewById(R.id.cartoons_recyclerView);
+        FromStart.waitFor(() -> channels.getAdapter().getItemCount() > 0);
+        assertEquals("the Channels page lists the menu's channels", 3, channels.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            PaternalismScreenTest.layout(activity);
+            channels.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        FromStart.settle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        FromStart.settle();
+        assertEquals("no channel left open: the channels' tab leaves the home", 2, rail.getAdapter().getItemCount());
+
         ((ParentalManageFragment) PaternalismScreenTest.shown(activity)).requireView()
                 .findViewById(R.id.item_time).performClick();
         FromStart.settle();
@@ -89,5 +123,6 @@ public class ControlsPushTest {
         assertNotNull("closing the parent centre pushes its changes", sync);
         assertEquals("POST", sync.method);
         assertTrue(sync.body, sync.body.contains("\"workingday_duration_state\":1"));
+        assertTrue(sync.body, sync.body.contains("\"id\":3,\"name\":\"Listen\",\"state\":2"));
     }
 }
