@@ -1,6 +1,6 @@
 // Stand-in for miuix.preference.TextPreference (MIUI SDK, not served): a preference row with a
-// text on its right; here the text is shown as the summary, and the row's right side holds the
-// text_right and arrow_right views of the MIUI row.
+// text on its right: the row's right side holds the text_right and arrow_right views of the MIUI
+// row, and the text is shown in text_right.
 package miuix.preference;
 
 import android.content.Context;
@@ -38,7 +38,7 @@ public class TextPreference extends Preference {
 
     public void setText(CharSequence value) {
         text = value;
-        setSummary(value);
+        notifyChanged();
     }
 
     public void setText(int resId) {
