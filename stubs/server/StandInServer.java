@@ -239,6 +239,20 @@ public final class StandInServer {
         switch (req.path) {
             case "/admin/device/usage-restrictions":
                 return deviceLimits(req);
+            case "/admin/device/unrestricted-applications": {
+                // The apps a device may use past its limits: kept with its limits, which
+                // usage-restrictions answers with them as unrestrictedApps {pkgName, appName}.
+                JsonObject body = GSON.fromJson(req.body, JsonObject.class);
+                JsonArray apps = new JsonArray();
+                for (JsonElement e : body.has("applications") ? body.getAsJsonArray("applications") : new JsonArray()) {
+                    JsonObject app = new JsonObject();
+                    app.add("pkgName", e.getAsJsonObject().get("packageName"));
+                    app.add("appName", e.getAsJsonObject().get("appName"));
+                    apps.add(app);
+                }
+                deviceLimits.computeIfAbsent(param(req, "deviceId"), d -> noLimits()).add("unrestrictedApps", apps);
+                return envelope(0, new JsonObject());
+            }
             case "/admin/cmd-execution-result": {
                 // The child's device has executed every change sent to it once it has confirmed
                 // as many commands as the parent sent.

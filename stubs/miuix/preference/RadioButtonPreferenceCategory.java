@@ -1,7 +1,7 @@
 // Stand-in for miuix.preference.RadioButtonPreferenceCategory (MIUI SDK, not served): a category
-// whose checkbox children act as one radio group. c holds the chosen option (1 for the first
-// child), i() reads it and k(int) sets it; checking a child chooses it and calls the category's
-// click listener.
+// whose checkbox children act as one radio group. c holds the chosen option (0 for the first
+// child, as the callers read it), i() reads it and k(int) sets it; checking a child chooses it
+// and calls the category's click listener.
 package miuix.preference;
 
 import android.content.Context;
@@ -30,7 +30,7 @@ public class RadioButtonPreferenceCategory extends PreferenceCategory {
         for (int index = 0; index < getPreferenceCount(); index++) {
             Preference child = getPreference(index);
             if (child instanceof TwoStatePreference) {
-                ((TwoStatePreference) child).setChecked(index + 1 == option);
+                ((TwoStatePreference) child).setChecked(index == option);
             }
         }
     }
@@ -41,7 +41,7 @@ public class RadioButtonPreferenceCategory extends PreferenceCategory {
         preference.setOnPreferenceClickListener(clicked -> {
             for (int index = 0; index < getPreferenceCount(); index++) {
                 if (getPreference(index) == clicked) {
-                    k(index + 1);
+                    k(index);
                 }
             }
             OnPreferenceClickListener listener = getOnPreferenceClickListener();

@@ -6,8 +6,8 @@ import com.miui.xm_base.old.oldData.CategoryDataUtils
 /**
  * One app of a child's device as the admin answers list it (installed apps, unrestricted apps):
  * its name, package, category and icon, whether it is still installed, and the row state the
- * screens keep (checked in the unrestricted list). The item rows show [title] and the two detail
- * texts.
+ * screens keep (checked in the unrestricted list: the row's switch sets [isChecked], the list
+ * marks and posts [selected], one state). The item rows show [title] and the two detail texts.
  */
 class AppItem : ItemModel() {
     var name: String? = null
@@ -18,7 +18,9 @@ class AppItem : ItemModel() {
     var icon: String? = null
     var installed: Boolean? = null
     var isChecked: Boolean = false
-    var selected: Boolean = false
+    var selected: Boolean
+        get() = isChecked
+        set(value) { isChecked = value }
     var versionName: String? = null
     var usage: Long? = null
 

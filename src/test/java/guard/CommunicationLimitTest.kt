@@ -18,6 +18,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.widget.Button
 import android.widget.EditText
+import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import com.miui.xm_base.R
 import com.miui.xm_base.ui.LimitContactManagerActivity
@@ -52,19 +53,22 @@ class CommunicationLimitTest {
         assertEquals("child-1", read.query["userId"])
 
         val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<CommunicationFragment>().single()
-        fragment.findPreference<RadioButtonPreferenceCategory>("radio_group")!!.k(2)
+        // nothing set yet: the second option ("no limit", 1 as the options are numbered from 0)
+        idleUntil { fragment.findPreference<CheckBoxPreference>("communication_no_limit")!!.isChecked }
+        fragment.findPreference<Preference>("communication_contacts_only")!!.performClick()
         controller.pause()
         idleUntil { server.received().any { it.method == "POST" } }
         val sent = server.received().single { it.method == "POST" }
         assertTrue(sent.body, sent.body.contains("\"deviceId\":\"dev-1\""))
-        assertTrue(sent.body, sent.body.contains("\"minCount\":2"))
+        assertTrue(sent.body, sent.body.contains("\"minCount\":0"))
         controller.stop().destroy()
 
         val again = Robolectric.buildActivity(CommunicationActivity::class.java, intent()).setup().get()
         val radio = again.supportFragmentManager.fragments.filterIsInstance<CommunicationFragment>().single()
             .findPreference<RadioButtonPreferenceCategory>("radio_group")!!
-        idleUntil { radio.i() == 2 }
-        assertEquals(2, radio.i())
+        idleUntil { server.received().count { it.path == "/admin/communication-restriction" } == 3 && radio.i() == 0 }
+        assertEquals(0, radio.i())
+        assertEquals(listOf(true, false), (0..1).map { (radio.getPreference(it) as CheckBoxPreference).isChecked })
     }
 
     @Test

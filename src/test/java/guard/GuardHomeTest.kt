@@ -258,6 +258,33 @@ class GuardHomeTest {
         assertEquals("child-1", apps.getBundleExtra("extra_bundle")!!.getString("uid"))
     }
 
+    /** Screen time limits → unrestricted apps: an app ticked there is posted and shows ticked when the page opens again. */
+    @Test
+    fun anAppTickedAsUnrestrictedIsPostedAndTickedAgain() {
+        val board = openBoard()
+        val device = server.received().first { it.path == "/admin/home-page" }.query["deviceId"]!!
+        server.setInstalledApps(device, """[{"packageName":"com.example.paint","appName":"Paint"}]""")
+        board.findViewById<View>(R.id.limit_use_view2)!!.performClick()
+        val limits = Robolectric.buildActivity(DeviceLimitActivity::class.java, shadowOf(board).nextStartedActivity).setup().get()
+        limits.supportFragmentManager.fragments.filterIsInstance<com.miui.xm_base.ui.DeviceLimitFragment>().single()
+            .findPreference<androidx.preference.Preference>("unlimit_apps")!!.performClick()
+        val opened = shadowOf(limits).nextStartedActivity
+        fun row(): View {
+            val page = Robolectric.buildActivity(com.miui.xm_base.ui.NoLimitAppActivity::class.java, opened).setup().get()
+            val list = GuardRig.list(page.window.decorView)
+            idleUntil { layOut(list); list.childCount > 0 }
+            return list.getChildAt(0)
+        }
+        row().performClick()
+        val posted = { server.received().lastOrNull { it.path == "/admin/device/unrestricted-applications" }?.body }
+        idleUntil { posted() != null }
+        assertTrue(posted(), posted()!!.contains("\"packageName\":\"com.example.paint\""))
+
+        val again = GuardRig.find<CheckBox>(row())
+        idleUntil { again.isChecked }
+        assertTrue(again.isChecked)
+    }
+
     /** A board row opens the app's usage detail; there its limit is turned on and set to 1 h 30 min on weekdays, and shows when the detail opens again. */
     @Test
     fun anAppsDetailSetsItsLimitAndShowsItBack() {

@@ -85,11 +85,16 @@ class LocationDetailTest {
         assertEquals("School", activity.findViewById<TextView>(R.id.location_title)!!.text.toString())
         assertTrue(activity.findViewById<TextView>(R.id.location_summary)!!.text.startsWith("Updated "))
 
+        // A refresh reads the track again, in place of the one shown.
+        val first = model.trackList.toList()
+        activity.findViewById<View>(R.id.iv_refresh)!!.performClick()
+        idleUntil { model.trackList.any { point -> first.none { it === point } } }
         activity.findViewById<View>(R.id.iv_trail)!!.performClick()
         idleUntil { true }
-        // The track runs oldest first.
+        // The track runs oldest first, one row a point.
         val track = activity.findViewById<TextView>(R.id.tv_trail)!!
         assertEquals(View.VISIBLE, track.visibility)
+        assertEquals(track.text.toString(), 2, track.text.lines().size)
         assertTrue(track.text.toString(), Regex("(?s)12-15 08:00 +Home +Stayed .*\n12-15 09:30 +School +Stayed .*").matches(track.text))
     }
 

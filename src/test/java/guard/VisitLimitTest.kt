@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog
 class VisitLimitTest {
     private val server get() = LocalApp.server
 
+    private lateinit var visitPage: org.robolectric.android.controller.ActivityController<VisitLimitActivity>
+
     /** The visit-limit page of child-1's dev-1, as the home's visit-limit tile opens it. */
     private fun openForDev1(): VisitLimitFragment {
         val intent = Intent(RuntimeEnvironment.getApplication(), VisitLimitActivity::class.java)
@@ -48,8 +50,8 @@ class VisitLimitTest {
                 putString("deviceId", "dev-1")
             })
             .putExtra("startFromSelf", true)
-        val activity = Robolectric.buildActivity(VisitLimitActivity::class.java, intent).setup().get()
-        return activity.supportFragmentManager.fragments.filterIsInstance<VisitLimitFragment>().single()
+        visitPage = Robolectric.buildActivity(VisitLimitActivity::class.java, intent).setup()
+        return visitPage.get().supportFragmentManager.fragments.filterIsInstance<VisitLimitFragment>().single()
     }
 
     @Test
@@ -99,12 +101,14 @@ class VisitLimitTest {
         assertTrue(policy, policy.contains("\"70\"") && policy.contains("\"dailyLimit\":2"))
     }
 
+    /** In blocked-list mode, a site added on the blocked-websites row's list is posted as the blocked list back on the page. */
     @Test
-    fun theWebsiteListsAddButtonAddsASite() {
-        // As the visit-limit page's blocked-websites row opens it.
-        val intent = Intent(RuntimeEnvironment.getApplication(), InputWebSitListActivity::class.java)
-            .putExtra("title", R.string.limit_website)
-        val activity = Robolectric.buildActivity(InputWebSitListActivity::class.java, intent).setup().get()
+    fun aSiteAddedToTheBlockedListIsPostedAsBlocked() {
+        val fragment = openForDev1()
+        idleUntil { fragment.findPreference<Preference>("radio_group")!!.isVisible }
+        fragment.findPreference<Preference>("browser_black_list")!!.performClick()
+        fragment.findPreference<Preference>("sub_site_black_list")!!.performClick()
+        val activity = Robolectric.buildActivity(InputWebSitListActivity::class.java, shadowOf(visitPage.get()).nextStartedActivity).setup().get()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<InputWebSitListFragment>().single()
 
         GuardRig.find<Button>(page.requireView()).performClick()
@@ -118,5 +122,13 @@ class VisitLimitTest {
         idleUntil { layOut(list); list.childCount > 0 }
         assertEquals(1, list.childCount)
         assertEquals("https://games.example", VisitLimitFragment.savedList!!.single().url)
+
+        activity.finish()
+        visitPage.pause().resume()
+        val posted = { server.received().lastOrNull { it.method == "POST" && it.body.contains("games.example") }?.body }
+        idleUntil { posted() != null }
+        val state = com.google.gson.JsonParser.parseString(posted()).asJsonObject.getAsJsonObject("state")
+        assertEquals("https://games.example", state.getAsJsonObject("exceptions").getAsJsonArray("websites")[0].asJsonObject["url"].asString)
+        assertEquals(0, state.getAsJsonObject("rules")["mode"].asInt)
     }
 }

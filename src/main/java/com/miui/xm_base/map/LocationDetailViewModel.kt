@@ -229,8 +229,9 @@ class LocationDetailViewModel : BaseViewModel() {
     }
 
     /**
-     * Entries with a zero latitude or longitude are left out of trackList. A skipped entry is
-     * still read as the neighbour when computing the stay time of the entry after it.
+     * trackList is rebuilt from the answer on every call. Entries with a zero latitude or
+     * longitude are left out of it. A skipped entry is still read as the neighbour when computing
+     * the stay time of the entry after it.
      */
     private fun getTracks(userId: String, deviceId: String) {
         KaLogger.debug(tag, "getTracks: ")
@@ -239,6 +240,7 @@ class LocationDetailViewModel : BaseViewModel() {
             trackRequest.timeRange = userId
             trackRequest.deviceId = deviceId
             val coroutineReply = CoroutineRxHttps.doRequest(trackRequest) as RegionListResponse
+            trackList.clear()
             coroutineReply.value?.let { list ->
                 if (list.isNotEmpty()) {
                     var locationTime: Long
