@@ -268,7 +268,7 @@ class GuardHomeTest {
             "/admin/application-duration", listOf(device, "com.example.app6"), 1, 30, "1 hour30 minutes")
     }
 
-    /** The app-limits page's category tab opens a category's detail; its limit turned on and set to 45 min on weekdays shows when the detail opens again. */
+    /** The app-limits page's category tab (tapped) opens a category's detail; its limit turned on and set to 45 min on weekdays shows when the detail opens again. */
     @Test
     fun aCategorysDetailSetsItsLimitAndShowsItBack() {
         val board = openBoard()
@@ -276,7 +276,8 @@ class GuardHomeTest {
         server.setInstalledApps(device!!, """[{"packageName":"com.example.app6","appName":"App 6","category":"game"}]""")
         board.findViewById<View>(R.id.limit_use_view1)!!.performClick()
         val limits = Robolectric.buildActivity(AppAndCategoryActivity::class.java, shadowOf(board).nextStartedActivity).setup().get()
-        limits.viewPager.currentItem = 1
+        // a tap on the category tab's text in the tab strip turns to its page
+        GuardRig.findFirst(limits.viewPager) { it is TextView && it.text == limits.getString(R.string.usage_new_home_category) }!!.performClick()
         val categories = limits.supportFragmentManager.fragments
             .filterIsInstance<com.miui.xm_base.old.fragment.AppRestrictionSubFragment>().single { it.pageType == 1 }
             .requireView().findViewById<RecyclerView>(R.id.rv_list)!!

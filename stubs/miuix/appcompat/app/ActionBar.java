@@ -3,7 +3,9 @@
 // action bar it wraps. MIUI's fragment tabs under their short names: d(activity, fixed) sets the
 // activity up for tabs, a(tag, tab, fragmentClass, args, retained) adds one. The tabs' fragments
 // are the pages of a ViewPager with the id view_pager that becomes the activity's content;
-// setSelectedNavigationItem turns to a page, and the first tab's text is the screen's title.
+// setSelectedNavigationItem turns to a page, and the first tab's text is the screen's title, shown
+// whatever the display options (MIUI's bar shows its tabs). From a second tab on, the tabs' texts
+// are drawn in a strip atop the pages, and a tap on a tab's text turns to its page.
 // f(view) puts a view at the end of the bar. c(state) is MIUI's expand state and e(resizable) whether
 // the bar may change it; androidx's bar has one, collapsed form, so both are only kept.
 package miuix.appcompat.app;
@@ -16,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.PagerTabStrip;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,6 +129,13 @@ public class ActionBar {
         tabArgs.add(args);
         if (index == 0 && tab.getText() != null) {
             activity.setTitle(tab.getText());
+            bar.setDisplayShowTitleEnabled(true);
+        }
+        if (index == 1) {
+            ViewPager.LayoutParams atop = new ViewPager.LayoutParams();
+            atop.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            atop.gravity = android.view.Gravity.TOP;
+            pager.addView(new PagerTabStrip(activity), atop);
         }
         pagerAdapter.notifyDataSetChanged();
         if (pager.getAdapter() == null) {
