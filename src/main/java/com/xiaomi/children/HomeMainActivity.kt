@@ -293,7 +293,10 @@ class HomeMainActivity : AppCompatActivity(), ContentKeyProvider {
         TransferManager.getInstance().requestIntentResult(this, HomeMainActivityCanDrawOverlaysCallback(this), intent)
     }
 
-    /** extra_action 100: the child asked to unlock the rest window, so kid space is left. */
+    /**
+     * extra_action 100: the child asked to unlock the rest window; kid space is left once the
+     * parent's check (as for the parental button) passes, a cancelled check keeps the lock.
+     */
     private fun handleExtraAction(intent: Intent?) {
         when (intent?.getIntExtra(EXTRA_ACTION, -1)) {
             ACTION_UNLOCK -> exitTalvoRixInLock()
@@ -303,7 +306,11 @@ class HomeMainActivity : AppCompatActivity(), ContentKeyProvider {
     }
 
     private fun exitTalvoRixInLock() {
-        lifecycleScope.launch { HomeMainActivityExitTalvoRixDelay(this@HomeMainActivity).invoke(this) }
+        PasswordProtectHelper.validatePasswdProtect(this, true) { passed ->
+            if (passed) {
+                lifecycleScope.launch { HomeMainActivityExitTalvoRixDelay(this@HomeMainActivity).invoke(this) }
+            }
+        }
     }
 
     companion object {

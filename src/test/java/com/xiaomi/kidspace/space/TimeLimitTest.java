@@ -6,15 +6,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.format.DateUtils;
+import android.view.View;
+import android.view.WindowManager;
 
+import com.miui.talvorix.R;
+import com.xiaomi.children.HomeMainActivity;
+import com.xiaomi.kidspace.start.LocalApp;
+import com.xiaomi.origin.kidspace.service.SpaceService;
 import com.xiaomi.origin.talvorix.child.monitors.TimeLimitMonitor;
 import com.xiaomi.origin.talvorix.child.utils.TimeLimitHelper;
+import com.xiaomi.origin.talvorix.child.utils.TimeLimitMonitorAnimationUtils;
 import com.xiaomi.origin.talvorix.manager.DbManager;
 import com.xiaomi.origin.talvorix.parentcenter.model.TimeLimitModel;
 import com.xiaomi.origin.talvorix.parentcenter.view.fragment.TimeSettingsFragment;
@@ -23,13 +32,20 @@ import com.xiaomi.origin.talvorix.utils.UsageStatsUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.List;
 
+import app.common.PasswordUtils;
 import app.context.ContextHolder;
 import app.context.ContextInitializer;
 import com.tencent.mmkv.MMKV;
@@ -115,5 +131,43 @@ public class TimeLimitTest {
         long check = useAlarm.getTriggerAtMs() - 3 * DateUtils.MINUTE_IN_MILLIS;
         assertTrue(check > before - 2000 && check < after + 2000);
         monitor.stop(app);
+    }
+
+    @Test
+    @Config(application = LocalApp.class)
+    public void unlockOfTheRestWindowLeavesKidSpaceOnlyAfterTheParentsPassword() {
+        // a screen lock and the parent's password protection are on; the rest window is shown
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        PasswordUtils.setPasswordProtectStatus(true);
+        ShadowSettings.setCanDrawOverlays(true);
+        TimeLimitMonitorAnimationUtils.setLockType(101);
+        TimeLimitMonitorAnimationUtils.showKidRestWindow(app);
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
+        View lock = windows.getViews().get(windows.getViews().size() - 1);
+
+        for (int resultCode : new int[] {Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
+            lock.findViewById(R.id.unlock_btn).performClick();
+            Intent unlock = shadowOf(app).getNextStartedActivity();
+            assertEquals(100, unlock.getIntExtra("extra_action", -1));
+            // the home the button opens
+            HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class, unlock).setup().get();
+            ShadowActivity.IntentForResult check = shadowOf(home).getNextStartedActivityForResult();
+            assertNotNull("the unlock asks for the parent's password", check);
+            assertEquals("com.android.settings.MiuiConfirmCommonPassword", check.intent.getComponent().getClassName());
+            shadowOf(home).receiveResult(check.intent, resultCode, null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(resultCode == Activity.RESULT_OK ? "the password given, kid space is left"
+                    : "a cancelled check keeps the lock", resultCode == Activity.RESULT_OK, exitRequested());
+        }
+        TimeLimitMonitorAnimationUtils.dismissKidRestWindow();
+        PasswordUtils.setPasswordProtectStatus(false);
+    }
+
+    private boolean exitRequested() {
+        boolean exit = false;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            exit |= SpaceService.exitAction.equals(i.getAction());
+        }
+        return exit;
     }
 }
