@@ -1,7 +1,7 @@
 // Stand-in for miuix.preference.RadioButtonPreferenceCategory (MIUI SDK, not served): a category
-// whose checkbox children act as one radio group. c holds the chosen option (0 for the first
-// child, as the callers read it), i() reads it and k(int) sets it; checking a child chooses it
-// and calls the category's click listener.
+// whose checkbox children (or RadioSetPreferenceCategory options) act as one radio group. c holds
+// the chosen option (0 for the first child, as the callers read it), i() reads it and k(int) sets
+// it; checking a child chooses it and calls the category's click listener.
 package miuix.preference;
 
 import android.content.Context;
@@ -31,6 +31,8 @@ public class RadioButtonPreferenceCategory extends PreferenceCategory {
             Preference child = getPreference(index);
             if (child instanceof TwoStatePreference) {
                 ((TwoStatePreference) child).setChecked(index == option);
+            } else if (child instanceof RadioSetPreferenceCategory) {
+                ((RadioSetPreferenceCategory) child).setChecked(index == option);
             }
         }
     }

@@ -107,6 +107,7 @@ class VisitLimitTest {
         val fragment = openForDev1()
         idleUntil { fragment.findPreference<Preference>("radio_group")!!.isVisible }
         fragment.findPreference<Preference>("browser_black_list")!!.performClick()
+        assertFalse(fragment.findPreference<Preference>("sub_site_white_list")!!.isVisible)
         fragment.findPreference<Preference>("sub_site_black_list")!!.performClick()
         val activity = Robolectric.buildActivity(InputWebSitListActivity::class.java, shadowOf(visitPage.get()).nextStartedActivity).setup().get()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<InputWebSitListFragment>().single()

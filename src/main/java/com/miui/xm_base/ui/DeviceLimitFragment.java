@@ -338,7 +338,7 @@ public class DeviceLimitFragment extends PreferenceFragment implements
             case "weekday_unusable_times":
             case "weekend_unusable_times":
                 // 21 * 60 = 1260 and 7 * 60 + 30 = 450, that is 21:00 and 07:30 counted in
-                // minutes. They are passed on as the dialog's hourOfDay and minute arguments.
+                // minutes of the day. They are passed on as the dialog's start and end.
                 showUnusableTimeDialog(21 * 60, 7 * 60 + 30, preference);
                 return true;
         }
@@ -375,9 +375,9 @@ public class DeviceLimitFragment extends PreferenceFragment implements
         NoLimitAppActivity.start(getActivity(), uid, deviceId);
     }
 
-    public void showUnusableTimeDialog(int hourOfDay, int minute, Preference preference) {
+    public void showUnusableTimeDialog(int startMinutes, int endMinutes, Preference preference) {
         isWeekdayRange = isWeekdayPreference(preference);
-        TimeRangeDialog dialog = new TimeRangeDialog(getContext(), UiUtils.getText(R.string.limit_time), hourOfDay, minute, this);
+        TimeRangeDialog dialog = new TimeRangeDialog(getContext(), UiUtils.getText(R.string.limit_time), startMinutes, endMinutes, this);
         dialog.show();
     }
 

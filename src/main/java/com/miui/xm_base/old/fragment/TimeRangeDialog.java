@@ -9,7 +9,8 @@ import miuix.pickerwidget.widget.TimePicker;
 
 /**
  * Picks a time range (an unusable period of the device limits): a start and an end time, both
- * 24-hour. The start picker opens at the given time, the end one an hour later. OK reports both.
+ * 24-hour. The pickers open at the given start and end, in minutes of the day (21 * 60 is 21:00).
+ * OK reports both as hour and minute.
  */
 public class TimeRangeDialog {
     public interface OnTimeRangeSelectedListener {
@@ -21,16 +22,16 @@ public class TimeRangeDialog {
     private final TimePicker startPicker;
     private final TimePicker endPicker;
 
-    public TimeRangeDialog(Context context, String title, int hourOfDay, int minute,
+    public TimeRangeDialog(Context context, String title, int startMinutes, int endMinutes,
                            OnTimeRangeSelectedListener listener) {
         startPicker = new TimePicker(context);
         startPicker.setIs24HourView(true);
-        startPicker.setHour(hourOfDay);
-        startPicker.setMinute(minute);
+        startPicker.setHour(startMinutes / 60);
+        startPicker.setMinute(startMinutes % 60);
         endPicker = new TimePicker(context);
         endPicker.setIs24HourView(true);
-        endPicker.setHour((hourOfDay + 1) % 24);
-        endPicker.setMinute(minute);
+        endPicker.setHour(endMinutes / 60);
+        endPicker.setMinute(endMinutes % 60);
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.addView(startPicker);
