@@ -223,6 +223,10 @@ public final class StandInServer {
                 sendFile(ex, req);
                 return;
             }
+            if (req.path.startsWith("/qr/")) {
+                sendQrCode(ex, req.path.substring("/qr/".length()));
+                return;
+            }
             JsonObject answer = answer(req);
             if (answer == null) {
                 send(ex, 404, error(404, "no such path: " + req.path));
@@ -2819,6 +2823,35 @@ public final class StandInServer {
         }
         return new Received(ex.getRequestMethod(), ex.getRequestURI().getPath(), query, headers,
                 body.toString("UTF-8"));
+    }
+
+    /** The picture a handed-out code's wx_qrcode_url names: a PNG QR code of that URL (its wx_url). */
+    private void sendQrCode(HttpExchange ex, String tid) throws IOException {
+        if (!qrCodes.containsKey(tid)) {
+            send(ex, 404, error(404, "no such code: " + tid));
+            return;
+        }
+        com.google.zxing.common.BitMatrix m;
+        try {
+            m = new com.google.zxing.qrcode.QRCodeWriter().encode(baseUrl() + "qr/" + tid,
+                    com.google.zxing.BarcodeFormat.QR_CODE, 256, 256);
+        } catch (com.google.zxing.WriterException e) {
+            throw new IllegalStateException(e);
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) {
+                image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xffffff);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     /** The web pages the H5 screens open, from the catalogue's "pages" (name -> HTML). */

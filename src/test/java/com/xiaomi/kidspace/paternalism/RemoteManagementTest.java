@@ -6,21 +6,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.fenrerex.http.HttpConfig;
 import com.fenrerex.http.HttpManager;
 import com.miui.lib_arch.ArchApplication;
 import com.miui.lib_common.setting.LocalSettingManager;
 import com.tencent.mmkv.MMKV;
+import com.xiaomi.children.HomeMainActivity;
+import com.xiaomi.kidspace.R;
+import com.xiaomi.kidspace.paternalism.widget.FragmentItemView;
 import com.xiaomi.kidspace.paternalism.bean.QrBindingResult;
 import com.xiaomi.kidspace.paternalism.bean.ResponseQrcodeBen;
+import com.xiaomi.kidspace.start.FromStart;
+import com.xiaomi.kidspace.start.LocalApp;
 import com.xiaomi.talvorix.paternalism.viewmodel.RemoteManagementViewModel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,7 +45,8 @@ import server.StandInServer;
 /**
  * Remote management: the view model asks the stand-in server for a binding QR code
  * (/api/edu/controls/qrcode), polls the binding result, shows the parent once the code is scanned,
- * and an unbinding (/api/edu/controls/unbinding) takes the parent off again.
+ * and an unbinding (/api/edu/controls/unbinding) takes the parent off again. From the app's start,
+ * signed in, the parent centre's remote management switched on draws the code's picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ArchApplication.class)
@@ -46,8 +56,11 @@ public class RemoteManagementTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
         Application app = RuntimeEnvironment.getApplication();
+        if (app instanceof LocalApp) {
+            return; // the app's own start set up its server and clients
+        }
+        server = StandInServer.start(0);
         MMKV.initialize(app);
         AppContextHolder.init(app, false);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
@@ -65,7 +78,9 @@ public class RemoteManagementTest {
             model.getHandler().removeCallbacksAndMessages(null);
         }
         RxJavaPlugins.reset();
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private static void wait(int seconds) {
@@ -96,5 +111,26 @@ public class RemoteManagementTest {
         assertEquals(0, model.getBindingResultLiveData().getValue().getBindings().size());
         assertEquals("/api/edu/controls/unbinding", server.received().stream()
                 .filter(r -> r.path.endsWith("unbinding")).findFirst().get().path);
+    }
+
+    @Test
+    @Config(application = LocalApp.class)
+    public void switchingRemoteManagementOnShowsTheQrCode() {
+        HomeMainActivity home = FromStart.toHome();
+        FromStart.signIn(home);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the start and the sign-in asked for
+        }
+        home.findViewById(R.id.btn_parental).performClick();
+        FromStart.settle();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        PaternalismActivity centre = Robolectric.buildActivity(PaternalismActivity.class, started).setup().get();
+        FromStart.settle();
+        PaternalismScreenTest.tapMenu(centre, 3);
+        FragmentItemView open = centre.findViewById(R.id.fiv_open_remote);
+        open.getSwitchButton().performClick();
+        ImageView qr = centre.findViewById(R.id.iv_paternalism_remote_qr);
+        FromStart.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
+        assertTrue("the QR code's picture is drawn, not its placeholder", qr.getDrawable() instanceof BitmapDrawable);
     }
 }
