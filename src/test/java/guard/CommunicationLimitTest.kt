@@ -64,11 +64,12 @@ class CommunicationLimitTest {
         controller.stop().destroy()
 
         val again = Robolectric.buildActivity(CommunicationActivity::class.java, intent()).setup().get()
-        val radio = again.supportFragmentManager.fragments.filterIsInstance<CommunicationFragment>().single()
-            .findPreference<RadioButtonPreferenceCategory>("radio_group")!!
+        val page = again.supportFragmentManager.fragments.filterIsInstance<CommunicationFragment>().single()
+        val radio = page.findPreference<RadioButtonPreferenceCategory>("radio_group")!!
         idleUntil { server.received().count { it.path == "/admin/communication-restriction" } == 3 && radio.i() == 0 }
         assertEquals(0, radio.i())
-        assertEquals(listOf(true, false), (0..1).map { (radio.getPreference(it) as CheckBoxPreference).isChecked })
+        assertEquals(listOf(true, false),
+            listOf("communication_contacts_only", "communication_no_limit").map { page.findPreference<CheckBoxPreference>(it)!!.isChecked })
     }
 
     @Test
