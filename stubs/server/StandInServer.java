@@ -2378,7 +2378,8 @@ public final class StandInServer {
 
     /**
      * /admin/home-page: the device's last reported position (location) and its reported app use of
-     * today and of this week, in seconds (usage); nothing the device has not reported.
+     * today and of this week, in seconds (usage), and today's use against today's limit in minutes;
+     * nothing the device has not reported.
      */
     private JsonObject homePageOf(String device) {
         JsonObject home = new JsonObject();
@@ -2409,7 +2410,16 @@ public final class StandInServer {
             usage.addProperty("todayUsage", day);
             usage.addProperty("weekUsage", inWeek);
             usage.addProperty("totalUsage", (long) inWeek);
-            usage.addProperty("usedTime", day);
+            // the usage card: today's use against today's limit, in minutes (the whole day while no limit is on)
+            java.util.Calendar now = java.util.Calendar.getInstance();
+            int weekday = now.get(java.util.Calendar.DAY_OF_WEEK);
+            JsonObject limit = deviceLimits.getOrDefault(device, noLimits()).getAsJsonObject(
+                    weekday == java.util.Calendar.SATURDAY || weekday == java.util.Calendar.SUNDAY ? "weekendLimit" : "weekdayLimit");
+            usage.addProperty("usedTime", day / 60);
+            usage.addProperty("usedUnit", "min");
+            usage.addProperty("dayLimitTime", limit.get("enabled").getAsBoolean() ? limit.get("usableTime").getAsInt() : 24 * 60);
+            usage.addProperty("usageUnit", "min");
+            usage.addProperty("isDay", true);
             usage.addProperty("updateTime", latest);
             home.add("usage", usage);
         }
