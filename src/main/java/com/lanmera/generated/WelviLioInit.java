@@ -22,6 +22,7 @@ public class WelviLioInit {
         register("", "", "/paternalism", "com.xiaomi.kidspace.paternalism.PaternalismActivity");
         register("", "", "/vdetail", "com.xiaomi.children.video.VideoPlayerActivity");
         register("", "", "/vip", "com.xiaomi.children.vip.activity.VipProductActivity");
+        register("", "", "/redeem_code", "com.xiaomi.kidspace.personal.RedeemCodeActivity");
     }
 
     public static void register(String scheme, String host, String path, String activityName) {

@@ -15,6 +15,7 @@ import com.xiaomi.children.app.router.Router;
 import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.home.ParentGateTest;
+import com.xiaomi.kidspace.personal.RedeemCodeActivity;
 import com.xiaomi.kidspace.start.FromStart;
 import com.xiaomi.kidspace.start.LocalApp;
 import com.xiaomi.kidspace.start.Screens;
@@ -35,7 +36,8 @@ import java.time.Duration;
 /**
  * The parent centre from the app's start (the route "/guardian" behind the parental quiz): signed
  * out, its user centre says 未登录; the user centre's avatar signs in (the app's sign-in screen with
- * the device's account), and back on the parent centre the user centre shows the account.
+ * the device's account), and back on the parent centre the user centre shows the account, whose
+ * 兑换码 row opens the redeem page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,5 +90,15 @@ public class GuardianSignInTest {
         assertEquals(View.VISIBLE, guardian.get().findViewById(R.id.tv_user_name).getVisibility());
         assertEquals(guardian.get().getString(R.string.signout),
                 ((TextView) guardian.get().findViewById(R.id.tv_logout)).getText().toString());
+
+        // signed in, 兑换码 opens the redeem page
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the sign-in started
+        }
+        guardian.get().findViewById(R.id.cl_redeem_code).performClick();
+        FromStart.settle();
+        Intent redeem = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("兑换码 opens a page", redeem);
+        assertEquals(RedeemCodeActivity.class.getName(), redeem.getComponent().getClassName());
     }
 }
