@@ -538,7 +538,11 @@ public final class StandInServer {
         switch (req.path) {
             case "/api/parents/center/home":
                 synchronized (centre) {
-                    return envelope(200, centre.deepCopy());
+                    JsonObject home = centre.deepCopy();
+                    // the child profile is always there, empty until a parent saves one (the user
+                    // centre edits and clears the profile it was given, and offers no edit without one)
+                    if (!home.has("childrenInfo")) home.add("childrenInfo", new JsonObject());
+                    return envelope(200, home);
                 }
             case "/api/parents/playlimit/set": {
                 long day = Long.parseLong(req.query.get("dayTimeLimit"));

@@ -70,8 +70,9 @@ import server.StandInServer;
  * The parent centre as the home screen opens it: the route "/guardian" behind the parental quiz.
  * Signed in, the play-limit tab changes the day and session limits in steps of 10 (the session
  * never above the day, nothing below 0 or above 120) and saves them to the stand-in server; the
- * user centre shows the child the server holds, the VIP state and the usable coupons, stores the
- * push switch, and logs out only after its confirmation.
+ * user centre shows the child the server holds (a new parent's child info opens the age dialog),
+ * the VIP state and the usable coupons, stores the push switch, and logs out only after its
+ * confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
@@ -295,6 +296,19 @@ public class GuardianScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!push.isChecked());
         assertTrue("push off is stored", !PrefsUtils.getDefaultBoolean(app, "sp_mitu_notification_state", true));
+    }
+
+    @Test
+    public void newParentsChildInfoOpensTheAgeDialog() throws Exception {
+        java.lang.reflect.Field cached = ParentCenterRepository.class.getDeclaredField("instance");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        GuardianActivity screen = openThroughTheQuiz();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.cl_child_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no child saved yet: child info opens the age dialog",
+                ShadowDialog.getLatestDialog() instanceof com.xiaomi.children.mine.AgeDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
