@@ -1311,8 +1311,11 @@ public final class StandInServer {
         return out;
     }
 
-    /** A card opening its media ("v:album"). */
-    private static JsonObject mediaCard(JsonObject media) {
+    /**
+     * A card opening its media: a video "v:album" (the rows' click opens it in the video player); an
+     * audio an intent into the app's player with mediaType 3, the audio player.
+     */
+    private JsonObject mediaCard(JsonObject media) {
         JsonObject card = new JsonObject();
         card.addProperty("id", "V/" + media.get("id").getAsString());
         card.addProperty("title", media.get("title").getAsString());
@@ -1322,6 +1325,13 @@ public final class StandInServer {
         JsonObject target = new JsonObject();
         target.addProperty("entity", "v:album");
         target.addProperty("url", "/api/edu/mediadetail?id=" + media.get("id").getAsString());
+        if (catalogueHas("audios", media.get("id").getAsLong())) {
+            target.addProperty("entity", "intent");
+            JsonObject params = new JsonObject();
+            params.addProperty("android_intent", "intent:#Intent;component=com.xiaomi.kidspace/com.xiaomi.children.video.VideoPlayerActivity;S.mediaId="
+                    + media.get("id").getAsString() + ";i.mediaType=3;end");
+            target.add("params", params);
+        }
         card.add("target", target);
         return card;
     }

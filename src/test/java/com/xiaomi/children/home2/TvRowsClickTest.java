@@ -13,16 +13,20 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrerex.tvhome.app.MainFragment;
+import com.fenrerex.tvhome.app.PageWithLoaderFragment;
 import com.fenrerex.tvhome.mitvui.presenter.BlockBasePresenter;
 import com.fenrerex.tvhome.model.DisplayItem;
 import com.miui.lib_common.CommonApplication;
 import com.xiaomi.children.HomeMainActivity;
 import com.xiaomi.kidspace.R;
+import com.xiaomi.kidspace.channel.ChannelActivity;
+import com.xiaomi.kidspace.start.FromStart;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -30,8 +34,9 @@ import app.tvhome.util.GsonHolder;
 
 /**
  * The study tab's rows come from the stand-in; a tap on a card of those rows routes by its target:
- * a channel card to the channel page, a video card to the player; an app to install asks for the
- * password first (web and refused-app cards: DisplayItemRoutingTest).
+ * a channel card to the channel page, a video card to the player, the Listen channel page's audio
+ * card to the player as the audio player; an app to install asks for the password first (web and
+ * refused-app cards: DisplayItemRoutingTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
@@ -70,6 +75,19 @@ public class TvRowsClickTest {
         Intent video = shadowOf(home).getNextStartedActivity();
         assertEquals("com.xiaomi.children.video.VideoPlayerActivity", video.getComponent().getClassName());
         assertEquals("101", video.getStringExtra("mediaId"));
+
+        // the Listen channel's page: its audio card opens the player as the audio player
+        card(rows, 0, 2).performClick();
+        ChannelActivity listen = Robolectric.buildActivity(ChannelActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        HomeRig.waitFor(() -> listen.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);
+        RecyclerView audios = ((PageWithLoaderFragment) listen.getSupportFragmentManager().findFragmentById(R.id.fl_container)).getVerticalGridView();
+        HomeRig.waitFor(() -> audios.getAdapter() != null && audios.getAdapter().getItemCount() > 0);
+        FromStart.layout(listen);
+        card(audios, 0, 0).performClick();
+        Intent audio = shadowOf(listen).getNextStartedActivity();
+        assertEquals("com.xiaomi.children.video.VideoPlayerActivity", audio.getComponent().getClassName());
+        assertEquals("201", audio.getStringExtra("mediaId"));
+        assertEquals(3, audio.getIntExtra("mediaType", 0));
 
         // a screen lock and the parent's password protection are on
         shadowOf(home.getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
