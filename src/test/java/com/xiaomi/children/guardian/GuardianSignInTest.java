@@ -2,6 +2,7 @@ package com.xiaomi.children.guardian;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.xiaomi.children.HomeMainActivity;
 import com.xiaomi.children.account.SignInProxyActivity;
+import com.xiaomi.children.mine.AgeDialog;
 import com.xiaomi.children.app.router.Router;
 import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.kidspace.R;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -37,7 +40,7 @@ import java.time.Duration;
  * The parent centre from the app's start (the route "/guardian" behind the parental quiz): signed
  * out, its user centre says 未登录; the user centre's avatar signs in (the app's sign-in screen with
  * the device's account), and back on the parent centre the user centre shows the account, whose
- * 兑换码 row opens the redeem page.
+ * 兑换码 row opens the redeem page and whose child-info row opens its dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,5 +103,11 @@ public class GuardianSignInTest {
         Intent redeem = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("兑换码 opens a page", redeem);
         assertEquals(RedeemCodeActivity.class.getName(), redeem.getComponent().getClassName());
+
+        // signed in inside the centre, Child info opens its dialog
+        guardian.get().findViewById(R.id.cl_child_info).performClick();
+        FromStart.settle();
+        assertTrue("child info opens its dialog", ShadowDialog.getLatestDialog() instanceof AgeDialog
+                && ShadowDialog.getLatestDialog().isShowing());
     }
 }

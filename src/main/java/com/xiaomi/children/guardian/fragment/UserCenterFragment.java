@@ -357,10 +357,12 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
             return;
         }
         if (event.getStatus() == 402) {
-            // signed in since the centre's one sign-in check: it now shows the account
+            // signed in since the centre's one sign-in check: it now shows the account and loads
+            // the centre's info (child info), which its first view could not ask for signed out
             if (!signedIn && AccountUtils.INSTANCE.isSignedIn()) {
                 signedIn = true;
                 onSignedIn(AccountUtils.INSTANCE.getUserInfo());
+                observeParentCenterInfo();
             }
             updateUserInfoViews();
         }
