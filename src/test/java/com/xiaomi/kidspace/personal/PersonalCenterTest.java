@@ -202,6 +202,45 @@ public class PersonalCenterTest {
         assertEquals(3, play.getIntExtra("mediaType", -1));
     }
 
+    /** In history and in favourites, 视频 after 音频 lists the videos again. */
+    @Test
+    public void videoTabAfterAudioTabListsTheVideos() {
+        AddHistoryBean played = new AddHistoryBean();
+        played.mediaid = 101;
+        played.ci = "3";
+        AddHistoryBean heard = new AddHistoryBean();
+        heard.mediaid = 201;
+        heard.mediaType = 3;
+        new com.xiaomi.children.video.model.VideoAggregationModel().init().addPlayHistory(played);
+        new com.xiaomi.children.video.model.VideoAggregationModel().init().addPlayHistory(heard);
+        new com.xiaomi.children.mine.model.MineModel().addCollectVideos(103, 1, 0).observeForever(r -> { });
+        new com.xiaomi.children.mine.model.MineModel().addCollectVideos(201, 1, 3).observeForever(r -> { });
+        waitFor(() -> server.received().stream().filter(r -> r.path.endsWith("/add")).count() == 4);
+        PersonalCenterActivity page = open(null);
+        String[] videos = {"Little Fox Counts 第3集", "Space Cubs"};
+        for (int row = 0; row < 2; row++) {
+            clickMenu(page, row);
+            View tab = page.findViewById(R.id.fl_container);
+            String video = videos[row];
+            waitFor(() -> findText(tab, video) != null);
+            page.findViewById(R.id.radio_music).performClick();
+            layout(page.getWindow().getDecorView());
+            waitFor(() -> findText(tab, "Bedtime Forest") != null);
+            // the video page's list (the pager's page "f0"), as it is read again on its return
+            RecyclerView cards = page.getSupportFragmentManager().findFragmentById(R.id.fl_container)
+                    .getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.contentRecyclerview);
+            java.util.concurrent.atomic.AtomicBoolean read = new java.util.concurrent.atomic.AtomicBoolean();
+            ((androidx.paging.PagingDataAdapter<?, ?>) cards.getAdapter()).addOnPagesUpdatedListener(() -> {
+                read.set(true);
+                return kotlin.Unit.INSTANCE;
+            });
+            page.findViewById(R.id.radio_video).performClick();
+            waitFor(read::get);
+            layout(page.getWindow().getDecorView());
+            assertNotNull("视频 lists the videos again", findText(tab, video));
+        }
+    }
+
     private static RecyclerView musicList(PersonalCenterActivity page) {
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             for (Fragment child : f.getChildFragmentManager().getFragments()) {

@@ -35,8 +35,9 @@ class FavoritePagingSource(
             // State codes: 1 means the first page has favorites, 0 means it has none, 2 (in catch)
             // means loading failed.
             if (isFirst) {
-                // the first load replaces the locally cached favorites
-                withContext(Dispatchers.IO) {
+                // the video list's first load replaces the locally cached favorites, the video
+                // page's cache (the audio list, mediaType 3, leaves it alone)
+                if (mediaType == 0) withContext(Dispatchers.IO) {
                     favoriteInfoDao.deleteAll()
                 }
                 if (!historyList.data.isNullOrEmpty()) {
@@ -61,7 +62,7 @@ class FavoritePagingSource(
                 }
                 // Each page is appended after the first-load wipe, so the table holds the pages
                 // loaded since that wipe.
-                withContext(Dispatchers.IO) {
+                if (mediaType == 0) withContext(Dispatchers.IO) {
                     favoriteInfoDao.insertAll(favoriteInfoList)
                 }
             }

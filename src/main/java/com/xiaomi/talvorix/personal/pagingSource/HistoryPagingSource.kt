@@ -43,8 +43,9 @@ class HistoryPagingSource(
             // request continues from lastMediaId instead, which is 0 on the first call.
             val historyData = networkApi.fetchHistories(lastMediaId, mediaType)
             if (firstLoad) {
-                // The first load replaces the locally cached history
-                withContext(Dispatchers.IO) {
+                // The video list's first load replaces the locally cached history, the video page's
+                // cache (the audio list, mediaType 3, leaves it alone)
+                if (mediaType == 0) withContext(Dispatchers.IO) {
                     historyInfoDao.deleteAll()
                 }
                 if (historyData.data?.isNotEmpty() == true) {
@@ -81,7 +82,7 @@ class HistoryPagingSource(
                     itemlist.add(history)
 
                 }
-                withContext(Dispatchers.IO) {
+                if (mediaType == 0) withContext(Dispatchers.IO) {
                     historyInfoDao.insertAll(itemlist)
                 }
             }

@@ -104,8 +104,8 @@ class HistoryFragmentViewModel(
         val networkApi =
             HttpManager.getInstance().createService(HistoryNetworkApi::class.java)
 
-        // The same as the audio favorites but with pages of 50. Both paths share favoriteLiveData
-        // and favoriteDao.
+        // The same as the audio favorites but with pages of 50. Both paths share favoriteLiveData;
+        // only this one writes favoriteDao, the video page's cache.
         val favoriteFlow = Pager(
             config = PagingConfig(
                 pageSize = 50
