@@ -946,7 +946,7 @@ public final class StandInServer {
     /**
      * /api/edu/mediastatus/geturl: the episode's play URL (a file this server serves), given only
      * for a free episode or to a paid VIP user (otherwise no resolution at all, which the players
-     * take as the VIP gate); the user's stored history of the media.
+     * take as the VIP gate); the user's stored history of the media and whether it is bookmarked.
      */
     private JsonObject mediaStatus(Received req, String user) {
         long id = intOf(req.query.get("mediaId"));
@@ -994,6 +994,8 @@ public final class StandInServer {
         if (history != null) {
             data.add("inPlayHistory", history);
         }
+        Map<Long, JsonObject> marks = bookmarks.get(user); // part: player (the favourite button's state)
+        data.addProperty("inBookmark", marks != null && marks.containsKey(id));
         return data;
     }
 
