@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -306,7 +307,14 @@ public final class StandInServer {
                     }
                 }
                 synchronized (settings) {
-                    return envelope(200, settings.deepCopy());
+                    JsonObject answer = settings.deepCopy();
+                    if (answer.has("h5-protocols")) { // part: web (the About page's protocol pages, served under /h5/)
+                        String host = req.header("host");
+                        for (Map.Entry<String, JsonElement> e : answer.getAsJsonObject("h5-protocols").entrySet()) {
+                            e.setValue(new JsonPrimitive("http://" + (host == null ? "127.0.0.1:" + port() : host) + "/" + e.getValue().getAsString()));
+                        }
+                    }
+                    return envelope(200, answer);
                 }
             case "/api/edu/menu":
                 return envelope(0, catalogue.get("menu"));

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanmera.xwebview.alduin.AlduinBridge;
 import com.miui.lib_common.CommonApplication;
 import com.miui.lib_common.TalvoRixJumpUtils;
@@ -32,7 +34,8 @@ import server.StandInServer;
  * A web card of the TV home (DisplayItemClickHandler -> TalvoRixJumpUtils.startWebViewActivity)
  * opens WebViewActivity: it loads the page the stand-in serves and answers the page's "mitu"
  * module (BusinessJsModel) on the Alduin bridge. An http address routed from the app (the route
- * of http addresses, for feed cards and links) opens that address in WebViewActivity.
+ * of http addresses, for feed cards and links) opens that address in WebViewActivity. The
+ * personal centre's About page opens its user agreement, the settings' h5-protocols page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
@@ -79,5 +82,22 @@ public class WebViewActivityTest {
         Activity page = FromStart.open(started);
         WebView webView = page.findViewById(R.id.web_view);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    @Config(application = LocalApp.class)
+    public void aboutPagesUserAgreementOpensTheSettingsPage() {
+        HomeMainActivity home = FromStart.toHome();
+        FromStart.signIn(home);
+        home.findViewById(R.id.img_user).performClick();
+        Activity centre = FromStart.open(shadowOf(home).getNextStartedActivity());
+        RecyclerView menu = centre.findViewById(R.id.recyclerView);
+        FromStart.layout(centre);
+        menu.findViewHolderForAdapterPosition(4).itemView.performClick(); // 关于
+        FromStart.settle();
+        centre.findViewById(R.id.tv_user_agreement_title).performClick();
+        FromStart.settle();
+        WebView webView = centre.findViewById(R.id.web_view);
+        assertEquals(LocalApp.server.baseUrl() + "h5/user-agreement.html", shadowOf(webView).getLastLoadedUrl());
     }
 }
