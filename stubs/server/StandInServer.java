@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -306,7 +307,14 @@ public final class StandInServer {
                     }
                 }
                 synchronized (settings) {
-                    return envelope(200, settings.deepCopy());
+                    JsonObject answer = settings.deepCopy();
+                    if (answer.has("h5-protocols")) { // part: web (the About page's protocol pages, served under /h5/)
+                        String host = req.header("host");
+                        for (Map.Entry<String, JsonElement> e : answer.getAsJsonObject("h5-protocols").entrySet()) {
+                            e.setValue(new JsonPrimitive("http://" + (host == null ? "127.0.0.1:" + port() : host) + "/" + e.getValue().getAsString()));
+                        }
+                    }
+                    return envelope(200, answer);
                 }
             case "/api/edu/menu":
                 return envelope(0, catalogue.get("menu"));
@@ -946,7 +954,7 @@ public final class StandInServer {
     /**
      * /api/edu/mediastatus/geturl: the episode's play URL (a file this server serves), given only
      * for a free episode or to a paid VIP user (otherwise no resolution at all, which the players
-     * take as the VIP gate); the user's stored history of the media.
+     * take as the VIP gate); the user's stored history of the media and whether it is bookmarked.
      */
     private JsonObject mediaStatus(Received req, String user) {
         long id = intOf(req.query.get("mediaId"));
@@ -994,6 +1002,8 @@ public final class StandInServer {
         if (history != null) {
             data.add("inPlayHistory", history);
         }
+        Map<Long, JsonObject> marks = bookmarks.get(user); // part: player (the favourite button's state)
+        data.addProperty("inBookmark", marks != null && marks.containsKey(id));
         return data;
     }
 
