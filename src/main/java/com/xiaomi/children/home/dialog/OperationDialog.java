@@ -250,7 +250,9 @@ public class OperationDialog extends BaseDialog implements View.OnClickListener 
         return type;
     }
 
+    /** Hears the sign-in that the login mode's button starts (onDismissed stops hearing it). */
     public void initViews() {
+        LiveEventBus.get(AccountEvent.SignIn.class).observeForever(signInObserver);
     }
 
     public void initDismissListener() {
