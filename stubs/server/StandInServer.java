@@ -1348,7 +1348,8 @@ public final class StandInServer {
      * A CMS feed page (the CMS feed screens' "/tv/lean/fl/forcode?id=<code>&pageno=<n>"): the
      * catalogue's videos and audios whose category is the code (every one of them when no category
      * is), CMS_FEED_PAGE cards a page as one two-row card block; meta.more names the next page while
-     * cards remain. Video cards open "/tv/lean/v?id=", audio cards "/api/fm/radio?id=".
+     * cards remain. Video cards open "/tv/lean/v?id=", audio cards "/api/fm/radio?id="; a card's stat
+     * names its media, its extra_info a VIP title as charged and an audio's chapters.
      */
     private JsonObject cmsFeedPage(String code, int pageNo) {
         List<JsonObject> media = new ArrayList<>();
@@ -1392,6 +1393,14 @@ public final class StandInServer {
             JsonObject target = new JsonObject();
             target.addProperty("url", ("videos".equals(kinds.get(i)) ? "/tv/lean/v?id=" : "/api/fm/radio?id=") + id);
             card.add("target", target);
+            JsonObject stat = new JsonObject();
+            stat.addProperty("id", id);
+            stat.addProperty("tp", "album");
+            card.add("stat", stat);
+            JsonObject extra = new JsonObject();
+            extra.addProperty("is_charged", m.get("vip").getAsBoolean());
+            extra.addProperty("chapter_count", "audios".equals(kinds.get(i)) ? m.get("episodes").getAsInt() : 0);
+            card.add("extra_info", extra);
             items.add(card);
         }
         JsonArray blocks = new JsonArray();
