@@ -336,6 +336,11 @@ public final class StandInServer {
             }
             case "/api/edu/vip/status":
                 return envelope(0, vipStatus(user));
+            case "/api/edu/vip/sts": { // part: personal (the account removal check: 1 while a VIP is paid)
+                JsonObject out = new JsonObject();
+                out.addProperty("status", vipPaidUntil.containsKey(user) ? 1 : 0);
+                return out;
+            }
             case "/api/edu/token/create": {
                 String serviceToken = bodyString(req.body);
                 if (serviceToken.isEmpty()) {
