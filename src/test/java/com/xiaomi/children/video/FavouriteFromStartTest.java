@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -11,21 +12,31 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrerex.tvhome.app.MainFragment;
+import com.fenrerex.tvhome.app.PageWithLoaderFragment;
 import com.fenrerex.tvhome.mitvui.presenter.BlockBasePresenter;
+import com.mi.playerlib.PlayerManager;
 import com.xiaomi.children.HomeMainActivity;
+import com.xiaomi.children.video.service.PlayerService;
+import com.xiaomi.kidspace.channel.ChannelActivity;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.start.FromStart;
 import com.xiaomi.kidspace.start.LocalApp;
+import com.xiaomi.kidspace.start.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A signed-in child's favourite from the video page (its card on the home's study tab): opened
  * again, the page shows the video as in favourites (the play-URL answer's inBookmark), and the
- * button then removes it.
+ * button then removes it. An audio played from the Listen channel is listed in the personal
+ * centre's audio history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalApp.class)
@@ -57,6 +68,61 @@ public class FavouriteFromStartTest {
         again.findViewById(R.id.collect_btn).performClick();
         FromStart.waitFor(() -> asked("/api/edu/bookmark/delete"));
         assertTrue("the button removes the favourite", asked("/api/edu/bookmark/delete"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void anAudioPlayedFromTheListenChannelIsInTheAudioHistory() throws Exception {
+        HomeMainActivity home = FromStart.toHome();
+        FromStart.signIn(home);
+        FromStart.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("kid_home_tab_MainFragment_1") != null);
+        MainFragment study = (MainFragment) home.getSupportFragmentManager().findFragmentByTag("kid_home_tab_MainFragment_1");
+        FromStart.waitFor(() -> study.getVerticalGridView().getAdapter() != null
+                && study.getVerticalGridView().getAdapter().getItemCount() > 1);
+        FromStart.layout(home);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the start asked of other apps
+        }
+        card(study.getVerticalGridView(), 0, 2).performClick();
+        ChannelActivity listen = (ChannelActivity) FromStart.open(shadowOf(home).getNextStartedActivity());
+        FromStart.waitFor(() -> listen.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);
+        RecyclerView audios = ((PageWithLoaderFragment) listen.getSupportFragmentManager().findFragmentById(R.id.fl_container)).getVerticalGridView();
+        FromStart.waitFor(() -> audios.getAdapter() != null && audios.getAdapter().getItemCount() > 0);
+        FromStart.layout(listen);
+        card(audios, 0, 0).performClick();
+        VideoPlayerActivity page = (VideoPlayerActivity) FromStart.open(shadowOf(listen).getNextStartedActivity());
+        RecyclerView chapters = page.findViewById(R.id.swipe_target);
+        FromStart.waitFor(() -> chapters.getChildCount() > 0);
+        chapters.getChildAt(0).performClick();
+        // the system brings the service up, and the player (no decoder here) reports the chapter playing
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!PlayerService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); // the start's services
+        }
+        ServiceController<PlayerService> service = Robolectric.buildService(PlayerService.class, started).create().startCommand(0, 1);
+        // on mobile data the page asks first: play on
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        FromStart.waitFor(() -> PlayerManager.getInstance().getPlayer() != null
+                && PlayerManager.getInstance().getPlayer().getCurrentMediaItem() != null);
+        VideoRig.reportPlaying();
+        FromStart.waitFor(() -> asked("/api/edu/viewhistory/add"));
+        page.onBackPressed();
+
+        home.findViewById(R.id.img_user).performClick();
+        Activity centre = FromStart.open(shadowOf(home).getNextStartedActivity());
+        FromStart.layout(centre);
+        centre.findViewById(R.id.radio_music).performClick(); // 历史记录, 音频
+        FromStart.waitFor(() -> {
+            FromStart.layout(centre);
+            return Screens.texts(centre.findViewById(R.id.fl_container)).contains("Bedtime Forest");
+        });
+        assertTrue("the audio history lists it", Screens.texts(centre.findViewById(R.id.fl_container)).contains("Bedtime Forest"));
+        service.destroy(); // the player and its data are the process's: the class's other test starts without them
+    }
+
+    private static android.view.View card(RecyclerView rows, int row, int position) {
+        ItemBridgeAdapter.ViewHolder rowVh = (ItemBridgeAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(row);
+        return ((BlockBasePresenter.BlockViewHolder) rowVh.getViewHolder()).gridView.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the study tab's first video card (Little Fox Counts) and waits for its play URL. */

@@ -295,9 +295,6 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
             long seconds = playerManager.getPosition();
             int source = videosBean.source;
             int type = MediaDataManager.getInstance().getKidsVideoType();
-            // This local mediaType is the one from MediaDataManager and shadows the service field
-            // of the same name.
-            int mediaType = MediaDataManager.getInstance().getMediaType();
             AddHistoryBean bean = new AddHistoryBean();
             bean.mediaid = videosBean.mediaid;
             // Episode type 0 with media type 0 uses playback progress as percent. Otherwise
