@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrerex.tvhome.app.MainFragment;
@@ -16,6 +17,8 @@ import com.fenrerex.tvhome.app.PageWithLoaderFragment;
 import com.fenrerex.tvhome.mitvui.presenter.BlockBasePresenter;
 import com.mi.playerlib.PlayerManager;
 import com.xiaomi.children.HomeMainActivity;
+import com.xiaomi.children.video.fragment.VideoPlayerFragment;
+import com.xiaomi.children.video.model.VideoAggregationModel;
 import com.xiaomi.children.video.service.PlayerService;
 import com.xiaomi.kidspace.channel.ChannelActivity;
 import com.xiaomi.kidspace.R;
@@ -65,6 +68,10 @@ public class FavouriteFromStartTest {
         String inFavourites = again.getString(R.string.detail_is_colect);
         FromStart.waitFor(() -> inFavourites.contentEquals(label.getText()));
         assertEquals(inFavourites, label.getText().toString());
+        // the label may come from the first page's event: tap once this page's own status has loaded
+        VideoAggregationModel status = new ViewModelProvider(again.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VideoPlayerFragment).findFirst().get()).get(VideoAggregationModel.class);
+        FromStart.waitFor(status::isInBookMark);
         again.findViewById(R.id.collect_btn).performClick();
         FromStart.waitFor(() -> asked("/api/edu/bookmark/delete"));
         assertTrue("the button removes the favourite", asked("/api/edu/bookmark/delete"));
