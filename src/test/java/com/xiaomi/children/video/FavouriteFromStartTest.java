@@ -48,15 +48,7 @@ public class FavouriteFromStartTest {
     @Test
     public void theFavouriteIsShownWhenThePageOpensAgainAndTheButtonRemovesIt() {
         HomeMainActivity home = FromStart.toHome();
-        FromStart.signIn(home);
-        FromStart.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("kid_home_tab_MainFragment_1") != null);
-        MainFragment study = (MainFragment) home.getSupportFragmentManager().findFragmentByTag("kid_home_tab_MainFragment_1");
-        FromStart.waitFor(() -> study.getVerticalGridView().getAdapter() != null
-                && study.getVerticalGridView().getAdapter().getItemCount() > 1);
-        FromStart.layout(home);
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // what the start asked of other apps
-        }
+        MainFragment study = signedInStudyTab(home);
 
         VideoPlayerActivity page = openVideoCard(home, study);
         page.findViewById(R.id.collect_btn).performClick();
@@ -81,15 +73,7 @@ public class FavouriteFromStartTest {
     @Config(qualifiers = "w1280dp-h800dp")
     public void anAudioPlayedFromTheListenChannelIsInTheAudioHistory() throws Exception {
         HomeMainActivity home = FromStart.toHome();
-        FromStart.signIn(home);
-        FromStart.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("kid_home_tab_MainFragment_1") != null);
-        MainFragment study = (MainFragment) home.getSupportFragmentManager().findFragmentByTag("kid_home_tab_MainFragment_1");
-        FromStart.waitFor(() -> study.getVerticalGridView().getAdapter() != null
-                && study.getVerticalGridView().getAdapter().getItemCount() > 1);
-        FromStart.layout(home);
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // what the start asked of other apps
-        }
+        MainFragment study = signedInStudyTab(home);
         card(study.getVerticalGridView(), 0, 2).performClick();
         ChannelActivity listen = (ChannelActivity) FromStart.open(shadowOf(home).getNextStartedActivity());
         FromStart.waitFor(() -> listen.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);
@@ -130,6 +114,20 @@ public class FavouriteFromStartTest {
     private static android.view.View card(RecyclerView rows, int row, int position) {
         ItemBridgeAdapter.ViewHolder rowVh = (ItemBridgeAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(row);
         return ((BlockBasePresenter.BlockViewHolder) rowVh.getViewHolder()).gridView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Signs in from the home and waits for its study tab's rows. */
+    private static MainFragment signedInStudyTab(HomeMainActivity home) {
+        FromStart.signIn(home);
+        FromStart.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("kid_home_tab_MainFragment_1") != null);
+        MainFragment study = (MainFragment) home.getSupportFragmentManager().findFragmentByTag("kid_home_tab_MainFragment_1");
+        FromStart.waitFor(() -> study.getVerticalGridView().getAdapter() != null
+                && study.getVerticalGridView().getAdapter().getItemCount() > 1);
+        FromStart.layout(home);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the start asked of other apps
+        }
+        return study;
     }
 
     /** Taps the study tab's first video card (Little Fox Counts) and waits for its play URL. */
