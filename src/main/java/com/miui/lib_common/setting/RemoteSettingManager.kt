@@ -8,6 +8,7 @@ import android.util.Log
 import com.google.gson.Gson
 import com.miui.lib_common.CommonApplication
 import com.miui.lib_common.KaLogger
+import com.xiaomi.businesslib.app.UrlConfig
 
 /**
  * Remote Setting Manager
@@ -76,6 +77,9 @@ object RemoteSettingManager {
 
         // The tab refresh period is pushed on every post, even if it is unchanged.
         LocalSettingManager.flowTabRefreshPeriod = settingBean.flowUiTabIntervalSec.toInt()
+        // the parent centre's two lists, the same pages as About's
+        UrlConfig.userUrl = settingBean.h5Protocols?.privacyChecklist
+        UrlConfig.helpUrl = settingBean.h5Protocols?.thirdpartData
     }
 
     /**

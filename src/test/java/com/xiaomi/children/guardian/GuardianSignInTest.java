@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.xiaomi.children.HomeMainActivity;
 import com.xiaomi.children.account.SignInProxyActivity;
 import com.xiaomi.children.mine.AgeDialog;
+import com.xiaomi.children.webview.WebViewActivity;
 import com.xiaomi.children.app.router.Router;
 import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.kidspace.R;
@@ -40,7 +42,8 @@ import java.time.Duration;
  * The parent centre from the app's start (the route "/guardian" behind the parental quiz): signed
  * out, its user centre says 未登录; the user centre's avatar signs in (the app's sign-in screen with
  * the device's account), and back on the parent centre the user centre shows the account, whose
- * 兑换码 row opens the redeem page and whose child-info row opens its dialog.
+ * 兑换码 row opens the redeem page, whose child-info row opens its dialog and whose 个人信息收集清单
+ * opens the settings' page in the web page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,5 +112,13 @@ public class GuardianSignInTest {
         FromStart.settle();
         assertTrue("child info opens its dialog", ShadowDialog.getLatestDialog() instanceof AgeDialog
                 && ShadowDialog.getLatestDialog().isShowing());
+
+        // signed in, 个人信息收集清单 opens the settings' privacyChecklist page
+        guardian.get().findViewById(R.id.cl_track_inventory).performClick();
+        FromStart.settle();
+        Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), list.getComponent().getClassName());
+        String url = shadowOf((WebView) FromStart.open(list).findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(LocalApp.server.baseUrl() + "h5/collected-data.html?"));
     }
 }
