@@ -166,6 +166,7 @@ class HistoryVideoFragment : Fragment() {
 
             3 -> {
                 if (historyFragmentViewModel.isHistoryReady) {
+                    historyFragmentViewModel.isHistoryReady = false
                     lifecycleScope.launch(Dispatchers.IO) {
                         // collectLatest drops work on an older PagingData once a newer one is
                         // emitted.
@@ -180,8 +181,8 @@ class HistoryVideoFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // The ready flag is cleared first, so only one resume after it was set runs the fresh
-        // query. Later resumes fall back to getHistoryFlow.
+        // The ready flag is cleared by the first of this and state 3 to see it, so only one of
+        // them runs the fresh query. Later resumes fall back to getHistoryFlow.
         if (historyFragmentViewModel.isHistoryReady) {
             historyFragmentViewModel.isHistoryReady = false
             //历史记录已就绪时用queryVideoHistory重新查询刷新列表

@@ -202,7 +202,7 @@ public class PersonalCenterTest {
         assertEquals(3, play.getIntExtra("mediaType", -1));
     }
 
-    /** In history and in favourites, 视频 after 音频 lists the videos again. */
+    /** In history and in favourites, 视频 after 音频 lists the videos again, each once; history asks for them once. */
     @Test
     public void videoTabAfterAudioTabListsTheVideos() {
         AddHistoryBean played = new AddHistoryBean();
@@ -238,7 +238,11 @@ public class PersonalCenterTest {
             waitFor(read::get);
             layout(page.getWindow().getDecorView());
             assertNotNull("视频 lists the videos again", findText(tab, video));
+            assertEquals("视频 lists each video once", 1, cards.getAdapter().getItemCount());
         }
+        assertEquals("opening history asks the video list once", 1, server.received().stream().filter(r ->
+                r.path.equals("/api/user/viewhistory/list") && "0".equals(r.query.get("lastId"))
+                        && "0".equals(r.query.get("mediaType"))).count());
     }
 
     private static RecyclerView musicList(PersonalCenterActivity page) {
