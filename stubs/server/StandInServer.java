@@ -889,6 +889,9 @@ public final class StandInServer {
         int count = item.get("episodes").getAsInt();
         media.addProperty("mediaCount", count);
         media.add("edu_goals_arry", goalsOf(item)); // part: answers
+        JsonObject poster = new JsonObject();
+        poster.addProperty("url", ""); // no images here; the local favourite and history rows read it
+        media.add("landscape_poster", poster);
         JsonArray videos = new JsonArray();
         for (int i = 1; i <= count; i++) {
             JsonObject v = new JsonObject();

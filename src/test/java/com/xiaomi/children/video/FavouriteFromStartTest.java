@@ -25,6 +25,7 @@ import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.start.FromStart;
 import com.xiaomi.kidspace.start.LocalApp;
 import com.xiaomi.kidspace.start.Screens;
+import com.xiaomi.talvorix.personal.database.VideoDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +36,13 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CompletableFuture;
+
 /**
- * A signed-in child's favourite from the video page (its card on the home's study tab): opened
- * again, the page shows the video as in favourites (the play-URL answer's inBookmark), and the
- * button then removes it. An audio played from the Listen channel is listed in the personal
- * centre's audio history.
+ * A signed-in child's favourite from the video page (its card on the home's study tab): the first
+ * tap writes the local favourite row; opened again, the page shows the video as in favourites
+ * (the play-URL answer's inBookmark), and the button then removes it. An audio played from the
+ * Listen channel is listed in the personal centre's audio history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalApp.class)
@@ -53,6 +56,8 @@ public class FavouriteFromStartTest {
         VideoPlayerActivity page = openVideoCard(home, study);
         page.findViewById(R.id.collect_btn).performClick();
         FromStart.waitFor(() -> asked("/api/edu/bookmark/add"));
+        FromStart.waitFor(() -> storedLocally(101L));
+        assertTrue("the local favourite row is written", storedLocally(101L));
         page.onBackPressed();
 
         VideoPlayerActivity again = openVideoCard(home, study);
@@ -141,6 +146,12 @@ public class FavouriteFromStartTest {
         FromStart.waitFor(() -> count("/api/edu/mediastatus/geturl") > asked);
         FromStart.settle();
         return page;
+    }
+
+    /** Whether the local favourite table (Room) holds the media; read off the main thread, as Room asks. */
+    private static boolean storedLocally(long mediaId) {
+        return CompletableFuture.supplyAsync(() -> VideoDatabase.Companion.getDataBase(RuntimeEnvironment.getApplication())
+                .favoriteInfoDao().getDataByMediaId(mediaId)).join() != null;
     }
 
     private static boolean asked(String path) {
