@@ -15,6 +15,7 @@ import com.miui.xm_base.old.activity.AppUsageDetailActivity
 import com.miui.xm_base.old.oldVIew.CustomTimePickerDialog
 import com.miui.xm_base.ui.AppManagerActivity
 import com.miui.xm_base.ui.BoardActivity
+import com.miui.xm_base.ui.DangerInterceptActivity
 import com.miui.xm_base.ui.DeviceLimitActivity
 import com.miui.xm_base.ui.MainFragment
 import com.miui.xm_base.ui.MainSubAdultFragment
@@ -146,6 +147,24 @@ class GuardHomeTest {
         val extras = started.getBundleExtra("extra_bundle")!!
         assertEquals("adult-1", extras.getString("uid"))
         assertEquals("dev-3", extras.getString("deviceId"))
+    }
+
+    /** The adult's call and message protection, with nothing intercepted, says so. */
+    @Test
+    fun anEmptyInterceptListSaysSo() {
+        family()
+        val home = familyHome()
+        row<MainSubChildFragment>(home, R.id.tv_device_name)
+        val icons = home.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single().requireView()
+            .findViewById<RecyclerView>(R.id.recycler_view)!!
+        layOut(icons)
+        icons.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        row<MainSubAdultFragment>(home, R.id.fl_danger_intercept).performClick()
+        val page = Robolectric.buildActivity(DangerInterceptActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val tip = page.findViewById<TextView>(R.id.tv_3)!!
+        idleUntil { tip.text.isNotEmpty() }
+        assertEquals(page.getString(R.string.no_intercept_records), tip.text.toString())
+        assertTrue(tip.isShown)
     }
 
     @Test
