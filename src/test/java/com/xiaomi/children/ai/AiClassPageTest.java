@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +54,7 @@ public class AiClassPageTest {
         assertEquals(4, lessons.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, goal.getVisibility());
         assertEquals("Learn", ((TextView) goal).getText().toString());
+        assertNotNull("the back button has a picture", ((ImageView) page.findViewById(R.id.iv_video_back)).getDrawable());
         Screens.save(page, null, new java.io.File("target/screens/ai-class-page.png"));
 
         goal.performClick();
