@@ -42,7 +42,8 @@ import java.util.concurrent.CompletableFuture;
  * A signed-in child's favourite from the video page (its card on the home's study tab): the first
  * tap writes the local favourite row; opened again, the page shows the video as in favourites
  * (the play-URL answer's inBookmark), and the button then removes it. An audio played from the
- * Listen channel is listed in the personal centre's audio history.
+ * Listen channel is listed in the personal centre's audio history. The page's episode count opens
+ * the episode panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalApp.class)
@@ -114,6 +115,16 @@ public class FavouriteFromStartTest {
         });
         assertTrue("the audio history lists it", Screens.texts(centre.findViewById(R.id.fl_container)).contains("Bedtime Forest"));
         service.destroy(); // the player and its data are the process's: the class's other test starts without them
+    }
+
+    @Test
+    public void theEpisodeCountOpensThePanelOfEpisodes() {
+        HomeMainActivity home = FromStart.toHome();
+        VideoPlayerActivity page = openVideoCard(home, signedInStudyTab(home));
+        page.findViewById(R.id.detail_ci_info_container).performClick();
+        FromStart.layout(page);
+        RecyclerView first = page.findViewById(R.id.detail_right_ci_pager).findViewById(R.id.detail_ci_rec);
+        assertEquals("the first ten of twelve episodes", 10, first.getAdapter().getItemCount());
     }
 
     private static android.view.View card(RecyclerView rows, int row, int position) {
