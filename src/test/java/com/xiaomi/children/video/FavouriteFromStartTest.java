@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.CompletableFuture;
@@ -43,7 +44,7 @@ import java.util.concurrent.CompletableFuture;
  * tap writes the local favourite row; opened again, the page shows the video as in favourites
  * (the play-URL answer's inBookmark), and the button then removes it. An audio played from the
  * Listen channel is listed in the personal centre's audio history. The page's episode count opens
- * the episode panel.
+ * the episode panel; its full-screen button fills the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalApp.class)
@@ -125,6 +126,24 @@ public class FavouriteFromStartTest {
         FromStart.layout(page);
         RecyclerView first = page.findViewById(R.id.detail_right_ci_pager).findViewById(R.id.detail_ci_rec);
         assertEquals("the first ten of twelve episodes", 10, first.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFullScreenButtonFillsTheScreen() {
+        android.view.View player = fullScreen();
+        assertEquals(800 * player.getResources().getDisplayMetrics().density, player.getHeight(), 1);
+    }
+
+    /** The study tab's first video, its player made full screen. */
+    private static android.view.View fullScreen() {
+        HomeMainActivity home = FromStart.toHome();
+        VideoPlayerActivity page = openVideoCard(home, signedInStudyTab(home));
+        android.view.View player = page.findViewById(R.id.video_view);
+        player.findViewById(R.id.exo_full_screen).performClick();
+        FromStart.layout(page);
+        return player;
     }
 
     private static android.view.View card(RecyclerView rows, int row, int position) {
