@@ -44,7 +44,8 @@ import java.util.concurrent.CompletableFuture;
  * tap writes the local favourite row; opened again, the page shows the video as in favourites
  * (the play-URL answer's inBookmark), and the button then removes it. An audio played from the
  * Listen channel is listed in the personal centre's audio history. The page's episode count opens
- * the episode panel; its full-screen button fills the screen.
+ * the episode panel; its full-screen button fills the screen, where the speed menu labels each row
+ * with the rate it sets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalApp.class)
@@ -136,6 +137,16 @@ public class FavouriteFromStartTest {
         assertEquals(800 * player.getResources().getDisplayMetrics().density, player.getHeight(), 1);
     }
 
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSpeedRowThatReads075SetsThatSpeed() throws Exception {
+        RecyclerView rates = menu(fullScreen(), 2); // Speed
+        tapRow(rates, rows(rates).indexOf("0.75x"));
+        assertEquals(com.xiaomi.businesslib.beans.PlayRateBean.PlayRateType.SPEED_0_POINT_75,
+                com.mi.playerlib.MediaDataManager.getInstance().getPlayRate());
+    }
+
     /** The study tab's first video, its player made full screen. */
     private static android.view.View fullScreen() {
         HomeMainActivity home = FromStart.toHome();
@@ -144,6 +155,35 @@ public class FavouriteFromStartTest {
         player.findViewById(R.id.exo_full_screen).performClick();
         FromStart.layout(page);
         return player;
+    }
+
+    /** Taps the full-screen menu tab at that position; its menu slides in when the screen is drawn. */
+    private static RecyclerView menu(android.view.View player, int tab) throws java.io.IOException {
+        RecyclerView tabs = player.findViewById(R.id.exo_play_menu_tab);
+        tapRow(tabs, tabs.indexOfChild(tabs.findViewHolderForAdapterPosition(tab).itemView));
+        FromStart.screenshot((Activity) player.getContext(), null, "video-full-screen-menu-" + tab);
+        FromStart.layout((Activity) player.getContext());
+        android.view.ViewGroup controls = player.findViewById(R.id.exo_controller);
+        return controls.getChildAt(controls.getChildCount() - 1).findViewById(R.id.menu_rv);
+    }
+
+    /** The rows' texts, in the list's child order. */
+    private static java.util.List<String> rows(RecyclerView list) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.menu_text)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** A tap on a row, as the lists' item-touch listeners take it. */
+    private static void tapRow(RecyclerView list, int child) {
+        android.view.View row = list.getChildAt(child);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        FromStart.settle();
     }
 
     private static android.view.View card(RecyclerView rows, int row, int position) {
