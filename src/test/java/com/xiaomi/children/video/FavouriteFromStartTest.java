@@ -44,8 +44,8 @@ import java.util.concurrent.CompletableFuture;
  * tap writes the local favourite row; opened again, the page shows the video as in favourites
  * (the play-URL answer's inBookmark), and the button then removes it. An audio played from the
  * Listen channel is listed in the personal centre's audio history. The page's episode count opens
- * the episode panel; its full-screen button fills the screen, where the speed menu labels each row
- * with the rate it sets.
+ * the episode panel; its full-screen button fills the screen, where the speed and resolution menus
+ * label each row with the rate or resolution it sets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalApp.class)
@@ -145,6 +145,13 @@ public class FavouriteFromStartTest {
         tapRow(rates, rows(rates).indexOf("0.75x"));
         assertEquals(com.xiaomi.businesslib.beans.PlayRateBean.PlayRateType.SPEED_0_POINT_75,
                 com.mi.playerlib.MediaDataManager.getInstance().getPlayRate());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOnlyResolutionOfAPlainVideoReadsSmooth() throws Exception {
+        assertEquals(java.util.List.of("Smooth"), rows(menu(fullScreen(), 1))); // resolution
     }
 
     /** The study tab's first video, its player made full screen. */
