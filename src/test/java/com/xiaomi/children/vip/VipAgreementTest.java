@@ -24,7 +24,8 @@ import java.io.File;
 
 /**
  * From the app's start, signed in and unpaid: the personal centre's 开通会员 opens the VIP screen,
- * whose agreement link opens the settings' membership agreement page in its side panel.
+ * whose agreement link opens the settings' membership agreement page in its side panel, which
+ * covers what lies under it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +33,7 @@ import java.io.File;
 public class VipAgreementTest {
 
     @Test
-    public void agreementLinkOpensTheAgreementPage() throws Exception {
+    public void agreementLinkOpensTheAgreementPanel() throws Exception {
         HomeMainActivity home = FromStart.toHome();
         FromStart.signIn(home);
         while (shadowOf(home).getNextStartedActivity() != null) {
@@ -50,5 +51,6 @@ public class VipAgreementTest {
         View panel = vip.findViewById(R.id.fl_webview_container);
         assertEquals(LocalApp.server.baseUrl() + "h5/vip-agreement.html",
                 shadowOf((WebView) panel.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(android.graphics.PixelFormat.OPAQUE, panel.getBackground().getOpacity());
     }
 }
