@@ -816,6 +816,8 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
                                 public void cancel() {
                                     trackClick("115.14.4.1.5302", getContext().getString(R.string.guardian_logout));
                                     logoutAccount();
+                                    signedIn = false;
+                                    onSignedOut();
                                 }
                             })
                             .build()
