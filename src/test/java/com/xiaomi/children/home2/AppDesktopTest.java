@@ -107,6 +107,24 @@ public class AppDesktopTest {
                 ((TextView) password.findViewById(R.id.tv_title)).getText().toString());
     }
 
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theParentalTilesLabelFitsInItsTile() {
+        HomeMainActivity home = rig.startHome();
+        RecyclerView rail = home.findViewById(R.id.recycler_view_tab);
+        HomeRig.waitFor(() -> rail.getAdapter().getItemCount() == 3);
+        HomeRig.layout(home);
+        rail.getLayoutManager().findViewByPosition(1).performClick();
+        HomeRig.layout(home);
+        RecyclerView grid = home.getSupportFragmentManager().findFragmentByTag("kid_home_tab_AppDesktopFragment_2")
+                .getView().findViewById(R.id.recyclerView);
+        HomeRig.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        HomeRig.layout(home);
+        android.view.View tile = grid.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue("'" + name(grid, 0) + "' is not cut off at the tile's bottom",
+                tile.findViewById(R.id.tv_name).getBottom() <= tile.getHeight());
+    }
+
     private static String name(RecyclerView grid, int position) {
         return ((TextView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name))
                 .getText().toString();
