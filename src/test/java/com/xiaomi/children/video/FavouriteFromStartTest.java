@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.CompletableFuture;
@@ -43,9 +42,7 @@ import java.util.concurrent.CompletableFuture;
  * A signed-in child's favourite from the video page (its card on the home's study tab): the first
  * tap writes the local favourite row; opened again, the page shows the video as in favourites
  * (the play-URL answer's inBookmark), and the button then removes it. An audio played from the
- * Listen channel is listed in the personal centre's audio history. The page's episode count opens
- * the episode panel; its full-screen button fills the screen, where the speed and resolution menus
- * label each row with the rate or resolution it sets.
+ * Listen channel is listed in the personal centre's audio history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalApp.class)
@@ -119,87 +116,13 @@ public class FavouriteFromStartTest {
         service.destroy(); // the player and its data are the process's: the class's other test starts without them
     }
 
-    @Test
-    public void theEpisodeCountOpensThePanelOfEpisodes() {
-        HomeMainActivity home = FromStart.toHome();
-        VideoPlayerActivity page = openVideoCard(home, signedInStudyTab(home));
-        page.findViewById(R.id.detail_ci_info_container).performClick();
-        FromStart.layout(page);
-        RecyclerView first = page.findViewById(R.id.detail_right_ci_pager).findViewById(R.id.detail_ci_rec);
-        assertEquals("the first ten of twelve episodes", 10, first.getAdapter().getItemCount());
-    }
-
-    @Test
-    @Config(qualifiers = "w1280dp-h800dp")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theFullScreenButtonFillsTheScreen() {
-        android.view.View player = fullScreen();
-        assertEquals(800 * player.getResources().getDisplayMetrics().density, player.getHeight(), 1);
-    }
-
-    @Test
-    @Config(qualifiers = "w1280dp-h800dp")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theSpeedRowThatReads075SetsThatSpeed() throws Exception {
-        RecyclerView rates = menu(fullScreen(), 2); // Speed
-        tapRow(rates, rows(rates).indexOf("0.75x"));
-        assertEquals(com.xiaomi.businesslib.beans.PlayRateBean.PlayRateType.SPEED_0_POINT_75,
-                com.mi.playerlib.MediaDataManager.getInstance().getPlayRate());
-    }
-
-    @Test
-    @Config(qualifiers = "w1280dp-h800dp")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theOnlyResolutionOfAPlainVideoReadsSmooth() throws Exception {
-        assertEquals(java.util.List.of("Smooth"), rows(menu(fullScreen(), 1))); // resolution
-    }
-
-    /** The study tab's first video, its player made full screen. */
-    private static android.view.View fullScreen() {
-        HomeMainActivity home = FromStart.toHome();
-        VideoPlayerActivity page = openVideoCard(home, signedInStudyTab(home));
-        android.view.View player = page.findViewById(R.id.video_view);
-        player.findViewById(R.id.exo_full_screen).performClick();
-        FromStart.layout(page);
-        return player;
-    }
-
-    /** Taps the full-screen menu tab at that position; its menu slides in when the screen is drawn. */
-    private static RecyclerView menu(android.view.View player, int tab) throws java.io.IOException {
-        RecyclerView tabs = player.findViewById(R.id.exo_play_menu_tab);
-        tapRow(tabs, tabs.indexOfChild(tabs.findViewHolderForAdapterPosition(tab).itemView));
-        FromStart.screenshot((Activity) player.getContext(), null, "video-full-screen-menu-" + tab);
-        FromStart.layout((Activity) player.getContext());
-        android.view.ViewGroup controls = player.findViewById(R.id.exo_controller);
-        return controls.getChildAt(controls.getChildCount() - 1).findViewById(R.id.menu_rv);
-    }
-
-    /** The rows' texts, in the list's child order. */
-    private static java.util.List<String> rows(RecyclerView list) {
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.menu_text)).getText().toString());
-        }
-        return texts;
-    }
-
-    /** A tap on a row, as the lists' item-touch listeners take it. */
-    private static void tapRow(RecyclerView list, int child) {
-        android.view.View row = list.getChildAt(child);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        FromStart.settle();
-    }
-
     private static android.view.View card(RecyclerView rows, int row, int position) {
         ItemBridgeAdapter.ViewHolder rowVh = (ItemBridgeAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(row);
         return ((BlockBasePresenter.BlockViewHolder) rowVh.getViewHolder()).gridView.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Signs in from the home and waits for its study tab's rows. */
-    private static MainFragment signedInStudyTab(HomeMainActivity home) {
+    static MainFragment signedInStudyTab(HomeMainActivity home) {
         FromStart.signIn(home);
         FromStart.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("kid_home_tab_MainFragment_1") != null);
         MainFragment study = (MainFragment) home.getSupportFragmentManager().findFragmentByTag("kid_home_tab_MainFragment_1");
@@ -213,7 +136,7 @@ public class FavouriteFromStartTest {
     }
 
     /** Taps the study tab's first video card (Little Fox Counts) and waits for its play URL. */
-    private static VideoPlayerActivity openVideoCard(HomeMainActivity home, MainFragment study) {
+    static VideoPlayerActivity openVideoCard(HomeMainActivity home, MainFragment study) {
         int asked = count("/api/edu/mediastatus/geturl");
         ItemBridgeAdapter.ViewHolder row = (ItemBridgeAdapter.ViewHolder) study.getVerticalGridView().findViewHolderForAdapterPosition(1);
         RecyclerView cards = ((BlockBasePresenter.BlockViewHolder) row.getViewHolder()).gridView;
