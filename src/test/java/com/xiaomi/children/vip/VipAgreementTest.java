@@ -1,9 +1,11 @@
 package com.xiaomi.children.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -21,11 +23,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * From the app's start, signed in and unpaid: the personal centre's 开通会员 opens the VIP screen,
  * whose agreement link opens the settings' membership agreement page in its side panel, which
- * covers what lies under it.
+ * covers what lies under it; with the panel closed, the monthly product's auto-renewal link opens
+ * the auto-renewal rules there.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,5 +56,19 @@ public class VipAgreementTest {
         assertEquals(LocalApp.server.baseUrl() + "h5/vip-agreement.html",
                 shadowOf((WebView) panel.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertEquals(android.graphics.PixelFormat.OPAQUE, panel.getBackground().getOpacity());
+
+        // Back closes the panel; the monthly product's auto-renewal link, found by its text, opens the rules.
+        vip.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Thread.sleep(400); // the panel ignores a toggle within 300 ms of the last
+        FromStart.settle();
+        FromStart.layout(vip);
+        ArrayList<View> links = new ArrayList<>();
+        vip.getWindow().getDecorView().findViewsWithText(links, "《自动续费服务规则》", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, links.size());
+        links.get(0).performClick();
+        FromStart.settle();
+        assertEquals(LocalApp.server.baseUrl() + "h5/auto-renew.html",
+                shadowOf((WebView) panel.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertTrue(panel.isShown());
     }
 }
