@@ -20,9 +20,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The video page of the study tab's first video, reached as in FavouriteFromStartTest (in a JVM of
- * its own, as the page's player is the process's): its episode count opens the episode panel; its
- * full-screen button fills the screen, where the speed and resolution menus label each row with
- * the rate or resolution it sets.
+ * its own, as the page's player is the process's): its episode count opens the episode panel over
+ * the page, which keeps its height; its full-screen button fills the screen, where the speed and
+ * resolution menus label each row with the rate or resolution it sets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalApp.class)
@@ -36,6 +36,10 @@ public class VideoPageFromStartTest {
         FromStart.layout(page);
         RecyclerView first = page.findViewById(R.id.detail_right_ci_pager).findViewById(R.id.detail_ci_rec);
         assertEquals("the first ten of twelve episodes", 10, first.getAdapter().getItemCount());
+        android.view.View panel = first;
+        while (!(panel instanceof com.xiaomi.children.video.view.VideoCiInfoView)) panel = (android.view.View) panel.getParent();
+        android.view.View shell = (android.view.View) panel.getParent(); // activity_base_app, the panel over its content
+        assertEquals("the page behind the panel keeps its height", shell.getHeight(), shell.findViewById(R.id.fl_content_base).getHeight());
     }
 
     @Test
