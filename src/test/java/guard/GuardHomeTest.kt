@@ -15,8 +15,11 @@ import com.miui.xm_base.old.activity.AppUsageDetailActivity
 import com.miui.xm_base.old.oldVIew.CustomTimePickerDialog
 import com.miui.xm_base.ui.AppManagerActivity
 import com.miui.xm_base.ui.BoardActivity
+import com.miui.xm_base.ui.CommunicationActivity
+import com.miui.xm_base.ui.CommunicationFragment
 import com.miui.xm_base.ui.DangerInterceptActivity
 import com.miui.xm_base.ui.DeviceLimitActivity
+import com.miui.xm_base.ui.LimitContactManagerActivity
 import com.miui.xm_base.ui.MainFragment
 import com.miui.xm_base.ui.MainSubAdultFragment
 import com.miui.xm_base.ui.MainSubChildFragment
@@ -164,6 +167,22 @@ class GuardHomeTest {
         val tip = page.findViewById<TextView>(R.id.tv_3)!!
         idleUntil { tip.text.isNotEmpty() }
         assertEquals(page.getString(R.string.no_intercept_records), tip.text.toString())
+        assertTrue(tip.isShown)
+    }
+
+    /** The child's communication limit → allowed contacts, with none added, says so. */
+    @Test
+    fun anEmptyContactListSaysSo() {
+        family()
+        val home = familyHome()
+        row<MainSubChildFragment>(home, R.id.fl_communication_limit).performClick()
+        val limits = Robolectric.buildActivity(CommunicationActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        limits.supportFragmentManager.fragments.filterIsInstance<CommunicationFragment>().single()
+            .findPreference<androidx.preference.Preference>("sub_spec_contacts")!!.performClick()
+        val page = Robolectric.buildActivity(LimitContactManagerActivity::class.java, shadowOf(limits).nextStartedActivity).setup().get()
+        val tip = page.findViewById<TextView>(R.id.tv_3)!!
+        idleUntil { tip.text.isNotEmpty() }
+        assertEquals(page.getString(R.string.contact_no_records), tip.text.toString())
         assertTrue(tip.isShown)
     }
 
