@@ -15,6 +15,7 @@ import com.miui.xm_base.old.activity.AppUsageDetailActivity
 import com.miui.xm_base.old.oldVIew.CustomTimePickerDialog
 import com.miui.xm_base.ui.AppManagerActivity
 import com.miui.xm_base.ui.BoardActivity
+import com.miui.xm_base.ui.BoardFragment
 import com.miui.xm_base.ui.CommunicationActivity
 import com.miui.xm_base.ui.CommunicationFragment
 import com.miui.xm_base.ui.DangerInterceptActivity
@@ -24,6 +25,7 @@ import com.miui.xm_base.ui.MainFragment
 import com.miui.xm_base.ui.MainSubAdultFragment
 import com.miui.xm_base.ui.MainSubChildFragment
 import com.miui.xm_base.ui.MainSubFragment
+import com.xiaomi.kidspace.start.FromStart
 import com.xiaomi.kidspace.start.LocalApp
 import guard.GuardRig.familyHome
 import guard.GuardRig.idleUntil
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -294,6 +297,23 @@ class GuardHomeTest {
         val apps = shadowOf(board).nextStartedActivity
         assertEquals(AppAndCategoryActivity::class.java.name, apps.component!!.className)
         assertEquals("child-1", apps.getBundleExtra("extra_bundle")!!.getString("uid"))
+    }
+
+    /** The board's Daily / Week tabs show at its top; a tap on Week shows the week's page, its daily average. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBoardsWeekTabShowsTheWeek() {
+        val board = openBoard()
+        fun tab(name: Int) = GuardRig.findFirst(board.window.decorView) { it is TextView && it.text == board.getString(name) && it.isShown }
+        assertNotNull(tab(R.string.daily))
+        FromStart.screenshot(board, null, "board-day")
+        tab(R.string.week)!!.performClick()
+        val page = { board.supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("weekFragment")?.view }
+        idleUntil { page()?.let { layOut(GuardRig.list(it)); GuardRig.findFirst(it) { v -> v is TextView && v.text.contains("Daily average") } } != null }
+        FromStart.screenshot(board, null, "board-week")
+        assertEquals(1, (board.supportFragmentManager.fragments.single() as BoardFragment).viewModel.boardIndex.value)
+        assertNotNull(GuardRig.findFirst(page()!!) { it is TextView && it.text.contains("Daily average") })
     }
 
     /** Screen time limits → unrestricted apps: an app ticked there is posted and shows ticked when the page opens again. */
