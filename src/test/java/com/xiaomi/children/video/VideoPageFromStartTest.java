@@ -1,6 +1,7 @@
 package com.xiaomi.children.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -21,8 +22,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The video page of the study tab's first video, reached as in FavouriteFromStartTest (in a JVM of
  * its own, as the page's player is the process's): its episode count opens the episode panel over
- * the page, which keeps its height; its full-screen button fills the screen, where the speed and
- * resolution menus label each row with the rate or resolution it sets.
+ * the page, which keeps its height, and the episode chosen there is drawn unlike the others in the
+ * panel and in the page's episode row; its full-screen button fills the screen, where the speed
+ * and resolution menus label each row with the rate or resolution it sets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalApp.class)
@@ -40,6 +42,24 @@ public class VideoPageFromStartTest {
         while (!(panel instanceof com.xiaomi.children.video.view.VideoCiInfoView)) panel = (android.view.View) panel.getParent();
         android.view.View shell = (android.view.View) panel.getParent(); // activity_base_app, the panel over its content
         assertEquals("the page behind the panel keeps its height", shell.getHeight(), shell.findViewById(R.id.fl_content_base).getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theEpisodeChosenInThePanelStandsOutInItsRows() throws Exception {
+        HomeMainActivity home = FromStart.toHome();
+        VideoPlayerActivity page = FavouriteFromStartTest.openVideoCard(home, FavouriteFromStartTest.signedInStudyTab(home));
+        page.findViewById(R.id.detail_ci_info_container).performClick();
+        FromStart.layout(page);
+        RecyclerView panel = page.findViewById(R.id.detail_right_ci_pager).findViewById(R.id.detail_ci_rec);
+        tapRow(panel, panel.indexOfChild(panel.findViewHolderForAdapterPosition(2).itemView)); // episode 3
+        FromStart.layout(page);
+        FromStart.screenshot(page, null, "video-episode-3-chosen");
+        RecyclerView row = page.findViewById(R.id.detail_ci_pager).findViewById(R.id.detail_ci_rec);
+        for (RecyclerView list : new RecyclerView[] {panel, row}) {
+            assertNotEquals("episode 3's row is drawn unlike episode 1's", backgroundAt(list, 0), backgroundAt(list, 2));
+        }
     }
 
     @Test
@@ -85,6 +105,14 @@ public class VideoPageFromStartTest {
         FromStart.layout((Activity) player.getContext());
         android.view.ViewGroup controls = player.findViewById(R.id.exo_controller);
         return controls.getChildAt(controls.getChildCount() - 1).findViewById(R.id.menu_rv);
+    }
+
+    /** The colour that the row at that position draws its background in, at its middle. */
+    private static int backgroundAt(RecyclerView list, int position) {
+        android.view.View row = list.findViewHolderForAdapterPosition(position).itemView;
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(row.getWidth(), row.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        row.getBackground().draw(new android.graphics.Canvas(drawn));
+        return drawn.getPixel(row.getWidth() / 2, row.getHeight() / 2);
     }
 
     /** The rows' texts, in the list's child order. */
