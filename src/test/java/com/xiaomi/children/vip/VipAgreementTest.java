@@ -58,8 +58,10 @@ public class VipAgreementTest {
         assertEquals(android.graphics.PixelFormat.OPAQUE, panel.getBackground().getOpacity());
 
         // Back closes the panel; the monthly product's auto-renewal link, found by its text, opens the rules.
+        // The panel ignores a toggle within 300 ms (wall clock) of the last, so each comes after a pause.
+        Thread.sleep(400);
         vip.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Thread.sleep(400); // the panel ignores a toggle within 300 ms of the last
+        Thread.sleep(400);
         FromStart.settle();
         FromStart.layout(vip);
         ArrayList<View> links = new ArrayList<>();
