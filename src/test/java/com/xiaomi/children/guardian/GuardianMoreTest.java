@@ -41,6 +41,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import app.core.AppContextHolder;
 import server.StandInServer;
@@ -83,12 +84,13 @@ public class GuardianMoreTest {
         server.stop();
     }
 
-    private void tapUpdateAndWait(GuardianMoreActivity screen, int requestsBefore) throws Exception {
+    /** Taps the update button and runs the looper until the answer shows, not for a fixed 30 rounds. */
+    private void tapUpdateAndWait(GuardianMoreActivity screen, int requestsBefore, BooleanSupplier shown) throws Exception {
         screen.findViewById(R.id.tv_update_btn).performClick();
         for (int i = 0; i < 300 && server.received().size() == requestsBefore; i++) {
             Thread.sleep(10);
         }
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 300 && !shown.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
@@ -107,7 +109,8 @@ public class GuardianMoreTest {
         assertEquals("Version " + installed,
                 ((TextView) screen.findViewById(R.id.tv_version)).getText().toString());
 
-        tapUpdateAndWait(screen, server.received().size());
+        tapUpdateAndWait(screen, server.received().size(),
+                () -> screen.getString(R.string.upgrade_is_latest).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("/api/edu/settings", server.received().get(server.received().size() - 1).path);
         assertEquals(screen.getString(R.string.upgrade_is_latest), ShadowToast.getTextOfLatestToast());
 
@@ -119,7 +122,7 @@ public class GuardianMoreTest {
         post.setDoOutput(true);
         post.getOutputStream().write(offer.getBytes(StandardCharsets.UTF_8));
         assertEquals(200, post.getResponseCode());
-        tapUpdateAndWait(screen, server.received().size());
+        tapUpdateAndWait(screen, server.received().size(), () -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("a newer version offered: the upgrade dialog", dialog instanceof UpgradeDialog);
         assertTrue(dialog.isShowing());
