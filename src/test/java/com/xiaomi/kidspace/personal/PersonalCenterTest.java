@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -384,9 +385,13 @@ public class PersonalCenterTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
     }
 
+    /**
+     * Runs the main looper until done, for at most 10 s of its clock (the page's delays and loads
+     * are timed on it, not in real time), sleeping between rounds for the app's own threads.
+     */
     private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        long end = SystemClock.uptimeMillis() + 10_000;
+        while (!done.getAsBoolean() && SystemClock.uptimeMillis() < end) {
             idle();
             try {
                 Thread.sleep(20);

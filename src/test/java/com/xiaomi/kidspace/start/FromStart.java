@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.miui.lib_common.setting.LocalSettingManager;
@@ -147,10 +148,13 @@ public final class FromStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits on real threads (the stand-in's answers) while the main looper runs. */
+    /**
+     * Waits on real threads (the stand-in's answers) while the main looper runs, for at most 10 s
+     * of the looper's clock, on which the app's delays run: a busy machine gets no fewer rounds.
+     */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        long end = SystemClock.uptimeMillis() + 10_000;
+        while (!done.getAsBoolean() && SystemClock.uptimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
