@@ -1,6 +1,7 @@
 package com.xiaomi.children.guardian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrerex.http.HttpConfig;
@@ -37,6 +39,7 @@ import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.feature.account.data.AccountEvent;
 import com.xiaomi.feature.account.data.UserInfo;
 import com.xiaomi.kidspace.R;
+import com.xiaomi.kidspace.start.FromStart;
 import com.xiaomi.passport.accountmanager.XiaomiAccountManager;
 
 import org.junit.After;
@@ -48,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -72,7 +76,7 @@ import server.StandInServer;
  * never above the day, nothing below 0 or above 120) and saves them to the stand-in server; the
  * user centre shows the child the server holds (a new parent's child info opens the age dialog),
  * the VIP state and the usable coupons, stores the push switch, and logs out only after its
- * confirmation.
+ * confirmation. The blacklist's tabs keep their edit bar below the page until editing starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
@@ -196,13 +200,23 @@ public class GuardianScreenTest {
         assertEquals(30 * 60 * 1000L, ParentCenterRepository.getInstance().getPlayLimit().episodeTimeLimit);
     }
 
+    /** Whether the edit bar's top edge is within its page (it starts below the page's bottom). */
+    private static boolean onItsPage(View bar) {
+        return bar.getY() < ((View) bar.getParent()).getHeight();
+    }
+
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void blacklistedTitleListedAndDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BlackListModel.getInstance().init(app);
         FragmentActivity player = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BlackListHelper.addBlackList("101", "Little Fox Counts", player, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BlackListHelper.addBlackList("201", "Bedtime Forest", player, true);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -220,8 +234,14 @@ public class GuardianScreenTest {
         View card = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.image);
         assertTrue("the blocked title's card fills its column", card.getWidth() > list.getWidth() / 3);
 
+        View bar = root.findViewById(R.id.includeEditDialog);
+        FromStart.screenshot(screen, null, "blacklist-not-editing");
+        assertFalse("the edit bar waits below the page", onItsPage(bar));
+
         ((TitleBar) screen.findViewById(R.id.tb_base)).getTitleRightBtn().performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        FromStart.screenshot(screen, null, "blacklist-editing");
+        assertTrue("editing slides the edit bar onto the page", onItsPage(bar));
         root.findViewById(R.id.tvSelectAll).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         assertEquals("all selected", screen.getString(R.string.guardian_select_all_cancel),
@@ -238,6 +258,21 @@ public class GuardianScreenTest {
         BlackListModel.getInstance().refreshData();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!BlackListModel.getInstance().containVideo("101"));
+        assertFalse("the emptied list slides the edit bar away", onItsPage(bar));
+
+        ViewPager tabs = screen.findViewById(R.id.viewpager);
+        tabs.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View audioBar = tabs.getChildAt(1).findViewById(R.id.includeEditDialog);
+        assertFalse("the audio tab's edit bar waits below the page", onItsPage(audioBar));
+        Thread.sleep(750); // the title button takes no tap within 700 ms of the last
+        ((TitleBar) screen.findViewById(R.id.tb_base)).getTitleRightBtn().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue("editing slides it onto the page", onItsPage(audioBar));
+        Thread.sleep(750);
+        ((TitleBar) screen.findViewById(R.id.tb_base)).getTitleRightBtn().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse("ending the edit slides it away", onItsPage(audioBar));
     }
 
     @Test
