@@ -110,10 +110,16 @@ public class NodeState {
     }
 
     /**
-     * Drops the event here and unmounts this node from the parent, unless this node still requests
-     * the event itself. The parent continues upward only when its unmont returns true.
+     * Drops the event here and unmounts this node from the parent, unless a child still has the
+     * event mounted here or this node still requests the event itself. The parent continues
+     * upward only when its unmont returns true.
      */
     private void ignoreEventInternal(int event) {
+        final Set<NodeState> children = mStateHierarchy.getChildState(event);
+        if (children != null && !children.isEmpty()) {
+            return;
+        }
+
         if (mRequestEvents != null) {
             mRequestEvents.remove(event);
         }
