@@ -60,7 +60,8 @@ object ImageBindingAdapters {
         if (src != null) {
             try {
                 // 如果src不为空，则尝试从域名中提取网站的图标
-                iconUrl = URI(src.replace("\\s+".toRegex(), "")).run { "${scheme}://${host}/favicon.ico" }
+                val url = src.replace("\\s+".toRegex(), "")
+                iconUrl = URI(if (url.contains("://")) url else "https://$url").run { "${scheme}://${host}/favicon.ico" }
             } catch (e: Exception) {
             }
         } else {
