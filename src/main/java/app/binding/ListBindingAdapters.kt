@@ -38,8 +38,8 @@ object ListBindingAdapters {
     ) {
         // The image is set for every state, including idle, where the whole group is hidden.
         viewGroup.findViewById<ImageView>(R.id.empty_image)?.setImageResource(tipImageRes)
-        // Loading, refreshing, error and end show both texts. Empty sets only the main text, so
-        // tv_3_1 keeps its previous state. An unlisted tipsType changes nothing.
+        // Loading, refreshing, empty, error and end show both texts. An unlisted tipsType changes
+        // nothing.
         when (tipsType) {
             BaseListViewModel.stateIdle -> {
                 viewGroup.visibility = GONE
@@ -71,6 +71,10 @@ object ListBindingAdapters {
                 viewGroup.visibility = VISIBLE
                 viewGroup.findViewById<TextView>(R.id.tv_3)?.apply {
                     text = mainText
+                    visibility = VISIBLE
+                }
+                viewGroup.findViewById<TextView>(R.id.tv_3_1)?.apply {
+                    text = subText
                     visibility = VISIBLE
                 }
             }
