@@ -105,7 +105,7 @@ object TextBindingAdapters {
             textView.text = textView.context.resources.getString(R.string.usage_no_restrict)
         } ?: time?.let {
             textView.text = if (it > 0) {
-                "$pre${TimeUtils.formatRemainingDuration(it.toLong())}"
+                "${pre ?: ""}${TimeUtils.formatRemainingDuration(it.toLong())}"
             } else textView.context.getString(R.string.usage_state_time_end)
         }
     }
