@@ -127,6 +127,7 @@ public class Camera1Controller extends CameraController implements Camera.Previe
                 // Registering this controller is what lets onPreviewFrame receive frames once
                 // startPreview runs.
                 camera.setPreviewCallback(this);
+                camera.setErrorCallback(this);
             }
             if (this.callback != null) {
                 callback.openCameraSucced(String.valueOf(cameraId), true);
