@@ -234,6 +234,7 @@ public class Camera2Controller extends CameraController {
                 cameraDevice.close();
                 cameraDevice = null;
             }
+            camera.close();
         }
 
         @Override
