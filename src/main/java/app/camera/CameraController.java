@@ -33,7 +33,7 @@ public abstract class CameraController {
 
     /**
      * Reads bytes as one NV21 frame of roi's size, JPEG-encodes it at quality 80 and decodes it
-     * back; the crop below then applies roi's left and top to that bitmap.
+     * back; the crop below then takes that whole roi-sized bitmap from its origin.
      */
     public static Bitmap yuvToBitmap(byte[] bytes, Rect roi, int rotate, boolean isBackCamera) {
 
@@ -52,7 +52,7 @@ public abstract class CameraController {
         if (!isBackCamera) {
             matrix.preScale(-1, 1);
         }
-        Bitmap rotateBitmap = Bitmap.createBitmap(bitmap, roi.left, roi.top, roi.width(), roi.height(), matrix, true);
+        Bitmap rotateBitmap = Bitmap.createBitmap(bitmap, 0, 0, roi.width(), roi.height(), matrix, true);
 
         // The copy is a mutable ARGB_8888 bitmap, which a Canvas can draw into.
         Bitmap bitmapResutl = rotateBitmap.copy(Bitmap.Config.ARGB_8888, true);
