@@ -213,6 +213,7 @@ public class FaceDetectUtils {
             cameraHandler = null;
         }
         if (cameraThread != null) {
+            cameraThread.quitSafely();
             cameraThread = null;
         }
     }
@@ -314,6 +315,7 @@ public class FaceDetectUtils {
         FaceDistanceJNI.CreateFaceDisInstance();
         cameraUtil.openCamera(0);
         // Caps a check at 3000 ms unless a frame below 20 ends it earlier.
+        cameraHandler.removeCallbacks(closeRunnable);
         cameraHandler.postDelayed(closeRunnable, 3000);
     }
 
