@@ -59,12 +59,12 @@ public class IconUtils {
         densityDpi = resources.getDisplayMetrics().densityDpi;
         // Width and height come from one dimension, so the target is square.
         targetHeight = targetWidth = resources.getDimensionPixelSize(R.dimen.customized_icon_size);
-        customizedIconWidth = IconCustomizer.getCustomizedIconWidth();
         try {
             // Probe that decides whether stylize() customizes icons or returns the input
             // unchanged.
             Class.forName("miui.content.res.IconCustomizer");
             customIconSupported = true;
+            customizedIconWidth = IconCustomizer.getCustomizedIconWidth();
         } catch (ClassNotFoundException e) {
             KspLog.error("IconUtils", "Can NOT find miui.content.res.IconCustomizer");
             customIconSupported = false;
@@ -203,8 +203,8 @@ public class IconUtils {
             if (styledDrawable != null) {
                 return styledDrawable.getBitmap();
             }
-            // Returns null when the customizer produces no drawable.
-            return null;
+            // Returns the unstyled image when the customizer produces no drawable.
+            return image;
         }
     }
 
