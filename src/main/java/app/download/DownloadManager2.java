@@ -229,7 +229,7 @@ public final class DownloadManager2 {
         int currTaskRunningCount = countRunningTasks();
         Logger2.info(TAG, "currTaskRunningCount = " + currTaskRunningCount);
         // Example: with three tasks at state 2, a fourth is stored as state 1. It starts only when
-        // a success calls startNextWaitingTask.
+        // a success or failure calls startNextWaitingTask.
         if (currTaskRunningCount >= 3) {
             task.state = 1;
             return;
@@ -259,6 +259,8 @@ public final class DownloadManager2 {
             return;
         }
         if (listeners.size() == 0) {
+            tasks.remove(url);
+            startNextWaitingTask();
             return;
         }
         for (WeakOwner<DownloadListener> listener : listeners) {
@@ -269,6 +271,7 @@ public final class DownloadManager2 {
         }
         // Removed after dispatch, so listeners can still look the task up during the callback.
         tasks.remove(url);
+        startNextWaitingTask();
     }
 
     private static void onDownloadProgress(String url, float percent) {
@@ -299,6 +302,8 @@ public final class DownloadManager2 {
         saveToDatabase(downTask);
 
         if (listeners.size() == 0) {
+            tasks.remove(url);
+            startNextWaitingTask();
             return;
         }
         // Listeners must not add or clear listeners from a callback, since the set is being

@@ -93,4 +93,37 @@ public class DownloadManager2Test {
         DownloadManager2.clearListeners();
         server.stop();
     }
+
+    @Test
+    public void failedDownloadsWithNoListenerFreeTheirSlots() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppConfig.setApplication(app);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        StandInServer server = StandInServer.start(0);
+        java.lang.reflect.Field single = com.calrovo.common.filetransfer.core.TransferManager.class.getDeclaredField("instance");
+        single.setAccessible(true);
+        single.set(null, null);
+        DownloadManager2.initDownloader();
+        DownloadManager2.clearListeners();
+        MediaBean media = new MediaBean();
+        media.mediaid = 201;
+        VideosBean episode = new VideosBean();
+        episode.mediaid = 201;
+        episode.ci = "1";
+        // three downloads that fail take the three slots, the fourth waits for one
+        for (int i = 1; i <= 3; i++) {
+            DownloadManager2.addTask(media, episode, server.baseUrl() + "files/audio/none-" + i + ".mp3");
+        }
+        DownloadManager2.addTask(media, episode, server.baseUrl() + "files/audio/201-1.mp3");
+        java.util.concurrent.ExecutorService db = java.util.concurrent.Executors.newSingleThreadExecutor();
+        List<CiEntity> recorded = null;
+        for (int i = 0; i < 500 && (recorded == null || recorded.isEmpty()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            recorded = db.submit(() -> AppDatabaseHolder.getDatabase().getMediaDao().getCiList(201)).get();
+        }
+        assertEquals("the waiting download ran and was recorded", 1, recorded.size());
+        db.shutdown();
+        server.stop();
+    }
 }
