@@ -54,7 +54,7 @@ public class CacheManager {
         diskCache = new DiskCache(cacheFile, cacheSize);
     }
 
-    private void reset() {
+    private synchronized void reset() {
         // The flag is never cleared, so this runs once, on the first get or put; later calls skip
         // it.
         if (resetting.compareAndSet(false, true)) {
@@ -111,9 +111,9 @@ public class CacheManager {
         Map<String, String> map = cacheEntry.headers;
         String contentType = "application/json";
         if (map != null) {
-            // Reads the stored "contentType" key; when it is absent or empty the body is served as
-            // application/json.
-            String type = map.get("contentType");
+            // Reads the stored Content-Type header in any case; when it is absent or empty the body
+            // is served as application/json.
+            String type = toHeaders(cacheEntry).get("Content-Type");
             if (!TextUtils.isEmpty(type)) {
                 contentType = type;
             }
