@@ -101,9 +101,10 @@ public class ItemExposureStatHelper {
                 continue;
             }
             if (!exposedViews.contains(view)) {
+                int position = recyclerView.getChildAdapterPosition(view);
+                if (position == RecyclerView.NO_POSITION) continue;
                 exposedViews.add(view);
 
-                int position = recyclerView.getChildAdapterPosition(view);
                 // Row and column count from 1: position 7 with spanCount 3 gives "3,2".
                 String itemPosition = (position / spanCount + 1) + "," + (position % spanCount + 1);
                 PLog.f("PersonalItemExposureStatHelper", "tryStat: report position=" + position + ", itemPosition=" + itemPosition);
