@@ -95,6 +95,8 @@ public final class NavigationBarHelper {
         // The baseline is measured before any layout listener exists, so later callbacks report
         // only changes from it.
         navBarHeight = computeKeyboardHeight(window);
+        if (layoutListener != null)
+            content.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
         layoutListener = () -> notifyHeightChanged(window, listener);
         // The layout listener is added only after insets arrive and set keyboardHeight, so the
         // threshold in computeKeyboardHeight is ready first.
