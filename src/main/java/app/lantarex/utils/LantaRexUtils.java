@@ -68,7 +68,7 @@ public class LantaRexUtils {
             String opaque = signWithToken(verifyStr, "YOUR_TOKEN", "YOUR_SECRET");
 
             // Appended after signing, so the signature never covers itself.
-            uploadFileUrlFinal.append("&opaque=").append(opaque);
+            uploadFileUrlFinal.append(uploadFileUrlFinal.indexOf("?") < 0 ? "?opaque=" : "&opaque=").append(opaque);
             return uploadFileUrlFinal.toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -402,6 +402,7 @@ public class LantaRexUtils {
             sb.append(newLine);
             ds.write(sb.toString().getBytes());
             FileInputStream fStream = new FileInputStream(filePath);
+            is = fStream;
             BufferedInputStream bufferInput = new BufferedInputStream(fStream);
             byte[] buffer = new byte[4096];
             int size = bufferInput.read(buffer, 0, 4096);
