@@ -34,7 +34,8 @@ public class ConnectionMonitor extends ConnectionMonitorBase {
 
     @SuppressLint("NewApi")
     private ConnectivityManager.NetworkCallback networkCallback;
-    private NetType netType = NetType.NET_UNKNOW;
+    private volatile NetType netType = NetType.NET_UNKNOW;
+    private boolean callbackRequested;
     private NetworkNotifier notifier = new NetworkNotifier();
 
     private ConnectionMonitor(Context context) {
@@ -78,8 +79,11 @@ public class ConnectionMonitor extends ConnectionMonitorBase {
 
     @Override
     protected void startNetworkMonitoring() {
-        // The callback is built once and reused, so a repeated start requests with the same object
-        // again.
+        // The callback is built once and reused; once it has been requested, a repeated start does
+        // not request it again.
+        if (callbackRequested) {
+            return;
+        }
         if (networkCallback == null) {
             networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
@@ -120,6 +124,7 @@ public class ConnectionMonitor extends ConnectionMonitorBase {
                 // requestNetwork can throw, for example without the needed permission; the catch
                 // then switches to the broadcast receiver.
                 cm.requestNetwork(new NetworkRequest.Builder().build(), networkCallback);
+                callbackRequested = true;
             } else {
                 netType = NetType.NONE;
                 dispatchDisconnected();
@@ -182,7 +187,7 @@ public class ConnectionMonitor extends ConnectionMonitorBase {
 
         private Handler handler = new Handler(Looper.getMainLooper());
 
-        public void updateType(NetType type) {
+        public synchronized void updateType(NetType type) {
             pendingType = type;
 
             handler.removeCallbacks(this);
@@ -191,7 +196,7 @@ public class ConnectionMonitor extends ConnectionMonitorBase {
             handler.postAtFrontOfQueue(this);
         }
 
-        public void update(NetType type, LinkInfo info) {
+        public synchronized void update(NetType type, LinkInfo info) {
             pendingType = type;
             pendingInfo = info;
 
@@ -201,11 +206,17 @@ public class ConnectionMonitor extends ConnectionMonitorBase {
 
         @Override
         public void run() {
+            NetType type;
+            LinkInfo info;
+            synchronized (this) {
+                type = pendingType;
+                info = pendingInfo;
+            }
             // Any type other than NONE, including NET_UNKNOW, is dispatched as connected.
-            if (pendingType != NetType.NONE) {
-                netType = pendingType;
+            if (type != NetType.NONE) {
+                netType = type;
                 // Falls back to the active link's info when no info was supplied.
-                dispatchConnected(netType, pendingInfo != null ? pendingInfo : NetUtil.getActiveLinkInfo(appContext));
+                dispatchConnected(type, info != null ? info : NetUtil.getActiveLinkInfo(appContext));
             } else {
                 netType = NetType.NONE;
                 dispatchDisconnected();
