@@ -277,8 +277,9 @@ public class NetUtil {
                 // one, so entries may repeat.
                 for (Network network : netarray) {
                     NetworkInfo info = connManager.getNetworkInfo(network);
-                    if (info != null && activeInfo != null && (info.getType() == activeInfo.getType())) {
-                        for (InetAddress addr : connManager.getLinkProperties(network).getDnsServers()) {
+                    LinkProperties lp = connManager.getLinkProperties(network);
+                    if (lp != null && info != null && activeInfo != null && (info.getType() == activeInfo.getType())) {
+                        for (InetAddress addr : lp.getDnsServers()) {
                             dnsList.add(addr.getHostAddress());
                         }
                     }
