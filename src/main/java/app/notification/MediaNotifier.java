@@ -69,8 +69,8 @@ public class MediaNotifier {
 
     /**
      * With no URL the launcher icon is used and the service goes foreground at once. Otherwise
-     * startForeground waits until Glide delivers or clears the load, and the builder is changed
-     * from that callback.
+     * startForeground waits until Glide delivers, fails or clears the load, and the builder is
+     * changed from that callback.
      */
     public void showNotification(String imageUrl, final MediaNotificationBuilder builder) {
         Logger2.info("NotificationManager", "showNotification");
@@ -98,6 +98,14 @@ public class MediaNotifier {
                             Bitmap bp = BitmapFactory.decodeResource(
                                     AppConfig.getApplication().getResources(), R.drawable.ic_launcher);
                             builder.setLargeIcon(bp);
+                            startForeground(builder);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            Logger2.info("NotificationManager", "onLoadFailed");
+                            builder.setLargeIcon(BitmapFactory.decodeResource(
+                                    AppConfig.getApplication().getResources(), R.drawable.ic_launcher));
                             startForeground(builder);
                         }
                     });
