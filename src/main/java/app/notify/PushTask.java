@@ -111,7 +111,11 @@ public class PushTask<T extends PayloadBase> {
                 // process.
                 ContentProviderClient client = CommonApplication.getAppContext().getContentResolver().acquireUnstableContentProviderClient(uri);
                 if (client != null) {
-                    client.call("control", null, bundle);
+                    try {
+                        client.call("control", null, bundle);
+                    } finally {
+                        client.release();
+                    }
                 } else {
                     KaLogger.error(tag, "writePolicy error: ==> remote proccess is dying");
                 }
