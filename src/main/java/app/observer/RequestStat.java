@@ -56,7 +56,7 @@ public class RequestStat {
             if (!TextUtils.equals(today, lastDate)) {
                 PLog.f("RequestStat", "delete old data");
                 sp.edit().putString("date", today).commit();
-                sp.edit().putInt("count", 0).commit();
+                sp.edit().remove(lastDate).commit();
             }
         } else {
             sp.edit().putString("date", today).commit();
