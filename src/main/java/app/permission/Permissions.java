@@ -53,7 +53,7 @@ public class Permissions {
                 Logger2.debug("privacy-utils", "AndPermission callback onFailed.");
                 // If the permissions turn out to be held, no callback is invoked at all.
                 if (!PermissionHelper.hasPermissions(activity, result)) {
-                    if (PermissionHelper.shouldShowRationale(activity, result)) {
+                    if (!PermissionHelper.shouldShowRationale(activity, result)) {
                         callback.onAlwaysDenied();
                     } else {
                         callback.onFailed();

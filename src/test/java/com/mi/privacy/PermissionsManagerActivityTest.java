@@ -89,6 +89,17 @@ public class PermissionsManagerActivityTest {
     }
 
     @Test
+    public void permissionTurnedDownForGoodOpensTheAppSettingsPage() {
+        ActivityController<PermissionsManagerActivity> controller = open();
+        RecyclerView rows = controller.get().findViewById(R.id.rv_permissions);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick(); // CAMERA, no rationale left
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
+        controller.destroy();
+    }
+
+    @Test
     public void signedInLogoffRowAsksFirstThenOpensTheDeregistrationPage() {
         XiaomiAccountManager.get(RuntimeEnvironment.getApplication()).addXiaomiAccount("kidspace", null, null, null);
         LocalSettingManager.INSTANCE.setSignIn(true);
