@@ -92,7 +92,7 @@ public class StatDatabaseHelper extends SQLiteOpenHelper {
 
     public void onDowngrade(SQLiteDatabase database, int old, int current) {
         synchronized (StatDatabaseHelper.class) {
-            if (old < current)
+            if (old > current)
                 setupDatabase(database, true);
         }
     }
