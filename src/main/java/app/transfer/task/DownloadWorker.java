@@ -343,14 +343,13 @@ public class DownloadWorker extends AbstractTransferTask {
             if (fp.exists()) {
                 DebugLog.info("FileTransfer", "resuming download for state.mFilename: " + state.filePath);
                 long bytes = fp.length();
-                // An empty file counts as no progress: the path is cleared and the count reset.
+                // An empty file counts as no progress: the count is reset and the path kept.
                 if (bytes == 0) {
-                    state.filePath = null;
                     state.downloadedBytes = 0;
                 } else {
                     // A non-empty file resumes from its length and marks the next request as
                     // ranged.
-                    state.downloadedBytes = (int) bytes;
+                    state.downloadedBytes = bytes;
                     state.cancelled = true;
                 }
 

@@ -203,4 +203,18 @@ public class TransferManagerTest {
         assertEquals("/files/slow.bin bytes=" + paused, ranges.get(ranges.size() - 1).replace("-", ""));
         assertArrayEquals(body, Files.readAllBytes(new File(record.getFilePath()).toPath()));
     }
+
+    /** A target file left empty (a run that failed before any byte) is downloaded from the start. */
+    @Test
+    public void emptyTargetFileIsDownloadedWhole() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = new File(app.getFilesDir(), "dl");
+        dir.mkdirs();
+        File empty = new File(dir, "c.bin");
+        assertTrue(empty.createNewFile());
+        TransferTask task = task("c.bin", null);
+        newManager(app, dir).addDownload(task);
+        assertEquals(empty.getPath(), await(task));
+        assertArrayEquals(body, Files.readAllBytes(empty.toPath()));
+    }
 }
