@@ -105,7 +105,11 @@ public class ApkDownloader {
 		query.setFilterById(downloadId);
 		query.setFilterByStatus(DownloadManager.STATUS_RUNNING);
 		Cursor downloading = downloadManager.query(query);
-		if (downloading != null && downloading.moveToNext()) {
+		boolean running = downloading != null && downloading.moveToNext();
+		if (downloading != null) {
+			downloading.close();
+		}
+		if (running) {
 			monitorDownload(listener);
 			return;
 		}
@@ -114,7 +118,7 @@ public class ApkDownloader {
 		req.setVisibleInDownloadsUi(true);
 		req.setTitle(filePrefix + profile.versionName + ".apk");
 		req.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-		downloadDir += File.separator + "apk" + File.separator + getApkFileName(profile.versionName);
+		downloadDir = getApkPath(contextRef.get(), profile.versionName);
 		req.setDestinationInExternalFilesDir(contextRef.get(), "apk",
 				getApkFileName(profile.versionName));
 		downloadId = downloadManager.enqueue(req);
@@ -157,6 +161,7 @@ public class ApkDownloader {
 								postToMain(() -> notifyComplete(listener));
 							}
 							ThreadUtils.cancelScheduled(taskId);
+							downloading = false;
 							break;
 						case DownloadManager.STATUS_FAILED:
 							downloadManager.remove(downloadId);
@@ -164,11 +169,16 @@ public class ApkDownloader {
 								postToMain(() -> reportFailure(listener));
 							}
 							ThreadUtils.cancelScheduled(taskId);
+							downloading = false;
 							break;
 						default:
 							break;
 					}
+				} else {
+					ThreadUtils.cancelScheduled(taskId);
+					downloading = false;
 				}
+				cursor.close();
 			}
 
 			private static void reportProgress(int totalBytes, int downloadedBytes, DownloadListener listener) {
