@@ -410,7 +410,8 @@ public class AudioPlayerController2 implements View.OnClickListener {
                 Logger2.info("AudioPlayerController", " videosBean = " + videosBean.localCi + " size = " + size);
                 //第一集,上一集按钮置灰
                 playerView.setPreviousEnable(videosBean.localCi != 0);
-                playerView.setNextEnable(!MediaDataManager.getInstance().isLastVideo());
+                playerView.setNextEnable(isSame() ? !MediaDataManager.getInstance().isLastVideo()
+                        : videoList.get(size - 1).localCi != videosBean.localCi);
 
             }
 
@@ -418,8 +419,7 @@ public class AudioPlayerController2 implements View.OnClickListener {
     }
 
     /**
-     * History is looked up by this controller's mediaId. A null entry is passed on;
-     * refreshPlayerUi ignores it.
+     * History is looked up by this controller's mediaId. A null entry is not played.
      */
     public void resumeFromHistory(){
         PlayHistory playHistory = MediaDataManager.getInstance().loadPlayHistory(mediaId);
@@ -428,6 +428,9 @@ public class AudioPlayerController2 implements View.OnClickListener {
         }
 
        VideosBean currentVideo = findVideo(playHistory.mediaid, playHistory.ci);
+        if (currentVideo == null) {
+            return;
+        }
         refreshPlayerUi(currentVideo);
         playVideo(currentVideo);
     }
