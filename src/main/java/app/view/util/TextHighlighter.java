@@ -58,6 +58,7 @@ public class TextHighlighter {
                     }
                     if (start > charIndex) {
                         segments.add(Pair.create(new String(sourceBytes, charIndex, start - charIndex), false));
+                        charIndex = start;
                     }
                     // A range ending past the text stops the loop, and the tail after the cursor
                     // is still added below as plain text.
