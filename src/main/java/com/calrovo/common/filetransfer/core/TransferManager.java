@@ -49,6 +49,8 @@ public class TransferManager {
   private DownloadTaskDao store;
   private Executor taskExecutor;
   private Object lock = new Object();
+  private NetWorkStatusMonitor networkMonitor;
+  private ConnectivityListener connectivityListener;
 
   private TransferManager(Context context) {
     // The Application context is kept so the singleton doesn't hold an Activity.
@@ -213,8 +215,9 @@ public class TransferManager {
   }
 
   private void registerNetworkMonitor() {
-    NetWorkStatusMonitor monitor = new NetWorkStatusMonitor(context);
-    monitor.addListener(new ConnectivityListener());
+    networkMonitor = new NetWorkStatusMonitor(context);
+    connectivityListener = new ConnectivityListener();
+    networkMonitor.addListener(connectivityListener);
   }
 
   private void kickSync() {
