@@ -239,9 +239,10 @@ public class TransferRecord {
             DebugLog.debug(
                 "FileTransfer",
                 "onVerify: download " + url + " do md5 check");
-            if (listener.get() != null) {
+            TaskListener listener = TransferRecord.this.listener.get();
+            if (listener != null) {
               // The verify step reaches the listener as onComplete.
-              listener.get().onComplete(url);
+              listener.onComplete(url);
             }
           }
         });
