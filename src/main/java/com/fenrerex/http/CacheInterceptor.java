@@ -130,6 +130,7 @@ final class CacheInterceptor implements Interceptor {
             } finally {
                 HttpManager.getInstance().getEventListener().dispatchCallFinish(call);
             }
+            response = result;
         }
 
         HttpLog.log(TAG, "InternalInterceptor intercept end");
