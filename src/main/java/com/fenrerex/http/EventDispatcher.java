@@ -8,8 +8,8 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 import util.log.HttpLog;
@@ -78,11 +78,11 @@ public class EventDispatcher extends EventListener {
 			lock.lock();
 			List<CallListener> listeners = listenersByCall.get(requestTag.getId());
 			if (listeners == null) {
-				listeners = new ArrayList<>(2);
+				listeners = new CopyOnWriteArrayList<>();
 				listenersByCall.put(requestTag.getId(), listeners);
 			}
-			lock.unlock();
 			listeners.add(listener);
+			lock.unlock();
 		}
 	}
 
