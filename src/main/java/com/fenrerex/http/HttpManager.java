@@ -169,7 +169,7 @@ public class HttpManager {
 
 		/**
 		 * Application interceptors run in the order added: configured interceptors, logging,
-		 * cache, then the network-interceptor list. The extra interceptors become network
+		 * then cache. The network-interceptor list and the extra interceptors become network
 		 * interceptors.
 		 */
 		private void buildOkHttp() {
@@ -190,7 +190,7 @@ public class HttpManager {
 			List<Interceptor> networkInterceptors = config.getNetworkInterceptors();
 			if (networkInterceptors != null && !networkInterceptors.isEmpty()) {
 				for (int i = 0; i < networkInterceptors.size(); i++) {
-					builder.addInterceptor(networkInterceptors.get(i));
+					builder.addNetworkInterceptor(networkInterceptors.get(i));
 				}
 			}
 
@@ -246,9 +246,12 @@ public class HttpManager {
 				if (TextUtils.equals("No System TLS", e.getMessage())) {
 					okHttpClient = builder.build();
 					HttpLog.logDefault("init ok-http success 2");
+				} else {
+					throw e;
 				}
 			} catch (Exception e) {
 				HttpLog.logDefault("init ok-http fail");
+				throw new RuntimeException("init ok-http fail", e);
 			}
 			HttpLog.logDefault("init pw-http lib for version: 39 finished");
 
