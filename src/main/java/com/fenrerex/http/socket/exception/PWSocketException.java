@@ -22,6 +22,11 @@ public class PWSocketException extends RuntimeException {
         return mCode;
     }
 
+    @Override
+    public String getMessage() {
+        return mMessage;
+    }
+
     /**
      * Known codes get a fixed text, and all but 1001 append the detail. Any other code, including
      * the 1000 used for unmapped throwables, gives the generic text with the number and drops the
