@@ -92,13 +92,13 @@ public class RRUtil {
     }
 
     /**
-     * A missing header gives Boolean.valueOf(null), which is false, not the configured default.
-     * The default only comes back if reading the header throws.
+     * A missing header gives the configured default, as does a failure while reading the header.
      */
     public static boolean getCacheResult(Request request) {
         boolean defaultValue = HttpManager.getInstance().getConfig().getConverter().isCacheResult();
         try {
-            return Boolean.valueOf(request.headers().get("CacheResult"));
+            String value = request.headers().get("CacheResult");
+            return value != null ? Boolean.valueOf(value) : defaultValue;
         } catch (Exception ignored) {
 
         }
