@@ -22,6 +22,7 @@ public class GifDrawableWrapper extends ImageResource<GifDrawable> {
 
     @Override
     public void recycle() {
-        resource.start();
+        resource.stop();
+        resource.recycle();
     }
 }
