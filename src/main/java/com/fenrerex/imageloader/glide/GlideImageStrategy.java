@@ -142,7 +142,7 @@ public class GlideImageStrategy<ResourceType> implements ImageLoadListener<Reque
 
     /**
      * Clears the Glide target registered for this caller's target. Glide's clear ignores a null
-     * target. The map entry is only removed in the failure callback.
+     * target. The map entry is removed in the failure and cleared callbacks.
      */
     @Override
     public void onLoad(Context context, ResourceTarget<?> target) {
@@ -405,6 +405,7 @@ public class GlideImageStrategy<ResourceType> implements ImageLoadListener<Reque
 
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
+                    requestTargets.values().remove(this);
                     options.getTarget().onLoadCleared(placeholder);
                 }
 
