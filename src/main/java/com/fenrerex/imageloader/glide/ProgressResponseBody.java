@@ -50,18 +50,25 @@ public class ProgressResponseBody extends ResponseBody {
         return new ForwardingSource(source) {
             long bytesRead;
             long lastReported;
+            boolean finishedUnknown;
 
             @Override
             public long read(@NonNull Buffer sink, long byteCount) throws IOException {
                 long result = super.read(sink, byteCount);
                 // The -1 returned at end of stream adds nothing to the count.
                 bytesRead += result != -1 ? result : 0;
-                // Posts only when the count changed, so the final -1 read reports nothing new.
-                if (listener != null && lastReported != bytesRead) {
+                final long length = contentLength();
+                final boolean endOfUnknown = result == -1 && length < 0 && !finishedUnknown;
+                // Posts only when the count changed, so the final -1 read reports nothing new,
+                // except once at end of stream when the length is unknown.
+                if (listener != null && (lastReported != bytesRead || endOfUnknown)) {
                     lastReported = bytesRead;
+                    finishedUnknown |= endOfUnknown;
                     // Percent is the fraction times 10000. For example, 512 of 1024 bytes gives
-                    // 5000. isFinish becomes true once bytesRead reaches contentLength().
-                    final float progress = bytesRead / (contentLength() * 1.0f);
+                    // 5000. isFinish becomes true once bytesRead reaches contentLength(), or at
+                    // end of stream when the length is unknown.
+                    final float progress = length < 0 ? (endOfUnknown ? 1.0f : 0f)
+                            : bytesRead / (length * 1.0f);
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
