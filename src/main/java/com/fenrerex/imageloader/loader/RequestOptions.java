@@ -69,12 +69,12 @@ public class RequestOptions<ResourceType> implements Cloneable {
         this.onlyRetrieveFromCache = builder.isOverride;
         this.width = builder.overrideWidth;
         this.retryCount = builder.overrideHeight;
-        this.transitionEnabled = builder.isCacheable;
+        this.transitionEnabled = builder.isSkipMemory;
         this.model = builder.model;
         this.viewTarget = builder.view;
         this.tag = builder.tag;
         this.diskCacheStrategy = builder.diskCacheStrategy;
-        this.isCacheable = builder.isSkipMemory;
+        this.isCacheable = builder.isOnlyRetrieve;
         this.isPlaceholderSet = builder.isOnlyRetrieve;
         this.isDontAnimate = builder.isPlaceholderSet;
         this.sizeHolder = builder.size;
@@ -377,7 +377,7 @@ public class RequestOptions<ResourceType> implements Cloneable {
         }
 
         public Builder<ResourceType> setSkipMemory(boolean flag) {
-            this.isOnlyRetrieve = flag;
+            this.isTransition = flag;
             return this;
         }
 
