@@ -76,10 +76,15 @@ public class PageStateFrameLayout extends FrameLayout {
             if(!stateHistory.isEmpty()){
                 // Pops the current state and then the previous one, because the recursive call
                 // pushes the previous one again. Example: [Loading, Retry] becomes [Loading] and
-                // Loading is shown. With a single entry the stack empties, and the None call
-                // returns early since None is already current.
+                // Loading is shown. With a single entry the stack empties, so every state view
+                // and this layout are hidden, as before the first state was shown.
                 stateHistory.pop();
-                PageState prevState = stateHistory.isEmpty() ? PageState.None : stateHistory.pop();
+                if (stateHistory.isEmpty()) {
+                    stateViews.values().forEach(holder -> hideHolder(from, holder));
+                    this.setVisibility(View.GONE);
+                    return;
+                }
+                PageState prevState = stateHistory.pop();
                 changeState(prevState,show,from);
             }
             return;
