@@ -67,8 +67,8 @@ public class FeedListData {
     }
 
     public boolean isNewerThan(FeedListData d) {
-        // True when d was loaded after this instance.
-        return d.loadTime > this.loadTime;
+        // True when this instance was loaded after d.
+        return this.loadTime > d.loadTime;
     }
 
     public void setFilter(BlockAdapter.Filter filter) {
