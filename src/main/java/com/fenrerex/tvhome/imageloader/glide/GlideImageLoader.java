@@ -10,8 +10,10 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
@@ -74,7 +76,9 @@ public final class GlideImageLoader {
             options = options.fitCenter();
         }
         if (radius > 0) {
-            options = options.transform(new RoundedCorners(radius));
+            options = fitCenter
+                    ? options.transform(new MultiTransformation<>(new FitCenter(), new RoundedCorners(radius)))
+                    : options.transform(new RoundedCorners(radius));
         }
         Glide.with(view).load(res).apply(options).into(view);
     }
