@@ -116,6 +116,20 @@ public class TvRowsTest {
         assertEquals(1, fragment.getTreeNode().getChildren().size());
     }
 
+    /** Rows come back when the page's view is destroyed and made again (detach, then attach). */
+    @Test
+    public void rowsShowAgainWhenTheViewIsRecreated() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PageRowsFragment fragment = new PageRowsFragment();
+        fragment.setAdapter(new BlockAdapter(parse(PAGE), new BlockPresenterSelector(activity)));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, fragment.getVerticalGridView().getAdapter().getItemCount());
+        assertEquals("Songs", rowAt(fragment.getVerticalGridView(), 1).titleView.getText().toString());
+    }
+
     @Test
     public void observedFragmentLifecycleReachesThePageTree() {
         LifecycleManager.getInstance(RuntimeEnvironment.getApplication())

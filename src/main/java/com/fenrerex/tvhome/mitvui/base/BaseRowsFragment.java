@@ -134,8 +134,7 @@ public class BaseRowsFragment extends BaseSupportFragment implements VerticalGri
         }
         if (bridgeAdapter != null) {
             // Unregisters before clearing so the dropped adapter no longer refers to this
-            // fragment. onViewCreated attaches nothing until setAdapter or setPresenterSelector
-            // builds a new one.
+            // fragment. onViewCreated builds a new one from the current adapter.
             bridgeAdapter.withRootRegister().unregister(this);
             bridgeAdapter.clear();
             bridgeAdapter = null;
@@ -154,7 +153,10 @@ public class BaseRowsFragment extends BaseSupportFragment implements VerticalGri
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         PLog.q("onViewCreated", "PageRowsFragment#onRowSelected" + toString() + ":" + this);
-        if (bridgeAdapter != null) {
+        if (bridgeAdapter == null && adapter != null) {
+            // Rebuilds the bridge adapter dropped in onDestroyView and attaches it to the grid.
+            updateAdapter();
+        } else if (bridgeAdapter != null) {
             // Passing true removes and recycles the existing item views rather than reusing them.
             gridView.swapAdapter(bridgeAdapter, true);
             if (presenterSelector != null) {
