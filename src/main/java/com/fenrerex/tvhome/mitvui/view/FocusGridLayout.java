@@ -69,7 +69,7 @@ public class FocusGridLayout extends FocusOnTopGridLayout {
         // Entering while moving up: pick the visible child whose focused rect has the greatest
         // bottom edge. On ties the earlier index wins. Child 0 is the starting candidate even if
         // it is not visible.
-        if ((direction & FOCUS_UP) != 0) {
+        if (direction == FOCUS_UP) {
             index = 1;
             increment = 1;
             end = count;
