@@ -113,8 +113,8 @@ public class TextViewQuick extends View {
         final int newColor = textColor.getColorForState(drawableState, 0/* Don't Care*/);
 
         boolean changed = false;
-        // Invalidates only when the resolved color actually changes.
-        if (newColor != currentTextColor) {
+        // Invalidates only when the resolved color differs from the cached or painted color.
+        if (newColor != currentTextColor || newColor != paint.getColor()) {
             currentTextColor = newColor;
             paint.setColor(currentTextColor);
             changed = true;
@@ -211,11 +211,11 @@ public class TextViewQuick extends View {
     }
 
     public void setText(CharSequence text) {
-        // A null text only clears the field; layout and redraw are not requested here.
+        // A null text clears the field and requests layout and redraw like an empty string.
         if (text != null) {
             setText(text.toString());
         } else {
-            this.text = null;
+            setText((String) null);
         }
     }
 
@@ -235,8 +235,9 @@ public class TextViewQuick extends View {
     }
 
     public void setTextSizeUnit(int unit, float size) {
-        // textBounds and baseline are recomputed only in setText, not when the size changes.
+        // textBounds and baseline are recomputed through setText after the size changes.
         applyTextSize(unit, size);
+        setText(text);
     }
 
     public void setTextColor(ColorStateList colorList) {
