@@ -53,7 +53,7 @@ public class XgameWebView extends WebView {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.XgameWebView);
         allowAccessFile = array.getBoolean(R.styleable.XgameWebView_allowAccessFile, false);
-        allowLocalFileJs = array.getBoolean(R.styleable.XgameWebView_allowAccessFile, false);
+        allowLocalFileJs = array.getBoolean(R.styleable.XgameWebView_allowLocalFileJs, false);
         enableCookie = array.getBoolean(R.styleable.XgameWebView_enableCookie, false);
         array.recycle();
 
