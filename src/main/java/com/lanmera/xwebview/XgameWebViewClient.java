@@ -110,7 +110,15 @@ public class XgameWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        // errors are ignored
+        super.onReceivedError(view, request, error);
+        // a failed main-frame load is reported as an error, not as finished
+        if (request != null && request.isForMainFrame()) {
+            notifyFinished = false;
+            Activity activity = activityRef != null ? activityRef.get() : null;
+            if (activity instanceof AbstractWebViewActivity) {
+                ((AbstractWebViewActivity) activity).onLoadError(error.getErrorCode());
+            }
+        }
     }
 
     @Override

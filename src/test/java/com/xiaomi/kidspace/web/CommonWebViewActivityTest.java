@@ -8,8 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.net.Uri;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
+import com.fenrerex.tvhome.PageStateFrameLayout;
 import com.lanmera.xwebview.alduin.AlduinBridge;
 import com.miui.lib_common.CommonApplication;
 import com.xiaomi.h5bridge.miwebview.core.CommonWebViewActivity;
@@ -20,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
 
 import app.core.AppContextHolder;
 import server.StandInServer;
@@ -78,5 +85,28 @@ public class CommonWebViewActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("/h5/activity.html"));
         assertEquals("Kid space", send.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    /** A page whose main frame fails to load shows the retry state, not the page as loaded. */
+    @Test
+    public void failedPageLoadShowsRetry() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), true);
+        String url = "http://127.0.0.1:9/h5/gone.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
+                .putExtra("com.lanmera.welvilio.activity.web_url", url);
+        CommonWebViewActivity activity = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        WebView webView = findWebView(activity.getWindow().getDecorView());
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(url) : method.getName().equals("isForMainFrame"));
+        client.onPageStarted(webView, url, null);
+        client.onReceivedError(webView, request, new WebResourceError() {
+            @Override public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+            @Override public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+        });
+        client.onPageFinished(webView, url);
+        PageStateFrameLayout state = activity.findViewById(com.xiaomi.h5bridge.R.id.sf_state);
+        assertEquals(PageStateFrameLayout.PageState.Retry, state.getCurrState());
     }
 }
