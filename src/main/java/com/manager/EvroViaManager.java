@@ -188,7 +188,7 @@ public class EvroViaManager {
                 private Workshop<State> sinkWorkshop = new SinkWorkshop<State>() {
                     @Override
                     public void onNext(final State state) {
-                        if (mConfig.isUseStatistics()) {
+                        if (mConfig.isUseStatistics() && mStatistics != null) {
                             mStatistics.accept((HttpRequest) state);
                         }
                     }
@@ -218,8 +218,14 @@ public class EvroViaManager {
      * behaviour.
      */
     private void init(Config config) {
+        Config previous = mConfig;
         mConfig = config;
-        checkVaild();
+        try {
+            checkVaild();
+        } catch (IllegalArgumentException e) {
+            mConfig = previous;
+            throw e;
+        }
         initCustomWorkshop(config);
         mStatistics = config.mStatistics;
     }
@@ -461,8 +467,11 @@ public class EvroViaManager {
          */
         public EvroViaManager apply() {
             mInnerCall = true;
-            getInstance().init(this);
-            mInnerCall = false;
+            try {
+                getInstance().init(this);
+            } finally {
+                mInnerCall = false;
+            }
             return getInstance();
         }
 
