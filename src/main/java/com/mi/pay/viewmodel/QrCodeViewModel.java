@@ -78,8 +78,8 @@ public class QrCodeViewModel extends BaseViewModel {
     private final ScheduledExecutorService executor = Executors.newScheduledThreadPool(2);
 
     /**
-     * Set by pollLoginResult; stopMonitor2 cancels and clears it, which lets the next login poll
-     * build a fresh Call, since an OkHttp Call runs only once.
+     * Set by pollLoginResult, which cancels any earlier call and builds a fresh Call, since an
+     * OkHttp Call runs only once; stopMonitor2 cancels and clears it.
      */
     private Call currentCall;
 
@@ -266,10 +266,15 @@ public class QrCodeViewModel extends BaseViewModel {
 
             Request request = new Request.Builder().url(orderUrl).build();
 
-            if (currentCall == null) {
-                currentCall = client.newCall(request);
+            final Call call;
+            synchronized (this) {
+                if (currentCall != null) {
+                    currentCall.cancel();
+                }
+                call = client.newCall(request);
+                currentCall = call;
             }
-            response = currentCall.execute();
+            response = call.execute();
             // Any status other than 200 posts nothing.
             if (response.code() == 200) {
                 String responseContent = response.body().string();
@@ -284,7 +289,7 @@ public class QrCodeViewModel extends BaseViewModel {
             e.printStackTrace();
             // Cancelling through stopMonitor2 also lands here, because a cancelled execute throws
             // IOException.
-            resultLiveData.postValue(Resource.error(new HttpException(e.getCause())));
+            resultLiveData.postValue(Resource.error(new HttpException(e)));
         } finally {
             if (response != null) {
                 response.body().close();
@@ -453,7 +458,7 @@ public class QrCodeViewModel extends BaseViewModel {
         }
     }
 
-    private void stopMonitor2() {
+    private synchronized void stopMonitor2() {
         if (this.currentCall != null) {
             PLog.f(logTag, "stopMonitor()");
             this.currentCall.cancel();
