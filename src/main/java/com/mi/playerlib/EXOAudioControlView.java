@@ -323,9 +323,11 @@ public class EXOAudioControlView extends PlayerControlViewExt implements PlayerC
     }
 
     private void resumeAnimator() {
-        // Starts the rotation when it never started or is paused, so repeated status 3 events do
-        // not restart it while running.
-        if (!logoAnimator.isStarted() || logoAnimator.isPaused()) {
+        // Resumes the rotation when paused and starts it when it never started, so repeated
+        // status 3 events do not restart it while running.
+        if (logoAnimator.isPaused()) {
+            logoAnimator.resume();
+        } else if (!logoAnimator.isStarted()) {
             logoAnimator.start();
         }
     }
