@@ -30,12 +30,14 @@ public class EXOAudioView extends FrameLayout implements PlayerController, View.
     }
 
     /**
-     * A null listener is ignored and the earlier one is kept. Each call adds to PlayerManager, but
-     * only the last stored listener is removed on detach.
+     * A null listener is ignored and the earlier one is kept. Each call replaces the earlier
+     * listener in PlayerManager, and the stored listener is removed on detach.
      */
     public void setPlaybackListener(PlayerEventListener playbackListener) {
         if (playbackListener == null)
             return;
+        if (this.playbackListener != null)
+            PlayerManager.getInstance().removeEventListener(this.playbackListener);
         this.playbackListener = playbackListener;
         PlayerManager.getInstance().addEventListener(playbackListener);
     }
