@@ -715,7 +715,7 @@ public class EXOPlayerControlView extends PlayerControlViewExt {
     public void showPlayError(String string) {
         PLog.info(TAG, "showPlayError: string = " + string);
         if (errorView != null) {
-            controllerContainer.setVisibility(VISIBLE);
+            errorView.setVisibility(VISIBLE);
         }
     }
 
