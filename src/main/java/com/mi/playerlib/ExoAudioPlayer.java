@@ -162,6 +162,11 @@ public class ExoAudioPlayer {
             Logger2.error("EXOAudioPlayer", "file error -> " + e.getMessage());
         }
         final Uri fileUri = fileDataSource.getUri();
+        try {
+            fileDataSource.close();
+        } catch (FileDataSource.FileDataSourceException e) {
+            Logger2.error("EXOAudioPlayer", "file error -> " + e.getMessage());
+        }
         playUri(fileUri);
     }
 
