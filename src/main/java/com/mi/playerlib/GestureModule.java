@@ -264,6 +264,7 @@ public class GestureModule {
             Log.i("GestureModule", "onDown");
             if(isDoubleTap()){
                 ThreadUtils.removeMainCallbacks(hideOverlayTask);
+                this.firstScroll = true;
                 if(overlayCallback!= null){
                     overlayCallback.onDoubleTap();
                 }
@@ -290,8 +291,8 @@ public class GestureModule {
                 float currentX = e1.getX();
                 float deltaY = e1.getY() - e2.getY();
                 float deltaX = currentX - e2.getX();
-                // The touch x is compared against half of screenHeight.
-                float threshold = (float) screenHeight *0.5f;
+                // The touch x is compared against half of the screen width.
+                float threshold = (float) activity.getResources().getDisplayMetrics().widthPixels *0.5f;
                 if (this.firstScroll) {
                     // Whichever axis dominates the first scroll step locks the gesture as a seek
                     // or a level change.
