@@ -173,7 +173,7 @@ public class PlayerManager implements Player2 {
         // The no-argument Handler binds to the calling thread's Looper, so focus callbacks arrive
         // on that thread.
         Handler mFocusHandler = new Handler();
-        AudioAttributes mPlaybackAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
+        AudioAttributes mPlaybackAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
         // Built once and reused, so abandonAudioFocus() releases the same request that was
         // granted.
         if (audioFocusRequest == null) {
@@ -817,6 +817,7 @@ public class PlayerManager implements Player2 {
             return;
         }
         player.setRepeatMode(repeatMode);
+        this.repeatMode = repeatMode;
     }
 
     @Override
