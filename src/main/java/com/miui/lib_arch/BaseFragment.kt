@@ -105,8 +105,12 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
             && clazz != ViewDataBinding::class.java
         ) {
             val config = getBindingConfig()
-            // For data-binding types, bindingConfig must be non-null, since the casts below need
-            // binding to be set.
+            // For data-binding types without a bindingConfig, the view is inflated from getLayoutId.
+            if (config == null) {
+                val layoutId: Int = getLayoutId()
+                UiUtils.instance.checkLayoutId(layoutId)
+                return inflater.inflate(layoutId, container, false)
+            }
             config?.let {
                 UiUtils.instance.checkLayoutId(config.layoutId)
                 binding =
