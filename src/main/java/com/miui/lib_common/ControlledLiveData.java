@@ -6,13 +6,16 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * MutableLiveData whose observers added through observe(owner, ...) never receive the value held
  * when they registered.
  */
 public class ControlledLiveData<T> extends MutableLiveData<T> {
     private int writeCount = 0;
-    private int observedVersion = 0;
+    private final Map<Observer<? super T>, Observer<T>> wrappers = new HashMap<>();
 
     public ControlledLiveData() {
     }
@@ -24,8 +27,8 @@ public class ControlledLiveData<T> extends MutableLiveData<T> {
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
         // 跳过注册时已有的值，只分发之后的更新
-        observedVersion = writeCount;
-        super.observe(owner, new Observer<T>() {
+        final int observedVersion = writeCount;
+        Observer<T> wrapper = new Observer<T>() {
             @Override
             public void onChanged(T t) {
                 // The counts differ only after a setValue that follows observe. postValue also
@@ -34,7 +37,19 @@ public class ControlledLiveData<T> extends MutableLiveData<T> {
                     observer.onChanged(t);
                 }
             }
-        });
+        };
+        wrappers.put(observer, wrapper);
+        super.observe(owner, wrapper);
+    }
+
+    @Override
+    @MainThread
+    public void removeObserver(@NonNull final Observer<? super T> observer) {
+        Observer<T> wrapper = wrappers.remove(observer);
+        if (wrapper == null) {
+            wrappers.values().remove(observer);
+        }
+        super.removeObserver(wrapper != null ? wrapper : observer);
     }
 
     @Override
