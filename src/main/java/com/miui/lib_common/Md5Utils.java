@@ -6,10 +6,9 @@ public class Md5Utils {
     private final static char HEX_DIGITS[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8',
             '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
-    private static char hexBuffer[] = new char[2];
-
     private static String byteToHex(byte b) {
         // Adds 0x100 to map a signed byte to 0..255, e.g. -1 becomes 255 and prints "ff".
+        char hexBuffer[] = new char[2];
         int res = b;
         if (res < 0) {
             res += 0x100;
