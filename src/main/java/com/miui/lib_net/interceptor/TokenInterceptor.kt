@@ -33,11 +33,6 @@ class TokenInterceptor : Interceptor {
     private val unauthorizedCode = 401
 
     /**
-     * 重试次数
-     */
-    private var retryCount = 0
-
-    /**
      * 最大尝试次数
      */
     private val maxRetryTimes = 3
@@ -99,6 +94,8 @@ class TokenInterceptor : Interceptor {
         var responseTmp = response
         var bContinue = true
         var bGettingToken = false
+        var retryCount = 0
+        var responseClosed = false
         // 每轮在当前线程换取 token，再按结果决定是否继续
         while (bContinue) {
             // A refresh round starts only when none is pending and fewer than three rounds have
@@ -121,7 +118,9 @@ class TokenInterceptor : Interceptor {
                             // runBlocking keeps the refresh on the calling thread, so the loop
                             // reads these variables after the round has ended.
                             responseTmp.close()
+                            responseClosed = true
                             responseTmp = chain.proceed(newRequest)
+                            responseClosed = false
                             if (DeviceUtils.isGreenguardOpenP1()) {
                                 KaLogger.debug(logTag, "intercept responseTmp: $responseTmp")
                             }
@@ -146,6 +145,7 @@ class TokenInterceptor : Interceptor {
                     }
                 } catch (e: Exception) {
                     KaLogger.reportError(logTag, "tryUpdateToken: " + e.message, e)
+                    if (responseClosed) throw e
                     bContinue = false
                 }
             } else if (retryCount >= maxRetryTimes || responseTmp.code != unauthorizedCode) {
@@ -153,9 +153,6 @@ class TokenInterceptor : Interceptor {
                 bContinue = false
             }
         }
-        // The counter lives on the interceptor instance and is shared by every request through it,
-        // so it is reset before returning.
-        retryCount = 0
         return responseTmp
     }
 
