@@ -89,7 +89,7 @@ abstract class BaseGuardListFragment<DB : ViewDataBinding, VM : BaseListViewMode
             if (lastItem == null) return
             lastItem.getLocalVisibleRect(visibleRect) //获得该view在scrollview中的可视长度,便于判断是否可见
             KaLogger.verbose(logTag, "onScrollStateChanged: $visibleRect")
-            if (visibleRect.bottom > lastItem.height) { //lastItem被遮挡了部分
+            if (visibleRect.bottom < lastItem.height) { //lastItem被遮挡了部分
                 KaLogger.info(logTag, "onScrollStateChanged: lastItem is not visible")
                 return
             }
