@@ -15,7 +15,7 @@ class PackageInstallReceiver: BroadcastReceiver() {
         // For package broadcasts the data URI is package:<name>, so schemeSpecificPart is the bare
         // package name.
         val dataStr = intent?.data?.schemeSpecificPart
-        if (dataStr == "com.xiaomi.market"){
+        if (dataStr == "com.xiaomi.market" && intent?.getBooleanExtra(Intent.EXTRA_REPLACING, false) != true){
             KaLogger.debug("receive package removed", "$dataStr")
             VisitLimitFragment.restoreAppLimit(context!!)
         }
