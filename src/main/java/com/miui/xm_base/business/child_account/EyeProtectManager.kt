@@ -34,12 +34,14 @@ class EyeProtectManager {
         try {
             CommonApplication.getAppContext().bindService(intent, object : ServiceConnection {
                 override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
-                    service = IKidModeSpaceService.Stub.asInterface(binder)
-                    // Replays only the latest pending request, then clears it so it is not sent
-                    // twice.
-                    eyeProtectMode?.let {
-                        toggleEyeProtectMode(it)
-                        eyeProtectMode = null
+                    synchronized(this@EyeProtectManager) {
+                        service = IKidModeSpaceService.Stub.asInterface(binder)
+                        // Replays only the latest pending request, then clears it so it is not sent
+                        // twice.
+                        eyeProtectMode?.let {
+                            toggleEyeProtectMode(it)
+                            eyeProtectMode = null
+                        }
                     }
                     KaLogger.debug("TalvoRixService", "service connected")
                 }
@@ -58,18 +60,20 @@ class EyeProtectManager {
     }
 
     fun toggleEyeProtectMode(open: Boolean) {
-        // Read once so that the null check and the call use the same reference.
-        val theService = service
-        if (theService == null) {
-            KaLogger.debug("TalvoRixService", "wait for open or close eye_protect_mode $open")
-            // Only the last request is kept; an earlier pending value is overwritten.
-            eyeProtectMode = open
-        } else {
-            try {
-                theService.toggleScreenPaperModeForUser(open, UserHandleUtils.instance.getUserId())
-                KaLogger.debug("TalvoRixService", "open or close eye_protect_mode $open")
-            } catch (e: Exception) {
-                KaLogger.error("TalvoRixService", e.toString())
+        synchronized(this) {
+            // Read once so that the null check and the call use the same reference.
+            val theService = service
+            if (theService == null) {
+                KaLogger.debug("TalvoRixService", "wait for open or close eye_protect_mode $open")
+                // Only the last request is kept; an earlier pending value is overwritten.
+                eyeProtectMode = open
+            } else {
+                try {
+                    theService.toggleScreenPaperModeForUser(open, UserHandleUtils.instance.getUserId())
+                    KaLogger.debug("TalvoRixService", "open or close eye_protect_mode $open")
+                } catch (e: Exception) {
+                    KaLogger.error("TalvoRixService", e.toString())
+                }
             }
         }
     }
