@@ -3,6 +3,7 @@ package com.miui.xm_base.business.child_account
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.graphics.PixelFormat
 import android.os.Build
 import android.os.Handler
@@ -109,7 +110,7 @@ object EyeSightAlertManager {
 
         // Alert 每次都重新创建，使用修改后的配置创建 Context，使字体大小不跟随系统设置
         val context = CommonApplication.getAppContext()
-        val conf = context.resources.configuration
+        val conf = Configuration(context.resources.configuration)
         conf.fontScale = 1f //设置字体大小
         alertView = View.inflate(
             context.createConfigurationContext(conf),
