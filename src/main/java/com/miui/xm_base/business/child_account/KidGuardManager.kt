@@ -94,6 +94,8 @@ class KidGuardManager {
                     lastActivityComponent: ComponentName?,
                     curActivityComponent: ComponentName?
                 ) {
+                    // Runs on the guard thread, the same thread that rebuilds sensorGuards.
+                    handler.post {
                     if (curActivityComponent != null) {
                         val curName = curActivityComponent.className
                         if (curName.contains("InCallActivity")) {
@@ -110,6 +112,7 @@ class KidGuardManager {
                                 guard.restart()
                             }
                         }
+                    }
                     }
                 }
             }
