@@ -120,6 +120,13 @@ class LocationDetailTest {
         findFirst(activity.window.decorView) { it is SubFenceView && it.isShown } as SubFenceView
 
     @Test
+    fun theAddPanelCanSaveAgainOnceAFenceIsSaved() {
+        val (activity, _) = open(fromHomeCard())
+        addFence(activity)
+        assertTrue(activity.findViewById<View>(R.id.tv_save_config)!!.isEnabled)
+    }
+
+    @Test
     fun addedFenceIsPostedAndShown() {
         val intent = fromHomeCard()
         val (activity, _) = open(intent)

@@ -198,7 +198,7 @@ class AddFenceView : ConstraintLayout {
         else
             "安全围栏卡片按钮"
         map["click_way"] = way
-        // Blocks repeat taps while the request is in flight. Only onError re-enables it.
+        // Blocks repeat taps while the request is in flight. The callbacks re-enable it.
         binding.tvConfirm.isEnabled = false
         viewModel.fenceModel.value?.also { fenceModel ->
             val req = FenceRequest()
@@ -215,6 +215,7 @@ class AddFenceView : ConstraintLayout {
             RxHttpUtils.fromRequestWithCallback(req,
                 object : ResultCallback<TextResponse> {
                     override fun onResult(data: TextResponse) {
+                        binding.tvConfirm.isEnabled = true
                         // A response without data or text adds nothing and leaves edit mode open.
                         data.data ?: return
                         val value = (data.data as TextResponse.TextValue).text
