@@ -13,7 +13,7 @@ import com.miui.xm_base.R
  * Every constructor inflates item_sub_app_usage into this layout.
  */
 class AppTypeUsageView : ConstraintLayout {
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int,defStyleRes: Int) : super(context) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int,defStyleRes: Int) : super(context, attrs, defStyleAttr) {
         inflate(context, R.layout.item_sub_app_usage, this)
     }
     /**
