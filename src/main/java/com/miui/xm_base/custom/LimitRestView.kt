@@ -14,7 +14,7 @@ class LimitRestView: ConstraintLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : this(context, attrs, defStyle, 0)
 
-    constructor(context: Context, attrs: AttributeSet?, defStyle: Int, defStyleRes: Int) : super(context) {
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int, defStyleRes: Int) : super(context, attrs, defStyle, defStyleRes) {
         inflate(context, R.layout.item_limit_rest, this)
     }
 }
