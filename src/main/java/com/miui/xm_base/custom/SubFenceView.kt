@@ -44,8 +44,8 @@ class SubFenceView : ConstraintLayout {
     }
 
     private fun observeViewModel() {
-        // These casts require an AppCompatActivity host, and the observers follow the activity's
-        // lifecycle rather than this view's.
+        // These casts require an AppCompatActivity host; the observers follow the activity's
+        // lifecycle and are also removed while this view is detached from its window.
         viewModel.getSelectedFenceLiveData().observe(context as AppCompatActivity) { fenceModel ->
             KaLogger.debug(TAG, "mViewModel.fenceModel changed: ")
             if (fenceModel != null) {
@@ -86,7 +86,17 @@ class SubFenceView : ConstraintLayout {
 
         val activity = view.context as BaseGuardActivity<*, *>
         viewModel.locationDetailViewModel = activity.createViewModel(LocationDetailViewModel::class.java)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         observeViewModel()
+    }
+
+    override fun onDetachedFromWindow() {
+        viewModel.getSelectedFenceLiveData().removeObservers(context as AppCompatActivity)
+        viewModel.getSelectedIndexLiveData().removeObservers(context as AppCompatActivity)
+        super.onDetachedFromWindow()
     }
 
     private fun updateFenceInfo(fenceModel: FenceModel) {
