@@ -294,7 +294,7 @@ public class ItemDeviceUsageBindingImpl extends ItemDeviceUsageBinding implement
             usageWeekLimitUnbox = androidx.databinding.ViewDataBinding.safeUnbox(usage != null ? usage.getWeekLimitTime() : null);
             if((dirtyFlags & 0x200L) != 0) {
                 // Integer division truncates: 50 of 120 gives 5000 / 120 = 41, not 41.7.
-                weekProgress = ((UsageUsedInt100) / (usageWeekLimitUnbox));
+                weekProgress = usageWeekLimitUnbox != 0 ? ((UsageUsedInt100) / (usageWeekLimitUnbox)) : 0;
             }
             if((dirtyFlags & 0x80L) != 0) {
                 // Goes negative once used exceeds the limit, for example 150 of 120 gives -30.
@@ -307,7 +307,7 @@ public class ItemDeviceUsageBindingImpl extends ItemDeviceUsageBinding implement
                 dayRemaining = ((usageDayLimitUnbox) - (usageUsedUnbox));
             }
             if((dirtyFlags & 0x400L) != 0) {
-                dayProgress = ((UsageUsedInt100) / (usageDayLimitUnbox));
+                dayProgress = usageDayLimitUnbox != 0 ? ((UsageUsedInt100) / (usageDayLimitUnbox)) : 0;
             }
         }
         if ((dirtyFlags & 0x50L) != 0) {
