@@ -47,6 +47,9 @@ public class ItemFunctionsLiteBindingImpl extends ItemFunctionsLiteBinding {
     boolean variableSet = true;
     if (BR.clickProxy == variableId) {
       this.mClickProxy = variable;
+      synchronized (this) {
+        mDirtyFlags |= 0x1L;
+      }
       requestRebind();
     }
     else {
