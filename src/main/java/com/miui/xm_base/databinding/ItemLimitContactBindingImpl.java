@@ -67,6 +67,9 @@ public class ItemLimitContactBindingImpl extends ItemLimitContactBinding {
       variableSet = false;
     }
     if (variableSet) {
+      synchronized (this) {
+        mDirtyFlags |= 0x1L;
+      }
       requestRebind();
     }
     return variableSet;
