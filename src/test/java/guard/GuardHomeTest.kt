@@ -136,6 +136,21 @@ class GuardHomeTest {
         assertEquals(server.received().first { it.path == "/admin/home-page" }.query["deviceId"], extras.getString("deviceId"))
     }
 
+    /** Once the device name has picked the other device, the location card opens that device's location. */
+    @Test
+    fun theLocationCardFollowsThePickedDevice() {
+        family()
+        val activity = familyHome()
+        row<MainSubChildFragment>(activity, R.id.tv_device_name).performClick()
+        val picker = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+        val picked = if (server.received().first { it.path == "/admin/home-page" }.query["deviceId"] == "dev-1") 1 else 0
+        picker.performItemClick(picker, picked, picked.toLong())
+        val name = listOf("pad", "phone")[picked]
+        idleUntil { (row<MainSubChildFragment>(activity, R.id.tv_device_name) as TextView).text.toString() == name }
+        row<MainSubChildFragment>(activity, R.id.v_detail).performClick()
+        assertEquals(listOf("dev-1", "dev-2")[picked], shadowOf(activity).nextStartedActivity.getBundleExtra("extra_bundle")!!.getString("deviceId"))
+    }
+
     @Test
     fun adultPageShowsItsTilesAndTheAppTileOpensTheAppManager() {
         family()

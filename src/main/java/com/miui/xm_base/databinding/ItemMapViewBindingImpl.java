@@ -46,10 +46,12 @@ public class ItemMapViewBindingImpl extends ItemMapViewBinding {
     boolean variableSet = true;
     if (BR.item == variableId) {
       this.mItem = variable;
+      synchronized (this) { mDirtyFlags |= 0x1L; }
       requestRebind();
     }
     else if (BR.clickProxy == variableId) {
       this.mClickProxy = variable;
+      synchronized (this) { mDirtyFlags |= 0x1L; }
       requestRebind();
     }
     else {
