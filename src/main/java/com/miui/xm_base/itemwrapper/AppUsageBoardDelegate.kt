@@ -89,9 +89,9 @@ class AppUsageBoardDelegate(
     }
 
     private fun refreshBoard(data: BoardData.UsageBoardData) {
-        val items = if (isAppMode()) data.items else appList
+        val items = (if (isAppMode()) data.items else appList) ?: ArrayList()
         // Only the first five items get rows; the extra view shows when there are more than five.
-        limitView.isVisible = items!!.size > 5
+        limitView.isVisible = items.size > 5
         selectNameView.setText(
             context.getString(
                 if (isAppMode())
