@@ -35,9 +35,10 @@ class DeviceUsageItemWrapper(
 
     private fun toAppTypeId(appName: String?): Int? {
         return if (appName != null) {
-            // Uses Locale.ROOT so uppercasing does not depend on the device locale. valueOf throws
-            // for names not in AppTypeEnum. A null name maps to OTHER.
-            AppTypeEnum.valueOf(appName.uppercase(Locale.ROOT)).id
+            // Uses Locale.ROOT so uppercasing does not depend on the device locale. Names not in
+            // AppTypeEnum map to null. A null name maps to OTHER.
+            val upperName = appName.uppercase(Locale.ROOT)
+            AppTypeEnum.values().firstOrNull { it.name == upperName }?.id
         } else {
             AppTypeEnum.OTHER.id
         }
@@ -45,6 +46,10 @@ class DeviceUsageItemWrapper(
 
     override fun onViewHolderCreated(holder: BaseDBViewHolder<ItemDeviceUsageBinding>) {
         super.onViewHolderCreated(holder)
+        cacheViews(holder)
+    }
+
+    private fun cacheViews(holder: BaseDBViewHolder<ItemDeviceUsageBinding>) {
         val g1 = holder.mDataBinding.subAppUsage1
         val g2 = holder.mDataBinding.subAppUsage2
         val g3 = holder.mDataBinding.subAppUsage3
@@ -60,17 +65,21 @@ class DeviceUsageItemWrapper(
     override fun bindItem(holder: BaseDBViewHolder<ItemDeviceUsageBinding>, item: HomeInfo.UsageDTO) {
         holder.mDataBinding.setVariable(BR.usage, item)
         holder.mDataBinding.setVariable(BindingIds.clickProxy, clickProxy)
-        // The first detail's use time is the 100% reference. For example, 30 against a first entry
-        // of 120 gives 25. The default of 1 keeps the division defined when no time is known.
+        cacheViews(holder)
+        gs.forEach { it.visibility = View.GONE }
+        // The first non-null detail's use time is the 100% reference. For example, 30 against a first
+        // entry of 120 gives 25. The default of 1 keeps the division defined when no time is known.
         var largestUsedTime = 1
+        var referenceFound = false
         val rangeEnd = item.details?.size ?: 0
         for (i in 0 until rangeEnd) {
-            // Null entries are skipped and leave that group's views as they were.
+            // Null entries are skipped and leave that group hidden.
             val dto = item.details?.get(i) ?: continue
-            if (i == 0) {
-                largestUsedTime = dto.useTime ?: 1
+            if (!referenceFound) {
+                largestUsedTime = dto.useTime?.takeIf { it > 0 } ?: 1
+                referenceFound = true
             }
-            // Groups are only made visible here. Groups past the detail count are left unchanged.
+            // Groups are made visible here. Groups past the detail count stay hidden.
             gs[i].visibility = View.VISIBLE
             tvsName[i].text = CategoryDataUtils.getCategoryName(mContext, dto.appType)
             val applicationIconResourceId: Int? = toAppTypeId(dto.appType)
