@@ -66,7 +66,7 @@ class ItemBoardRestWrapper(
         val dialogView = inflater.inflate(R.layout.usatestats_number_picker, null)
         val picker = dialogView.findViewById<NumberPicker>(R.id.id_number_picker)!!
         picker.setLabel(ResourceStringLookup.getStringByName(context, "time_picker_label_minute", "miui"))
-        picker.setScrollBarStyle(miuix.appcompat.R.style.Theme_AppCompat_DayNight_Dialog)
+        picker.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
         picker.setMinValue(0)
         // The picker scrolls over indices and shows the strings, so the chosen index maps straight
         // back into timeList.
