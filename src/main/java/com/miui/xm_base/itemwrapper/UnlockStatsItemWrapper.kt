@@ -15,7 +15,6 @@ import com.miui.xm_base.old.oldVIew.DateUtils
 import com.miui.xm_base.old.render.NewBarChartView
 import com.miui.xm_base.utils.DateFormatUtils
 import app.list.DataBindingItemBinder
-import math.MathUtils
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.regex.Pattern
@@ -23,7 +22,7 @@ import kotlin.math.abs
 
 /**
  * Binds the unlock card. A mode of 0 shows one day. Any other mode, including null, shows one
- * week. The views are cached once per holder in onViewHolderCreated.
+ * week. The views are cached in onViewHolderCreated and taken again from each holder as it is bound.
  */
 class UnlockStatsItemWrapper(private val mode: Int?) :
     DataBindingItemBinder<BoardData.UsageBoardDetail, ItemBoardUnlockBinding>() {
@@ -125,9 +124,8 @@ class UnlockStatsItemWrapper(private val mode: Int?) :
         val matcher = Pattern.compile("\\d+.\\d+").matcher(str)
         matcher.find()
         val perStr = matcher.group()
-        // The plural form is picked by the truncated ratio, but the ratio itself, not the
-        // difference, is the format argument.
-        val quant = mContext.resources.getQuantityString(R.plurals.usage_state_unlock_count_new, MathUtils.toInt(avg), avg)
+        // The plural form and the format argument both come from the difference of the averages.
+        val quant = mContext.resources.getQuantityString(R.plurals.usage_state_unlock_count_new, dif, dif.toFloat())
 
         return str.replace(perStr, quant)
     }
@@ -205,6 +203,10 @@ class UnlockStatsItemWrapper(private val mode: Int?) :
 
     override fun bindBinding(holder: BaseDBViewHolder<ItemBoardUnlockBinding>,
                           item: BoardData.UsageBoardDetail) {
+        barChartView = holder.mDataBinding.unlockDayBarChart
+        totalUnlocksView = holder.mDataBinding.tv1
+        firstUnlockView = holder.mDataBinding.tv2
+        compareView = holder.mDataBinding.tv3
 
         if (mode != null && mode == 0) {//显示日使用详情
             barChartView!!.setBarType(9)
