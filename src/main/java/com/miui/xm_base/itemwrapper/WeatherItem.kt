@@ -20,8 +20,8 @@ import app.list.DataBindingItemBinder
 
 class WeatherItem : DataBindingItemBinder<HomeInfo.WeatherDTO, ItemWeatherBinding>() {
     /**
-     * Set in onViewHolderCreated; bindBinding writes through these fields, not through the holder
-     * it receives.
+     * Set in onViewHolderCreated and again from the holder in bindBinding, which writes through
+     * these fields.
      */
     private lateinit var db: ItemWeatherBinding
     private lateinit var tv1s: Array<TextView>
@@ -60,9 +60,9 @@ class WeatherItem : DataBindingItemBinder<HomeInfo.WeatherDTO, ItemWeatherBindin
         db.tvToday.text = "$weatherText ${forecast.temperatureTo}${forecast.temperatureUnit}/${forecast.temperatureFrom}${forecast.temperatureUnit}"
 
         // 今日天气icon
-        val weather = forecast.weatherFrom!!
-        // Throws if weatherFrom of forecasts[0] is null.
-        val res = getWeatherRes(forecast, weather)
+        val weather = forecast.weatherFrom
+        // A null weatherFrom of forecasts[0] shows ic_0.
+        val res = weather?.let { getWeatherRes(forecast, it) } ?: R.drawable.ic_0
         ImageLoader.loadImageResource(context, res, db.ivToday)
     }
 
@@ -71,7 +71,7 @@ class WeatherItem : DataBindingItemBinder<HomeInfo.WeatherDTO, ItemWeatherBindin
         val size = forecasts?.size ?: 0
         // forecasts[0] is today and is shown by bindTodayForecast; forecasts[i] fills slot i - 1.
         // With six entries, slots 0 to 4 fill.
-        for (i in 1 until size) {
+        for (i in 1 until minOf(size, tv1s.size + 1)) {
             val adapterIndex = i - 1
             val forecast = item.forecasts?.get(i) ?: continue
             // 日期
@@ -115,6 +115,11 @@ class WeatherItem : DataBindingItemBinder<HomeInfo.WeatherDTO, ItemWeatherBindin
         holder: BaseDBViewHolder<ItemWeatherBinding>,
         item: HomeInfo.WeatherDTO
     ) {
+        this.db = holder.binding
+        tv1s = arrayOf(db.tv1, db.tv2, db.tv3, db.tv4, db.tv5)
+        tv1_1s = arrayOf(db.tv11, db.tv21, db.tv31, db.tv41, db.tv51)
+        tv1_2s = arrayOf(db.tv12, db.tv22, db.tv32, db.tv42, db.tv52)
+        iv1s = arrayOf(db.iv1, db.iv2, db.iv3, db.iv4, db.iv5)
         db.setVariable(BR.item, item)
 
         // An out-of-range weather code falls back to WEATHER1; a null today leaves weather null.
