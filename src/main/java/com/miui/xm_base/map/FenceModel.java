@@ -61,6 +61,11 @@ public class FenceModel extends ItemModel implements Serializable,Comparable<Fen
     }
 
     @Override
+    public int hashCode() {
+        return mId == null ? 0 : mId.hashCode();
+    }
+
+    @Override
     public FenceModel clone() {
         FenceModel fenceModel = new FenceModel();
         fenceModel.set_index(get_index());
@@ -97,7 +102,7 @@ public class FenceModel extends ItemModel implements Serializable,Comparable<Fen
         } catch (Exception e) {
             l22 = another.mName.hashCode();
         }
-        return l11 - l22;
+        return Integer.compare(l11, l22);
     }
 
     public String getRadiusStr(Context context) {
