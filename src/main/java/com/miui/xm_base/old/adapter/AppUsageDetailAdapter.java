@@ -110,7 +110,9 @@ public class AppUsageDetailAdapter extends BaseAdapter<BaseEntity, BaseSubViewHo
     public void setData(List<BaseEntity> data) {
         // Folding happens before the list is stored, so the first draw already respects the
         // expanded state. The caller's list is modified.
-        foldExtraApps(data);
+        if (!expanded) {
+            foldExtraApps(data);
+        }
         super.setData(data);
     }
 
