@@ -72,7 +72,7 @@ public class LimitSwitchViewHolder extends BaseSubViewHolder<LimitSwitchEntity> 
     private int mainTextColor;
     /**
      * switchFlag mirrors the switch as 1/0. workdayFlag and holidayFlag are set from the picker's
-     * checkbox and copied into the entities on every bind.
+     * checkbox and taken from the entities on every bind.
      */
     private int switchFlag = 0;
     private int workdayFlag = 0;
@@ -133,12 +133,18 @@ public class LimitSwitchViewHolder extends BaseSubViewHolder<LimitSwitchEntity> 
         // "unlimited" view only for a non-empty package that AppControlManager reports as
         // protected.
         if (adapterPosition == 1 || adapterPosition != 0 || TextUtils.isEmpty(value.pkgName) || !AppControlManager.isProtectedPackage(value.pkgName)) {
+            titleView.setVisibility(View.VISIBLE);
+            summaryView.setVisibility(View.VISIBLE);
+            switchButton.setVisibility(View.VISIBLE);
+            unlimitView.setVisibility(View.GONE);
+            workdayLayout.setVisibility(View.VISIBLE);
+            holidayLayout.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(View.VISIBLE);
             setSwitchChecked(value.bSwitch);
-            // The entity's flag is replaced by the holder's field, which starts at 0 and keeps
-            // whatever the last picker checkbox set.
-            entity.getWorkDay().limitFlag = workdayFlag;
+            // The holder's flags are taken from the entity's stored flags.
+            workdayFlag = entity.getWorkDay().limitFlag;
             bindTimeRow(entity.getWorkDay(), workdayLayout, workdayTitle, workdayUsedTime, switchFlag, workdayFlag);
-            entity.getHolidayDay().limitFlag = holidayFlag;
+            holidayFlag = entity.getHolidayDay().limitFlag;
             bindTimeRow(entity.getHolidayDay(), holidayLayout, holidayTitle, holidayUsedTime, switchFlag, holidayFlag);
             // params is a single map per holder and is never cleared, so keys from an earlier bind
             // stay unless overwritten here.
@@ -318,7 +324,7 @@ public class LimitSwitchViewHolder extends BaseSubViewHolder<LimitSwitchEntity> 
             request.setDeviceId(entity.deviceId);
             // 0 targets the workday limit, 1 the holiday limit.
             request.setLimitType(isWorkday ? 0 : 1);
-            request.setDurationSeconds(isWorkday ? workdaySetTime * DateUtils.SECONDS_PER_HOUR : holidaySetTime * DateUtils.SECONDS_PER_HOUR);
+            request.setDurationSeconds(isWorkday ? (workdaySetTime == 0 ? entity.getWorkDay().durationPerDay : workdaySetTime * DateUtils.SECONDS_PER_HOUR) : (holidaySetTime == 0 ? entity.getHolidayDay().durationPerDay : holidaySetTime * DateUtils.SECONDS_PER_HOUR));
 
             if (context instanceof Activity && valueChanged) {
                 CmdUtils.instance.pollRequest(
@@ -335,7 +341,7 @@ public class LimitSwitchViewHolder extends BaseSubViewHolder<LimitSwitchEntity> 
             request.setUserId(entity.uid);
             request.setPackageName(entity.appType);
             request.setDeviceId(entity.deviceId);
-            request.setDurationSeconds(isWorkday ? workdaySetTime * DateUtils.SECONDS_PER_HOUR : holidaySetTime * DateUtils.SECONDS_PER_HOUR);
+            request.setDurationSeconds(isWorkday ? (workdaySetTime == 0 ? entity.getWorkDay().durationPerDay : workdaySetTime * DateUtils.SECONDS_PER_HOUR) : (holidaySetTime == 0 ? entity.getHolidayDay().durationPerDay : holidaySetTime * DateUtils.SECONDS_PER_HOUR));
             request.setLimitType(isWorkday ? 0 : 1);
             if (context instanceof Activity && valueChanged) {
                 CmdUtils.instance.pollRequest(
@@ -438,13 +444,14 @@ public class LimitSwitchViewHolder extends BaseSubViewHolder<LimitSwitchEntity> 
                 }).setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        // Unlike the negative button, cancelling does not rebind the rows, so text
-                        // the picker already wrote stays shown.
+                        // Like the negative button, cancelling rebinds the rows so the stored
+                        // limits are shown again.
                         if (!bSwitch) {
                             selectedHours = useWorkdayValue ? workdaySetTime : holidaySetTime;
                         } else {
                             setSwitchChecked(false);
                         }
+                        refreshTimeRows();
                     }
                 }).create();
         dialog.show();
@@ -572,8 +579,8 @@ public class LimitSwitchViewHolder extends BaseSubViewHolder<LimitSwitchEntity> 
                 } else {
                     timeStr = UiUtils.getFormattedText(R.string.hour_minute, hourOfDay, minute);
                 }
-                // The row text changes before any confirmation, so cancelling leaves it showing
-                // the picked value.
+                // The row text changes before any confirmation; cancelling rebinds the rows to
+                // the stored limit.
                 textView.setText(timeStr);
                 // Despite the name, this is a total in minutes. For example, 2 h 15 min is 135.
                 int selectedHours = hourOfDay * 60 + minute;
