@@ -128,6 +128,7 @@ public class AppRestrictionPresenter
 
             @Override
             public void onError(Throwable throwable) {
+                KaLogger.debug("AppRestrictionPresenter", "onError: " + throwable.getMessage());
             }
         });
     }
