@@ -24,6 +24,7 @@ import java.util.List;
  */
 public class AppRestrictionSubFragment extends ActionBarMVPFragment<AppRestrictionPresenter, AppRestrictionAdapter> implements UsageListView {
     private TriggerUtils.CompleteCallback loadCallback;
+    private RecyclerView.OnScrollListener scrollListener;
     private String deviceId;
     private String uid;
     private int dateType;
@@ -91,7 +92,10 @@ public class AppRestrictionSubFragment extends ActionBarMVPFragment<AppRestricti
             loadCallback.onComplete();
         }
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -109,7 +113,8 @@ public class AppRestrictionSubFragment extends ActionBarMVPFragment<AppRestricti
                     BitmapLoadManage.getInstance(activity.getApplicationContext()).pauseLoading();
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
         // The search header becomes visible only once data has arrived.
         headerView.setVisibility(View.VISIBLE);
 
