@@ -176,6 +176,8 @@ public class AppSearchPresenter
 
             @Override
             public void onError(Throwable throwable) {
+                if (results != null && results.size() == resultCount)
+                    view.showEntries(results);
             }
         });
     }
