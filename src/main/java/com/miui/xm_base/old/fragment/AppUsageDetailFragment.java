@@ -70,7 +70,7 @@ public class AppUsageDetailFragment extends BaseListFragment<AppUsageDetailAdapt
             RxHttpUtils.fromRequestWithCallback(request, new ResultCallback<AppDetailResponse>() {
                 @Override
                 public void onError(Throwable t) {
-
+                    KaLogger.warn(TAG, "app usage detail request error: " + t);
                 }
 
                 @Override
@@ -112,7 +112,7 @@ public class AppUsageDetailFragment extends BaseListFragment<AppUsageDetailAdapt
             RxHttpUtils.fromRequestWithCallback(request, new ResultCallback<TypeDetailResponse>() {
                 @Override
                 public void onError(Throwable t) {
-
+                    KaLogger.warn(TAG, "type usage detail request error: " + t);
                 }
 
                 @Override
