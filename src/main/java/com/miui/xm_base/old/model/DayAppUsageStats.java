@@ -142,6 +142,7 @@ public class DayAppUsageStats implements Serializable {
         // The totals are rebuilt from zero on every pass.
         totalForegroundCount = 0;
         totalUsageTime = 0;
+        categoryUsageStatsMap.clear();
         synchronized (subTimeUsage) {
             // Slots are rebuilt only when asked. Otherwise the list keeps its earlier contents.
             if (checkSubTime) {
