@@ -18,9 +18,9 @@ public class WeekUtils {
     /** The week {@code weekOffset} weeks from the one containing {@code time}. */
     public static WeekInfo getWeekInfo(long time, int weekOffset) {
         long dayStart = DateUtils.dayStart(time);
-        long weekStart = dayStart - (DateUtils.getDayOfWeek(time) - 1) * DateUtils.DAY_MILLIS;
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(weekStart);
+        calendar.setTimeInMillis(dayStart);
+        calendar.add(Calendar.DAY_OF_YEAR, (int) (1 - DateUtils.getDayOfWeek(time)));
         calendar.add(Calendar.WEEK_OF_YEAR, weekOffset);
         WeekInfo info = new WeekInfo();
         info.startDate = calendar.getTimeInMillis();
