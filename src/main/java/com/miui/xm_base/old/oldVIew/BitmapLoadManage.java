@@ -49,6 +49,8 @@ public class BitmapLoadManage {
     public void loadImage(String packageName, ImageView target, int defaultRes) {
         Drawable cached = packageName == null ? null : cache.get(packageName);
         if (cached != null) {
+            requested.remove(target);
+            pending.remove(target);
             target.setImageDrawable(cached);
             return;
         }
@@ -86,7 +88,11 @@ public class BitmapLoadManage {
         Map<ImageView, String> waiting = new LinkedHashMap<>(pending);
         pending.clear();
         for (Map.Entry<ImageView, String> entry : waiting.entrySet()) {
+            Drawable placeholder = entry.getKey().getDrawable();
             loadImage(entry.getValue(), entry.getKey(), 0);
+            if (entry.getKey().getDrawable() == null) {
+                entry.getKey().setImageDrawable(placeholder);
+            }
         }
     }
 }
