@@ -26,8 +26,13 @@ public class CustomRecycleView extends RecyclerView {
     public boolean onInterceptTouchEvent(MotionEvent e) {
         int action = e.getActionMasked();
         switch (action) {
-            // ACTION_UP is not handled here. Re-enabling after a normal lift depends on
+            // ACTION_UP re-enables here only while idle. Otherwise re-enabling after a lift depends on
             // onScrollStateChanged reaching SCROLL_STATE_IDLE.
+            case MotionEvent.ACTION_UP:
+                if (getScrollState() == SCROLL_STATE_IDLE) {
+                    setParentSpringBackEnabled(true);
+                }
+                break;
             case MotionEvent.ACTION_DOWN:
                 setParentSpringBackEnabled(false);
                 break;
@@ -47,6 +52,11 @@ public class CustomRecycleView extends RecyclerView {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 setParentSpringBackEnabled(true);
+                break;
+            case MotionEvent.ACTION_UP:
+                if (getScrollState() == SCROLL_STATE_IDLE) {
+                    setParentSpringBackEnabled(true);
+                }
                 break;
             }
         return super.onTouchEvent(ev);
