@@ -67,6 +67,7 @@ public class NewBarChartView extends View {
         if (day != null) {
             values.addAll(day.getSubTime());
         }
+        selectedIndex = select ? values.size() - 1 : selectedIndex;
         invalidate();
     }
 
