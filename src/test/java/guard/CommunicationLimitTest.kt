@@ -94,4 +94,15 @@ class CommunicationLimitTest {
         assertEquals(1, list.childCount)
         assertEquals("Grandma", list.getChildAt(0).findViewById<android.widget.TextView>(R.id.contact_name)!!.text.toString())
     }
+
+    /** The limits fail to load and the screen is left: nothing is sent over the limits the backend holds. */
+    @Test
+    fun leavingAfterAFailedLoadSendsNothing() {
+        server.failNext("/admin/communication-restriction", 1)
+        val controller = Robolectric.buildActivity(CommunicationActivity::class.java, intent()).setup()
+        idleUntil { server.received().any { it.path == "/admin/communication-restriction" } }
+        controller.pause()
+        idleUntil { server.received().any { it.method == "POST" } }
+        assertEquals(emptyList<String>(), server.received().filter { it.method == "POST" }.map { it.body })
+    }
 }

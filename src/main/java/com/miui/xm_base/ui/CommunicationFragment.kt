@@ -41,6 +41,9 @@ class CommunicationFragment : PreferenceFragment() {
 
     private var selectedState: PagedResponse.PagedQuery?= null
 
+    // Set once the initial load has returned, so defaults are never sent in place of stored settings.
+    private var loaded = false
+
     // True when the loaded settings already match the request, so nothing needs to be sent.
     private fun isSameSelection(
         o: PagedResponse.PagedQuery?,
@@ -62,9 +65,10 @@ class CommunicationFragment : PreferenceFragment() {
             return false
         }
         val size = o.items?.size ?: 0
-        // Only timeLimit is compared, item by item, over the loaded list's length.
+        // Items are compared whole, then by timeLimit, item by item, over the loaded list's length.
         for (i in 0 until size) {
-            if (!TextUtils.equals(o.items?.get(i)?.timeLimit, n.rules?.get(i)?.timeLimit)) {
+            if (o.items?.get(i) != n.rules?.get(i) ||
+                !TextUtils.equals(o.items?.get(i)?.timeLimit, n.rules?.get(i)?.timeLimit)) {
                 return false
             }
         }
@@ -78,6 +82,7 @@ class CommunicationFragment : PreferenceFragment() {
             request.userId = uid
             val holder = CoroutineRxHttps.doRequest(request) as PagedResponse
             selectedState = holder.value
+            loaded = true
             // With no value in the response, contacts stays null and the controls keep their
             // defaults.
             val data = selectedState ?: return@launch
@@ -94,6 +99,9 @@ class CommunicationFragment : PreferenceFragment() {
     }
 
     private fun reportChange() {
+        if (!loaded) {
+            return
+        }
         val request = CommunicationRestrictionRequest()
         request.deviceId = deviceId
         request.userId = uid
