@@ -67,10 +67,12 @@ class DeviceLimitChangeTest {
                 putString("uid", "parent-1")
                 putString("deviceId", "dev-1")
             })
+        server.setDeviceLimits("dev-1", """{"enabled":true,"weekdayLimit":{"enabled":true,"usableTime":90,"unusableTimes":[]},
+            "weekendLimit":{"enabled":false,"usableTime":0,"unusableTimes":[]}}""")
         val activity = Robolectric.buildActivity(DeviceLimitActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DeviceLimitFragment>().single()
-        idleUntil { server.received().any { it.path == "/admin/device/usage-restrictions" } }
-        shadowOf(Looper.getMainLooper()).idle()
+        // a change is sent once the stored limits have loaded (the weekday limit shows on)
+        idleUntil { fragment.findPreference<CheckBoxPreference>("weekday_switch")!!.isChecked }
 
         val weekendSwitch = fragment.findPreference<CheckBoxPreference>("weekend_switch")!!
         assertTrue(weekendSwitch.callChangeListener(true))

@@ -98,4 +98,21 @@ class DeviceLimitScreenTest {
         assertEquals(listOf("Others", "Games"), (0 until categories.childCount).map {
             categories.getChildAt(it).findViewById<android.widget.TextView>(R.id.tv_name)!!.text.toString() })
     }
+
+    /** The limits fail to load and the weekend limit is turned on: the weekday limit the backend holds is not sent over with a default. */
+    @Test
+    fun aChangeAfterAFailedLoadDoesNotSendDefaults() {
+        server.setDeviceLimits("dev-1", """{"enabled":true,"weekdayLimit":{"enabled":true,"usableTime":90,"unusableTimes":[]},
+            "weekendLimit":{"enabled":false,"usableTime":0,"unusableTimes":[]}}""")
+        server.failNext("/admin/device/usage-restrictions", 1)
+        val intent = Intent(RuntimeEnvironment.getApplication(), DeviceLimitActivity::class.java)
+            .putExtra("extra_bundle", Bundle().apply { putString("uid", "parent-1"); putString("deviceId", "dev-1") })
+        val fragment = Robolectric.buildActivity(DeviceLimitActivity::class.java, intent).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<DeviceLimitFragment>().single()
+        GuardRig.idleUntil { server.received().any { it.path == "/admin/device/usage-restrictions" } }
+        fragment.findPreference<CheckBoxPreference>("weekend_switch")!!.callChangeListener(true)
+        GuardRig.idleUntil { server.received().any { it.method == "POST" } }
+        val sent = server.received().filter { it.method == "POST" }.map { it.body }
+        assertTrue(sent.toString(), sent.all { it.contains("\"startTime\":{\"enabled\":true") })
+    }
 }

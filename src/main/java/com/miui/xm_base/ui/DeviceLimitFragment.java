@@ -36,6 +36,7 @@ import app.net.callback.ResultCallback;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import miuix.appcompat.app.TimePickerDialog;
@@ -62,6 +63,7 @@ public class DeviceLimitFragment extends PreferenceFragment implements
     protected PreferenceCategory weekendCategory;
     protected TextPreference weekdayUnusableTimes;
     private DeviceLimitInfo limitSettings;
+    private boolean settingsLoaded;
     private int weekendLimitMinutes;
     private String uid;
     private String deviceId;
@@ -219,13 +221,13 @@ public class DeviceLimitFragment extends PreferenceFragment implements
     }
 
     /**
-     * Does nothing when detached or when no settings object exists yet. The request always carries
+     * Does nothing when detached or when no settings have been loaded yet. The request always carries
      * both days, whichever key triggered it: the weekend limit as end time and the weekday limit
      * as start time.
      */
     private void uploadSettings(String preferenceKey) {
         FragmentActivity activity = this.getActivity();
-        if (activity == null || this.limitSettings == null) {
+        if (activity == null || this.limitSettings == null || !settingsLoaded) {
             return;
         }
 
@@ -268,6 +270,7 @@ public class DeviceLimitFragment extends PreferenceFragment implements
                     // The response object itself becomes the model, so later edits change it
                     // directly.
                     limitSettings = (DeviceLimitInfo) result.getData();
+                    settingsLoaded = true;
                     applySettings((DeviceLimitInfo) result.getData());
                 }
             }
@@ -280,12 +283,16 @@ public class DeviceLimitFragment extends PreferenceFragment implements
     }
 
     private void applySettings(DeviceLimitInfo deviceLimitInfo) {
+        for (UnusableTimePreference p : weekdayList) weekdayCategory.removePreference(p);
+        weekdayList.clear();
+        for (UnusableTimePreference p : weekendList) weekendCategory.removePreference(p);
+        weekendList.clear();
         weekdaySwitch.setChecked(deviceLimitInfo.getWeekdayLimit().isEnabled());
         weekdayUsableTime.setText(TimeUtils.formatRemainingTime(deviceLimitInfo.getWeekdayLimit().getUsableTime() * 60));
         weekdayUsableTime.setEnabled(weekdaySwitch.isChecked());
         weekdayUnusableTimes.setEnabled(weekdaySwitch.isChecked());
-        // Rows are appended to the existing lists and categories, which are empty only on the
-        // first call.
+        // Rows are appended to the lists and categories, which were emptied of earlier rows
+        // above.
         if (!deviceLimitInfo.getWeekdayLimit().getUnusableTimes().isEmpty()) {
             for (int i = 0; i < deviceLimitInfo.getWeekdayLimit().getUnusableTimes().size(); i++) {
                 // The weekend flag decides which list onTimeRemove searches, so each range is
@@ -417,8 +424,8 @@ public class DeviceLimitFragment extends PreferenceFragment implements
         DeviceLimitInfo.UnusableTimeRange timeRange = new DeviceLimitInfo.UnusableTimeRange();
         // Times are stored as "H:MM" with an unpadded hour: 7:05 becomes "7:05" and 21:30 becomes
         // "21:30".
-        timeRange.setStartTime(String.format("%d:%02d", startHour, startMinute));
-        timeRange.setEndTime(String.format("%d:%02d", endHour, endMinute));
+        timeRange.setStartTime(String.format(Locale.ROOT, "%d:%02d", startHour, startMinute));
+        timeRange.setEndTime(String.format(Locale.ROOT, "%d:%02d", endHour, endMinute));
         timeRange.setWeekend(!isWeekdayRange);
 
         UnusableTimePreference timePreference = createTimePreference();
