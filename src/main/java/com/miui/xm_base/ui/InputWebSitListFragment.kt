@@ -66,7 +66,7 @@ class InputWebSitListFragment : BaseGuardListFragment<FragmentLimitWebsiteListBi
         if (editText2 != null) {
             editText2.setHint(UiUtils.getText(R.string.website_link_hint))
             editText2.setLabel(UiUtils.getText(R.string.website_link))
-            editText2.setInputType(InputType.TYPE_TEXT_VARIATION_URI)
+            editText2.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI)
         }
         // Focus and the keyboard are requested 100 ms after the dialog shows. The !! requires the
         // layout to contain dialog_input_area1.
