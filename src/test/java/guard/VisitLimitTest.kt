@@ -132,4 +132,31 @@ class VisitLimitTest {
         assertEquals("https://games.example", state.getAsJsonObject("exceptions").getAsJsonArray("websites")[0].asJsonObject["url"].asString)
         assertEquals(0, state.getAsJsonObject("rules")["mode"].asInt)
     }
+
+    /** A site added to the blocked list, then the allowed-list mode chosen and the page left and shown again: the allowed list is not sent with that site. */
+    @Test
+    fun aListEditedEarlierIsNotCopiedIntoTheOtherList() {
+        val fragment = openForDev1()
+        idleUntil { fragment.findPreference<Preference>("radio_group")!!.isVisible }
+        fragment.findPreference<Preference>("browser_black_list")!!.performClick()
+        fragment.findPreference<Preference>("sub_site_black_list")!!.performClick()
+        val activity = Robolectric.buildActivity(InputWebSitListActivity::class.java, shadowOf(visitPage.get()).nextStartedActivity).setup().get()
+        GuardRig.find<Button>(activity.supportFragmentManager.fragments.filterIsInstance<InputWebSitListFragment>().single().requireView()).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.dialog_input_area1)!!.setText("Games")
+        dialog.findViewById<EditText>(R.id.dialog_input_area2)!!.setText("games.example")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { VisitLimitFragment.savedList?.isNotEmpty() == true }
+        activity.finish()
+        visitPage.pause().resume()
+        val posts = { server.received().filter { it.method == "POST" && it.path == "/admin/access-restriction" } }
+        idleUntil { posts().any { it.body.contains("games.example") } }
+
+        fragment.findPreference<Preference>("browser_white_list")!!.performClick()
+        idleUntil { posts().size == 3 }
+        visitPage.pause().resume()
+        // the blocked list's edit is not applied again, now to the allowed list
+        idleUntil { posts().size > 3 }
+        assertEquals(posts().map { it.body }.toString(), 3, posts().size)
+    }
 }

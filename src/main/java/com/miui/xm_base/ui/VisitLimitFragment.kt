@@ -141,6 +141,7 @@ class VisitLimitFragment : PreferenceFragment(), Preference.OnPreferenceChangeLi
                     mWhiteText?.text = "${it.size}${UiUtils.getText(R.string.unit)}"
                 }
             }
+            savedList = null
         }
         // A request is sent only when the edited list differs from the stored one.
         if (isChange) {
