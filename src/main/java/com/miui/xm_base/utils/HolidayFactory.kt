@@ -99,7 +99,7 @@ object HolidayFactory {
         try {
             KaLogger.verbose(TAG, "loadHolidayDataFromMemory")
             val inputStream = CommonApplication.getAppContext().resources.openRawResource(R.raw.holiday)
-            return inputStream.bufferedReader().readText()
+            return inputStream.bufferedReader().use { it.readText() }
         } catch (e: Throwable) {
             KaLogger.verboseWithThrowable(TAG, "loadHolidayDataFromMemory error:", e)
         }
