@@ -60,7 +60,13 @@ object PackageManagerUtils {
                 ),
                 packageName,
                 flChars,
-                obsrv,
+                obsrv?.let { o ->
+                    object : IPackageDeleteObserver.Stub() {
+                        override fun packageDeleted(pkg: String?, returnCode: Int) {
+                            o.onPackageDeleted(pkg, returnCode, null)
+                        }
+                    }
+                },
                 id,
                 flags
             )
