@@ -50,9 +50,10 @@ object ProgressDialogManager : Application.ActivityLifecycleCallbacks {
 
     // 按 Activity 类名匹配已登记的页面
     private fun findMatchingActivity(activity: Activity): Activity {
-        // Matches by simple class name, so a call from any instance reaches the first registered
-        // instance of that class in insertion order. An unregistered activity falls back to
-        // itself, finds no entry, and the call does nothing.
+        // A registered instance matches itself. Otherwise matches by simple class name, reaching
+        // the first registered instance of that class in insertion order. An activity with no
+        // match falls back to itself, finds no entry, and the call does nothing.
+        if (progressDialogMap.containsKey(activity)) return activity
         return progressDialogMap.keys.firstOrNull { it.javaClass.simpleName == activity.javaClass.simpleName }
             ?: activity
     }
