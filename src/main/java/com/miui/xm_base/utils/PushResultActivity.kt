@@ -205,7 +205,6 @@ class PushResultActivity : BaseSimpleActivity() {
                     if (missingPermissions.isNullOrEmpty()) {
                         KaLogger.debug(tag, "checkSystemPermission: 已经获得相关权限")
                         checkLocationPermission()
-                        finishWithDelay()
                     } else {
                         KaLogger.debug(tag, "checkSystemPermission: 申请权限")
                         CheckPermissionUtils.requestPermissions(
@@ -266,10 +265,13 @@ class PushResultActivity : BaseSimpleActivity() {
                 // An empty list records that the user granted nothing.
                 request.permissions = arrayListOf()
                 request.deviceId = MMKVGlobal.getCurDeviceId()
-                CoroutineRxHttps.doRequest<Any>(request)
+                try {
+                    CoroutineRxHttps.doRequest<Any>(request)
+                } finally {
+                    // Finishes once the upload has returned or failed.
+                    activity.finishWithDelay()
+                }
             }
-            // Finishes without waiting for the upload launched above.
-            activity.finishWithDelay()
         }
     }
 
