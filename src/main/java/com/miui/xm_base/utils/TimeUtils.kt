@@ -92,6 +92,10 @@ class TimeUtils {
             return when {
                 // 48 hours or more: show the date.
                 deltaDays > 1 -> formatWithPattern(timeStamp, "MM-dd HH:mm")
+                // Two calendar days back, though within 48 hours: show the date.
+                deltaTime >= 0 && targetDay != currentDay &&
+                        !isSameDay(Date(timeStamp), Date(currentTime - 24 * 60 * 60 * 1000L)) ->
+                    formatWithPattern(timeStamp, "MM-dd HH:mm")
                 // Within 48 hours, a different day of month gets the yesterday label. A future
                 // timestamp makes deltaHours negative and falls to the date form.
                 deltaHours >= 0 -> if (targetDay != currentDay) UiUtils.getText(R.string.yesterday) + formatWithPattern(
@@ -126,7 +130,7 @@ class TimeUtils {
                 deltaDays > 1 -> formatWithPattern(timeStamp, fullFormat)
                 // Over 10 minutes shows the clock time. Otherwise the plural minute text is shown
                 // with deltaMinutes as its number.
-                deltaMinutes > 10 -> formatWithPattern(timeStamp, " HH:mm")
+                deltaDays > 0 || deltaMinutes > 10 -> formatWithPattern(timeStamp, " HH:mm")
                 else -> UiUtils.getPluralText(R.plurals.minute_pass, deltaMinutes.toInt(), deltaMinutes.toInt())
             }
         }
