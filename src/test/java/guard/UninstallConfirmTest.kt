@@ -51,6 +51,16 @@ class UninstallConfirmTest {
     }
 
     @Test
+    fun aFailedUninstallWithoutAskingClosesTheScreen() {
+        // The child allowed uninstalls without asking; the package manager cannot remove the app.
+        MMKVGlobal.justUninstall = true
+        val apps = UninstallAppBodyData().apply { appList = arrayListOf("com.example.game") }
+        val intent = Intent(RuntimeEnvironment.getApplication(), UninstallActivity::class.java)
+            .putExtra("app_name", "Kid Space").putExtra("admin_name", "Mum").putExtra("apps", apps)
+        assertTrue(Robolectric.buildActivity(UninstallActivity::class.java, intent).setup().get().isFinishing)
+    }
+
+    @Test
     fun childRefusesAndTheBackendHearsIt() {
         val apps = UninstallAppBodyData().apply { appList = arrayListOf("com.example.game") }
         val intent = Intent(RuntimeEnvironment.getApplication(), UninstallActivity::class.java)

@@ -90,6 +90,7 @@ public class UninstallActivity extends BaseSimpleActivity
         this.currentRequest = removeFirst;
         UninstallAppBodyData bodyData = removeFirst.getBodyData();
         if (bodyData == null || !UiUtils.isCollectionNotEmpty(bodyData.appList)) {
+            processNextRequest(checked);
             return;
         }
         String pkgName = bodyData.appList.get(0);
@@ -113,6 +114,8 @@ public class UninstallActivity extends BaseSimpleActivity
             if (MMKVGlobal.getJustUninstall2()) {
                 processNextRequest(true);
             }
+        } else if (MMKVGlobal.getJustUninstall2()) {
+            processNextRequest(true);
         }
     }
 
@@ -129,7 +132,10 @@ public class UninstallActivity extends BaseSimpleActivity
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                UninstallActivity.this.finishActivity();
+                if (UninstallActivity.this.pendingRequests.isEmpty()
+                        && (UninstallActivity.this.dialog == null || !UninstallActivity.this.dialog.isShowing())) {
+                    UninstallActivity.this.finishActivity();
+                }
             }
         });
     }
@@ -155,6 +161,7 @@ public class UninstallActivity extends BaseSimpleActivity
     protected void onDestroy() {
         super.onDestroy();
         if (this.dialog != null) {
+            this.dialog.setOnDismissListener(null);
             this.dialog.dismiss();
             this.dialog = null;
         }
