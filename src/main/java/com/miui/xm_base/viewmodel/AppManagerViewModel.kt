@@ -29,7 +29,7 @@ class AppManagerViewModel : BaseListViewModel() {
         viewModelScope.launch(CoroutineRxHttps.exceptionHandler) {
             val resp = CoroutineRxHttps.doRequest(adminService) as AppListResponse
             // 只保留已安装且不在名单中的应用
-            items.value = resp.data?.filter { it.installed ?: true && it.packageName !in PackageWhitelist.packages } as MutableList<ItemModel>
+            items.value = (resp.data?.filter { it.installed ?: true && it.packageName !in PackageWhitelist.packages } ?: mutableListOf<ItemModel>()) as MutableList<ItemModel>
             // Only fills the empty-state fields; a non-empty result leaves title, subtitle and
             // status as they were.
             updateEmptyState()
