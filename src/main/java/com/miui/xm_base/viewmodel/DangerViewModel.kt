@@ -36,7 +36,7 @@ class DangerViewModel : BaseListViewModel() {
             if (resp.code == 0 && resp.data?.hasMore == true) {
                 page += 1
             }
-            items.value = resp.data?.records as MutableList<ItemModel>
+            resp.data?.records?.let { items.value = it as MutableList<ItemModel> }
             // Both keys start at 0, so the !! lookups below always find a value.
             val chartMap = LinkedHashMap<String, Int>()
             chartMap.put("interceptions_phone_number", 0)
