@@ -61,7 +61,7 @@ abstract class MainSubViewModel : BaseListViewModel() {
         }
         status.value = R.drawable.ic_error_no_records
         items.value = ArrayList()
-        count.value = stateLoading
+        count.value = stateError
         KaLogger.debug("Net_log =>", if (throwable is BaseError) throwable.cusMessage else throwable.message ?: "exceptionHandler")
         KaLogger.reportError("exceptionHandler", throwable.message ?: "exceptionHandler", throwable)
     }
