@@ -26,8 +26,9 @@ public class PingTool {
         EvroViaLog.info("PingTool", command);
         String result = "";
         BufferedReader br = null;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(command);
+            process = Runtime.getRuntime().exec(command);
             br = new BufferedReader(new InputStreamReader(process.getInputStream()));
             StringBuilder output = new StringBuilder();
             String temp;
@@ -56,6 +57,14 @@ public class PingTool {
                     e.printStackTrace();
                 }
             }
+            if (null != process) {
+                try {
+                    process.getErrorStream().close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                process.destroy();
+            }
         }
         return result;
     }
@@ -76,8 +85,7 @@ public class PingTool {
         if (pos >= 0) {
             try {
                 // 取得丢包率
-                pos += 9;
-                packageLoss = Float.parseFloat(result.substring(pos, result.indexOf("% packet loss")).split(",")[0]);
+                packageLoss = Float.parseFloat(result.substring(result.lastIndexOf(',', result.indexOf("% packet loss")) + 1, result.indexOf("% packet loss")));
             } catch (Exception e) {
                 HttpLog.log("PingTool", "getPackageLoss exception: " + e);
             }
