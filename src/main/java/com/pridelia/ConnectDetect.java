@@ -173,7 +173,7 @@ public class ConnectDetect implements Detector {
                 if (httpProxyAddress == null) {
                     hasProxy = false;
                 } else {
-                    url = new URL(httpProxyAddress.getHostName() + ":" + httpProxyAddress.getPort());
+                    url = new URL("http", httpProxyAddress.getHostName(), httpProxyAddress.getPort(), "");
                 }
             }
             result.setHasProxy(hasProxy);
