@@ -63,7 +63,7 @@ public class AppActivity extends AppCompatActivity implements ISupportActivity, 
 
     public abstract class LoadDataObserver<T> implements Observer<Resource<T>> {
 
-        AppActivity activity;
+        AppActivity activity = AppActivity.this;
 
         @Override
         public void onChanged(@Nullable Resource<T> resource) {
