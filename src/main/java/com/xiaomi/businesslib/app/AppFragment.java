@@ -70,7 +70,7 @@ public class AppFragment extends Fragment implements ISupportFragment, NetworkSt
 
     public abstract class LoadDataObserver<T> implements Observer<Resource<T>> {
 
-        AppFragment fragment;
+        AppFragment fragment = AppFragment.this;
 
         @Override
         public void onChanged(@Nullable Resource<T> resource) {
