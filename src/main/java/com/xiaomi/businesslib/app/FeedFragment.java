@@ -298,6 +298,9 @@ public abstract class FeedFragment<T extends MultiItem, K extends BindDataViewHo
                 // Null data does not count as a page, so the next result is still treated as the
                 // first page.
                 if (tResource.data == null) {
+                    if (loadedPageCount == 0) {
+                        setPageState(PageStateFrameLayout.PageState.Success);
+                    }
                     onEmptyData();
                     // 设置为加载完成，无更多数据
                     adapter.loadMoreEnd();
