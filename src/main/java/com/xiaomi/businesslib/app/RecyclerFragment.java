@@ -20,6 +20,7 @@ import app.media.ListViewHost;
 public abstract class RecyclerFragment extends AppFragment implements View.OnClickListener, ListViewHost {
     protected BaseQuickAdapter adapter;
     protected RecyclerView recyclerView;
+    private RecyclerView.ItemDecoration addedItemDecoration;
 
     public void setupRecyclerView() {
         if (getLayoutManager() != null) {
@@ -34,7 +35,11 @@ public abstract class RecyclerFragment extends AppFragment implements View.OnCli
             this.adapter.bindToRecyclerView(recyclerView);
         }
 
+        if (addedItemDecoration != null) {
+            recyclerView.removeItemDecoration(addedItemDecoration);
+        }
         RecyclerView.ItemDecoration itemDecoration = getItemDecoration();
+        addedItemDecoration = itemDecoration;
         if (itemDecoration != null) {
             recyclerView.addItemDecoration(itemDecoration);
         }
