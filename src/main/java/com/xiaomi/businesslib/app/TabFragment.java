@@ -61,14 +61,13 @@ public abstract class TabFragment extends AppFragment {
             }
             customViews.add(view);
         }
-        // Pages are added through the activity's FragmentManager, not this fragment's child
-        // manager.
+        // Pages are added through this fragment's child FragmentManager.
         tabHelper = new FragmentTabLayoutHelper.Builder<>()
                 .setTabLayout(tabLayout)
                 .setViewPager(viewPager)
                 .setPosition(getPageLimit())
                 .setFragments(fragments)
-                .setFragmentManager(activity.getSupportFragmentManager())
+                .setFragmentManager(getChildFragmentManager())
                 .setCustomViews(customViews)
                 .setTitles(titles)
                 .build();

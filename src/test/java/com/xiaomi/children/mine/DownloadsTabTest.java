@@ -138,8 +138,8 @@ public class DownloadsTabTest {
         activity.setContentView(container);
         DownloadFragment page = new DownloadFragment();
         activity.getSupportFragmentManager().beginTransaction().add(container.getId(), page).commitNow();
-        waitFor(() -> list(activity) != null && shows(list(activity), "Bedtime Forest"));
-        assertTrue(shows(list(activity), "Bedtime Forest"));
+        waitFor(() -> list(page) != null && shows(list(page), "Bedtime Forest"));
+        assertTrue(shows(list(page), "Bedtime Forest"));
 
         View pageView = page.getView();
         tap(pageView.findViewById(R.id.rbDowloadManager));
@@ -155,14 +155,14 @@ public class DownloadsTabTest {
         });
         // the next frame lays the emptied list out
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        assertEquals(0, ((RecyclerView) list(activity)).getAdapter().getItemCount());
-        assertFalse(shows(list(activity), "Bedtime Forest"));
+        assertEquals(0, ((RecyclerView) list(page)).getAdapter().getItemCount());
+        assertFalse(shows(list(page), "Bedtime Forest"));
         assertEquals(0, recordedMedia());
         ClickThrottle.lastClickTime = 0;
     }
 
-    private static View list(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+    private static View list(Fragment page) {
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
             if (f instanceof AudioDowloadFragment && f.getView() != null) {
                 return f.getView().findViewById(R.id.rvDowloadList);
             }

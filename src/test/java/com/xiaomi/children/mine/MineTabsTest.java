@@ -141,8 +141,8 @@ public class MineTabsTest {
         return false;
     }
 
-    private static <T extends Fragment> T tab(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+    private static <T extends Fragment> T tab(Fragment page, Class<T> type) {
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
             }
@@ -157,8 +157,8 @@ public class MineTabsTest {
         container.setId(View.generateViewId());
         activity.setContentView(container);
         activity.getSupportFragmentManager().beginTransaction().add(container.getId(), page).commitNow();
-        waitFor(() -> tab(activity, firstTab) != null && tab(activity, firstTab).getView() != null);
-        return tab(activity, firstTab).getView().findViewById(R.id.rvHistory);
+        waitFor(() -> tab(page, firstTab) != null && tab(page, firstTab).getView() != null);
+        return tab(page, firstTab).getView().findViewById(R.id.rvHistory);
     }
 
     @Test
