@@ -78,7 +78,7 @@ public class AudioAlbumBean implements MediaItem {
         Logger2.info(TAG, "insertMediaCiList");
         if (this.mediaCiList == null) {
             this.mediaCiList = mediaCiList;
-        } else {
+        } else if (mediaCiList != null) {
             // The new page goes in front, so all positions are recomputed from refreshMorePage.
             this.mediaCiList.addAll(0, mediaCiList);
         }
