@@ -220,7 +220,7 @@ public class MediaBean implements DataProtocol, MultiItem {
             for (JsonElement jsonElement : jsonArray) {
                 mediaCiInfoBeans.add(gson.fromJson(jsonElement, MediaCiInfoBean.class));
             }
-            videos = mediaCiInfoBeans.get(0).videos;
+            videos = mediaCiInfoBeans.isEmpty() ? null : mediaCiInfoBeans.get(0).videos;
             videoList = videos;
             return videos;
         }
