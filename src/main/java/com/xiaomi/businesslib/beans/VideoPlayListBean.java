@@ -47,7 +47,11 @@ public class VideoPlayListBean extends PlayListBean {
         if (mediaBeanList == null) {
             return;
         }
-        mediaCiList.addAll(mediaBeanList);
+        if (mediaCiList == null) {
+            mediaCiList = mediaBeanList;
+        } else {
+            mediaCiList.addAll(mediaBeanList);
+        }
         addCustomAttrs();
     }
 
