@@ -48,7 +48,7 @@ public class VideosBean implements MultiItem,LiveEvent, Serializable, DataProtoc
     /**
      * Uses hotspot when videoname is empty. If both are empty, it falls back to the string
      * resource with the 1-based episode number. Player titles return the bare name. List titles
-     * get a 1-based prefix, zero-padded while index is below 10, e.g. index 0 gives "01" plus the
+     * get a 1-based prefix, zero-padded while index is below 9, e.g. index 0 gives "01" plus the
      * name and index 12 gives "13" plus the name.
      */
     public String getVideoTitle(boolean isPlayerTitle) {
@@ -59,7 +59,7 @@ public class VideosBean implements MultiItem,LiveEvent, Serializable, DataProtoc
             if (isPlayerTitle) {
                 return videoName;
             }
-            if (index < 10) {
+            if (index < 9) {
                 return "0" + (index + 1) + videoName;
             }
             return (index + 1) + videoName;
