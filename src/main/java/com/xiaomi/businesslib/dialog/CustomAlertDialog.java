@@ -63,7 +63,7 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
         left.setOnClickListener(this);
         right.setOnClickListener(this);
         setCancelable(builder.cancelable);
-        setCanceledOnTouchOutside(builder.outsideCancelable);
+        setCanceledOnTouchOutside(builder.cancelable && builder.outsideCancelable);
     }
 
     public void setDialogTitle(CharSequence title) {

@@ -170,4 +170,14 @@ public class AgeDialogTest {
         assertFalse(save.query.containsKey("birthday"));
         assertFalse(save.query.containsKey("gender"));
     }
+
+    @Test
+    public void backLeavesTheSaveAnywayQuestionOpen() {
+        AgeDialog dialog = open(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("Leo");
+        tap(dialog.findViewById(R.id.btn_submit));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.onBackPressed();
+        assertTrue(ask.isShowing());
+    }
 }
