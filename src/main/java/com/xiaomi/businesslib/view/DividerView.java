@@ -47,7 +47,7 @@ public class DividerView extends View {
         paint.setStrokeWidth(dashThickness); // 设置画笔宽度
         //创建带间隔的虚线
         //分别用来定义实线的长度，间隔的长度，以及 phase 偏移量
-        PathEffect effects = new DashPathEffect(new float[] {dashGap, dashLength}, 0);
+        PathEffect effects = new DashPathEffect(new float[] {dashLength, dashGap}, 0);
         paint.setPathEffect(effects);
     }
 
