@@ -44,10 +44,10 @@ class LinearSpaceDecoration(private val orientation: Int, private val spacing: I
         }
         val itemCount = parent.adapter!!.itemCount
         val itemPosition = parent.getChildAdapterPosition(view)
-        // The last item takes startSpacing as well as endSpacing. This covers a one-item list,
-        // where that item is also first.
+        // The last item takes endSpacing, and startSpacing too when it is also first,
+        // as in a one-item list.
         if (itemPosition == itemCount - 1) {
-            applyStartOffset(outRect)
+            if (itemPosition == 0) applyStartOffset(outRect)
             applyEndOffset(outRect)
         } else {
             when (orientation) {
