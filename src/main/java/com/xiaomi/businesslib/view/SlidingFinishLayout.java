@@ -124,6 +124,13 @@ public class SlidingFinishLayout extends FrameLayout {
                     notifyFinish();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                finishing = false;
+                if (moveEnabled) {
+                    scrollBack();
+                }
+                break;
 
         }
         // Consuming every event keeps MOVE and UP events coming to this view.
