@@ -45,8 +45,8 @@ public class StatefulFrameLayout extends FrameLayout {
     }
 
     /**
-     * This layout is visible for every state except SUCCESS. The content container is shown only
-     * for SUCCESS.
+     * This layout is visible for every state except SUCCESS, unless the content container is its
+     * own child. The content container is shown only for SUCCESS.
      */
     public void showState(State state) {
         switch (state) {
@@ -74,7 +74,7 @@ public class StatefulFrameLayout extends FrameLayout {
                 loadingStub.setStubVisibility(GONE);
                 emptyStub.setStubVisibility(GONE);
                 failedStub.setStubVisibility(GONE);
-                this.setVisibility(GONE);
+                this.setVisibility(contentContainer != null && contentContainer.getParent() == this ? VISIBLE : GONE);
                 if(contentContainer!=null){
                     contentContainer.setVisibility(VISIBLE);
                 }
