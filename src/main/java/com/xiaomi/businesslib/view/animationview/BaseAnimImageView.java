@@ -18,6 +18,7 @@ public class BaseAnimImageView extends AppCompatImageView {
 
     public BaseAnimImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
+        init();
     }
 
     public BaseAnimImageView(Context context, AttributeSet attrs, int defStyleAttr) {
