@@ -84,7 +84,7 @@ public class PressAnimSuperButton extends SuperButton {
     }
 
     private void onDown() {
-        // Buttons without a click listener never shrink, but onUp still plays the 0.9 to 1.0
+        // Buttons without a click listener never shrink, so onUp skips the 0.9 to 1.0
         // release for them.
         if (!hasOnClickListeners()) return;
         if (isTouchInside()) {
@@ -93,6 +93,7 @@ public class PressAnimSuperButton extends SuperButton {
     }
 
     private void onUp() {
+        if (!pressAnim.isStarted() && getScaleX() == 1.0f) return;
         releaseAnim.start();
     }
 
