@@ -125,7 +125,7 @@ public class CardView extends ViewGroup {
                     child.setVisibility(View.VISIBLE);
                 }
             }
-            for (int i = 0, cc = itemInfos.length - getChildCount(); i < cc; i++) {
+            for (int i = getChildCount(), cc = itemInfos.length; i < cc; i++) {
                 addView(itemFactory.findView(itemInfos[i].mode));
             }
         } else {
