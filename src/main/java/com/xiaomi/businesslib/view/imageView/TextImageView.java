@@ -27,7 +27,7 @@ import com.xiaomi.businesslib.R;
 /**
  * Image view that can overlay a bottom mask with one line of text and two optional corner labels.
  * Mask and label bounds and the rounded label2 bitmap are computed on first draw and cached until
- * setText clears them.
+ * setText clears them; a size change also clears the bounds.
  */
 public class TextImageView extends NetRoundImageView {
     private String text;
@@ -110,7 +110,8 @@ public class TextImageView extends NetRoundImageView {
 
     /**
      * Takes resource ids, not pixels, and resolves each dimension here. The new drawable gets its
-     * bounds only while labelBounds is null, which is before the first draw or after setText.
+     * bounds only while labelBounds is null, which is before the first draw, after setText or
+     * after a size change.
      */
     public TextImageView setLabel(@DrawableRes int labelId, @DimenRes int labelWidth, @DimenRes int labelHeight, @DimenRes int labelMarginTop, @DimenRes int labelMarginRight) {
         this.label = getResources().getDrawable(labelId);
@@ -145,6 +146,7 @@ public class TextImageView extends NetRoundImageView {
     public TextImageView setMask(@DrawableRes int maskBackground, @DimenRes int maskHeight) {
         this.maskBackground = getResources().getDrawable(maskBackground);
         this.maskHeight = getResources().getDimensionPixelOffset(maskHeight);
+        maskBounds = null;
         return this;
     }
 
@@ -231,6 +233,14 @@ public class TextImageView extends NetRoundImageView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        maskBounds = null;
+        labelBounds = null;
+        label2Bounds = null;
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // With a positive whRatio the spec mode is ignored. A known height (from aspectHeight or
         // the spec) wins, otherwise height is derived from width. For example, whRatio 1.5 with
@@ -279,7 +289,9 @@ public class TextImageView extends NetRoundImageView {
         labelBounds = null;
         label2Bounds = null;
         if (label2Bitmap != null) {
-            label2Bitmap.recycle();
+            if (!(label2 instanceof BitmapDrawable) || ((BitmapDrawable) label2).getBitmap() != label2Bitmap) {
+                label2Bitmap.recycle();
+            }
             label2Bitmap = null;
         }
         invalidate();
