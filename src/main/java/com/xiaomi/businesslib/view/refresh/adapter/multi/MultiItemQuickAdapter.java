@@ -98,7 +98,7 @@ public class MultiItemQuickAdapter<T extends MultiItem, K extends BindDataViewHo
         int s = start[0];
         int e = end[0];
         for (int i = 1; i < start.length; i++) {
-            if (s > start[i]) {
+            if (start[i] >= 0 && (s < 0 || s > start[i])) {
                 s = start[i];
             }
         }
@@ -227,7 +227,7 @@ public class MultiItemQuickAdapter<T extends MultiItem, K extends BindDataViewHo
                 // 2, end 4 removes the items first at 2, 3 and 4.
                 mData.remove(startPosition);
             }
-            notifyItemRangeRemoved(startPosition, endPosition - startPosition + 1);
+            notifyItemRangeRemoved(startPosition + getHeaderLayoutCount(), endPosition - startPosition + 1);
         }
 
     }
