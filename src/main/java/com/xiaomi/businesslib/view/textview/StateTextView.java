@@ -196,10 +196,11 @@ public class StateTextView extends AppCompatTextView {
             setRadius(cornerRadii);
         }
         strokeDashWidth = a.getDimensionPixelSize(R.styleable.StateTextView_strokeDashWidth, 0);
-        strokeDashGap = a.getDimensionPixelSize(R.styleable.StateTextView_strokeDashWidth, 0);
+        strokeDashGap = a.getDimensionPixelSize(R.styleable.StateTextView_strokeDashGap, 0);
         normalStrokeWidth = a.getDimensionPixelSize(R.styleable.StateTextView_normalStrokeWidth, 0);
         pressedStrokeWidth = a.getDimensionPixelSize(R.styleable.StateTextView_pressedStrokeWidth, 0);
         unableStrokeWidth = a.getDimensionPixelSize(R.styleable.StateTextView_unableStrokeWidth, 0);
+        selectedStrokeWidth = a.getDimensionPixelSize(R.styleable.StateTextView_selectedStrokeWidth, 0);
         normalStrokeColor = a.getColor(R.styleable.StateTextView_normalStrokeColor, 0);
         pressedStrokeColor = a.getColor(R.styleable.StateTextView_pressedStrokeColor, 0);
         unableStrokeColor = a.getColor(R.styleable.StateTextView_unableStrokeColor, 0);
@@ -209,11 +210,11 @@ public class StateTextView extends AppCompatTextView {
         applyStrokes();
         // StateListDrawable uses the first entry that matches, so the order here decides priority.
         // Pressed and focused both use the pressed background.
+        stateDrawable.addState(stateSets[selectedStateIndex], selectedBackground);
         stateDrawable.addState(stateSets[pressedStateIndex], pressedBackground);
         stateDrawable.addState(stateSets[focusedStateIndex], pressedBackground);
         stateDrawable.addState(stateSets[disabledStateIndex], unableBackground);
         stateDrawable.addState(stateSets[enabledStateIndex], normalBackground);
-        stateDrawable.addState(stateSets[selectedStateIndex], selectedBackground);
 
         // The setters below change these same GradientDrawable instances, so later changes reach
         // the background without rebuilding the list.
@@ -241,6 +242,7 @@ public class StateTextView extends AppCompatTextView {
     public void setAnimationDuration(@IntRange(from = 0) int durationMills) {
         this.animationDuration = durationMills;
         stateDrawable.setEnterFadeDuration(animationDuration);
+        stateDrawable.setExitFadeDuration(animationDuration);
     }
 
     public void setNormalBackgroundColor(@ColorInt int color) {
