@@ -206,9 +206,12 @@ public class CardViewHolder<T extends BlockBean> extends AbsViewHolder<T> {
                         itemView.setOnClickListener(v -> CardViewHolder.this.onItemClick(itemView, itemData, v));
                     }
                     // Listeners are only set for non-empty items. A recycled view for an empty
-                    // item keeps whatever listeners an earlier bind gave it.
+                    // item has its listeners cleared.
                     itemView.setOnLongClickListener(v -> CardViewHolder.this.onItemLongClick(itemView, itemData, v));
 
+                } else {
+                    itemView.setOnClickListener(null);
+                    itemView.setOnLongClickListener(null);
                 }
             }
 
@@ -253,8 +256,7 @@ public class CardViewHolder<T extends BlockBean> extends AbsViewHolder<T> {
                     if (result.visible) {
                         notifyExpose(bean);
                     }
-                }
-                if (force && result.visible) {
+                } else if (force && result.visible) {
                     ItemBean bean = (ItemBean) itemView.getTag(R.id.image);
                     notifyExpose(bean);
                 }
