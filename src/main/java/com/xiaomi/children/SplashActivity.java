@@ -211,6 +211,7 @@ public class SplashActivity extends AppCompatActivity implements PageMarker, g_2
         PLog.debug(TAG, "onDestroy()");
         // This dismisses the privacy dialog so it does not outlive the activity.
         PrivacyManager.dismissUserPrivacyDialog();
+        ThreadUtils.removeMainCallbacks(homeRunnable);
         super.onDestroy();
     }
 
