@@ -11,6 +11,7 @@ import com.xiaomi.commonlib.http.ResultWrapper;
 import com.xiaomi.commonlib.http.Status;
 import com.xiaomi.commonlib.jetpack.viewmodle.BaseViewModel;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import app.ai.AiDetailApi;
@@ -24,17 +25,19 @@ public class AiClassModel extends BaseViewModel {
 
     private MediatorLiveData<ResultWrapper<MediaDetailBean>> detailLiveData = new MediatorLiveData<>();
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     /**
      * Each call starts a new request but returns the same LiveData, so an observer also gets
      * results of earlier calls. The request runs on the cache pool and results are handled on the
      * main executor.
      */
     public LiveData<ResultWrapper<MediaDetailBean>> loadAiDetail(long mediaId) {
-        HttpClientManager.getInstance().getService(AiDetailApi.class)
+        disposables.add(HttpClientManager.getInstance().getService(AiDetailApi.class)
                 .getAiDetail(mediaId)
                 .subscribeOn(Schedulers.from(ThreadUtils.getCachePool()))
                 .observeOn(Schedulers.from(ThreadUtils.getMainExecutor()))
-                .subscribe(response -> postResponse(response), e -> postError(e));
+                .subscribe(response -> postResponse(response), e -> postError(e)));
 
         return detailLiveData;
     }
@@ -64,6 +67,12 @@ public class AiClassModel extends BaseViewModel {
         ResultWrapper<MediaDetailBean> resultWrapper = new ResultWrapper<>(Status.ERROR, null,
             new HttpException(e));
         detailLiveData.postValue(resultWrapper);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.clear();
     }
 
     public MediatorLiveData<ResultWrapper<MediaDetailBean>> getDetailLiveData() {
