@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -262,7 +263,7 @@ public class AiDetailFragment extends AppFragment implements View.OnClickListene
         List<VideosBean> videos = mediaInfoAdapter.getData();
         for (int i = 0; i < videos.size(); i++) {
             VideosBean video = videos.get(i);
-            if (video.ci == videosBean.ci) {
+            if (TextUtils.equals(video.ci, videosBean.ci)) {
                 video.isSelected = true;
             } else {
                 video.isSelected = false;
@@ -346,7 +347,7 @@ public class AiDetailFragment extends AppFragment implements View.OnClickListene
             return createViewHolder(view);
         }, R.layout.item_ratio_layout);
         mRvMediaInfo.setAdapter(mediaInfoAdapter);
-        mRvMediaInfo.addItemDecoration(new RecyclerView.ItemDecoration(){
+        if (mRvMediaInfo.getItemDecorationCount() == 0) mRvMediaInfo.addItemDecoration(new RecyclerView.ItemDecoration(){
             @Override
             public void getItemOffsets(@NonNull Rect outRect,
                     @NonNull View view, @NonNull RecyclerView parent,
