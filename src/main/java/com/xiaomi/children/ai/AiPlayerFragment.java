@@ -624,7 +624,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
 
     private void observeSignIn(){
         // 监听登录
-        LiveEventBus.get(AccountEvent.SignIn.class).observe(this, new Observer<AccountEvent.SignIn>() {
+        LiveEventBus.get(AccountEvent.SignIn.class).observe(getViewLifecycleOwner(), new Observer<AccountEvent.SignIn>() {
             @Override
             public void onChanged(@Nullable AccountEvent.SignIn signIn) {
                 if (signIn == null) {
