@@ -111,6 +111,8 @@ public class AiDetailHeader extends ConstraintLayout implements View.OnClickList
             mLlVideoTarget.setVisibility(GONE);
         } else {
             mLlVideoTarget.setVisibility(VISIBLE);
+            mTvVideoTarget.setVisibility(VISIBLE);
+            mSbTarget1.setVisibility(VISIBLE);
             mSbTarget1.setText(goalList.get(0).name);
             mSbTarget2.setVisibility(goalList.size() > 1 ? VISIBLE : GONE);
             mSbTarget3.setVisibility(goalList.size() > 2 ? VISIBLE : GONE);
