@@ -171,11 +171,14 @@ public class AiClassSummaryViewHolder implements View.OnClickListener {
             return;
         }
         stopHistoryAnimations();
+        animationView.playAnimation();
         exoAudioPlayer.playFile(audioFile);
         exoAudioPlayer.setListener(new PlayerEventAdapter(){
             @Override
             public void onPlayerEnd(int mediaType) {
                 super.onPlayerEnd(mediaType);
+                animationView.cancelAnimation();
+                animationView.setImageResource(R.drawable.ic_ai_summary_history_play);
             }
         });
     }
