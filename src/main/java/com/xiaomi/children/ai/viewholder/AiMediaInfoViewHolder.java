@@ -49,9 +49,10 @@ public class AiMediaInfoViewHolder<D extends VideosBean> extends BaseRatioLayout
 
     @Override
     public void bindData2(VideosBean data) {
-        // With an empty title, tv_name is not rewritten, so a reused holder keeps its earlier text
-        // and only the shadow is hidden.
+        // With an empty title, tv_name is cleared so a reused holder does not keep its earlier text,
+        // and the shadow is hidden.
         if (TextUtils.isEmpty(data.getVideoTitle(false))) {
+            setText(R.id.tv_name, "");
             getView(R.id.view_shadow).setVisibility(View.GONE);
         } else {
             setText(R.id.tv_name, data.getVideoTitle(false));
