@@ -347,6 +347,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
         resetNextProgress();
         mTvAiWord.setText(currentStop.getTargetText());
         if (!TextUtils.isEmpty(currentStop.getStopBg())) {
+            mIvVoiceBg.setVisibility(View.VISIBLE);
             mIvVoiceBg.setImageUrl(currentStop.getStopBg());
         } else {
             mIvVoiceBg.setVisibility(View.INVISIBLE);
@@ -360,21 +361,24 @@ public class AiVoiceViewHolder implements View.OnClickListener {
     }
 
     /**
-     * Ignores null info, a null state, and any change while the app is not running.
+     * Ignores null info, a null state, and any change while the app is not running or the stub is
+     * not showing.
      */
     public void onNetworkChanged(NetworkStatusMonitor.NetworkState curInfo) {
         Logger2.info(tag, "onNetWorkChange");
         if (curInfo == null || curInfo.state == null) {
             return;
         }
-        if (ActivityTracker.getInstance().isAppRunning()) {
-            handleNetworkState(curInfo.state, curInfo.type);
+        if (ActivityTracker.getInstance().isAppRunning() && stubController.isShowing()) {
+            if (!handleNetworkState(curInfo.state, curInfo.type)) {
+                resumeState();
+            }
         }
     }
 
     /**
      * Returns true when it has already shown a dialog and paused, or has resumed by itself. False
-     * tells onStatusChanged to resume. Any state other than CONNECTED or CONNECTING counts as
+     * tells the caller to resume. Any state other than CONNECTED or CONNECTING counts as
      * lost. Type 0 is ConnectivityManager.TYPE_MOBILE and 1 is TYPE_WIFI. Other types return false
      * after the loading dialog is dismissed.
      */
