@@ -50,7 +50,7 @@ public class AIPuzzleEvaluationView extends BaseAIEvaluationView {
     //记录view播放完动画的个数
     private int animatedCount = 0;
     /**
-     * Filled by each PuzzleItemHolder when it is created; the index in this list picks the offset
+     * Filled by each PuzzleItemHolder when it is created or bound; the index in this list picks the offset
      * direction in animateItemOffset.
      */
     private List<View> itemViews = new ArrayList<>();
@@ -322,6 +322,10 @@ public class AIPuzzleEvaluationView extends BaseAIEvaluationView {
         @Override
         public void bindData2(AiClassInfo.Choice dataObject) {
             super.bindData2(dataObject);
+            itemView.setTag(null);
+            if (!itemViews.contains(itemView)) {
+                itemViews.add(itemView);
+            }
 
             Glide.with(AIPuzzleEvaluationView.this.getContext()).load(dataObject.image)
                     .placeholder(R.drawable.iv_ai_puzzle_default).centerCrop()
