@@ -85,9 +85,10 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
         optionList.setAdapter(optionAdapter);
         optionList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         if (DeviceInfo.isPad(getContext())){
-            ViewGroup.MarginLayoutParams optionListParams = new ViewGroup.MarginLayoutParams(optionList.getLayoutParams());
+            ViewGroup.MarginLayoutParams optionListParams = (ViewGroup.MarginLayoutParams) optionList.getLayoutParams();
             optionListParams.leftMargin = DisplayUtils.dpToPx(20);
             optionListParams.rightMargin = DisplayUtils.dpToPx(20);
+            optionList.setLayoutParams(optionListParams);
         }
     }
 
@@ -591,5 +592,6 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
                 drawable.setCallback(null);
             }
         }
+        rewardDrawables.clear();
     }
 }
