@@ -82,7 +82,6 @@ import app.presenter.PresenterRegistry;
 import stat.StatParamsManager;
 import app.common.StatusBarUtils;
 import utils.AppContext;
-import utils.DensityUtil;
 import utils.FileUtil;
 import utils.MemoryUtil;
 import utils.StorageUtil;
@@ -369,6 +368,9 @@ public class App extends XMBaseApplication implements IAppInitializer {
                 JsMethodParam methodParam = new JsMethodParam();
                 Map<String, String> senderData = new HashMap<>();
                 JSONObject param = jsonObject.optJSONObject("param");
+                if (param == null) {
+                    param = new JSONObject();
+                }
                 senderData.put("event", param.optString("event"));
                 senderData.put("params", param.optString("params"));
                 methodParam.setParam(senderData);
@@ -574,7 +576,7 @@ public class App extends XMBaseApplication implements IAppInitializer {
         GlideImageHelper.getInstance().setFadeIn(true);
         GlideImageHelper.getInstance().setDiskCache(false);
         GlideImageHelper.getInstance().setLoadEnabled(true);
-        GlideImageHelper.getInstance().setErrorRes(DensityUtil.dp2px(20.0F));
+        GlideImageHelper.getInstance().setErrorRes(ImageResManager.getInstance().getPlaceholderRes());
     }
 
     /**
