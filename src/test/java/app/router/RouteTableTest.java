@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.xiaomi.children.app.router.LoginInterceptor;
+import com.xiaomi.children.app.router.Router;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +53,13 @@ public class RouteTableTest {
         Router2.navigate(activity, "mitu://mitu.com/vip?com.lanmera.welvilio.from=$I1");
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("(403)"));
+    }
+
+    /** A route with no path goes nowhere, whatever parameters it is given. */
+    @Test
+    public void anEmptyPathGoesNowhere() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("").withString("orientation", "1").setContext(activity).navigation();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -109,8 +109,9 @@ public class Router {
         private Observer<RouterResult> routerResultObserver;
 
         public Builder(String path) {
-            // With an empty path the URI builder stays null and navigation() does nothing.
+            // With an empty path the URI builder stays empty and navigation() does nothing.
             if (TextUtils.isEmpty(path)) {
+                builder = new Uri.Builder();
                 PLog.j(TAG, " path is null");
                 isBadPath = true;
                 return;
