@@ -87,6 +87,23 @@ public class ParentGateTest {
         assertNull("the quiz is gone", root.findViewById(R.id.tv_calculator));
     }
 
+    /** With no activity of the app on screen the quiz can't show, and the gated page stays closed. */
+    @Test
+    public void gatedRouteFromTheBackgroundStaysClosed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app, false);
+        java.lang.reflect.Field tracker = ActivityTracker.class.getDeclaredField("instance");
+        tracker.setAccessible(true);
+        tracker.set(null, null);
+        ActivityTracker.getInstance().register();
+        Router.getInstance().initWelviLio(app);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().pause().stop().get();
+
+        Router.getInstance().build(Router.PATH.PATERNALISM).showLockView().setContext(activity).navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     /** "叁  X  柒  =  " gives 21. */
     public static int answerOf(String question) {
         String[] parts = question.replace("=", "").trim().split("\\s+X\\s+");

@@ -41,6 +41,9 @@ public final class FromStart {
     private FromStart() {
     }
 
+    /** The home toHome reached, so a screen over it (the account app's) can pause and resume it. */
+    private static ActivityController<HomeMainActivity> homeShown;
+
     /** Starts the screen the app asked for last (the next started activity of {@code from}). */
     public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -84,7 +87,8 @@ public final class FromStart {
         IntroActivity guide = toGuide().get();
         next(guide, 0);
         next(guide, 1);
-        HomeMainActivity home = follow(guide, HomeMainActivity.class).get();
+        homeShown = follow(guide, HomeMainActivity.class);
+        HomeMainActivity home = homeShown.get();
         layout(home);
         while (shadowOf(home).getNextStartedActivity() != null) {
             // what the home asks of other apps at its start (overlay permission)
@@ -101,9 +105,17 @@ public final class FromStart {
         settle();
         ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
         assertNotNull("the avatar asks the account app to add an account", asked);
+        // the account app's screen covers the home until it answers; then the home is on top again
+        boolean covered = homeShown != null && homeShown.get() == home;
+        if (covered) {
+            homeShown.pause();
+        }
         Activity accountApp = Robolectric.buildActivity(AddAccountActivity.class, asked.intent).setup().get();
         shadowOf(home).receiveResult(asked.intent, shadowOf(accountApp).getResultCode(),
                 shadowOf(accountApp).getResultIntent());
+        if (covered) {
+            homeShown.resume();
+        }
         waitFor(() -> LocalSettingManager.INSTANCE.isSignIn() && !AccountUtils.INSTANCE.getLogicToken().isEmpty());
         settle();
     }

@@ -35,7 +35,7 @@ public class ShowLockViewInterceptor implements Interceptor2 {
                 lockScreenView.show();
             } catch (TopActivityNullException e) {
                 e.printStackTrace();
-                callback.onContinue();
+                onLockResult(callback, event, false);
             }
 
         } else {
