@@ -151,7 +151,7 @@ public class CmsFeedFragment extends SignFeedFragment<MultiItem, BindDataViewHol
         // feedUrl is feedApi without its "pageno" parameter, so reloadFeed starts again at the
         // first page. Example: "…/feed?id=7&pageno=3" becomes "…/feed?id=7". If pageno is absent
         // or empty, feedUrl stays equal to feedApi.
-        Uri url = Uri.parse(feedUrl);
+        Uri url = TextUtils.isEmpty(feedUrl) ? null : Uri.parse(feedUrl);
         if (url != null) {
             String pageno = url.getQueryParameter("pageno");
             if (!TextUtils.isEmpty(pageno)) {
