@@ -137,7 +137,7 @@ public class AudioBlackListFragment extends SignAppFragment {
         bindEditAction();
     }
 
-    @OnClick
+    @OnClick({R.id.tvDelete, R.id.tvSelectAll})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvDelete:
@@ -490,6 +490,7 @@ public class AudioBlackListFragment extends SignAppFragment {
         });
         // If the list empties while editing, the edit bar is moved back.
         if (CollectionUtils2.isEmpty(getItems()) && editing) {
+            editing = false;
             showEditBar();
         }
         showTitleBarButtonIfNeeded();
