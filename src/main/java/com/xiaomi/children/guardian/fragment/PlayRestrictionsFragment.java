@@ -110,7 +110,7 @@ public class PlayRestrictionsFragment extends SignAppFragment {
 
         // Any PlayLimitInfo posted on the bus replaces the values currently shown, including
         // unsaved edits.
-        LiveEventBus.get(PlayLimitInfo.class).observe(this, this::onPlayLimitChanged);
+        LiveEventBus.get(PlayLimitInfo.class).observe(getViewLifecycleOwner(), this::onPlayLimitChanged);
         // The panel stays hidden until onSignedIn shows it.
         mClPlayRestrictions.setVisibility(View.GONE);
     }
