@@ -669,6 +669,9 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
 
             @Override
             public void onSuccess(Result2<CouponsBean<CouponType>> response) {
+                if (!signedIn) {
+                    return;
+                }
                 List<Coupon> unused = CouponActivity.couponsOf(response.getData(), 1);
                 couponCount = new CouponCount();
                 couponCount.unusedCount = unused.size();
