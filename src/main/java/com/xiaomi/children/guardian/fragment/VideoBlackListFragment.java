@@ -344,9 +344,11 @@ public class VideoBlackListFragment extends SignAppFragment {
       }
     });
     if (CollectionUtils2.isEmpty(getVideoList())) {
-      // The panel slides away once the list is empty. The inEditMode flag itself is not cleared
-      // here.
-      if (inEditMode) hideEditDialog();
+      // The panel slides away once the list is empty, and edit mode is left with it.
+      if (inEditMode) {
+        inEditMode = false;
+        hideEditDialog();
+      }
     }
     updateEmptyView();
     if (inEditMode) {
@@ -374,7 +376,7 @@ public class VideoBlackListFragment extends SignAppFragment {
     refreshVideoList();
   }
 
-  @OnClick
+  @OnClick({R.id.tvDelete, R.id.tvSelectAll})
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.tvDelete:
