@@ -258,12 +258,13 @@ public class ChildStreamFragment extends CmsFeedFragment {
     public void onSupportInitialize(@Nullable Bundle savedInstanceState) {
         super.onSupportInitialize(savedInstanceState);
 
-        // Only transparent-header pages register the timer listener. onDestroy removes it under
-        // the same check, so the two conditions must stay in sync.
+        // Only transparent-header pages register the timer listener and post the refresh.
+        // onDestroy removes both under the same check, so the two conditions must stay in sync.
         if (isTransparentHeader()) {
             stateListener = id -> handleTimerEvent(id);
 
             // 延迟 10 分钟的runnable
+            idleRunnable = this::refreshOnTimeout;
             handler.postDelayed(idleRunnable, 10 * 60 * 1000);
             ActivityTracker.getInstance().addListener(stateListener);
         }
@@ -274,6 +275,7 @@ public class ChildStreamFragment extends CmsFeedFragment {
         super.onDestroy();
         if (isTransparentHeader()) {
             ActivityTracker.getInstance().removeListener(stateListener);
+            handler.removeCallbacks(idleRunnable);
         }
     }
 
@@ -291,8 +293,8 @@ public class ChildStreamFragment extends CmsFeedFragment {
     private ActivityTracker.Listener stateListener;
 
     /**
-     * 0 cancels a pending idle refresh. 1 only creates the runnable that reloads the feed; it does
-     * not post it.
+     * 0 cancels a pending idle refresh. 1 creates the runnable that reloads the feed if needed and
+     * posts it with the 10 minute delay.
      */
     private void handleTimerEvent(int whatChanged) {
         if (whatChanged == 0) {
@@ -303,6 +305,8 @@ public class ChildStreamFragment extends CmsFeedFragment {
             if (idleRunnable == null) {
                 idleRunnable = this::refreshOnTimeout;
             }
+            handler.removeCallbacks(idleRunnable);
+            handler.postDelayed(idleRunnable, 10 * 60 * 1000);
         }
     }
 
