@@ -278,6 +278,7 @@ object PoseLandmarkerUtils {
         camera?.setCameraCallback(null)
         camera = null
         cameraHandler = null
+        cameraThread?.quitSafely()
         cameraThread = null
     }
 }
