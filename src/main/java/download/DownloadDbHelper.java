@@ -80,7 +80,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
 
     public void onDowngrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         synchronized (DownloadDbHelper.class) {
-            if (oldVersion < newVersion)
+            if (oldVersion > newVersion)
                 rebuildTables(database, true);
             return;
         }
