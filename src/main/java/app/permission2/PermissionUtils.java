@@ -74,10 +74,10 @@ public class PermissionUtils {
                     @Override
                     public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                         // Nothing is reported if the denied permissions have since been granted.
-                        // If a rationale can be shown, the denial is reported as onAlwaysDenied;
-                        // otherwise it is reported as onFailed.
+                        // If no rationale can be shown any more, the denial is reported as
+                        // onAlwaysDenied; otherwise it is reported as onFailed.
                         if (!PermissionHelper.hasPermissions(activity, deniedPermissions)) {
-                            if (PermissionHelper.shouldShowRationale(activity, deniedPermissions)) {
+                            if (!PermissionHelper.shouldShowRationale(activity, deniedPermissions)) {
                                 if (callback != null) {
                                     callback.onAlwaysDenied();
                                 }
