@@ -23,7 +23,7 @@ public class OpaqueSigner extends SignInterceptor {
         String opaque;
         try {
             opaque = HmacSigner.hmacSign(realUrl, "YOUR_HOST_OPAQUE_PASSWORD", "YOUR_HOST_OPAQUE_KEY");
-            realUrl = realUrl + "&opaque=" + opaque;
+            realUrl = realUrl + (javaUrl.getQuery() == null ? "?opaque=" : "&opaque=") + opaque;
             String signedUrl = hostUrl + realUrl;
             HttpUrl.Builder builder = url.newBuilder(signedUrl);
             request = request.newBuilder()
