@@ -16,7 +16,7 @@ public class TimestampOpaqueSigner extends SignInterceptor {
         String hostUrl = fullUrl.substring(0, fullUrl.indexOf(javaUrl.getPath()));
         String realUrl = fullUrl.replace(hostUrl, "");
         // The signed text includes ts, e.g. "/a/b?x=1&ts=<millis>". The host is never signed.
-        realUrl = realUrl + "&ts=" + System.currentTimeMillis();
+        realUrl = realUrl + (javaUrl.getQuery() == null ? "?ts=" : "&ts=") + System.currentTimeMillis();
         String opaque;
         try {
             opaque = HmacSigner.hmacSign(realUrl, "YOUR_HOST_OPAQUE_PASSWORD", "YOUR_HOST_OPAQUE_KEY");
