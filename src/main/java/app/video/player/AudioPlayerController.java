@@ -400,8 +400,8 @@ public class AudioPlayerController implements View.OnClickListener {
 
     /**
      * Prev and next are hidden for a list of zero or one item. For longer lists, prev is disabled
-     * only at localCi 0 and next only when MediaDataManager reports the last video. A null list
-     * leaves the buttons untouched.
+     * only at localCi 0 and next only at the last entry (for the playing media, as MediaDataManager
+     * reports it). A null list leaves the buttons untouched.
      */
     private void updateNavButtons(VideosBean videosBean) {
         if (videosBean == null) return;
@@ -419,7 +419,8 @@ public class AudioPlayerController implements View.OnClickListener {
             } else {
                 Logger2.info("AudioPlayerController", " videosBean = " + videosBean.localCi + " size = " + size);
                 playbackView.setPreviousEnable(videosBean.localCi != 0);
-                boolean isLast = MediaDataManager.getInstance().isLastVideo();
+                boolean isLast = isSameMediaPlaying() ? MediaDataManager.getInstance().isLastVideo()
+                        : list.get(size - 1).localCi == videosBean.localCi;
                 playbackView.setNextEnable(!isLast);
             }
         }
@@ -580,12 +581,14 @@ public class AudioPlayerController implements View.OnClickListener {
     }
 
     /**
-     * Does nothing without a stored history. Passes true so the service may use the history.
+     * Does nothing without a stored history or when its episode is not in the list. Passes true
+     * so the service may use the history.
      */
     public void restorePlayHistory() {
         PlayHistory playHistory = MediaDataManager.getInstance().getPlayHistory();
         if (playHistory == null) return;
         VideosBean videosBean = findVideo(playHistory.mediaid, playHistory.ci);
+        if (videosBean == null) return;
         updateVideoInfo(videosBean);
         playVideoInternal(videosBean, true);
     }
