@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.graphics.PixelFormat
 import android.os.Build
 import android.os.Handler
@@ -281,7 +282,7 @@ object EyeSightAlertManager {
 
     private fun inflateDialogByType(type: Int) {
         var mContext = ContextHolder.getContext()
-        val config = mContext.resources.configuration
+        val config = Configuration(mContext.resources.configuration)
         // Font scale is pinned to 1.0 so the system font size cannot change the alert layout.
         config.fontScale = 1.0f
         mContext = mContext.createConfigurationContext(config)
