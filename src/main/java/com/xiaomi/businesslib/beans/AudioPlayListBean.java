@@ -43,9 +43,11 @@ public class AudioPlayListBean extends PlayListBean {
         if (mediaCiList == null) {
             return;
         }
-        // Requires an earlier setMediaCiList with a non-null list, since this appends to the
-        // stored one.
-        this.mediaCiList.addAll(mediaCiList);
+        if (this.mediaCiList == null) {
+            this.mediaCiList = mediaCiList;
+        } else {
+            this.mediaCiList.addAll(mediaCiList);
+        }
         addCustomAttrs();
     }
 
