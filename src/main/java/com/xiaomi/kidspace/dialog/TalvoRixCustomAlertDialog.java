@@ -170,7 +170,7 @@ public class TalvoRixCustomAlertDialog extends BaseDialog implements View.OnClic
             }
 
             setCancelable(builder.cancelable);
-            setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
+            setCanceledOnTouchOutside(builder.cancelable && builder.canceledOnTouchOutside);
             setOnCancelListener(builder.getCancelListener());
         } else {
             setCancelable(true);
