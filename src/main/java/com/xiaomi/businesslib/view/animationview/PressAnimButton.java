@@ -82,8 +82,7 @@ public class PressAnimButton extends AppCompatButton {
 
     private void onDown() {
         // The button only shrinks when it has a listener and the down point lies within its
-        // bounds. The release still plays in every case, so an unpressed button also animates from
-        // 0.9 to 1.0.
+        // bounds; onUp skips the 0.9 to 1.0 release for a button that never shrank.
         if (!hasOnClickListeners()) return;
         if (isTouchInside()) {
             pressAnim.start();
@@ -91,6 +90,7 @@ public class PressAnimButton extends AppCompatButton {
     }
 
     private void onUp() {
+        if (!pressAnim.isStarted() && getScaleX() == 1.0f) return;
         releaseAnim.start();
     }
 
