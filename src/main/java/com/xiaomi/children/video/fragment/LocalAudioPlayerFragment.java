@@ -362,6 +362,7 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
             mSbAudioTarget1.setTag(goals.get(0));
             mSbAudioTarget2.setTag((goals.size() > 1) ? goals.get(1) : null);
             mSbAudioTarget3.setTag((goals.size() > 2) ? goals.get(2) : null);
+            mSbAudioTarget1.setVisibility(View.VISIBLE);
             mSbAudioTarget2.setVisibility((goals.size() > 1) ? View.VISIBLE : View.GONE);
             mSbAudioTarget3.setVisibility((goals.size() > 2) ? View.VISIBLE : View.GONE);
         } else {
