@@ -148,7 +148,7 @@ public class VipTipDialog extends BaseDialog {
    * Bound to iv_audio_close by the binding class. It dismisses and then calls cancel on the
    * callback.
    */
-  @OnClick
+  @OnClick(R.id.iv_audio_close)
   public void onViewClicked() {
     if (isShowing()) {
       dismiss();
