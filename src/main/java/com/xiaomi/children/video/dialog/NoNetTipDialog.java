@@ -40,7 +40,7 @@ public class NoNetTipDialog extends BaseDialog {
   /**
    * Wired to btn_retry by the binding class. A retry only shows the no-network toast.
    */
-  @OnClick
+  @OnClick(R.id.btn_retry)
   public void onViewClicked() {
     ToastUtils.showToastResId(R.string.no_network);
   }
