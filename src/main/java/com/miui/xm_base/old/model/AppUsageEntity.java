@@ -4,6 +4,7 @@ import com.miui.xm_base.old.oldBase.BaseEntity;
 import com.miui.xm_base.old.oldVIew.DateUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 public class AppUsageEntity
@@ -71,9 +72,12 @@ public class AppUsageEntity
                 WeekInfo info = WeekUtils.getWeekInfo(-this.date);
                 for (int i = 0; i < this.weekDetail.size(); i++) {
                     AppValueData data = new AppValueData();
-                    // Day i starts i whole days after the week start. For example, i = 3 gives
-                    // startDate + 3 * DAY_MILLIS.
-                    data.setDayInfo(new DayInfo(info.startDate + i * DateUtils.DAY_MILLIS));
+                    // Day i starts i calendar days after the week start (not i * DAY_MILLIS, which
+                    // lands on the day before once the clocks have gone back).
+                    Calendar day = Calendar.getInstance();
+                    day.setTimeInMillis(info.startDate);
+                    day.add(Calendar.DAY_OF_YEAR, i);
+                    data.setDayInfo(new DayInfo(day.getTimeInMillis()));
                     data.setValue(this.weekDetail.get(i).longValue());
                     this.weekDataList.add(data);
                 }
