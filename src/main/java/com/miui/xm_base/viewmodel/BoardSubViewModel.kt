@@ -11,6 +11,7 @@ import app.usage.convert.UsageConverter
 import board.BoardData
 import data.DividerItem
 import kotlinx.coroutines.launch
+import java.util.Calendar
 import app.list.ItemModel
 import app.api.response.DataResponse
 
@@ -70,9 +71,12 @@ class BoardSubViewModel : BaseListViewModel() {
         val startTime = boardData?.startTime ?: DateUtils.now()
         val dayIndex = DateUtils.dayIndex(startTime)
         // Shifts startTime to the selected day. With dateIndex 4 and a startTime whose dayIndex is
-        // 2, fix = 4 - 1 = 3, so three days are added.
+        // 2, fix = 4 - 1 = 3, so three calendar days are added.
         val dayIndexFix = dateIndex - (dayIndex - 1)
-        return startTime + dayIndexFix * DateUtils.dayMillis
+        return Calendar.getInstance().apply {
+            timeInMillis = startTime
+            add(Calendar.DAY_OF_YEAR, dayIndexFix)
+        }.timeInMillis
     }
 
     fun loadData(userId: String?, deviceId: String?, boardType: Int?, timeIndex: Int, loadCallback: BoardSubFragment.TrackRefresher) {
