@@ -31,6 +31,7 @@ import com.miui.xm_base.old.activity.AppUsageDetailActivity
 import com.miui.xm_base.old.oldVIew.DateUtils
 import com.miui.xm_base.viewmodel.BoardSubViewModel
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 
 @Suppress("PrivatePropertyName", "LocalVariableName")
@@ -71,8 +72,11 @@ class BoardSubFragment() : BaseGuardListFragment<FragmentBaseListBinding, BoardS
                 val startTime = data.startTime
                 val startDateIndex = DateUtils.getDayOfWeek(startTime) - 1
                 // startDateIndex is where startTime sits in the row, e.g. dateIndex 3 with
-                // startTime at index 1 lands two days after startTime.
-                val startKeyDate: Long = startTime + (viewModel.dateIndex - startDateIndex) * DateUtils.ONE_DAY
+                // startTime at index 1 lands two calendar days after startTime.
+                val startKeyDate: Long = Calendar.getInstance().apply {
+                    timeInMillis = startTime
+                    add(Calendar.DAY_OF_YEAR, viewModel.dateIndex - startDateIndex)
+                }.timeInMillis
                 dateToInt(startKeyDate)
             } else {
                 // Without board data there is no startTime, so today is used.
