@@ -44,8 +44,8 @@ public class ParentGateTest {
     private static final List<String> NUMERALS =
             Arrays.asList("零", "壹", "贰", "叁", "肆", "伍", "陆", "柒", "捌", "玖");
 
-    @Test
-    public void quizGuardsTheParentCentreRoute() throws Exception {
+    /** The app's router over a fresh activity tracker. */
+    private static void startRouter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app, false);
         // the tracker is a process-wide singleton: one left by an earlier test watches another
@@ -55,6 +55,11 @@ public class ParentGateTest {
         tracker.set(null, null);
         ActivityTracker.getInstance().register();
         Router.getInstance().initWelviLio(app);
+    }
+
+    @Test
+    public void quizGuardsTheParentCentreRoute() throws Exception {
+        startRouter();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         Router.getInstance().build(Router.PATH.PATERNALISM).showLockView().setContext(activity).navigation();
@@ -90,13 +95,7 @@ public class ParentGateTest {
     /** With no activity of the app on screen the quiz can't show, and the gated page stays closed. */
     @Test
     public void gatedRouteFromTheBackgroundStaysClosed() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.init(app, false);
-        java.lang.reflect.Field tracker = ActivityTracker.class.getDeclaredField("instance");
-        tracker.setAccessible(true);
-        tracker.set(null, null);
-        ActivityTracker.getInstance().register();
-        Router.getInstance().initWelviLio(app);
+        startRouter();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().pause().stop().get();
 
         Router.getInstance().build(Router.PATH.PATERNALISM).showLockView().setContext(activity).navigation();
