@@ -235,6 +235,7 @@ public class FeaturedFragment extends ChildStreamFragment {
     @Override
     protected void onSignedOut() {
         super.onSignedOut();
+        viewedVideoBeans = null;
         // Only a viewed-videos row in the first two positions is removed.
         int index = findViewedVideosIndex();
         if (index != -1) {
