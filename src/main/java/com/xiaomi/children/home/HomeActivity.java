@@ -69,6 +69,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -555,9 +556,11 @@ public class HomeActivity extends AppActivity {
      */
     private static void readCachedHome(ObservableEmitter emitter) throws Exception {
         ObjectInputStream ois = null;
+        FileInputStream fis = null;
         try {
-            ois = new ObjectInputStream(CommonApplication.requireInstance()
-                    .openFileInput("key_child_logic_home_tabs_bean"));
+            fis = CommonApplication.requireInstance()
+                    .openFileInput("key_child_logic_home_tabs_bean");
+            ois = new ObjectInputStream(fis);
             Object data = ois.readObject();
             if (data instanceof HomeBean) {
                 HomeBean homeBean = (HomeBean) data;
@@ -572,6 +575,12 @@ public class HomeActivity extends AppActivity {
             if (ois != null) {
                 try {
                     ois.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (fis != null) {
+                try {
+                    fis.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
