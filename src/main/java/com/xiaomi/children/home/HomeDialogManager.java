@@ -202,6 +202,8 @@ public class HomeDialogManager {
 
             if (!AccountUtils.INSTANCE.isSignedIn()) {
                 showInfiniteCard(currentDate);
+            } else {
+                showNextDialog();
             }
 
         } else {
