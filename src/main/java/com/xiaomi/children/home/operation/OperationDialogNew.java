@@ -16,7 +16,7 @@ import params.TrackParamsBuilder;
 
 /**
  * Full-screen popup for one OperationInfo. It tells the listener the next popup may show after the
- * close button, or after routing from the background finishes.
+ * close button, or after a background tap once any routing from it finishes.
  */
 public class OperationDialogNew extends BaseDialog {
 
@@ -68,6 +68,8 @@ public class OperationDialogNew extends BaseDialog {
                     .build(operationInfo.android_intent)
                     .setRouterResultListener(this::onRouterResult)
                     .navigation();
+        } else {
+            onRouterResult(false);
         }
 
         dismiss();
