@@ -257,7 +257,7 @@ public class OperationManager {
         }
 
         if (needCreate) {
-            record.showedCount++;
+            record.showedCount = 1;
             record.showStartTime = currentTimeMillis();
             record.showEndTime = daysFromNowMillis(operationInfo.days);
 
