@@ -173,7 +173,8 @@ public class VirtualIpViewHolder<T> extends AbsViewHolder<GuideBean> implements 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         Logger2.debug(TAG, "onResume()");
-        if (player != null) {
+        if (virtualIpList != null) {
+            animHandler.removeCallbacksAndMessages(null);
             animHandler.scheduleSwitch(currentIndex + 1);
         }
 
@@ -331,10 +332,8 @@ public class VirtualIpViewHolder<T> extends AbsViewHolder<GuideBean> implements 
             if (PlayerUtils.getPlayerStatus2() != 3) {
                 player.play(data.bgm);
             } else {
-                if (!playbackFinished) {
-                    animHandler.scheduleSwitch(currentIndex + 1);
-                    playbackFinished = true;
-                }
+                animHandler.scheduleSwitch(currentIndex + 1);
+                playbackFinished = true;
                 if (!StringUtils.isEmpty(virtualIpList.get(0).posterTwo)) {
                     posterView.setImageUrl(virtualIpList.get(0).posterTwo);
                 }
