@@ -237,7 +237,9 @@ public class AgeDialog extends BaseDialog implements View.OnClickListener {
             // 未发生变更
         } else {
             // 发生变更
-            PrefsUtils.putDefaultLong(getContext(), "sp_age_dialog_last_time", pickedBirthday);
+            if (pickedBirthday != -1) {
+                PrefsUtils.putDefaultLong(getContext(), "sp_age_dialog_last_time", pickedBirthday);
+            }
             if (editedInfo != null) {
                 if (editedInfo.dataIsEmpty()) {
                     // 数据为空，则调用清除数据的回调
