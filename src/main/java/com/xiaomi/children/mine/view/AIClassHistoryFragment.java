@@ -84,9 +84,11 @@ public class AIClassHistoryFragment extends
         if (mineModel == null) {
             mineModel = new ViewModelProvider(this).get(MineModel.class);
         }
-        // The page shows Loading before the fetch starts, so it is never blank while waiting for
-        // the first result.
-        setPageState(PageStateFrameLayout.PageState.Loading);
+        // The page shows Loading before the fetch starts when nothing is displayed yet, so it is
+        // never blank while waiting for the first result.
+        if (adapter.getData().isEmpty() && adapter2.getData().isEmpty()) {
+            setPageState(PageStateFrameLayout.PageState.Loading);
+        }
         mineModel.fetchAIHistories().observe(this, resource -> handleHistoryResult(resource));
     }
 
