@@ -97,6 +97,13 @@ public class AudioDowloadFragment extends AppFragment implements View.OnClickLis
                             // Rebuilt on every emission, with each bean starting unselected and
                             // out of edit mode.
                             mediaList = new ArrayList<>();
+                            if (isEditMode) {
+                                // The page's edit buttons leave edit mode with the list.
+                                LiveEventBus.get(DownloadUpdateNumEvent.class).post(new DownloadUpdateNumEvent(-100, mediaEntities.size()));
+                            }
+                            isEditMode = false;
+                            isAllSelected = false;
+                            selectedCount = 0;
                             for (int i = 0; i < mediaEntities.size(); i++) {
                                 MediaBean bean = MediaMapper.toMediaBean(mediaEntities.get(i));
                                 bean.isEdit = false;
@@ -129,6 +136,15 @@ public class AudioDowloadFragment extends AppFragment implements View.OnClickLis
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -176,7 +192,7 @@ public class AudioDowloadFragment extends AppFragment implements View.OnClickLis
     }
 
     public void registerListeners() {
-        LiveEventBus.get(DownloadUpdateEvent.class).observe(this, downloadUpdateEvent -> onDownloadUpdate(downloadUpdateEvent));
+        LiveEventBus.get(DownloadUpdateEvent.class).observe(getViewLifecycleOwner(), downloadUpdateEvent -> onDownloadUpdate(downloadUpdateEvent));
         mRvDowload.addOnItemTouchListener(
                 new OnItemClickListener() {
 
