@@ -242,7 +242,7 @@ public class AudioFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
     }
 
     private void observeBlackList() {
-        blackListModel2.getAudioLiveData().observe(this, beans -> onAudioBeansUpdated(beans));
+        blackListModel2.getAudioLiveData().observe(getViewLifecycleOwner(), beans -> onAudioBeansUpdated(beans));
     }
 
     private RichTextViewHolder createViewHolder2(View view) {
