@@ -241,7 +241,7 @@ public class AudioHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
     }
 
     private void observeBlackList() {
-        blackListModel3.getAudioLiveData().observe(this, beans -> onAudioBeansUpdated(beans));
+        blackListModel3.getAudioLiveData().observe(getViewLifecycleOwner(), beans -> onAudioBeansUpdated(beans));
     }
 
     private RichTextViewHolder createViewHolder3(View view) {
