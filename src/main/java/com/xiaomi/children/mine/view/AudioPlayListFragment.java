@@ -223,7 +223,7 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
     }
 
     private void observeAudioLiveData() {
-        blackListModel4.getAudioLiveData().observe(this, this::onAudioBeansChanged);
+        blackListModel4.getAudioLiveData().observe(getViewLifecycleOwner(), this::onAudioBeansChanged);
     }
 
     private void onAudioBeansChanged(ViewedVideoBeans beans) {
@@ -461,6 +461,7 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                 @Override
                 protected void onSuccess(VideoBeans data) {
                     Logger2.debug("PlayListFragment", "loadData: success");
+                    int rawSize = data.listItemModels.size();
                     List<PlayListBean> list = new ArrayList<>();
                     // bindData reads both fields without null checks, so items missing either one
                     // are dropped here.
@@ -501,14 +502,15 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                         adapter.addData(data.listItemModels);
                     }
                     // Snapshot of the merged list so far, written off the main thread.
-                    ThreadUtils.executeSerial(() -> mineModel.aCache.put("mine_model_audio_playlist", (Serializable) adapter.getData()));
+                    ArrayList<PlayListBean> snapshot = new ArrayList<>(adapter.getData());
+                    ThreadUtils.executeSerial(() -> mineModel.aCache.put("mine_model_audio_playlist", (Serializable) snapshot));
 
                     // 50 is the page size. A full page may have a next page. A shorter page is
                     // treated as the last page.
-                    if (data.listItemModels.size() == 50) {
+                    if (rawSize == 50) {
                         // 可能还有下一页
                         adapter.setEnableLoadMore(true);
-                    } else if (data.listItemModels.size() < 50){
+                    } else if (rawSize < 50){
                         // Posted so that visible positions are read after the new items are laid
                         // out.
                         recyclerView.post(() -> {
@@ -521,10 +523,10 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                             // unchanged.
                             if (firstIndex == -1 || lastIndex == -1) return;
                             int footViewCount = adapter.getFooterLayoutCount();
-                            // Example with 10 items and 1 footer: if the visible range is 0..8,
+                            // Example with 10 items and 1 footer: if the visible range is 0..10,
                             // every item fits on screen, so the load-more footer is hidden.
                             // Otherwise the "no more" end footer is shown.
-                            if (firstIndex == 0 && lastIndex == (totalCount - 1) - footViewCount ) {
+                            if (firstIndex == 0 && lastIndex == (totalCount - 1) + footViewCount ) {
                                 Logger2.debug("PlayListFragment", "Do not show foot view");
                                 adapter.setEnableLoadMore(false);
                             } else {
