@@ -280,6 +280,8 @@ public abstract class BaseHistoryFragment<T extends MultiItem, K extends BindDat
         groupSignIn.postDelayed(this::showSignInGroup, 20L);
         groupEmpty.setVisibility(View.GONE);
         llHistoryEmpty.setVisibility(View.GONE);
+        audioEmptyImage.setVisibility(View.GONE);
+        audioEmptyTv.setVisibility(View.GONE);
 
         rvHistory.setVisibility(View.GONE);
     }
@@ -416,6 +418,7 @@ public abstract class BaseHistoryFragment<T extends MultiItem, K extends BindDat
 
                 // An empty block list still updates moreUrl but keeps the current items.
                 if (CollectionUtils2.isNotEmpty(contentBlock.blocks)) {
+                    boolean isFirstPage = firstPage;
                     if (firstPage) {
                         firstPage = false;
                         adapter2.setEnableLoadMore(true);
@@ -426,10 +429,14 @@ public abstract class BaseHistoryFragment<T extends MultiItem, K extends BindDat
                             blockTitle = resource.data.title;
                         }
                     }
-                    // Only the first sub-block's items are used, and replaceData swaps the whole
-                    // list, so each page replaces the previous one rather than appending.
+                    // Only the first sub-block's items are used; the first page fills the list and
+                    // later pages are appended.
                     List<ItemBean> newData = contentBlock.blocks.get(0).items;
-                    adapter2.replaceData(newData);
+                    if (isFirstPage) {
+                        adapter2.replaceData(newData);
+                    } else {
+                        adapter2.addData(newData);
+                    }
                 }
 
                 if (moreUrl == null) {
