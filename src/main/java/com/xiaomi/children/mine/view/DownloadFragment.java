@@ -49,8 +49,8 @@ public class DownloadFragment extends MediaTabFragment {
 
     @SuppressLint("StringFormatMatches")
     public void observeEvents() {
-        LiveEventBus.get(DownloadUpdateNumEvent.class).observe(this, this::onDeleteNumChanged);
-        LiveEventBus.get(DownloadVisibilityEvent.class).observe(this, downloadVisibilityEvent -> {
+        LiveEventBus.get(DownloadUpdateNumEvent.class).observe(getViewLifecycleOwner(), this::onDeleteNumChanged);
+        LiveEventBus.get(DownloadVisibilityEvent.class).observe(getViewLifecycleOwner(), downloadVisibilityEvent -> {
             // Type 1 hides all four buttons, 2 shows all four, and 0 shows only the manager
             // button; any other type changes nothing.
             if (downloadVisibilityEvent.type == 1) {
