@@ -74,6 +74,7 @@ public class VideoHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
         // 显示/隐藏加载更多
         if (firstIndex == 0 && lastIndex == total - 1) {
             Logger2.debug("HistoryFragment", "Do not show foot view");
+            adapter.setEnableLoadMore(false);
         } else {
             adapter.setEnableLoadMore(true);
             adapter.loadMoreEnd();
@@ -192,7 +193,7 @@ public class VideoHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
     }
 
     private void observeBlackList() {
-        blackListModel.getVideoLiveData().observe(this,
+        blackListModel.getVideoLiveData().observe(getViewLifecycleOwner(),
                 videoBeans -> filterBlackListedVideos(videoBeans));
     }
 
