@@ -144,7 +144,7 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
     }
 
     private void observeBlacklist() {
-        blackListModel.getVideoLiveData().observe(this, this::removeBlacklistedVideos);
+        blackListModel.getVideoLiveData().observe(getViewLifecycleOwner(), this::removeBlacklistedVideos);
     }
 
     private void removeBlacklistedVideos(ViewedVideoBeans history) {
@@ -254,6 +254,7 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                 @Override
                 protected void onSuccess(VideoBeans videoBeans) {
                     Logger2.debug("PlayListFragment", "loadData: success");
+                    int receivedCount = videoBeans.listItemModels.size();
                     List<PlayListBean> validListItemModels = new ArrayList<>();
                     // Items without mediaInfo or mediaCiInfo are dropped, because binding and
                     // click handling dereference both without checks.
@@ -295,13 +296,14 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                             adapter.addData(videoBeans.listItemModels);
                         }
 
-                        ThreadUtils.executeSerial(() -> mineModel.aCache.put("mine_model_playlist", (Serializable) adapter.getData()));
-                        // The size is counted after invalid and blacklisted items were removed. A
-                        // full page of 50 with one blocked video counts as 49 and is treated as
-                        // the last page.
-                        if (videoBeans.listItemModels.size() == 50) {
+                        ArrayList<PlayListBean> cacheData = new ArrayList<>(adapter.getData());
+                        ThreadUtils.executeSerial(() -> mineModel.aCache.put("mine_model_playlist", cacheData));
+                        // The size is counted before invalid and blacklisted items were removed. A
+                        // full page of 50 with one blocked video still counts as 50 and is not
+                        // treated as the last page.
+                        if (receivedCount == 50) {
                             adapter.setEnableLoadMore(true);
-                        } else if (videoBeans.listItemModels.size() < 50) {
+                        } else if (receivedCount < 50) {
                             // Waits for layout so the visible range reflects the new data.
                             recyclerView.post(() -> {
                                 int dataCount = adapter.getData().size();
@@ -316,8 +318,8 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                                 }
                                 int footerCount = adapter.getFooterLayoutCount();
                                 // Everything fits on one screen, so no "no more" footer is shown.
-                                // Example: 12 entries with 1 footer, shown from 0 to 10, hides it.
-                                if (firstIndex == 0 && lastIndex == dataCount - 1 - footerCount) {
+                                // Example: 12 entries with 1 footer, shown from 0 to 12, hides it.
+                                if (firstIndex == 0 && lastIndex == dataCount - 1 + footerCount) {
                                     Logger2.debug("PlayListFragment", "Do not show foot view");
                                     adapter.setEnableLoadMore(false);
                                 } else {
@@ -429,11 +431,11 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                 }
             }
 
-            private static PlayListBean.MediaCiInfo mediaCiInfoOf(PlayListBean b) {
+            private PlayListBean.MediaCiInfo mediaCiInfoOf(PlayListBean b) {
                 return b.mediaCiInfo;
             }
 
-            private static String videoNameOf(PlayListBean.MediaCiInfo it) {
+            private String videoNameOf(PlayListBean.MediaCiInfo it) {
                 return it.videoName;
             }
         };
