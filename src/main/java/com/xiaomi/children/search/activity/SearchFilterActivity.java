@@ -282,6 +282,11 @@ public class SearchFilterActivity extends AppActivity {
                 // pageNo is reset before loading so the response counts as a first page and
                 // replaces the list. buildFilterUrl requests pageno=0 as well.
                 pageNo = "0";
+                // The new filter's videos are reported afresh by the tracker the load binds.
+                if (exposeTracker != null) {
+                    exposeTracker.reset();
+                    exposeTracker = null;
+                }
 
                 buildFilterUrl();
                 loadFilterVideos();
@@ -406,10 +411,10 @@ public class SearchFilterActivity extends AppActivity {
                 List<ItemBean> list = videoAdapter.getData();
                 int size = exposedChildViews.size();
                 int headerCount = videoAdapter.getHeaderLayoutCount();
-                // The loop bound subtracts the header count from the number of exposed views.
+                // Exposed adapter positions are shifted past the header count.
                 // Positions outside the data list are skipped.
-                for (int index = 0; index < size - headerCount; index++) {
-                    int itemPos = exposedChildViews.valueAt(index);
+                for (int index = 0; index < size; index++) {
+                    int itemPos = exposedChildViews.valueAt(index) - headerCount;
                     if (itemPos >= 0 && itemPos < list.size()) {
                         ItemBean bean = list.get(itemPos);
                         reportItemExposure(String.valueOf(itemPos), bean.id, bean.title, bean.stat.tp);
@@ -418,6 +423,8 @@ public class SearchFilterActivity extends AppActivity {
             }
         }
     };
+
+    private ExposeTracker exposeTracker;
 
     private void handleVideoResource(Resource<BlockBean> blockResource) {
         if (blockResource.isSuccess()) {
@@ -490,10 +497,12 @@ public class SearchFilterActivity extends AppActivity {
 
         }
 
-        // A new tracker is bound on every call, whatever the resource status.
-        ExposeTracker tracker = new ExposeTracker();
-        tracker.bindScrollListener(mRvFilterVideos);
-        tracker.setListener(exposureListener);
+        // One tracker is bound on a filter's first success, so it reports the videos shown.
+        if (blockResource.isSuccess() && exposeTracker == null) {
+            exposeTracker = new ExposeTracker();
+            exposeTracker.bindScrollListener(mRvFilterVideos);
+            exposeTracker.setListener(exposureListener);
+        }
     }
 
     private boolean isFirstPage() {
@@ -546,9 +555,9 @@ public class SearchFilterActivity extends AppActivity {
     private void reportItemClick(String pos, String ele_id, String ele_name, String ele_type) {
         String sectionId = "";
         if (!TextUtils.isEmpty(statPath)) {
-            // Requires statPath to contain '#'. The section id keeps it: "x#7" gives "FI#7".
+            // Without a '#' the section id stays empty. The section id keeps it: "x#7" gives "FI#7".
             int pos16 = statPath.indexOf('#');
-            sectionId = "FI" + statPath.substring(pos16);
+            sectionId = pos16 >= 0 ? "FI" + statPath.substring(pos16) : "";
         }
         new TrackParamsBuilder()
                 .putTipWithIdThree("115.17.2.1.2996", pos)
@@ -563,7 +572,7 @@ public class SearchFilterActivity extends AppActivity {
         String sectionId = "";
         if (!TextUtils.isEmpty(statPath)) {
             int pos16 = statPath.indexOf('#');
-            sectionId = "FI" + statPath.substring(pos16);
+            sectionId = pos16 >= 0 ? "FI" + statPath.substring(pos16) : "";
         }
         new TrackParamsBuilder()
                 .putTipWithIdThree("115.17.0.1.2792", pos)
