@@ -51,6 +51,8 @@ import java.io.InputStreamReader;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.core.CollectionUtils2;
 import app.core.ThreadUtils;
@@ -79,6 +81,11 @@ public class SearchHomepageActivity extends AppActivity implements ContentKeyPro
      * drops the last entry before inserting once the list is full.
      */
     private static final int HISTORY_MAX_CNT = 5;
+
+    /**
+     * Runs history file writes one at a time, in the order they were posted.
+     */
+    private static final ExecutorService HISTORY_IO = Executors.newSingleThreadExecutor();
 
     private ArrayList<String> historyKeywords = new ArrayList<>();
     private SearchTipsAdapter sugAdapter;
@@ -218,7 +225,7 @@ public class SearchHomepageActivity extends AppActivity implements ContentKeyPro
      * once, without waiting for the write.
      */
     private void clearSearchHistory() {
-        ThreadUtils.runOnCachePool(new Runnable() {
+        HISTORY_IO.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -465,8 +472,9 @@ public class SearchHomepageActivity extends AppActivity implements ContentKeyPro
         // Capacity 6 = 5 kept plus one slot for the insert done by updateHistory.
         int defaultSize = 1 + HISTORY_MAX_CNT;
         ArrayList<String> historyKeywords = new ArrayList<String>(defaultSize);
+        FileInputStream inputStream = null;
         try {
-            FileInputStream inputStream = openFileInput(HISTORY_KEY_FILE_NAME);
+            inputStream = openFileInput(HISTORY_KEY_FILE_NAME);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder sb = new StringBuilder();
             String receiveString = "";
@@ -489,6 +497,13 @@ public class SearchHomepageActivity extends AppActivity implements ContentKeyPro
             return historyKeywords;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return historyKeywords;
     }
@@ -530,11 +545,11 @@ public class SearchHomepageActivity extends AppActivity implements ContentKeyPro
             historyKeywords.add(0, keyword);
         }
         //更新存储
-        ThreadUtils.runOnCachePool(new Runnable() {
+        final String keys = new JSONArray(historyKeywords).toString();
+        HISTORY_IO.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    String keys = new JSONArray(historyKeywords).toString();
                     FileOutputStream out = openFileOutput(HISTORY_KEY_FILE_NAME, Context.MODE_PRIVATE);
                     out.write(keys.getBytes());
                     out.close();
