@@ -50,7 +50,8 @@ public class SearchResultFragment extends BaseFilterFragment {
     private ExposeTracker exposureHelper;
     private int searchType;
     /**
-     * Both come from the arguments. keyword defaults to "" and searchType defaults to 0.
+     * Both come from the arguments. keyword defaults to "" and searchType defaults to 0; a keyword
+     * submitted from the title replaces keyword.
      */
     private String keyword;
 
@@ -230,6 +231,7 @@ public class SearchResultFragment extends BaseFilterFragment {
                 // Posts the new keyword as a SearchEvent, runs the search, then writes the
                 // submitted text back into the input field.
                 LiveEventBus.get(SearchEvent.class).post(new SearchEvent(text));
+                keyword = text;
                 searchKeyword(text);
 
                 ((EditText) mEditTitle.findViewById(R.id.et_search_key_word)).setText(text);
