@@ -275,7 +275,7 @@ public class VideoPlayerActivity extends BaseStateActivity implements View.OnCli
         }
         contentKey.setPage_name("播放详情页");
 
-        mediaId = tempMediaId;
+        mediaId = tempMediaId.trim();
         ci = tempCi;
         pageIndex = tempPosition;
         playListId = tempPlaylistId;
