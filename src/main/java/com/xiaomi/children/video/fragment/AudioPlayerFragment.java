@@ -357,8 +357,11 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
                     }
                 }
             } else if (iMediaDataResource.isLoading()) {
-                // A loading result shows the full-page loading state even for paged requests.
-                setPageState(PageStateFrameLayout.PageState.Loading);
+                // Only a load before any data has arrived shows the full-page loading state, so
+                // paged requests keep the current page visible.
+                if (!dataLoaded) {
+                    setPageState(PageStateFrameLayout.PageState.Loading);
+                }
             }
         }
 
