@@ -269,7 +269,7 @@ public class VideoPlayerFragment extends VideoPlayerBaseFragment implements View
     @Override
     public void onPause() {
         super.onPause();
-        playerController.onResume();
+        playerController.onPause();
     }
 
     @Override
@@ -453,7 +453,7 @@ public class VideoPlayerFragment extends VideoPlayerBaseFragment implements View
 
     public void startPlayer() {
         if (playerController != null) {
-            playerController.pausePlayer();
+            playerController.resumeVideo();
         }
     }
 
@@ -495,7 +495,7 @@ public class VideoPlayerFragment extends VideoPlayerBaseFragment implements View
 
     public void clearPlayback() {
         if (playerController != null) {
-            playerController.togglePlayPause();
+            playerController.releasePlayback();
         }
     }
 
@@ -686,21 +686,26 @@ public class VideoPlayerFragment extends VideoPlayerBaseFragment implements View
                     return;
                 }
 
-                // In landscape the collect waits for a sign-in event with status 0. The observer
-                // is built only once until onStop, so it keeps the video and media from the first
-                // click.
+                // In landscape the collect waits for a sign-in event with status 0. Each click
+                // replaces the observer, so it keeps the video and media from the latest click
+                // and collects only once.
                 if (playerController.isLandscape()) {
-                    if (signInObserver == null) {
-                        signInObserver = new Observer<AccountEvent.SignIn>() {
-                            @Override
-                            public void onChanged(AccountEvent.SignIn signIn) {
-                                int status = signIn.getStatus();
-                                if (status == 0) {
-                                    collectVideo(video, media);
-                                }
-                            }
-                        };
+                    if (signInObserver != null) {
+                        LiveEventBus.get(AccountEvent.SignIn.class).removeObserver(signInObserver);
                     }
+                    signInObserver = new Observer<AccountEvent.SignIn>() {
+                        @Override
+                        public void onChanged(AccountEvent.SignIn signIn) {
+                            int status = signIn.getStatus();
+                            if (status == 0) {
+                                LiveEventBus.get(AccountEvent.SignIn.class).removeObserver(this);
+                                if (signInObserver == this) {
+                                    signInObserver = null;
+                                }
+                                collectVideo(video, media);
+                            }
+                        }
+                    };
                     LiveEventBus.get(AccountEvent.SignIn.class).observe(this, signInObserver);
                 } else {
                     collectVideo(video, media);
