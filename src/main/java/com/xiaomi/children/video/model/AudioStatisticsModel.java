@@ -100,6 +100,12 @@ public class AudioStatisticsModel extends BaseViewModel {
        unSchedule();
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        stopTime();
+    }
+
     public static void clearBackGroundTime() {
         mPlayBackGroundTime = 0;
     }
