@@ -104,6 +104,7 @@ public class AudioTimeModel extends BaseViewModel {
         // 3 表示正在播放
         if (PlayerManager.getInstance().getPlayerStatus() == 3) {
             isStart = true;
+            unSchedule();
             schedule();
         }
     }
