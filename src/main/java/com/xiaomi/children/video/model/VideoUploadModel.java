@@ -40,6 +40,9 @@ public class VideoUploadModel extends BaseViewModel {
         @Override
         public void run() {
             video_played_time += upload_time_gap;
+            showTimeOut();
+            uploadToServer();
+            schedule();
         }
     };
 
@@ -261,10 +264,7 @@ public class VideoUploadModel extends BaseViewModel {
     }
 
     public void stopUpload() {
-        // If the account signed out after startUpload, this returns early and isStart stays true.
-        if(!AccountUtils.INSTANCE.isSignedIn()){
-            return;
-        }
+        // Stops even if the account signed out after startUpload, so isStart is reset.
         if(!isStart) return;
         Logger2.info(TAG, "stopUpload " + isStart);
         unSchedule();
