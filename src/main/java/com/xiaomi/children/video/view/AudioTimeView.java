@@ -129,7 +129,7 @@ public class AudioTimeView extends FrameLayout implements View.OnClickListener{
      */
     public static AudioTimeView show(LogicContext logicContext){
         Activity activity = ActivityUtils.toActivity(logicContext.getContext());
-        AudioTimeView audioTimeView = new AudioTimeView(logicContext.getContext());
+        AudioTimeView audioTimeView = new AudioTimeView(activity);
         audioTimeView.setLogicContext(logicContext);
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         decorView.addView(audioTimeView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
