@@ -59,6 +59,7 @@ public class CircularProgressView extends View {
         // edge on the center circle. A radius of 80 with a stroke of 10 gives 85, so the ring
         // spans 80 to 90.
         mArcRadius =mRadius+mStrokeWidth/2;
+        typedArray.recycle();
     }
 
     private void initPaints() {
