@@ -478,6 +478,7 @@ public class MiniPlayerView extends FrameLayout implements LifecycleObserver, Vi
 
 		// The first tick runs one interval from now; the progress set above covers that gap.
 		scheduled = true;
+		removeCallbacks(positionUpdater);
 		scheduleUpdate();
 		Logger2.debug("MiniPlayerView", "start MiniPlayerView");
 	}
