@@ -158,6 +158,7 @@ public class VideoCiInfoView extends FrameLayout implements View.OnClickListener
 		Animation animation = AnimationUtils.loadAnimation(context, R.anim.right_in);
 
 		clearAnimation();
+		setVisibility(View.VISIBLE);
 		setAnimation(animation);
 		animation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
