@@ -47,6 +47,7 @@ public class DetailPlayEpisodes extends BaseFrameLayout implements View.OnFocusC
     private int tagPosition;
     private int itemPosition;
     private VideosBean currentVideo;
+    private Observer<VideosBean> videoObserver;
 
     public DetailPlayEpisodes(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -171,7 +172,8 @@ public class DetailPlayEpisodes extends BaseFrameLayout implements View.OnFocusC
                 .build();
 
         //监听当前视频变化，更新选中高亮。
-        LiveEventBus.get(VideosBean.class).observe((LifecycleOwner) getContext(), new Observer<VideosBean>() {
+        if (videoObserver == null) {
+        videoObserver = new Observer<VideosBean>() {
             @Override
             public void onChanged(VideosBean currentVideo) {
                 // On the first event there is no previous video, so every page refreshes. On later
@@ -196,7 +198,9 @@ public class DetailPlayEpisodes extends BaseFrameLayout implements View.OnFocusC
                 itemPosition = currentVideo.index % 10;
 
             }
-        });
+        };
+        LiveEventBus.get(VideosBean.class).observe((LifecycleOwner) getContext(), videoObserver);
+        }
         PLog.f("DetailPlayEpisodes", "setData: end = ");
     }
 
