@@ -54,6 +54,7 @@ import app.playback.PlayRemindHelper;
 public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolder<VideosBean> implements View.OnClickListener {
     private String logTag = "MediaInfoViewHolder2";
     VideosBean video;
+    private VideosBean downloadVideo;
     private View downloadStatusLayout;
     private boolean showTime;
     private boolean allowed;
@@ -149,7 +150,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
             // Runs for every registered row, not only the matching one, so later isDownloaded
             // checks see the new video.
             List<VideosBean> list = getVideoList();
-            if (list != null) {
+            if (list != null && !isDownloaded(media.video)) {
                 list.add(media.video);
             }
 
@@ -367,6 +368,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
         if (player == null || video == null) return;
 
         MediaBean mediaBean = player.getMedia2();
+        downloadVideo = video;
         LiveData<Resource<MediaAggregationBean>> livedata = downloadModel.loadMediaStatus(mediaBean, video, 3);
         if (livedata != null) {
             // The observer lives as long as the host fragment.
@@ -385,19 +387,19 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
                         MediaBean mediaBean1 = player.getMedia2();
                         MediaAggregationBean aggregationBean = mediaBean.data;
                         if (aggregationBean == null || TextUtils.isEmpty(aggregationBean.audioPlayUrls)) {
-                            DownloadManager2.removeTask(mediaBean1, video);
+                            DownloadManager2.removeTask(mediaBean1, downloadVideo);
                             updateDownloadState(STATE_DOWNLOAD, 0);
                             LiveEventBus.get(ChangeVideoStateEvent.class).post(new ChangeVideoStateEvent(6, true));
                         } else {
-                            DownloadManager2.addTask(mediaBean1, video, aggregationBean.audioPlayUrls);
+                            DownloadManager2.addTask(mediaBean1, downloadVideo, aggregationBean.audioPlayUrls);
                         }
                     } else if (mediaBean.isError()) {
                         // 下载出错，移出队列
-                        DownloadManager2.removeTask(player.getMedia2(), video);
+                        DownloadManager2.removeTask(player.getMedia2(), downloadVideo);
                         updateDownloadState(STATE_DOWNLOAD, 0);
                     } else if (mediaBean.isLoading()) {
                         // 加入队列
-                        DownloadManager2.queueTask(player.getMedia2(), video);
+                        DownloadManager2.queueTask(player.getMedia2(), downloadVideo);
                         updateDownloadState(STATE_PROGRESS, 0);
                     }
                 }
