@@ -517,6 +517,9 @@ public class VideoStateViewHolder implements View.OnClickListener, LifecycleObse
      * the px32 margin otherwise.
      */
     private void adjustLayout(boolean isDetailMax) {
+        if (contentLayout == null) {
+            return;
+        }
         ConstraintSet mClsDetailMax = new ConstraintSet();
         mClsDetailMax.clone(contentLayout);
         if (isDetailMax) {
