@@ -116,6 +116,7 @@ public class RandomTextView extends NoPaddingTextView {
         animator.end();
         animator.setDuration(2000);
         animator.addUpdateListener(updateListener);
+        animator.removeListener(animatorListener);
         animator.addListener(animatorListener);
         animator.start();
     }
@@ -287,6 +288,8 @@ public class RandomTextView extends NoPaddingTextView {
 
         if (degit < 0)
             degit += 10;
+        if (degit > 9)
+            degit -= 10;
         return degit;
     }
 
