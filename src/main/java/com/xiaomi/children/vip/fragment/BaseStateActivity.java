@@ -112,6 +112,26 @@ public class BaseStateActivity extends AppActivity implements NetworkStatusMonit
         init();
     }
 
+    @Override
+    public void setContentView(int layoutResID) {
+        if (contentLayout == null) {
+            super.setContentView(layoutResID);
+            return;
+        }
+        contentLayout.removeAllViews();
+        LayoutInflater.from(this).inflate(layoutResID, contentLayout, true);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        if (contentLayout == null) {
+            super.setContentView(view);
+            return;
+        }
+        contentLayout.removeAllViews();
+        contentLayout.addView(view);
+    }
+
     private void init() {
         stateLayout2.setOnRetryClickListener(this::onRetryClick);
     }
