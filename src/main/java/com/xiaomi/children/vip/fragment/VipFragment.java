@@ -124,9 +124,9 @@ public class VipFragment extends ChildStreamFragment implements View.OnClickList
     }
 
     private void observeEvents() {
-        // Both observers are tied to this fragment's lifecycle, so they need no manual removal.
-        LiveEventBus.get(JoinMemberShipEvent.class).observe(this, this::onJoinMembership);
-        LiveEventBus.get(AccountEvent.UserInfo.class).observe(this, this::onUserInfoChanged);
+        // Both observers are tied to this fragment's view lifecycle, so they need no manual removal.
+        LiveEventBus.get(JoinMemberShipEvent.class).observe(getViewLifecycleOwner(), this::onJoinMembership);
+        LiveEventBus.get(AccountEvent.UserInfo.class).observe(getViewLifecycleOwner(), this::onUserInfoChanged);
     }
 
     private void onJoinMembership(JoinMemberShipEvent e) {
