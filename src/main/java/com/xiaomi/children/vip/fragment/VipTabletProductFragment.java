@@ -644,6 +644,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
             mTvUseCoupon.setText(String.format(AppResources.INSTANCE.getStringById(R.string.vip_coupon_and_save_2),
                     selectedProduct.formatPrice(selectedCoupon.fee)));
         }
+        mTvUseCoupon.setVisibility(View.VISIBLE);
     }
 
     /**
