@@ -201,6 +201,7 @@ public class VipProductViewTabletHolder extends BindDataViewHolder<VIPProduct> {
         Log.d("VipProductViewTabletHolder", "setCountDownLayoutParam: ");
         couponPriceTip.setMaxWidth(AppResources.INSTANCE.getDimenOffset(R.dimen.detail_size_px216));
         couponImage.setVisibility(View.GONE);
+        couponTimeTip.setVisibility(View.VISIBLE);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) couponPriceLayout.getLayoutParams();
         if(VipState.getInstance().getCount()>2){
             params.width = AppResources.INSTANCE.getDimenOffset(R.dimen.detail_size_px270);
@@ -342,6 +343,9 @@ public class VipProductViewTabletHolder extends BindDataViewHolder<VIPProduct> {
                 startCountDown(coupon.endTimeSeconds,vipProduct);
                 couponPriceTip.setText(String.format(AppResources.INSTANCE.getStringById(R.string.vip_Voucher_reduce_time_limit), coupon.getFee()));
             }else {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 setNoCountDownLayoutParam();
                 couponPriceTip.setText(String.format(AppResources.INSTANCE.getStringById(R.string.vip_Voucher_reduce), coupon.getFee()));
             }
