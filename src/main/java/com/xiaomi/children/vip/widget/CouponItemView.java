@@ -20,6 +20,7 @@ public class CouponItemView  extends AppCompatTextView {
 
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         if (selected) {
             setTextColor(getResources().getColor(R.color.color_FF6767));
         } else {
