@@ -1,5 +1,6 @@
 package com.xiaomi.children.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -72,13 +73,16 @@ public class WebViewActivity extends CommonWebViewActivity implements ISupportAc
 
     private void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         Uri uri = Uri.parse(url);
-        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private void applyOrientation() {
         int orientation = parseOrientation();
-        final android.content.res.Configuration configuration = getResources().getConfiguration();
-        if (configuration.orientation != orientation) {
+        if (getRequestedOrientation() != orientation) {
             setRequestedOrientation(orientation);
         }
     }
