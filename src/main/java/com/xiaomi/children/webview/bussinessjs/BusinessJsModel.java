@@ -97,6 +97,9 @@ public class BusinessJsModel<T extends BridgeCallback, L extends WebViewLoader> 
         }
 
         AccountUtils.INSTANCE.startSignIn();
+        if (signInobserver != null) {
+            LiveEventBus.get(AccountEvent.SignIn.class).removeObserver(signInobserver);
+        }
         signInobserver = signIn -> {
             if (signIn == null) {
                 return;
