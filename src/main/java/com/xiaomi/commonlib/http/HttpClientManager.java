@@ -58,7 +58,7 @@ public class HttpClientManager {
     }
 
     @NonNull
-    public <T> T getServiceForUrl(String url, @NonNull Class<T> apiService) {
+    public synchronized <T> T getServiceForUrl(String url, @NonNull Class<T> apiService) {
         if (baseUrl == null) {
             throw new IllegalStateException("must init");
         }
@@ -101,7 +101,7 @@ public class HttpClientManager {
         }
     }
 
-    public void init(String url, boolean debug, List<Interceptor> extInterceptors) {
+    public synchronized void init(String url, boolean debug, List<Interceptor> extInterceptors) {
         // Calling init again with an already cached url does nothing, so the first call's debug
         // flag and interceptors stay in effect.
         if (serviceCache.containsKey(url)) {
