@@ -81,7 +81,15 @@ class MiSsoSign(private val callback: SignCallback, private val serviceId: Strin
             }
             val xiaomiAccountManagerFuture = accountManager.getServiceToken(xiaomiAccount, "padkidspace", null)
             // A null future or result takes the failure branch.
-            val serviceTokenResult = xiaomiAccountManagerFuture?.get()
+            val serviceTokenResult = try {
+                xiaomiAccountManagerFuture?.get()
+            } catch (e: ExecutionException) {
+                PLog.f(TAG, "getServiceToken: ExecutionException" + "=${Log.getStackTraceString(e)}")
+                null
+            } catch (e: InterruptedException) {
+                PLog.f(TAG, "getServiceToken: InterruptedException" + "=${Log.getStackTraceString(e)}")
+                null
+            }
             if (serviceTokenResult != null && !serviceTokenResult.serviceToken.isNullOrEmpty()) {
                 PLog.f(TAG, "getServiceToken: 获取账号token成功")
                 callback.onGetServiceToken(serviceTokenResult)
