@@ -32,6 +32,7 @@ public class CommonWebViewActivity extends XgameWebViewActivity {
     protected PageStateFrameLayout pageStateLayout;
     private Map<String, Integer> loadedUrlIndexes = new HashMap<>(4);
     private int currentUrlIndex = 0;
+    private boolean hiddenOnNetworkError;
 
     protected BaseJsModule baseJsModule;
     protected JsCallbackInvoker jsInvoker;
@@ -89,6 +90,10 @@ public class CommonWebViewActivity extends XgameWebViewActivity {
         } else {
             setHeaderVisible(index);
         }
+        if (webView != null && hiddenOnNetworkError) {
+            hiddenOnNetworkError = false;
+            webView.setVisibility(View.VISIBLE);
+        }
         if (pageStateLayout != null) {
             Logger2.debug(TAG, "onLoadSuccess1");
             pageStateLayout.showState(PageStateFrameLayout.PageState.Success);
@@ -99,6 +104,7 @@ public class CommonWebViewActivity extends XgameWebViewActivity {
     protected void onNetworkError() {
         if (webView != null) {
             webView.setVisibility(View.GONE);
+            hiddenOnNetworkError = true;
         }
         if (pageStateLayout != null) {
             Logger2.debug(TAG, "onNoNetwork1");
