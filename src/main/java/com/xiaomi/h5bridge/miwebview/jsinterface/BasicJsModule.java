@@ -311,7 +311,7 @@ public class BasicJsModule<T extends BridgeCallback, L extends WebViewLoader> ex
             return generateReturnToH5JsonError("method: setToolbarVisible, visible: " + visible + "Js callback is null");
         }
         boolean toolbarHidden = "0".equals(visible);
-        ThreadUtils.postToMain(() -> mJsCallback.setToolbarVisible(toolbarHidden));
+        ThreadUtils.postToMain(() -> mJsCallback.setToolbarVisible(!toolbarHidden));
         return returnH5Ok("setToolbarVisible");
     }
 
