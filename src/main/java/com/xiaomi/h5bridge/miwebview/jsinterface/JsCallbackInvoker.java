@@ -25,7 +25,7 @@ public class JsCallbackInvoker<L extends WebViewLoader> {
     private L webView;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile List<String> pendingCalls = new ArrayList<>();
-    private boolean ready;
+    private volatile boolean ready;
 
     public JsCallbackInvoker(L webView) {
         this.webView = webView;
@@ -49,16 +49,18 @@ public class JsCallbackInvoker<L extends WebViewLoader> {
     }
 
     /**
-     * Identical pending messages are dropped. The second contains() check runs under the lock
-     * because the first one does not.
+     * Identical pending messages are dropped. The ready re-check and the contains() check run
+     * under the lock.
      */
     private void invokeOrQueue(String json) {
         if (ready) {
             postToMainThread(json);
-        } else if (!pendingCalls.contains(json)) {
+        } else {
             // not ready, queue calls.
             synchronized (this) {
-                if (!pendingCalls.contains(json)) {
+                if (ready) {
+                    postToMainThread(json);
+                } else if (!pendingCalls.contains(json)) {
                     pendingCalls.add(json);
                 }
             }
