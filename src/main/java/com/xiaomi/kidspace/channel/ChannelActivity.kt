@@ -107,11 +107,11 @@ class ChannelActivity : AppCompatActivity(), ContentKeyProvider {
         mBinding.pageStateFrameLayout.showState(PageStateFrameLayout.PageState.Success)
 
         val fragment = PageWithLoaderFragment()
-        // getContentKey returns this same object, so the page name append changes the stored key:
-        // "运营二级页" with title "X" becomes "运营二级页,X", and a second block update gives "运营二级页,X,X".
+        // getContentKey returns this same object, so setting the page name changes the stored key:
+        // with title "X" it becomes "运营二级页,X", and a later block titled "Y" gives "运营二级页,Y".
         contentKey?.page_id =  block.id
         val key = getContentKey()
-        key.page_name = key.page_name + "," + block.title
+        key.page_name = "运营二级页" + "," + block.title
         fragment.setContentKey(key)
         fragment.setPageType(1)
         // Each non-empty block update builds and adds a new PageWithLoaderFragment.
