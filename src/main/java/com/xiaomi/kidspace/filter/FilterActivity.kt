@@ -94,7 +94,7 @@ class FilterActivity : AppCompatActivity(), ContentKeyProvider {
                 // reports this page id and the appended title.
                 val newKey = it.apply {
                     page_id = block.id
-                    page_name = page_name + "," + block.title
+                    page_name = "筛选页" + "," + block.title
                 }
                 fragment.setContentKey(newKey)
             }
