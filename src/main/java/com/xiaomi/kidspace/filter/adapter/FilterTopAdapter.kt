@@ -36,7 +36,11 @@ class FilterTopAdapter(
                 // just replaces its categoryItem.
                 if (recyclerView.adapter == null) {
                     recyclerView.adapter =
-                        SizerTopChildAdapter(filterViewModel) { onSelectDataChanged.invoke(item.key, it) }
+                        SizerTopChildAdapter(filterViewModel) { value ->
+                            (recyclerView.adapter as? SizerTopChildAdapter)?.categoryItem?.key?.let {
+                                onSelectDataChanged.invoke(it, value)
+                            }
+                        }
                 }
                 ((recyclerView.adapter) as SizerTopChildAdapter).categoryItem = item
             }
