@@ -26,6 +26,7 @@ class SizerTopChildAdapter(private var filterViewModel: FilterViewModel, private
         @SuppressLint("NotifyDataSetChanged")
         set(value) {
             field = value
+            selectedPosition = -1
             // If several options are flagged, the last flagged one becomes selectedPosition.
             value?.items?.forEachIndexed { index, selectOption ->
                 if (selectOption.select) {
