@@ -167,19 +167,20 @@ class FilterPopWindow(private val context: Context) : PopupWindow.OnDismissListe
 
 
     /**
-     * This is also entered from onDismiss. The isShowing check stops the second pass from
-     * dismissing again.
+     * This is also entered from onDismiss. While the popup is showing, this only dismisses it, and
+     * the pass through onDismiss notifies the listener and restores the alpha.
      */
     fun dismiss() {
+        if (popupWindow?.isShowing == true) {
+            popupWindow!!.dismiss()
+            return
+        }
         dismissListener?.onDismiss()
         // window is set only when dimming was applied, so alpha is restored only then.
         window?.let {
             val params = it.attributes
             params.alpha = 1.0f
             it.attributes = params
-        }
-        if (popupWindow?.isShowing == true){
-            popupWindow!!.dismiss()
         }
     }
 
