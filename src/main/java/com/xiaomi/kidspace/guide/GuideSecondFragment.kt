@@ -32,6 +32,8 @@ class GuideSecondFragment : Fragment() {
 
     private lateinit var binding: FragmentGuideSecondBinding
 
+    private var gradePicked = false
+
     companion object {
         @JvmStatic
         fun newInstance() = GuideSecondFragment()
@@ -139,19 +141,21 @@ class GuideSecondFragment : Fragment() {
 
     private fun observeGradeInfo() {
         // Runs when a grade list arrives from getGradeInfo (registered once per view, so a resume
-        // does not deliver it again). The first grade and its first entry must exist, or the index
-        // access throws. That first entry becomes the stored default.
+        // does not deliver it again). Unless the user has picked a grade, the first grade and its
+        // first entry must exist, or the index access throws, and that entry becomes the stored default.
         guideViewModel.gradeDataLiveData.observe(viewLifecycleOwner) { data ->
-            globalInfoModel.setGrade(data[0].gradeDescNameList[0])
-            LocalSettingManager.grade = data[0].gradeDescNameList[0].id
-            LocalSettingManager.gradeName = data[0].gradeDescNameList[0].gradeNameDesc
+            if (!gradePicked) {
+                globalInfoModel.setGrade(data[0].gradeDescNameList[0])
+                LocalSettingManager.grade = data[0].gradeDescNameList[0].id
+                LocalSettingManager.gradeName = data[0].gradeDescNameList[0].gradeNameDesc
+            }
             refreshRecyclerView(data)
         }
 
         guideViewModel.gradeSubInfoLiveData.observe(viewLifecycleOwner) { images ->
             if (images.isNotEmpty()) {
                 Glide.with(this@GuideSecondFragment)
-                    .load(images[0])
+                    .load(images[0].imageList?.firstOrNull())
                     .placeholder(R.drawable.ic_guide_page2_section)
                     .into(binding.imageSection)
             }
@@ -160,6 +164,8 @@ class GuideSecondFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A recreated page keeps the view model's grade list, and must keep the user's pick too.
+        savedInstanceState?.let { gradePicked = it.getBoolean("gradePicked") }
         guideViewModel = ViewModelProvider(this)[GuideViewModel::class.java]
         observeGradeInfo()
         // Loads off the main thread. The result only reaches the screen through gradeDataLiveData.
@@ -183,7 +189,9 @@ class GuideSecondFragment : Fragment() {
         // placeholder image.
         val grades = guideViewModel.createGradeList()
         guideViewModel.gradeValue = grades[0].gradeDescNameList[0].id
-        globalInfoModel.setGrade(grades[0].gradeDescNameList[0])
+        if (!gradePicked) {
+            globalInfoModel.setGrade(grades[0].gradeDescNameList[0])
+        }
         refreshRecyclerView(grades)
 
         binding.btnBack.setOnClickListener {
@@ -193,6 +201,11 @@ class GuideSecondFragment : Fragment() {
         binding.btnSkip.setOnClickListener {
             onPage2Click(it)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("gradePicked", gradePicked)
     }
 
     private fun updateGuideContent(gradeValue: String) {
@@ -216,14 +229,13 @@ class GuideSecondFragment : Fragment() {
                 binding.textSubtitleSec2.text =
                     getString(R.string.text_guide_page2_no_network_subtitle)
             } else {
-                // Every entry whose value matches is applied, so the last match wins. A null
-                // imageList leaves the image as it is. An empty one throws at it[0] and lands in
-                // the catch below.
+                // Every entry whose value matches is applied, so the last match wins. A null or
+                // empty imageList leaves the image as it is.
                 guideViewModel.gradeSubInfoLiveData.value?.forEach { sunInfo ->
                     if (sunInfo.value == gradeValue) {
-                        sunInfo.imageList?.let {
+                        sunInfo.imageList?.firstOrNull()?.let {
                             Glide.with(this)
-                                .load(it[0])
+                                .load(it)
                                 .placeholder(R.drawable.ic_guide_page2_no_network)
                                 .into(binding.imageSection)
                         }
@@ -300,6 +312,7 @@ class GuideSecondFragment : Fragment() {
 
                 data[x].gradeDescNameList[y].also { gradeDesc ->
                     gradeDesc.isSelect = true
+                    gradePicked = true
                     globalInfoModel.setGrade(gradeDesc)
                     LocalSettingManager.grade = gradeDesc.id
                     LocalSettingManager.gradeName = gradeDesc.gradeNameDesc
