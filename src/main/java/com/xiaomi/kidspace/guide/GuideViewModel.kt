@@ -12,6 +12,7 @@ import com.miui.lib_common.setting.LocalSettingManager
 import com.miui.lib_common.setting.RemoteSettingManager
 import com.xiaomi.commonlib.http.HttpClientManager
 import com.xiaomi.kidspace.home.RemoteSettingEvent
+import kotlin.coroutines.cancellation.CancellationException
 
 class GuideViewModel : ViewModel() {
     private val guideApi by lazy { HttpClientManager.getInstance().getService(SettingsApi::class.java) }
@@ -125,6 +126,7 @@ class GuideViewModel : ViewModel() {
                 gradeDataLiveData.postValue(cacheList)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Network and parsing errors are swallowed and nothing is posted, so observers keep
             // their previous values.
             e.printStackTrace()
