@@ -130,7 +130,7 @@ class HomeMainViewModel : ViewModel() {
                                 // without an id takes the entries of key "1", while its requestId
                                 // stays empty.
                                 val value =
-                                    it.mapIndexed { index, item ->
+                                    it.filter { item -> fullMenuMap.containsKey(item.id?.toString() ?: "1") }.mapIndexed { index, item ->
                                         HomeTabEntity(
                                             action = fullMenuMap[item.id?.toString()
                                                 ?: "1"]!!.action,
@@ -162,6 +162,7 @@ class HomeMainViewModel : ViewModel() {
                                     controlsMenuListBean?.let {
                                         // A null result means no change was derived, so the
                                         // unfiltered list is shown instead.
+                                        lastControlsBean = null
                                         onCartoonsManagerEventChange(it, value.toList())?.let {
                                             menuListData.value = it
                                         } ?: run {
