@@ -38,6 +38,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import miuix.appcompat.app.ActionBar
@@ -55,6 +56,7 @@ class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
     private var weekOfYear: Int = 0
     private val tag = UsageSubFragment::class.java.simpleName
     private lateinit var statisticManager: UsageStatisticManager
+    private var usageLoadJob: Job? = null
 
     private val usageCache: MMKV by lazy {
         // Multi-process mode, so keys written by another process of the app are visible here.
@@ -182,8 +184,8 @@ class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
      */
     private fun setAppUsageDetailData(appUsageStats: ArrayList<UsageStatistics>) {
         val isEmpty = appUsageStats.isEmpty()
-        // Visibility is decided before uninstalled packages are dropped below, so a non-empty
-        // input whose packages are all missing leaves the list visible but empty.
+        // Visibility is decided here and revisited after uninstalled packages are dropped below,
+        // so a non-empty input whose packages are all missing shows the empty view.
         if (isEmpty) {
             emptyView.visibility = View.VISIBLE
             recyclerView.visibility = View.INVISIBLE
@@ -216,6 +218,10 @@ class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
                 )
             )
         }
+        if (getUsageInfos.isEmpty()) {
+            emptyView.visibility = View.VISIBLE
+            recyclerView.visibility = View.INVISIBLE
+        }
         KaLogger.debug("tag", "size:" + getUsageInfos.size)
         appUsageAdapter.setUsageInfos(getUsageInfos)
     }
@@ -240,9 +246,10 @@ class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
             // Week mode maps focus index 3 to the current week (weekNum 1, title weekOfYear) and
             // index 0 to three weeks earlier (weekNum 4, title weekOfYear - 3).
             usageTitle.text = getString(R.string.week_usage_title, weekOfYear - 3 + focusIndex)
-            // Each focus change starts a new load with no cancellation of earlier ones, so the
-            // list shows whichever load finishes last.
-            lifecycleScope.launch(Dispatchers.IO) {
+            // Each focus change cancels the earlier load before starting a new one, so the
+            // list matches the latest focus.
+            usageLoadJob?.cancel()
+            usageLoadJob = lifecycleScope.launch(Dispatchers.IO) {
                 getWeekData(3 - focusIndex + 1)
             }
         } else {
@@ -251,7 +258,8 @@ class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
                 R.string.day_usage_title,
                 SimpleDateFormat("MM.dd").format(instance)
             )
-            lifecycleScope.launch(Dispatchers.IO) {
+            usageLoadJob?.cancel()
+            usageLoadJob = lifecycleScope.launch(Dispatchers.IO) {
                 val startDay = UsageStatsUtils.getDayStartMillis(instance.time)
                 getDayData(startDay)
             }
@@ -290,7 +298,7 @@ class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = appUsageAdapter
         statisticManager = UsageStatisticManager.obtainInstance(CommonApplication.requireInstance())
-        lifecycleScope.launch(Dispatchers.IO) {
+        usageLoadJob = lifecycleScope.launch(Dispatchers.IO) {
             loadCurrentData()
         }
     }
