@@ -40,6 +40,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import miuix.appcompat.app.ActionBar
@@ -70,6 +71,7 @@ class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.Focus
     private var weekMode: Boolean = false
     private var currentWeek = 0
     private var usageStatisticManager: UsageStatisticManager? = null
+    private var usageJob: Job? = null
 
     //缓存使用情况的键值对集合
     private val usageCacheLazy: MMKV by lazy {
@@ -250,9 +252,10 @@ class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.Focus
     private fun updateAppUsage(focusPosition: Int) {
         if (weekMode) {
             // Position 3 is labelled with currentWeek and each position to the left is one week
-            // number lower, so position 0 shows currentWeek - 3.
-            titleView.text = getString(R.string.week_usage_title, (currentWeek - 3) + focusPosition)
-            lifecycleScope.launch(Dispatchers.IO) {
+            // earlier, so position 0 shows the week three weeks before the current one.
+            titleView.text = getString(R.string.week_usage_title, Calendar.getInstance().apply { add(Calendar.WEEK_OF_YEAR, focusPosition - 3) }.get(Calendar.WEEK_OF_YEAR))
+            usageJob?.cancel()
+            usageJob = lifecycleScope.launch(Dispatchers.IO) {
                 // Maps chart position to week index: position 3 gives week 1 (current), position 0
                 // gives week 4. This matches the title, where position 3 shows currentWeek.
                 getWeekData(3 - focusPosition + 1)
@@ -262,7 +265,8 @@ class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.Focus
             val sdf = SimpleDateFormat("MM.dd")
             val dateString = sdf.format(weekDate)
             titleView.text = getString(R.string.day_usage_title, dateString)
-            lifecycleScope.launch(Dispatchers.IO) {
+            usageJob?.cancel()
+            usageJob = lifecycleScope.launch(Dispatchers.IO) {
                 getDayData(
                     UsageStatsUtils.getDayStartMillis(weekDate.time)
                 )
