@@ -99,8 +99,8 @@ class UsageViewModel : ViewModel() {
                                 )
                             }
 
-                            // This array is shared by every app of the same day; each app
-                            // overwrites only as many hours as it sends.
+                            // This array is reused by every app of the same day; it is cleared
+                            // per app and each row stores its own copy.
                             val detail = LongArray(24)
                             //执行存储三方app
                             if (appUsageDetailList == null || appUsageDetailList.size == 0) {
@@ -112,6 +112,7 @@ class UsageViewModel : ViewModel() {
                                 //一天每小时的使用时长
                                 val dayDetailMap = it.dayDetail
                                 val detailLength = dayDetailMap.size
+                                detail.fill(0L)
                                 for (hourKey in 0 until detailLength) {
                                     detail[hourKey] = (dayDetailMap[hourKey] as String).toLong() * 1000
                                 }
@@ -125,7 +126,7 @@ class UsageViewModel : ViewModel() {
                                         System.currentTimeMillis(),
                                         it.pkgName,
                                         it.totalTime.toLong() * 1000,
-                                        detail,
+                                        detail.copyOf(),
                                         0,
                                         "",
                                         "",
