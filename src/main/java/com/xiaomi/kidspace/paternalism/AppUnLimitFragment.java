@@ -78,10 +78,12 @@ public class AppUnLimitFragment extends PersonalBaseFragment {
         appList.forEach(appInfoUiEntity -> collectVisibleApp(unLimitApps, visibleAppList, appInfoUiEntity));
         adapter = new AppUnLimitAdapter(visibleAppList);
         binding3.rvList.setAdapter(adapter);
-        // The empty view is only ever shown here, never hidden again, even if a later list is not
-        // empty.
+        // The empty view is shown when the list is empty and hidden again when a later list is
+        // not empty.
         if (visibleAppList.isEmpty()){
             binding3.emptyGroup.setVisibility(View.VISIBLE);
+        } else {
+            binding3.emptyGroup.setVisibility(View.GONE);
         }
     }
 
