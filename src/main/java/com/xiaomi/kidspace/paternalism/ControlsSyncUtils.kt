@@ -55,6 +55,7 @@ object ControlsSyncUtils {
                 "ControlsSyncUtils",
                 "scheduleQuery: is not rom app, don't scheduleQuery"
             )
+            return
         }
         KspLog.debug("ControlsSyncUtils", "QueryWorker scheduleQuery")
         // Pull first. resolveVersions applies whatever the server has that is newer, and
@@ -503,6 +504,7 @@ object ControlsSyncUtils {
                 "ControlsSyncUtils",
                 "scheduleSync: is not rom app, don't scheduleSync"
             )
+            return
         }
 
         sendSyncQuery(buildSyncQuery())

@@ -58,6 +58,8 @@ public class ControlsSyncTest {
         instance.setAccessible(true);
         instance.set(null, null);
         HttpManager.getInstance().init(app, new HttpConfig.Builder().baseUrl(server.baseUrl()).build());
+        // What the launcher stores where the app may write system settings (as here).
+        LocalSettingManager.INSTANCE.setCheckIsRomApp(true);
     }
 
     @After
