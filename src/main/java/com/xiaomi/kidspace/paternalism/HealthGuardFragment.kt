@@ -471,19 +471,19 @@ class HealthGuardFragment : BasePreferenceFragment(), Preference.OnPreferenceCha
                                 // the calling thread to have a Looper, because the !! throws if it
                                 // does not.
                                 Handler(Looper.myLooper()!!).post {
-                                    onPreferenceChange(
-                                        preference,
-                                        Settings.canDrawOverlays(activity)
-                                    )
+                                    val granted = Settings.canDrawOverlays(activity)
+                                    if (onPreferenceChange(preference, granted)) {
+                                        preference.isChecked = granted
+                                    }
                                 }
                             }
 
                             override fun onSuccess(data: Intent?) {
                                 Handler(Looper.myLooper()!!).post {
-                                    onPreferenceChange(
-                                        preference,
-                                        Settings.canDrawOverlays(activity)
-                                    )
+                                    val granted = Settings.canDrawOverlays(activity)
+                                    if (onPreferenceChange(preference, granted)) {
+                                        preference.isChecked = granted
+                                    }
                                 }
                             }
                         },
