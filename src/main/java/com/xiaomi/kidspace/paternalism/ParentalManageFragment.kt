@@ -50,6 +50,7 @@ class ParentalManageFragment : Fragment(), ContentKeyProvider {
         // first. Only the value 1 jumps straight to app settings; missing arguments or any other
         // value stays on this page.
         if (arguments != null && requireArguments().getInt(argumentKey, 0) == 1) {
+            requireArguments().remove(argumentKey)
             showSettingFragment("appSettings")
         }
         return binding!!.root
@@ -211,6 +212,7 @@ class ParentalManageFragment : Fragment(), ContentKeyProvider {
         }
 
         // 存在凭证
+        binding?.itemPassword?.switchButton?.isChecked = flag
         refreshDalteTiaStatus()
     }
 
