@@ -32,7 +32,7 @@ class AboutFragment : PersonalBaseFragment() {
         "帮助与反馈" to UrlConfig.agreementUrl,
         "小米教育中心用户协议" to RemoteSettingManager.getSettings()?.h5Protocols?.userAgreement,
         "隐私政策" to UrlConfig.privacyUrl,
-        "个人信息收集清单" to RemoteSettingManager.getSettings()?.h5Protocols?.privacyChecklist+"?deviceType=pad&token=${AccountUtils.getLogicToken()}",
+        "个人信息收集清单" to RemoteSettingManager.getSettings()?.h5Protocols?.privacyChecklist?.let { it + "?deviceType=pad&token=${AccountUtils.getLogicToken()}" },
         "个人信息共享清单" to RemoteSettingManager.getSettings()?.h5Protocols?.thirdpartData,
         "应用备案" to UrlConfig.icpUrl
     )
