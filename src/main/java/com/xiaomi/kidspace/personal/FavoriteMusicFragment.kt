@@ -107,7 +107,7 @@ class FavoriteMusicFragment : Fragment() {
             resources.getDimensionPixelSize(R.dimen.fragment_history_record_recyclerview_item_offset)
         binding.contentRecyclerview.addItemDecoration(ItemOffsetDecoration(offset))
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // collectLatest cancels a running submitData when a newer PagingData arrives, so only
             // the latest query result reaches the adapter.
             historyFragmentViewModel.queryAudioFavorites().collectLatest {
