@@ -26,6 +26,7 @@ import com.xiaomi.talvorix.stat.getFragmentContentKey
 import com.xiaomi.talvorix.stat.getFragmentReportedKey
 import com.xiaomi.talvorix.stat.event.ItemClick
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,6 +38,8 @@ class FavoriteVideoFragment : Fragment() {
     private lateinit var historyFragmentViewModel: HistoryFragmentViewModel
     private lateinit var favoriteListAdapter: FavoriteVideoPagingAdapter
     private lateinit var personalItemExposureStatHelper: ItemExposureStatHelper
+    private var favoriteCollectJob: Job? = null
+    private var initDataJob: Job? = null
 
 
     companion object {
@@ -57,17 +60,18 @@ class FavoriteVideoFragment : Fragment() {
         historyFragmentViewModel.apply {
             // The ready flag is consumed here. The first resume after it is set runs a fresh
             // favorites query, and later resumes collect the existing favoriteFlow.
+            favoriteCollectJob?.cancel()
             if(isFavoriteReady){
                 isFavoriteReady = false
                 // The collector runs in the fragment's lifecycleScope, not the view's, so it keeps
                 // running after onPause.
-                lifecycleScope.launch (Dispatchers.IO){
+                favoriteCollectJob = lifecycleScope.launch (Dispatchers.IO){
                     historyFragmentViewModel.queryVideoFavorites().collectLatest {
                         favoriteListAdapter.submitData(it)
                     }
                 }
             }else{
-                lifecycleScope.launch(Dispatchers.IO) {
+                favoriteCollectJob = lifecycleScope.launch(Dispatchers.IO) {
                     historyFragmentViewModel.favoriteFlow.collectLatest {
                         favoriteListAdapter.submitData(it)
                     }
@@ -165,7 +169,8 @@ class FavoriteVideoFragment : Fragment() {
                binding.contentRecyclerview.visibility = View.VISIBLE
            }
            2->{
-               lifecycleScope.launch(Dispatchers.IO){
+               initDataJob?.cancel()
+               initDataJob = lifecycleScope.launch(Dispatchers.IO){
                    initData()
                }
            }
