@@ -95,7 +95,7 @@ class HistoryMusicFragment : Fragment() {
         binding.contentRecyclerView.adapter = concatAdapter
         val spacing = resources.getDimensionPixelSize(R.dimen.fragment_history_record_recyclerview_item_offset)
         binding.contentRecyclerView.addItemDecoration(ItemOffsetDecoration(spacing))
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // collectLatest cancels a pending submitData when a newer PagingData is emitted, so
             // only the latest list is shown.
             viewModel.queryAudioHistory().collectLatest {
