@@ -26,6 +26,7 @@ import com.xiaomi.talvorix.stat.event.ItemClick
 import com.xiaomi.talvorix.stat.getFragmentContentKey
 import com.xiaomi.talvorix.stat.getFragmentReportedKey
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -62,6 +63,7 @@ class HistoryVideoFragment : Fragment() {
     lateinit var historyVideoListAdapter: HistoryVideoPagingAdapter
     private lateinit var historyFragmentViewModel: HistoryFragmentViewModel
     private lateinit var personalItemExposureStatHelper: ItemExposureStatHelper
+    private var resumeCollectJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -159,7 +161,7 @@ class HistoryVideoFragment : Fragment() {
             2 -> {
                 // Runs on IO because initData opens a database cursor. It switches to Main itself
                 // for view changes.
-                lifecycleScope.launch(Dispatchers.IO) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     initData()
                 }
             }
@@ -183,16 +185,17 @@ class HistoryVideoFragment : Fragment() {
         super.onResume()
         // The ready flag is cleared by the first of this and state 3 to see it, so only one of
         // them runs the fresh query. Later resumes fall back to getHistoryFlow.
+        resumeCollectJob?.cancel()
         if (historyFragmentViewModel.isHistoryReady) {
             historyFragmentViewModel.isHistoryReady = false
             //历史记录已就绪时用queryVideoHistory重新查询刷新列表
-            lifecycleScope.launch(Dispatchers.IO) {
+            resumeCollectJob = lifecycleScope.launch(Dispatchers.IO) {
                 historyFragmentViewModel.queryVideoHistory().collectLatest {
                     historyVideoListAdapter.submitData(it)
                 }
             }
         } else {
-            lifecycleScope.launch(Dispatchers.IO) {
+            resumeCollectJob = lifecycleScope.launch(Dispatchers.IO) {
                 historyFragmentViewModel.historyFlow.collectLatest {
                     historyVideoListAdapter.submitData(it)
                 }
