@@ -60,6 +60,7 @@ class PermissionsManagerFragment : PersonalBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View? {
@@ -203,6 +204,9 @@ class PermissionsManagerFragment : PersonalBaseFragment() {
             .subscribe(object : RequestObserver<VipBuyResult>() {
                 override fun _onStart() {}
                 override fun _onSuccess(vipBuyResultResult2: Result2<VipBuyResult>) {
+                    if (!isAdded) {
+                        return
+                    }
                     if (vipBuyResultResult2.hasData()) {
                         val result = vipBuyResultResult2.data
                         if (result != null) {
