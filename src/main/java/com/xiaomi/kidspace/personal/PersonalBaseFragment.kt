@@ -206,6 +206,7 @@ abstract class PersonalBaseFragment : Fragment(), ContentKeyProvider {
         super.onDestroyView()
         // 页面销毁时清理缓存
         clearViewCache()
+        binding = null
     }
 
     fun getRootView(): FrameLayout? {
