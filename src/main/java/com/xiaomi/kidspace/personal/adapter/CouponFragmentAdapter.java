@@ -1,9 +1,12 @@
 package com.xiaomi.kidspace.personal.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -39,6 +42,21 @@ public class CouponFragmentAdapter extends BaseQuickAdapter<VipCoupon.CouponBean
     protected void convert(@NonNull BindDataViewHolder<VipCoupon.CouponBean> baseViewHolder,
                            VipCoupon.CouponBean couponBean) {
         // status 1: unused, 3: used, 4: expired
+        // The layout's own colours and button background are kept on first bind and put back
+        // on every bind, so a recycled row starts from the unused look.
+        for (int id : new int[]{R.id.fee, R.id.money_symbol, R.id.condition_desc, R.id.coupon_name,
+                R.id.coupon_time, R.id.remind}) {
+            TextView textView = baseViewHolder.itemView.findViewById(id);
+            if (textView.getTag(id) == null) {
+                textView.setTag(id, textView.getTextColors());
+            }
+            textView.setTextColor((ColorStateList) textView.getTag(id));
+        }
+        View useButton = baseViewHolder.itemView.findViewById(R.id.btn_coupon_use);
+        if (useButton.getTag(R.id.btn_coupon_use) == null) {
+            useButton.setTag(R.id.btn_coupon_use, useButton.getBackground());
+        }
+        useButton.setBackground((Drawable) useButton.getTag(R.id.btn_coupon_use));
         if (couponBean.getStatus() != 1) {
             // Any status other than 1 gets the faded text colour. Expired and used rows differ
             // only in the button background.
@@ -60,7 +78,12 @@ public class CouponFragmentAdapter extends BaseQuickAdapter<VipCoupon.CouponBean
         baseViewHolder.setText(R.id.fee, String.valueOf(couponBean.getFee() / 100));
 
         // Without a condition line, the fee block loses its top margin and is pinned to both
-        // parent edges, so it sits centred vertically.
+        // parent edges, so it sits centred vertically. Otherwise the layout's own params are put back.
+        LinearLayout feeLayout = baseViewHolder.itemView.findViewById(R.id.linear_fee);
+        if (feeLayout.getTag(R.id.linear_fee) == null) {
+            feeLayout.setTag(R.id.linear_fee,
+                    new ConstraintLayout.LayoutParams((ConstraintLayout.LayoutParams) feeLayout.getLayoutParams()));
+        }
         if (TextUtils.isEmpty(couponBean.getConditionDes())) {
             baseViewHolder.setGone(R.id.condition_desc, false);
             LinearLayout linearLayout = baseViewHolder.itemView.findViewById(R.id.linear_fee);
@@ -72,6 +95,8 @@ public class CouponFragmentAdapter extends BaseQuickAdapter<VipCoupon.CouponBean
         } else {
             baseViewHolder.setText(R.id.condition_desc, couponBean.getConditionDes());
             baseViewHolder.setVisible(R.id.condition_desc, true);
+            feeLayout.setLayoutParams(new ConstraintLayout.LayoutParams(
+                    (ConstraintLayout.LayoutParams) feeLayout.getTag(R.id.linear_fee)));
         }
 
         baseViewHolder.setText(R.id.coupon_name, couponBean.getName());
@@ -79,7 +104,13 @@ public class CouponFragmentAdapter extends BaseQuickAdapter<VipCoupon.CouponBean
         baseViewHolder.setText(R.id.coupon_time, couponBean.getStartTime() + "-" + couponBean.getEndTime());
 
         // Used coupons never show the reminder, even when the text is present. In that case the
-        // time block is pinned to both parent edges with no margins.
+        // time block is pinned to both parent edges with no margins. Otherwise the layout's own
+        // params are put back.
+        LinearLayout timeLayout = baseViewHolder.itemView.findViewById(R.id.linear_time);
+        if (timeLayout.getTag(R.id.linear_time) == null) {
+            timeLayout.setTag(R.id.linear_time,
+                    new ConstraintLayout.LayoutParams((ConstraintLayout.LayoutParams) timeLayout.getLayoutParams()));
+        }
         if (couponBean.getStatus() == 3 || TextUtils.isEmpty(couponBean.getRemind())) {
             baseViewHolder.setGone(R.id.remind, false);
             LinearLayout linearLayout = baseViewHolder.itemView.findViewById(R.id.linear_time);
@@ -92,6 +123,8 @@ public class CouponFragmentAdapter extends BaseQuickAdapter<VipCoupon.CouponBean
         } else {
             baseViewHolder.setText(R.id.remind, couponBean.getRemind());
             baseViewHolder.setVisible(R.id.remind, true);
+            timeLayout.setLayoutParams(new ConstraintLayout.LayoutParams(
+                    (ConstraintLayout.LayoutParams) timeLayout.getTag(R.id.linear_time)));
         }
 
         // The listener is set on every bind, replacing the one left from the row's previous
