@@ -2,6 +2,7 @@ package com.xiaomi.kidspace.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Point;
 import android.graphics.RectF;
 import android.os.Build;
 import android.transition.TransitionManager;
@@ -133,11 +134,15 @@ public class GuideOverlayUtil {
     private static View createPaternalismGuideView(Context context, ConstraintLayout rootView) {
         GuideView guideView = (GuideView) View.inflate(context, R.layout.guide_paternalism, null);
 
-        // The height is read only on API 30 and above; on older versions it stays 0.
+        // The height is the full screen height, including the system bar areas.
         float screenHeight = 0f;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             final WindowManager wm = getWindowManager();
             screenHeight = wm.getCurrentWindowMetrics().getBounds().height();
+        } else {
+            Point size = new Point();
+            getWindowManager().getDefaultDisplay().getRealSize(size);
+            screenHeight = size.y;
         }
 
         //高光区域
