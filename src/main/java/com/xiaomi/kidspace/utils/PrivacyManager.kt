@@ -336,7 +336,7 @@ object PrivacyManager {
             if (LocalSettingManager.privacyRequestFail < 3) {
                 requestPrivacyAgree(context)
             }
-            if (LocalSettingManager.privacyRevokeFail < 3) {
+            if (LocalSettingManager.privacyRevokeFail > 0 && LocalSettingManager.privacyRevokeFail < 3) {
                 requestPrivacyRevoke(context)
             }
         }
