@@ -49,7 +49,7 @@ public class DateUtils {
             months--;
             Calendar prev = (Calendar) now.clone();
             prev.add(Calendar.MONTH, -1);
-            days += prev.getActualMaximum(Calendar.DAY_OF_MONTH);
+            days += Math.max(prev.getActualMaximum(Calendar.DAY_OF_MONTH), from.get(Calendar.DAY_OF_MONTH));
         }
         if (months < 0) {
             years--;
