@@ -19,10 +19,10 @@ public class NumberUtils {
         // "0.33" in a US locale.
         NumberFormat formatter = NumberFormat.getNumberInstance();
         formatter.setMaximumFractionDigits(decimals);
-        // The float multiply keeps only 24 bits of precision. For example, 16777217 becomes
-        // 16777216 before widening.
-        double x = a * 1.0F;
-        double y = b * 1.0F;
+        // The double multiply keeps 53 bits of precision. For example, 16777217 stays
+        // 16777217.
+        double x = a * 1.0D;
+        double y = b * 1.0D;
         if (x != 0 && y != 0) {
             return formatter.format(x / y);
         }
