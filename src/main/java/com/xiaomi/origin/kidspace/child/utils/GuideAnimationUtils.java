@@ -107,6 +107,12 @@ public class GuideAnimationUtils {
             LocalSettingManager.setShowCloseGuide(true);
         } catch (Exception e) {
             KspLog.errorWithThrowable("GuideAnimationUtils", "showGuideCloseWindow", e);
+            if (guideView != null && guideView.getParent() == null) {
+                guideView = null;
+                if (handler != null) {
+                    handler.removeCallbacksAndMessages(null);
+                }
+            }
         }
     }
 
