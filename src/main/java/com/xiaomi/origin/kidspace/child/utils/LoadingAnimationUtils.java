@@ -91,6 +91,7 @@ public class LoadingAnimationUtils {
             initView(context);
             windowManager.addView(loadingView, createLayoutParams());
         } catch (Exception e) {
+            loadingView = null;
             KspLog.errorWithThrowable("LoadingAnimationUtils", "showLoadingView", e);
         }
     }
