@@ -56,6 +56,7 @@ public class MusicService extends Service {
     private SongEntity currentSong;
     private MediaPlayer mediaPlayer;
     private int duration;
+    private boolean released = false;
     private MediaSession.Callback sessionCallback = new MediaSession.Callback() {
         @Override
         public void onPause() {
@@ -121,6 +122,7 @@ public class MusicService extends Service {
         if (songList == null || songList.isEmpty()) return;
 
         SongEntity songEntity = getSongAtCurrentIndex();
+        if (songEntity == null) return;
         // During a skip the song is always re-prepared, even when the index wrapped back to the
         // loaded song, as in a one-song list. Otherwise only a different song is re-prepared, and
         // the same one simply resumes.
@@ -140,8 +142,8 @@ public class MusicService extends Service {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(songEntity.path);
             setPlayerListeners();
-            // Playback starts later in onPrepared. On IOException the earlier playback state is
-            // left unchanged.
+            // Playback starts later in onPrepared. On IOException the song is cleared and the
+            // playback state set to stopped.
             mediaPlayer.prepareAsync();
 
             updatePlaybackState(PlaybackState.STATE_CONNECTING);
@@ -150,6 +152,8 @@ public class MusicService extends Service {
                 listener.onSongPrepared(songEntity);
         } catch (IOException e) {
             e.printStackTrace();
+            currentSong = null;
+            updatePlaybackState(PlaybackState.STATE_STOPPED);
         }
     }
 
@@ -308,6 +312,8 @@ public class MusicService extends Service {
     }
 
     public void releasePlayer() {
+        if (released) return;
+        released = true;
         mediaPlayer.stop();
         mediaPlayer.reset();
         // After release this player cannot be reused, so the list, song and index are cleared with
@@ -335,6 +341,7 @@ public class MusicService extends Service {
     public void onDestroy() {
         super.onDestroy();
         releasePlayer();
+        mediaSession.release();
     }
 
     @Override
@@ -351,11 +358,11 @@ public class MusicService extends Service {
                 // Otherwise it only reports the selected song and leaves playback as it is.
                 if (playbackState.getState() == PlaybackState.STATE_PLAYING) {
                     play();
-                    if (listener != null && songList != null && !songList.isEmpty())
-                        listener.onSongPrepared(songList.get(currentIndex));
+                    if (listener != null && getSongAtCurrentIndex() != null)
+                        listener.onSongPrepared(getSongAtCurrentIndex());
                 } else {
-                    if (listener != null && songList != null && !songList.isEmpty())
-                        listener.onSongSelected(songList.get(currentIndex));
+                    if (listener != null && getSongAtCurrentIndex() != null)
+                        listener.onSongSelected(getSongAtCurrentIndex());
                 }
                 break;
             case "pause":
