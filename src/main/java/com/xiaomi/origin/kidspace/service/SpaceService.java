@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -196,7 +197,7 @@ public class SpaceService extends Service {
                 killProcess();
             } else if (enterAction.equals(intent.getAction())) {
                 if (restoreNavBarTask != null) {
-                    getHandler().removeCallbacksAndMessages(restoreNavBarTask);
+                    getHandler().removeCallbacks(restoreNavBarTask);
                 }
                 AppStartReceiver.onSpaceEntered(getBaseContext());
             }
@@ -205,13 +206,15 @@ public class SpaceService extends Service {
     }
 
     /**
-     * Created lazily. Handler() binds to the looper of whichever thread calls this first.
+     * Created lazily. The handler is always bound to the main looper.
      */
     public Handler getHandler() {
-        if (handler == null) {
-            handler = new Handler();
+        synchronized (this) {
+            if (handler == null) {
+                handler = new Handler(Looper.getMainLooper());
+            }
+            return handler;
         }
-        return handler;
     }
 
     private void postDelayed2(Runnable r, long delay) {
@@ -235,7 +238,7 @@ public class SpaceService extends Service {
         exiting = false;
         navBarRestored = false;
         if (restoreNavBarTask != null) {
-            getHandler().removeCallbacksAndMessages(restoreNavBarTask);
+            getHandler().removeCallbacks(restoreNavBarTask);
         }
         postDelayed2(restoreNavBarTask, 1000);
     }
