@@ -46,7 +46,7 @@ public class TransferFragment extends Fragment {
             attached = true;
             if (isPermissionRequest) {
                 requestPermissions(permissions, requestCode);
-            } else {
+            } else if (intent != null) {
                 startActivityForResult(intent, requestCode);
             }
         }
