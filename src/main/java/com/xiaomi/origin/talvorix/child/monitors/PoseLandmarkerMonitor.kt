@@ -53,11 +53,12 @@ class PoseLandmarkerMonitor : Monitor() {
     }
 
     override fun resume(context: Context) {
-        super.resume(context)
         handler?.removeCallbacks(pollRunnable)
+        super.resume(context)
         // state 为 2 表示已暂停
         if (state == 2) {
             state = 1
+            handler?.removeCallbacks(pollRunnable)
             pollRunnable.run()
         }
     }
