@@ -78,6 +78,7 @@ class TimeLimitMonitor : Monitor() {
             scheduleAlarm(context, TYPE_CONTINUOUS, computeNextAlarmTime(context, TYPE_CONTINUOUS))
         } else if (remainTime <= 0) {
             lockScreen(context, TYPE_CONTINUOUS)
+            scheduleAlarm(context, TYPE_DAY_END, computeNextAlarmTime(context, TYPE_DAY_END))
         } else {
             scheduleAlarm(context, TYPE_CONTINUOUS, computeNextAlarmTime(context, TYPE_CONTINUOUS))
         }
@@ -171,8 +172,10 @@ class TimeLimitMonitor : Monitor() {
             nextTime += minOf(remainTime - FIVE_MINUTES, ONE_MINUTES)
         } else if (remainTime > TWO_MINUTES) {
             nextTime += (remainTime - TWO_MINUTES)
-        } else {
+        } else if (remainTime > 0) {
             nextTime += minOf(remainTime, ONE_MINUTES)
+        } else {
+            nextTime += ONE_MINUTES
         }
         KspLog.debug(TAG, "event type:$type, remainTime:$remainTime, next alarm time:${TimeFormatUtils.formatTime(nextTime)}")
         return nextTime
@@ -335,6 +338,11 @@ class TimeLimitMonitor : Monitor() {
         cancelAlarm(context, TYPE_TOTAL)
         cancelAlarm(context, TYPE_UNUSABLE_TIME)
         cancelAlarm(context, TYPE_DAY_END)
+        try {
+            context.unregisterReceiver(eventReceiver)
+        } catch (e: IllegalArgumentException) {
+            KspLog.debug(TAG, "receiver not registered")
+        }
     }
 
     override fun resume(context: Context) {
