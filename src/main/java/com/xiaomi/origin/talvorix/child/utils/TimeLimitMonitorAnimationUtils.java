@@ -8,6 +8,7 @@ import android.graphics.PixelFormat;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
@@ -64,6 +65,7 @@ public class TimeLimitMonitorAnimationUtils {
 
     private static AudioFocusHelper audioFocusHelper;
     private static Handler handler;
+    private static final Object TICK_TOKEN = new Object();
 
     private static int lockType;
     private static UnUsableTimes unusableTimes;
@@ -168,7 +170,8 @@ public class TimeLimitMonitorAnimationUtils {
                 handler = new Handler(context.getMainLooper());
             }
             // The lambda captures this tick's value; tickUsage derives the next one from it.
-            handler.postDelayed(() -> tickUsage(totalUsage, context), updateIntervalMillis);
+            handler.postAtTime(() -> tickUsage(totalUsage, context), TICK_TOKEN,
+                    SystemClock.uptimeMillis() + updateIntervalMillis);
         } else {
             KspLog.info("TimeLimitMonitorAnimationUtils", "changeTime: end ");
             Intent intent = new Intent("time_limit_action");
@@ -315,13 +318,15 @@ public class TimeLimitMonitorAnimationUtils {
                         " , isCrossDay = " + unusableTimes.isCrossDay());
 
                 // The end time is set on today's date in GMT+8, or on tomorrow's for a cross-day
-                // range. Seconds stay at the current value, so the difference is whole minutes.
+                // range whose end today is already past. Seconds stay at the current value, so the
+                // difference is whole minutes.
                 // Example: end 20:30 at 19:45:10 gives 45 min. A range end already past gives a
                 // negative value.
                 Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
                 calendar.set(Calendar.HOUR_OF_DAY, unusableTimes.getEndHour());
                 calendar.set(Calendar.MINUTE, unusableTimes.getEndMinute());
-                if (unusableTimes.isCrossDay()) {
+                if (unusableTimes.isCrossDay()
+                        && calendar.before(Calendar.getInstance(TimeZone.getTimeZone("GMT+8")))) {
                     calendar.add(Calendar.DATE, 1);
                 }
 
@@ -340,10 +345,8 @@ public class TimeLimitMonitorAnimationUtils {
             lastLockType = lockType;
             KspLog.info("TimeLimitMonitorAnimationUtils", "lockType = " + lockType + " , totalUsage = " + totalUsage);
 
-            // The listeners are attached after refreshLockView, which already starts the tick
-            // chain.
+            // The tick chain is started by showKidRestWindow once the window has been added.
             kidRestView.findViewById(R.id.unlock_btn).setOnClickListener(v -> onUnlockClicked(context, v));
-            refreshLockView(context, totalUsage);
             kidRestAnimView = kidRestView.findViewById(R.id.lock_anim_view);
             kidRestAnimView.setSpeed(1.6f);
             kidRestAnimView.addAnimatorListener(new Animator.AnimatorListener() {
@@ -460,9 +463,16 @@ public class TimeLimitMonitorAnimationUtils {
             if (kidRestView != null) {
                 return;
             }
-            // The view must be built before addView. Building it also starts the countdown.
+            // The view must be built before addView; the countdown starts once it is added.
             initKidRestView(context);
             windowManager.addView(kidRestView, createKidRestLayoutParams());
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(TICK_TOKEN);
+            }
+            refreshLockView(context, lastTotalUsage);
+            if (kidRestView == null) {
+                return;
+            }
             kidRestAnimView.playAnimation();
             // Music is paused before the lock sound is requested, so the two do not overlap.
             pauseMusic();
