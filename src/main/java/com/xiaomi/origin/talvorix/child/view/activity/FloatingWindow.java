@@ -52,4 +52,10 @@ public class FloatingWindow extends AppCompatActivity {
         long delayTime = StatusBarUtils.isForceFsgEnabled(this) ? 1500 : 0;
         handler.postDelayed(this::goToHomeMain, delayTime);
     }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
