@@ -61,16 +61,16 @@ public class DalteTiaManager {
      * Resets TalvoRix by clearing its stored records, databases and web storage.
      */
     public static void resetTalvoRix(Context context) {
-        // These two flags are written to the config database, while recordCreateTalvoRix and
-        // clearFirstEnterFlag write keys with the same names to the default MMKV instance.
-        DbManager.INSTANCE.getConfigDb().edit().putBoolean("kid_space_create", false).apply();
-        DbManager.INSTANCE.getConfigDb().edit().putBoolean("kid_first_enter_space", true).apply();
-
         // Both record types are deleted before the databases are cleared and web storage is wiped.
         RecordManager.getInstance().deleteDataType2();
         RecordManager.getInstance().deleteDataType1();
         DbManager.INSTANCE.clearAllDbs();
         WebStorage.getInstance().deleteAllData();
+
+        // These two flags are written, after the databases are cleared, to the default MMKV
+        // instance, where recordCreateTalvoRix and clearFirstEnterFlag keep the same keys.
+        MMKV.defaultMMKV().A("kid_space_create", false);
+        MMKV.defaultMMKV().A("kid_first_enter_space", true);
     }
 
     public static void clearFirstEnterFlag() {
