@@ -160,6 +160,9 @@ public class CMMusicPlayerActivity extends AppCompatActivity implements
         } else if (view.getId() == R.id.img_play_next) {
             playNext();
         } else if (view.getId() == R.id.cm_music_collect) {
+            if (currentSong == null) {
+                return;
+            }
             // The selected state before the toggle decides between add and remove; the icon is
             // flipped afterwards.
             if (collectButton.isSelected()) {
