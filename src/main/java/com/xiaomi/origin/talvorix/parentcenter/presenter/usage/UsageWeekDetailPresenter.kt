@@ -131,6 +131,7 @@ class UsageWeekDetailPresenter : UsageDetailPresenter() {
                 val detail: MutableList<Long> =
                     ArrayList<Long>()
                 var currentWeekIndex: Int = -1
+                charts.clear()
                 for ((i3, usageStatisticWeekInfo) in weeklyUsageStatistics.withIndex()) {
                     val label: String
                     // the last of the four loaded weeks is the current one
