@@ -21,7 +21,7 @@ abstract class UsageDataBase : RoomDatabase() {
 
         fun getDatabase(context: Context): UsageDataBase =
             instance ?: synchronized(this) {
-                Room.databaseBuilder(
+                instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     UsageDataBase::class.java,
                     "usage_statistics"
