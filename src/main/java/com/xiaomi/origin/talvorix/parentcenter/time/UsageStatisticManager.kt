@@ -17,6 +17,8 @@ import app.usage.UsageStatisticsDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.common.KspLog
 
@@ -47,6 +49,8 @@ class UsageStatisticManager private constructor(context: Context) {
     private var mUserIDFlag = false
 
     private var usageStatisticsDao: UsageStatisticsDao = UsageDataBase.getDatabase(context).getUsageDao()
+
+    private val usageMutex = Mutex()
 
     companion object {
         private const val TAG = "UsageStatisticManager"
@@ -121,7 +125,7 @@ class UsageStatisticManager private constructor(context: Context) {
             }
             foregroundPackage = ""
         }
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.IO) { usageMutex.withLock {
             val currentMillis = System.currentTimeMillis()
             val currentDateStamp = UsageStatsUtils.getDayStartMillis(currentMillis)
             val statistics = getStatistics(pkgName, currentDateStamp)
@@ -141,7 +145,7 @@ class UsageStatisticManager private constructor(context: Context) {
                 cacheStatistics(statistics, currentMillis)
             }
             submitUpdateDb(statistics)
-        }
+        } }
     }
 
     //定期轮询更新数据
@@ -202,8 +206,8 @@ class UsageStatisticManager private constructor(context: Context) {
     private fun cacheStatistics(statistics: UsageStatistics, timeStamp: Long) {
         statistics.modifiedTime = timeStamp
         statistics.status = 0
-        // The flag is cleared after one record, so only the first record cached after a merge gets
-        // the new userId.
+        // The merge has already moved the cached records to the new userId; the flag is cleared
+        // after one record.
         if (mUserIDFlag) {
             statistics.userId = LocalSettingManager.userId
             mUserIDFlag = false
@@ -281,9 +285,9 @@ class UsageStatisticManager private constructor(context: Context) {
             //0点跨日：超出的部分记到23点，当前小时内的部分单独保存为一条数据
             else -> {
                 val outOfHour = xMillis - timeToHourStart
-                // Example at 00:05 with 8 min: this record's totalTime becomes 3 min, which also
+                // Example at 00:05 with 8 min: this record's totalTime grows by 3 min, which also
                 // go to hour 23. A new record for today holds 5 min in hour 0.
-                statistics.totalTime = outOfHour
+                statistics.totalTime += outOfHour
                 statistics.dayDetail[23] += outOfHour
                 val newStatistics = UsageStatistics(date = currentDateStamp, modifiedTime = currentMillis, pkgName = statistics.pkgName, totalTime = timeToHourStart, status = 0)
                 newStatistics.dayDetail[currentHour] += timeToHourStart
@@ -352,9 +356,9 @@ class UsageStatisticManager private constructor(context: Context) {
     }
 
     private fun storeUsageByPolling(pkgName: String, xMillis: Long) {
-        // The lock covers only launching the coroutine. The body runs afterwards without it.
+        // The monitor lock covers only launching the coroutine. The body runs afterwards under usageMutex.
         synchronized(this@UsageStatisticManager) {
-            GlobalScope.launch(Dispatchers.IO) {
+            GlobalScope.launch(Dispatchers.IO) { usageMutex.withLock {
                 val currentTimeStamp = System.currentTimeMillis()
                 val currentDateStamp = UsageStatsUtils.getDayStartMillis(currentTimeStamp)
                 KspLog.debug(TAG, "storeUsageByPolling callthe currentTimeStamp is $currentTimeStamp \n the pkgname is $pkgName \nthe xMillis is $xMillis \nthe currentDateStamp is $currentDateStamp")
@@ -376,7 +380,7 @@ class UsageStatisticManager private constructor(context: Context) {
                     statistics = UsageStatistics(date = currentDateStamp, modifiedTime = currentTimeStamp, pkgName = pkgName, totalTime = xMillis, status = 0)
                     submitInsertDb(statistics)
                 }
-            }
+            } }
         }
     }
 
@@ -411,6 +415,14 @@ class UsageStatisticManager private constructor(context: Context) {
     fun mergeTouristsDb(olderUserID: String, userID: String) {
         GlobalScope.launch(Dispatchers.Default) {
             usageStatisticsDao.updateUserId(olderUserID, userID)
+            usageCache.allKeys()?.forEach { key ->
+                usageCache.decodeParcelable(key, UsageStatistics::class.java)?.let {
+                    if (it.userId == olderUserID) {
+                        it.userId = userID
+                        usageCache.encode(key, it)
+                    }
+                }
+            }
             // The flag is set only after the database rows have been moved to the new userId.
             mUserIDFlag = true
         }
