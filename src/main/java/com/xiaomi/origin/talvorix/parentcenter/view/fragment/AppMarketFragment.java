@@ -129,7 +129,8 @@ public class AppMarketFragment extends BaseFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 // This fires when scrolling stops with the footer, the last position, fully
                 // visible.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastCompletelyVisibleItemPosition() + 1 == adapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastCompletelyVisibleItemPosition() + 1 == adapter.getItemCount()
+                        && adapter.getLoadState() != LOADING && progressContainer.getVisibility() != View.VISIBLE) {
                     // scroll to bottom
                     loadTopApps();
                 }
