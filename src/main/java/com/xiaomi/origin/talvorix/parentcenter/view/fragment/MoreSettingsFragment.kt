@@ -173,7 +173,7 @@ class MoreSettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceCh
                     // The observer is a binder stub, so its callback is moved to the main thread;
                     // isAdded guards getString and the toast against a detached fragment.
                     uiHandler.post {
-                        if (isAdded) {
+                        if (isAdded && succeed) {
                             preference.setText(getString(R.string.app_cache_clean_no_cache))
                             Toast.makeText(
                                 preference.context,
