@@ -44,12 +44,12 @@ class NetworkSettingsFragment : BasePreferenceFragment(), Preference.OnPreferenc
         when (preference.key) {
             "network_data" -> {
                 if (newValue is Boolean && preference is CheckBoxPreference) {
-                    // The state applied is the permission result, not newValue: a denied request
+                    // The state applied is newValue only when permission is granted: a denied request
                     // turns mobile data off and unchecks the box, even if the user switched it on.
                     TransferManager.getInstance().requestPermissions(activity,
                         { granted, _ ->
-                            NetworkUtils.setMobileDataEnabled(preference.context, granted)
-                            preference.isChecked = granted
+                            NetworkUtils.setMobileDataEnabled(preference.context, granted && newValue)
+                            preference.isChecked = granted && newValue
                         },
                         Manifest.permission.READ_PHONE_STATE
                     )
