@@ -136,9 +136,10 @@ class SafeProtectSettingsFragment : BasePreferenceFragment(), Preference.OnPrefe
                                 .create()
                             passwordDialog?.show()
                         }
+                        return false
                     }
-                    // Any Boolean change on a CheckBoxPreference is accepted. Other keys, values
-                    // or preference types return false.
+                    // With a secure lock, any Boolean change on a CheckBoxPreference is accepted.
+                    // Other keys, values or preference types return false.
                     return true
                 }
             }
