@@ -416,6 +416,7 @@ class BezierCurve @JvmOverloads constructor(
      * Preallocates the 1000 samples that updateCurvePath fills in place.
      */
     override fun bindData(chartInfo: ChartInfo) {
+        curvePath.reset()
         slidePointList.clear()
         (0 until 1000).forEach {
             slidePointList.add(PointF())
