@@ -296,7 +296,7 @@ abstract class Chart : View {
         if (widthMode == MeasureSpec.EXACTLY) {
             width = widthSize
         } else if (widthMode == MeasureSpec.AT_MOST || widthMode == MeasureSpec.UNSPECIFIED) {
-            width = measuredWidth
+            width = if (widthMode == MeasureSpec.AT_MOST || widthSize > 0) widthSize else resources.displayMetrics.widthPixels
         } else {
             width = 0
         }
