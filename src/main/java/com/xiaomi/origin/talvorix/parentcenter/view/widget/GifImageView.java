@@ -12,6 +12,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 
 /**
@@ -176,7 +178,16 @@ public class GifImageView extends AppCompatImageView {
     	// A null listener keeps the one already set.
     	if(listener != null) this.listener = listener;
         reset();
-        mMovie = Movie.decodeStream(getResources().openRawResource(movieResourceId));
+        InputStream movieStream = getResources().openRawResource(movieResourceId);
+        try {
+            mMovie = Movie.decodeStream(movieStream);
+        } finally {
+            try {
+                movieStream.close();
+            } catch (IOException e) {
+                Log.e("GifImageView", "loadMovie: ", e);
+            }
+        }
         // Not a movie: shown as a plain bitmap. mMovie stays null, so draw and measure fall back
         // to the image view.
         if(mMovie == null) {
