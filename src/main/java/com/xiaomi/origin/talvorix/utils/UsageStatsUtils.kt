@@ -238,7 +238,7 @@ object UsageStatsUtils {
                                 lastResumeInstanceId = lastInstanceId
                             }
                         }
-                    } else {
+                    } else if (!hasHandlerResumeEvent) {
                         totalUsageTime += it.timeStamp - lastResumeEventTime
                         KspLog.debug(
                             TAG,
@@ -279,8 +279,8 @@ object UsageStatsUtils {
                     if (lastResumeInstanceId == -1) {
                         KspLog.debug(TAG, "$packageName resume event lost...")
                         // there may be have a lost resume event before start timestamp, so lastResumeInstanceId == -1
-                        if (lastRunningEvent != null) {
-                            val lastInstanceId = getInstanceId(lastRunningEvent)
+                        if (ignoreLastResumeEvent != null) {
+                            val lastInstanceId = getInstanceId(ignoreLastResumeEvent)
                             if (isSameInstance(lastInstanceId, instanceId)) {
                                 totalUsageTime += (it.timeStamp - startTime)
                                 hasHandlerResumeEvent = true
