@@ -69,6 +69,12 @@ public class CMWebView extends WebView {
         }
     }
 
+    @Override
+    public void onPause() {
+        paused = true;
+        super.onPause();
+    }
+
     public void setCMProvider(CmProvider provider) {
         KspLog.debug("CMWebView", "setCMProvider: " + provider);
         bridge.setIcmProvider(provider);
