@@ -85,13 +85,13 @@ public class UrlSafetyChecker {
                 String filePath = "/" + url.substring(8);
                 int idx = filePath.indexOf("?");
                 int hashIdx = filePath.indexOf("#");
-                if (hashIdx != -1 && hashIdx < idx) {
+                if (hashIdx != -1 && (idx == -1 || hashIdx < idx)) {
                     idx = hashIdx;
                 }
                 if (idx != -1) {
                     filePath = filePath.substring(0, idx);
                 }
-                return new File(filePath).getCanonicalPath().startsWith(rootDir);
+                return rootDir != null && new File(filePath).getCanonicalPath().startsWith(rootDir);
             } catch (IOException e) {
                 e.printStackTrace();
             }
