@@ -376,7 +376,7 @@ abstract class PaternalismChart @JvmOverloads constructor(
             yAxisTextSize = getDimension(R.styleable.PaternalismChart_yAxisTextSizeP, TimeFormatUtils.dipToPx(11f))
             xAxisOffset = getDimension(R.styleable.PaternalismChart_xAxisOffsetP, TimeFormatUtils.dipToPx(0f))
             axisTopGap = getDimension(R.styleable.PaternalismChart_axisTopGapP, TimeFormatUtils.dipToPx(10f))
-            axisEndGap = getDimension(R.styleable.PaternalismChart_axisTopGapP, TimeFormatUtils.dipToPx(10f))
+            axisEndGap = getDimension(R.styleable.PaternalismChart_axisEndGapP, TimeFormatUtils.dipToPx(10f))
             xAxisDivide = getInteger(R.styleable.PaternalismChart_xAxisDivideP, 1)
             promptBox = PaternalismChartPromptBox(
                 this@PaternalismChart,
