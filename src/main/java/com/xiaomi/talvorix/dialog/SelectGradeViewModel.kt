@@ -38,7 +38,7 @@ class SelectGradeViewModel : ViewModel()  {
                 return
             }
             val response = guideApi.requestSetting()
-            // A non-200 code or null data leaves the list empty. It is still posted and saved.
+            // A non-200 code or null data leaves the list empty. It is still posted, but not saved.
             if (response?.code == 200) {
                 response.data?.let { data ->
                     data.gradeOptionList?.forEach { optionList ->
@@ -55,7 +55,7 @@ class SelectGradeViewModel : ViewModel()  {
             }
             mutableGrades.postValue(dataList)
             val listGradeDataJson = Gson().toJson(dataList)
-            LocalSettingManager.listGradeDataJson = listGradeDataJson
+            if (dataList.isNotEmpty()) LocalSettingManager.listGradeDataJson = listGradeDataJson
         } catch (e: Exception) {
             // Any exception, including malformed stored JSON, falls back to the built-in list,
             // which also replaces the stored JSON.
