@@ -38,6 +38,8 @@ class RemoteManagementViewModel : ViewModel() {
 
     companion object
 
+    private var pollActive = false
+
     private val qrcodeData = MutableLiveData<ResponseQrcodeBen>()
 
     /**
@@ -93,13 +95,13 @@ class RemoteManagementViewModel : ViewModel() {
                 override fun onSuccess(response: Result2<Response<ResponseBase<QrBindingResult>>>) {
                     val bean = response.data?.body()
                     val size = bean?.data?.bindings?.size ?: 0
-                    // This is stored before any check, so a missing body or bindings list resets
-                    // the saved count to 0.
-                    LocalSettingManager.remoteBindCount = size
                     if (bean != null) {
                         // Both `code` and `status` must be 0 for the data to be published.
                         // Anything else is treated as an error.
                         if (bean.code == 0 && bean.status == 0) {
+                            // The count is stored only for a successful reply; a missing
+                            // bindings list there saves 0.
+                            LocalSettingManager.remoteBindCount = size
                             bindingResultData.value = bean.data
                             //超过最大数量，不需要继续获取
                             if (bean.data != null && bean.data?.bindings != null
@@ -108,6 +110,7 @@ class RemoteManagementViewModel : ViewModel() {
                                 // Returning here skips the reschedule below, so a
                                 // `binding_limit_state` of 2 or more is the only way the loop ends
                                 // by itself.
+                                pollActive = false
                                 return
                             }
                         } else {
@@ -224,9 +227,12 @@ class RemoteManagementViewModel : ViewModel() {
                         if (it.code == 0 && it.status == 0) {
                             // The pending poll is dropped first so that only one 101 is queued.
                             // The QR code and binding list then refresh right away instead of
-                            // after the 3 s delay.
-                            handler.removeMessages(101)
-                            handler.sendEmptyMessage(101)
+                            // after the 3 s delay. A request already in flight reschedules
+                            // itself, so it is left to do so.
+                            if (handler.hasMessages(101) || !pollActive) {
+                                handler.removeMessages(101)
+                                handler.sendEmptyMessage(101)
+                            }
                         } else {
                             var msg = it.msg
                             if (TextUtils.isEmpty(msg)) {
@@ -248,6 +254,7 @@ class RemoteManagementViewModel : ViewModel() {
     fun bindingRequest() {
         // The coroutine only sets up the Rx subscription and then finishes. The callbacks run
         // through the Rx chain.
+        pollActive = true
         viewModelScope.launch {
             val service = HttpManager.getInstance().createService(ControlsApi::class.java)
             service.requestQrcode(RequestQrBean())
@@ -295,6 +302,7 @@ class RemoteManagementViewModel : ViewModel() {
     fun cancelPendingMessages() {
         // This clears only queued messages. A request already in flight still schedules 101 when
         // it completes, which restarts polling.
+        pollActive = false
         handler.removeCallbacksAndMessages(null)
     }
 
