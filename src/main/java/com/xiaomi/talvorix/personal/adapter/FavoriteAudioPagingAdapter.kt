@@ -21,9 +21,10 @@ class FavoriteAudioPagingAdapter(private val listener: OnItemClickListener2?) :
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // getItem returns null for a placeholder that has not loaded yet. That row is logged and
-        // not bound, so it keeps whatever the recycled holder last showed.
+        // cleared, so it shows nothing from whatever the recycled holder last held.
         if (getItem(position) == null) {
             PLog.f("FavoriteAudioPagingAdapter", "onBindViewHolder: position=${position}, getItem=null")
+            (holder as VH).clear()
             return
         }
 
@@ -55,6 +56,13 @@ class FavoriteAudioPagingAdapter(private val listener: OnItemClickListener2?) :
                 listener?.onItemClick(position, item)
             }
             binding.textDes.text = item.mediaName
+        }
+
+        fun clear() {
+            Glide.with(CommonApplication.requireInstance()).clear(binding.imageView)
+            binding.imageView.setImageDrawable(null)
+            binding.root.setOnClickListener(null)
+            binding.textDes.text = ""
         }
 
         companion object {
