@@ -34,7 +34,7 @@ abstract class VideoDatabase : RoomDatabase() {
             return INSTANCES ?: synchronized(this) {
                 // applicationContext keeps the cached database from holding an Activity or other
                 // short-lived context.
-                val database = Room.databaseBuilder(
+                val database = INSTANCES ?: Room.databaseBuilder(
                     context.applicationContext,
                     VideoDatabase::class.java,
                     "video"
