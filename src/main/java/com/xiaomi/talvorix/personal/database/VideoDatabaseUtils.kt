@@ -115,7 +115,7 @@ class VideoDatabaseUtils {
 
                 val historyInfoNew = HistoryInfo()
                 historyInfoNew.mediaId = addHistoryBean.mediaid
-                historyInfoNew.mediaName = videoBeans.date
+                historyInfoNew.mediaName = bean?.medianame ?: ""
                 historyInfoNew.seconds = addHistoryBean.seconds.toInt()
                 historyInfoNew.ci = addHistoryBean.ci
                 historyInfoNew.percent = addHistoryBean.percent
