@@ -106,10 +106,14 @@ object TalvoRixStatUtils {
                     return callingPackageName
                 }
                 val packageManager = CommonApplication.instance?.packageManager
-                packageManager?.getApplicationInfo(
-                    callingPackageName,
-                    PackageManager.GET_META_DATA
-                )?.loadLabel(packageManager)?.toString() ?: callingPackageName
+                try {
+                    packageManager?.getApplicationInfo(
+                        callingPackageName,
+                        PackageManager.GET_META_DATA
+                    )?.loadLabel(packageManager)?.toString() ?: callingPackageName
+                } catch (e: PackageManager.NameNotFoundException) {
+                    callingPackageName
+                }
             }
         }
     }
@@ -220,6 +224,8 @@ object TalvoRixStatUtils {
             // Each exit report resets the source to "market", so a position set by setOpenPosition
             // applies to a single open.
             openPosition = "market"
+            screenTotalTimes.remove(lastPackageName)
+            appFrontTimes.remove(lastPackageName)
         }
     }
 
