@@ -38,9 +38,10 @@ class KidStatActivityCallback : Application.ActivityLifecycleCallbacks {
      * same switch state.
      */
     private val globalInfoViewModel: GlobalInfoViewModel by globalInfoViewModelLazy
-    private val globalInfoObserver = Observer<Boolean> {
+    private val globalInfoObserver: Observer<Boolean> = Observer {
         if (it) {
             reportAppStart()
+            globalInfoViewModel.switchLiveData.removeObserver(globalInfoObserver)
         }
     }
 
@@ -70,7 +71,7 @@ class KidStatActivityCallback : Application.ActivityLifecycleCallbacks {
         Log.i(TAG, "onActivityDestroyed: ${activity.javaClass.simpleName}, activity = $activity, activityCount = ${activityCount.get() - 1}")
         // Zero means no activity remains, so the session closes here even if the app never went to
         // background.
-        if (activityCount.decrementAndGet() == 0) {
+        if (activityCount.decrementAndGet() == 0 && !isInBackground) {
             reportAppDuration(activity)
         }
     }
@@ -79,6 +80,7 @@ class KidStatActivityCallback : Application.ActivityLifecycleCallbacks {
         appStartEvent?.let {
             TalvoRixStatUtils.recordEvent(it)
         }
+        appStartEvent = null
     }
 
     private fun reportAppDuration(activity: Activity){
