@@ -28,7 +28,7 @@ class PageExpose @JvmOverloads constructor(contentKey: ContentKey, isTab: Boolea
                 page_name = contentKey.root_tab.toString()
             }
             if (!contentKey.second_tab.isNullOrEmpty()) {
-                page_name = page_name + "," + contentKey.second_tab
+                page_name = if (page_name.isNullOrEmpty()) contentKey.second_tab.toString() else page_name + "," + contentKey.second_tab
             }
             // Falls back to contentKey.page_name when the tab values produced no name.
             if (page_name.isNullOrEmpty()) {
