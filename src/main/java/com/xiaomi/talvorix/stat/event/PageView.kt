@@ -25,7 +25,7 @@ class PageView @JvmOverloads constructor(contentKey: ContentKey, isTab: Boolean 
                 page_name = contentKey.root_tab.toString()
             }
             if (!contentKey.second_tab.isNullOrEmpty()) {
-                page_name += "," + contentKey.second_tab
+                page_name = if (page_name.isNullOrEmpty()) contentKey.second_tab else page_name + "," + contentKey.second_tab
             }
             // Without tab values, the plain page_name from contentKey is used.
             if (page_name.isNullOrEmpty()) {
