@@ -92,7 +92,7 @@ public class VipCoupon implements Parcelable, Cloneable {
      */
     public static class CouponCount implements Parcelable {
 
-        public final Parcelable.Creator<CouponCount> CREATOR = new Parcelable.Creator<CouponCount>() {
+        public static final Parcelable.Creator<CouponCount> CREATOR = new Parcelable.Creator<CouponCount>() {
             @Override
             public CouponCount createFromParcel(Parcel source) {
                 return new CouponCount(source);
