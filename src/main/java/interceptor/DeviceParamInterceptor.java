@@ -43,7 +43,7 @@ public class DeviceParamInterceptor extends BaseParamInterceptor {
      * null info resets gender and age to 0. A birthday of 0 or less, or a null toFields result,
      * keeps the previous age.
      */
-    private void onChildInfoChanged(ChildrenInfo info) {
+    private synchronized void onChildInfoChanged(ChildrenInfo info) {
         if (info != null) {
             gender = info.gender;
             if (info.birthday > 0) {
@@ -67,9 +67,11 @@ public class DeviceParamInterceptor extends BaseParamInterceptor {
                 .addQueryParameter("codever", versionName)
                 .addQueryParameter("ptf", String.valueOf(MediaCodeResolver.resolveMediaCode()));
         // age and gen are sent only together, and only once age is positive.
-        if (age > 0) {
-            builder.addQueryParameter("age", String.valueOf(age))
-                    .addQueryParameter("gen", String.valueOf(gender));
+        synchronized (this) {
+            if (age > 0) {
+                builder.addQueryParameter("age", String.valueOf(age))
+                        .addQueryParameter("gen", String.valueOf(gender));
+            }
         }
         // app_user_mode=1 switches to the other device id and is stripped from the request
         String userModeValue = httpUrl.queryParameter("app_user_mode");
