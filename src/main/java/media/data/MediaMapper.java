@@ -119,7 +119,7 @@ public class MediaMapper {
         entity.rating_info = JsonUtils.toJson(bean.rating_info);
         entity.edu_goals_arry = JsonUtils.toJson(bean.edu_goals_arry);
         entity.poster_portrait_url = bean.posterurl;
-        entity.poster_landscape_url = bean.getPosterurl();
+        entity.poster_landscape_url = bean.landscape_poster != null ? bean.landscape_poster.url : null;
         entity.extJson = entity.addValueToExtJson("pay_type", bean.pay_type);
         entity.cp_name = bean.cp_name;
         return entity;
