@@ -35,18 +35,18 @@ class PermissionAdapter(
             viewHolder.description =
                 convertView?.findViewById<View>(R.id.tv_permission_des) as TextView?
             viewHolder.icon = convertView?.findViewById<View>(R.id.iv_permission) as ImageView?
-            viewHolder.root.setOnClickListener { v ->
-                if (listener != null) {
-                    // The selection flips only while a listener is set, and the listener gets the
-                    // new state.
-                    checked!![position] = !checked!![position]
-                    listener!!.onClick(position, checked!![position])
-                }
-            }
             convertView?.tag = viewHolder
         } else { // 重新设置数据
             // A recycled row carries the holder stored as its tag when it was inflated.
             viewHolder = convertView.tag as ViewHolder?
+        }
+        viewHolder?.root?.setOnClickListener { v ->
+            if (listener != null) {
+                // The selection flips only while a listener is set, and the listener gets the
+                // new state.
+                checked!![position] = !checked!![position]
+                listener!!.onClick(position, checked!![position])
+            }
         }
         // Every field is set again on each call, so a recycled row does not keep another
         // position's text, icon or background.
