@@ -34,9 +34,6 @@ public class PostureDetector implements SensorEventListener {
 
     public PostureDetector(Context context, PostureCallback postureCallBack) {
         enabled = readEnabled(context);
-        if (!enabled) {
-            return;
-        }
         this.context = context;
         this.callback = postureCallBack;
     }
@@ -74,7 +71,7 @@ public class PostureDetector implements SensorEventListener {
      * Releases the sensor, player and dialog; start() creates them again.
      */
     public void stop() {
-        if (!enabled) {
+        if (!enabled && sensorManager == null && player == null && eyeCareDialog == null) {
             return;
         }
         if (sensorManager != null) {
