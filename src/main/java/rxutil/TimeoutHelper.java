@@ -1,7 +1,9 @@
 package rxutil;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 
 /**
@@ -13,6 +15,7 @@ public final class TimeoutHelper {
     }
 
     public static <T> ObservableTransformer<T, T> withTimeout(long millis) {
-        return upstream -> upstream.timeout(millis, TimeUnit.MILLISECONDS);
+        return upstream -> upstream.takeUntil(Observable.timer(millis, TimeUnit.MILLISECONDS)
+                .flatMap(t -> Observable.<Object>error(new TimeoutException())));
     }
 }
