@@ -158,7 +158,7 @@ public class TalvoRixBridge implements CmProvider, AccountBridge {
     @JavascriptInterface
     public String getDeviceName() {
         if (icmProvider != null) {
-            icmProvider.getDeviceName();
+            return icmProvider.getDeviceName();
         }
 
         return Build.DEVICE;
