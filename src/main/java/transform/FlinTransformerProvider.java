@@ -26,10 +26,7 @@ public class FlinTransformerProvider implements RequestTransformer {
         String apiTag = request.getTag();
         // Only an apiTag equal to VIP, ignoring case, can enable network diagnosis.
         boolean firstVip = "VIP".equalsIgnoreCase(apiTag)
-                && !vipRequestKeys.contains(apiTag);
-        if (firstVip) {
-            vipRequestKeys.add(apiTag);
-        }
+                && vipRequestKeys.add(apiTag);
         PLog.log("FlinController", "@" + request.hashCode()
                 + " flin for " + apiTag
                 + " enableEvroVia: " + firstVip);
