@@ -56,7 +56,9 @@ public class DetailUiHolder implements OnDismissListener, View.OnClickListener {
     private void addCiInfoView(Context context, MediaBean mediaBean,View parent) {
         ciInfoView = VideoCiInfoView.create(context);
         ciInfoView.setMediaBean(mediaBean);
-        ciInfoView.setFragmentManager(fragment.getChildFragmentManager());
+        if (fragment != null) {
+            ciInfoView.setFragmentManager(fragment.getChildFragmentManager());
+        }
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1); // LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT
         ((ViewGroup) parent).addView(ciInfoView, layoutParams);
     }
