@@ -27,6 +27,7 @@ public class VideoResolutionHolder implements View.OnClickListener {
 
     private final String tag = "VideoResolution";
     private Runnable dismissRunnable;
+    private final Runnable hideRunnable = () -> hideResolutionView();
 
     ViewStub stub;
     AlertController resolutionSelector;
@@ -72,9 +73,7 @@ public class VideoResolutionHolder implements View.OnClickListener {
 
     private void showChangedTip() {
         showResolutionText(R.string.video_changed_resolution);
-        ThreadUtils.postToMainDelayed(() -> {
-            hideResolutionView();
-        }, 1000);
+        ThreadUtils.postToMainDelayed(hideRunnable, 1000);
     }
 
     private void onResolutionChanged(MediaUrlBean.ResolutionBean resolutionBean) {
@@ -85,7 +84,8 @@ public class VideoResolutionHolder implements View.OnClickListener {
         tipView.setVisibility(View.VISIBLE);
         showResolutionText(R.string.video_changing_resolution);
         // Removing dismissRunnable restarts the 1500 ms wait on repeated changes. The 1000 ms hide
-        // posted by showChangedTip is not cancelled.
+        // posted by showChangedTip is cancelled as well.
+        ThreadUtils.removeMainCallbacks(hideRunnable);
         ThreadUtils.removeMainCallbacks(dismissRunnable);
         ThreadUtils.postToMainDelayed(dismissRunnable, 1500);
     }
