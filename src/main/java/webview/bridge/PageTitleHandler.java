@@ -18,7 +18,7 @@ public class PageTitleHandler implements BridgeHandler<AbstractWebViewActivity> 
             if (value.contains("%")) {
                 try {
                     value = URLDecoder.decode(value, StandardCharsets.UTF_8.name());
-                } catch (UnsupportedEncodingException ignored) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException ignored) {
                 }
             }
             activity.updateTitle(value, 2);
