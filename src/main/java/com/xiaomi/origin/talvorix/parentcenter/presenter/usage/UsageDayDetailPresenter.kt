@@ -108,6 +108,7 @@ class UsageDayDetailPresenter : UsageDetailPresenter() {
                 val todayStartMillis =
                     UsageStatsUtils.getDayStartMillis(System.currentTimeMillis())
                 var todayIndex: Int = -1
+                charts.clear()
                 for (usageStatisticWeekInfo in weeklyUsageStatistics) {
                     for ((i2, usageStatistics) in usageStatisticWeekInfo.usageStatisticsList.withIndex()) {
                         val label: String
