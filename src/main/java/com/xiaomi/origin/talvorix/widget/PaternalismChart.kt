@@ -418,8 +418,8 @@ abstract class PaternalismChart @JvmOverloads constructor(
         var customWidth = 0
         var customHeight = 0
         when (widthMode) {
-            // Width falls back to the current measured width, which is 0 on a first pass.
-            MeasureSpec.AT_MOST, MeasureSpec.UNSPECIFIED -> customWidth = measuredWidth
+            // Width falls back to the offered width, or to the screen's when none is offered.
+            MeasureSpec.AT_MOST, MeasureSpec.UNSPECIFIED -> customWidth = if (widthMode == MeasureSpec.AT_MOST || widthSize > 0) widthSize else resources.displayMetrics.widthPixels
             MeasureSpec.EXACTLY -> customWidth = widthSize
         }
         when (heightMode) {
