@@ -204,7 +204,7 @@ abstract class Chart : View {
         yAxisTextSize = ta.getDimension(R.styleable.Chart_yAxisTextSize, TimeFormatUtils.dipToPx(11F))
         xAxisOffset = ta.getDimension(R.styleable.Chart_xAxisOffset, TimeFormatUtils.dipToPx(0F))
         axisBottomGap = ta.getDimension(R.styleable.Chart_axisTopGap, TimeFormatUtils.dipToPx(10F))
-        axisLabelGap = ta.getDimension(R.styleable.Chart_axisTopGap, TimeFormatUtils.dipToPx(10F))
+        axisLabelGap = ta.getDimension(R.styleable.Chart_axisLabelGap, TimeFormatUtils.dipToPx(10F))
 
         // This is used as a modulus in drawXAxis, so it must be at least 1.
         xAxisDivide = ta.getInteger(R.styleable.Chart_xAxisDivide, 1)
