@@ -449,6 +449,9 @@ public class TimeLimitMonitorAnimationUtils {
             }
         } catch (Exception e) {
             KspLog.errorWithThrowable("TimeLimitMonitorAnimationUtils", "showFiveMinuteWindow", e);
+            if (fiveMinuteView != null && fiveMinuteView.getParent() == null) {
+                fiveMinuteView = null;
+            }
         }
     }
 
@@ -494,6 +497,9 @@ public class TimeLimitMonitorAnimationUtils {
             }
         } catch (Exception e) {
             KspLog.errorWithThrowable("TimeLimitMonitorAnimationUtils", "showKidRestWindow", e);
+            if (kidRestView != null && kidRestView.getParent() == null) {
+                kidRestView = null;
+            }
         }
     }
 
