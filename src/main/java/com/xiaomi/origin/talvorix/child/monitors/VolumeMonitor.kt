@@ -78,6 +78,7 @@ class VolumeMonitor : Monitor(), DbManager.HearingVolumeListener {
             windowManager.addView(overlayView, createLayoutParams())
         } catch (e: Exception) {
             KspLog.errorWithThrowable("VolumeMonitor", "showVolumeAlertDialog", e)
+            if (overlayView?.parent == null) overlayView = null
         }
 
     }
