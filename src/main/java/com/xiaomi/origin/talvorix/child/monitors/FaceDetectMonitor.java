@@ -49,10 +49,10 @@ public class FaceDetectMonitor extends Monitor {
 
     @Override
     public void resume(Context context) {
-        super.resume(context);
         if (handler != null) {
             handler.removeCallbacks(runnable);
         }
+        super.resume(context);
         // state 2: resumed, switch back to started
         if (state == 2) {
             state = 1;
