@@ -163,6 +163,27 @@ public class TimeLimitTest {
         PasswordUtils.setPasswordProtectStatus(false);
     }
 
+    @Test
+    public void theTotalUseLockShowsTheDaysTotalAfterARestWindowWasClosed() {
+        // the rest window's ten-minute countdown runs, then the window is closed (as on a loss of
+        // audio focus); later the day's total is used up and that lock shows its own text
+        ShadowSettings.setCanDrawOverlays(true);
+        TimeLimitMonitorAnimationUtils.setLockType(103);
+        TimeLimitMonitorAnimationUtils.showKidRestWindow(app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TimeLimitMonitorAnimationUtils.dismissKidRestWindow();
+        TimeLimitMonitorAnimationUtils.setLockType(101);
+        TimeLimitMonitorAnimationUtils.showKidRestWindow(app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
+        View lock = windows.getViews().get(windows.getViews().size() - 1);
+        assertEquals(app.getString(R.string.total_calcultion_str, 5, 0),
+                ((android.widget.TextView) lock.findViewById(R.id.lock_101_tips)).getText().toString());
+        TimeLimitMonitorAnimationUtils.dismissKidRestWindow();
+        TimeLimitMonitorAnimationUtils.resetUsageState();
+    }
+
     private boolean exitRequested() {
         boolean exit = false;
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
