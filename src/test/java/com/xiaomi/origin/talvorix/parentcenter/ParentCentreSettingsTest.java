@@ -130,6 +130,18 @@ public class ParentCentreSettingsTest {
     }
 
     @Test
+    public void turningTheScreenWhileTheCameraIsAskedKeepsThePage() {
+        show(new EyeProtectSettingsFragment()).findPreference("face_detect_switch").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(controller.get()).getLastRequestedPermission());
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content)
+                instanceof EyeProtectSettingsFragment);
+    }
+
+    @Test
     public void passwordProtectionNeedsASecureLockFirst() {
         SafeProtectSettingsFragment page = show(new SafeProtectSettingsFragment());
         CheckBoxPreference protect = page.findPreference("password_protect");
@@ -140,6 +152,7 @@ public class ParentCentreSettingsTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+        assertFalse("the switch stays off while no lock is set", protect.isChecked());
 
         ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
