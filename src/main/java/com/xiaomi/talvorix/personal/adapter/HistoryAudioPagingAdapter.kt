@@ -18,10 +18,11 @@ class HistoryAudioPagingAdapter(private val listener: OnItemClickListener2?) :
     PagingDataAdapter<HistoryInfo, RecyclerView.ViewHolder>(HistoryPagingDiff()) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // getItem returns null for an unloaded placeholder. That row is logged and left with
-        // whatever the recycled holder last showed.
+        // getItem returns null for an unloaded placeholder. That row is logged and cleared, so it
+        // shows nothing from whatever the recycled holder last held.
         if (getItem(position) == null) {
             PLog.f("HistoryAudioPagingAdapter", "onBindViewHolder: position=${position}, getItem=null")
+            (holder as VH).clear()
             return
         }
 
@@ -55,6 +56,14 @@ class HistoryAudioPagingAdapter(private val listener: OnItemClickListener2?) :
             // moviePercent is scaled by 100 and truncated. For example, 0.375 becomes 37.
             binding.progress.progress = (item.moviePercent * 100).toInt()
             binding.textDes.text = item.mediaName
+        }
+
+        fun clear() {
+            Glide.with(CommonApplication.requireInstance()).clear(binding.imageView)
+            binding.imageView.setImageDrawable(null)
+            binding.root.setOnClickListener(null)
+            binding.progress.progress = 0
+            binding.textDes.text = ""
         }
 
         companion object {
