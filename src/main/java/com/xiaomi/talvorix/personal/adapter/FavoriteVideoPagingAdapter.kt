@@ -34,9 +34,10 @@ class FavoriteVideoPagingAdapter(private val listener: OnItemClickListener2?) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // getItem returns null for an unloaded placeholder. That row is logged and skipped.
+        // getItem returns null for an unloaded placeholder. That row is logged and cleared.
         if (getItem(position) == null) {
             PLog.f("FavoriteVideoPagingAdapter", "onBindViewHolder: position=${position}, getItem=null")
+            (holder as VH).clear()
             return
         }
 
@@ -91,6 +92,13 @@ class FavoriteVideoPagingAdapter(private val listener: OnItemClickListener2?) :
                 listener?.onItemClick(position, item)
             }
             binding.textDes.text = item.mediaName
+        }
+
+        fun clear() {
+            Glide.with(CommonApplication.requireInstance()).clear(binding.imageView)
+            binding.imageView.setImageDrawable(null)
+            binding.root.setOnClickListener(null)
+            binding.textDes.text = ""
         }
 
         companion object {
