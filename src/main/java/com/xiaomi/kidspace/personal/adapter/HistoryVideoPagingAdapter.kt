@@ -39,10 +39,10 @@ class HistoryVideoPagingAdapter(private val itemClickListener: OnItemClickListen
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // getItem is null for placeholders not yet loaded; such rows keep whatever they last
-        // showed.
+        // getItem is null for placeholders not yet loaded; such rows are cleared.
         if (getItem(position) == null) {
             PLog.f(TAG, "onBindViewHolder: position=$position, getItem=null")
+            (holder as VH).clear()
             return
         }
         // Without a width the card cannot be sized, so the row is left unbound rather than drawn
@@ -102,6 +102,14 @@ class HistoryVideoPagingAdapter(private val itemClickListener: OnItemClickListen
                 .into(binding.imageView)
             // A fraction is scaled to percent and truncated, e.g. 0.789 gives 78.
             binding.progress.progress = (item.moviePercent * 100).toInt()
+        }
+
+        fun clear() {
+            Glide.with(CommonApplication.getAppContext()).clear(binding.imageView)
+            binding.imageView.setImageDrawable(null)
+            binding.root.setOnClickListener(null)
+            binding.progress.progress = 0
+            binding.textDes.text = ""
         }
 
         private fun dispatchItemClick(
