@@ -55,10 +55,10 @@ public class VipTipDialog extends BaseDialog {
     MediaBean media = mediaDataHolder.getMedia2();
     long targetId;
     String targetType;
-    // A nonzero playlist id reports target id 1 with type "playList". Otherwise the media's own id
+    // A nonzero playlist id is reported with type "playList". Otherwise the media's own id
     // is reported with type "album".
     if (playlistId != 0) {
-      targetId = 1;
+      targetId = playlistId;
       targetType = "playList";
     } else {
       targetId = media.mediaid;
