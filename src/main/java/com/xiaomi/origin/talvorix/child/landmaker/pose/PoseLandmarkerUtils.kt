@@ -21,6 +21,7 @@ import com.xiaomi.origin.talvorix.child.manager.EyeSightAlertManager
 import app.face.FaceLandmarkHelper
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 object PoseLandmarkerUtils {
     private var cameraThread: HandlerThread? = null
@@ -144,13 +145,16 @@ object PoseLandmarkerUtils {
         cameraHandler?.removeCallbacks(normalCheckTask)
         cameraHandler?.removeCallbacks(secondCheckTask)
         isOpen = false
-        if (this::faceLandmarkerHelper.isInitialized && !faceLandmarkerHelper.isReleased) {
-            faceLandmarkerHelper.clearFaceLandmarker()
-        }
-        if (this::poseLandmarkerHelper.isInitialized && !poseLandmarkerHelper.isClose()) {
-            poseLandmarkerHelper.clearPoseLandmarker()
-        }
         if (this::backgroundExecutor.isInitialized && !backgroundExecutor.isShutdown) {
+            // The landmarkers are released on the executor after any queued frame tasks.
+            backgroundExecutor.execute {
+                if (this::faceLandmarkerHelper.isInitialized && !faceLandmarkerHelper.isReleased) {
+                    faceLandmarkerHelper.clearFaceLandmarker()
+                }
+                if (this::poseLandmarkerHelper.isInitialized && !poseLandmarkerHelper.isClose()) {
+                    poseLandmarkerHelper.clearPoseLandmarker()
+                }
+            }
             PLog.f(TAG, "close backgroundExecutor")
             backgroundExecutor.shutdown()
         }
@@ -166,8 +170,13 @@ object PoseLandmarkerUtils {
         isShowAlert = false
         // A fresh executor is needed because closeAll shuts the previous one down. Init is queued
         // first on this single thread, so every frame task runs after the landmarkers exist.
+        val previousExecutor = if (this::backgroundExecutor.isInitialized) backgroundExecutor else null
         backgroundExecutor = Executors.newSingleThreadExecutor()
-        backgroundExecutor.execute { initLandmarkers() }
+        backgroundExecutor.execute {
+            // Waits for the release that closeAll queued on the previous executor.
+            previousExecutor?.takeIf { it.isShutdown }?.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS)
+            initLandmarkers()
+        }
         // The camera, its thread and its callback are created once and reused by later openAll
         // calls until destroy clears them.
         if (camera == null) {
