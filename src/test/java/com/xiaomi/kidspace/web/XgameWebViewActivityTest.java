@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config;
 /**
  * The web page screen opened the way the router opens it (URL in the intent extra): its WebView
  * goes into the content area with the "Alduin" bridge on it, the URL's pageTitle key sets the
- * header, and the page is loaded; a URL that is not http(s) is not loaded.
+ * header (as given where its '%' starts no escape), and the page is loaded; a URL that is not
+ * http(s) is not loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,5 +57,9 @@ public class XgameWebViewActivityTest {
         WebView otherView = (WebView) ((RelativeLayout) other.findViewById(R.id.rl_content)).getChildAt(0);
         assertNotNull(otherView);
         assertNull(shadowOf(otherView).getLastLoadedUrl());
+
+        // A title whose '%' starts no escape is shown as given.
+        XgameWebViewActivity percent = open("http://127.0.0.1:18080/h5/index.html?pageTitle=100%");
+        assertEquals("100%", ((TextView) percent.findViewById(R.id.tv_title)).getText().toString());
     }
 }
