@@ -243,6 +243,10 @@ class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.Focus
                 )
             )
         }
+        if (usageInfos.isEmpty()) {
+            emptyView.visibility = View.VISIBLE
+            recyclerView.visibility = View.INVISIBLE
+        }
         KaLogger.debug("tag", "size:" + usageInfos.size)
         //为adapter中的usageInfos赋值,更新recyclerView
         appUsageAdapter.setUsageInfos(usageInfos)
