@@ -64,6 +64,7 @@ class HistoryVideoFragment : Fragment() {
     private lateinit var historyFragmentViewModel: HistoryFragmentViewModel
     private lateinit var personalItemExposureStatHelper: ItemExposureStatHelper
     private var resumeCollectJob: Job? = null
+    private var initDataJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -161,7 +162,8 @@ class HistoryVideoFragment : Fragment() {
             2 -> {
                 // Runs on IO because initData opens a database cursor. It switches to Main itself
                 // for view changes.
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                initDataJob?.cancel()
+                initDataJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     initData()
                 }
             }
