@@ -211,5 +211,6 @@ class AboutFragment : PersonalBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mBinding = null
     }
 }
