@@ -59,6 +59,7 @@ class ParentalManageFragment : Fragment(), ContentKeyProvider {
     override fun onDestroyView() {
         super.onDestroyView()
         clearViewCache()
+        binding = null
     }
 
     // 清理视图缓存
