@@ -11,6 +11,8 @@ import android.content.Intent;
 
 import androidx.preference.CheckBoxPreference;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.xiaomi.children.HomeMainActivity;
 import com.xiaomi.kidspace.R;
@@ -35,8 +37,9 @@ import server.StandInServer;
  * A parent's change in the parent centre goes to the server when the parent centre is closed, from
  * the app's start: signed in, the first controls sync (the centre closed unchanged) keeps the home's
  * tabs; the Channels page lists the kid-space menu's channels, and with all of them unticked its
- * tab leaves the home; the weekday time limit turned on, the page closed, and
- * /api/edu/controls/sync gets both. (Its own class: the app's start runs once per JVM.)
+ * tab leaves the home (and stays away when the home is built again); the weekday time limit
+ * turned on, the page closed, and /api/edu/controls/sync gets both. (Its own class: the app's
+ * start runs once per JVM.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalApp.class)
@@ -124,5 +127,21 @@ public class ControlsPushTest {
         assertEquals("POST", sync.method);
         assertTrue(sync.body, sync.body.contains("\"workingday_duration_state\":1"));
         assertTrue(sync.body, sync.body.contains("\"id\":3,\"name\":\"Listen\",\"state\":2"));
+
+        // the home turned (built again, its menu asked again): the hidden tab stays away
+        long menus = menuRequests();
+        home.recreate();
+        FromStart.settle();
+        HomeMainActivity turned = (HomeMainActivity) ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(a -> a instanceof HomeMainActivity && a != home).findFirst().get();
+        FromStart.waitFor(() -> menuRequests() > menus);
+        FromStart.settle();
+        RecyclerView turnedRail = turned.findViewById(R.id.recycler_view_tab);
+        assertEquals("the tab the parent hid stays hidden", 2, turnedRail.getAdapter().getItemCount());
+    }
+
+    private static long menuRequests() {
+        return LocalApp.server.received().stream().filter(r -> "/api/edu/menu".equals(r.path)).count();
     }
 }
