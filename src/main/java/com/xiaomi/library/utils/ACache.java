@@ -51,7 +51,7 @@ public class ACache {
         if (!file.exists()) {
             return null;
         }
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+        try (FileInputStream fis = new FileInputStream(file); ObjectInputStream in = new ObjectInputStream(fis)) {
             return in.readObject();
         } catch (Exception e) {
             Logger2.error("ACache", "get " + key + ": " + e);
