@@ -185,6 +185,7 @@ public class AIClassHistoryFragment extends
         // all items fit on screen: no footer needed
         if (firstPosition == 0 && lastPosition == count - 1) {
             Logger2.debug("AIClassHistory", "Do not show foot view");
+            adapter.setEnableLoadMore(false);
         } else {
             // Enabling load-more and ending it at once shows the end footer without triggering a
             // further fetch.
