@@ -109,6 +109,7 @@ public class AudioFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
         if (firstPos != -1 && lastPos != -1) {
             if (firstPos == 0 && lastPos == total - 1) {
                 Logger2.debug("FavoritesFragment", "Do not show foot view");
+                adapter.setEnableLoadMore(false);
             } else {
                 adapter.setEnableLoadMore(true);
                 adapter.loadMoreEnd();
