@@ -109,6 +109,7 @@ public class AudioHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
         if (firstPos != -1 && lastPos != -1) {
             if (firstPos == 0 && lastPos == total - 1) {
                 Logger2.debug("HistoryFragment", "Do not show foot view");
+                adapter.setEnableLoadMore(false);
             } else {
                 adapter.setEnableLoadMore(true);
                 adapter.loadMoreEnd();
