@@ -208,6 +208,7 @@ public class VideoFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
         }
         if (firstIndex == 0 && lastIndex == itemCount - 1) {
             Logger2.debug(TAG, "Do not show foot view");
+            adapter.setEnableLoadMore(false);
         } else {
             adapter.setEnableLoadMore(true);
             adapter.loadMoreEnd();
