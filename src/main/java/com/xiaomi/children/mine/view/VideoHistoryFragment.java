@@ -149,7 +149,9 @@ public class VideoHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
 
     @Override
     protected void requestData2() {
-        setPageState(PageStateFrameLayout.PageState.Loading);
+        if (adapter.getData().isEmpty() && adapter2.getData().isEmpty()) {
+            setPageState(PageStateFrameLayout.PageState.Loading);
+        }
         mineModel.fetchVideoHistories()
                 .observe(this, videoBeansResource -> handleHistoryResult(videoBeansResource));
     }
