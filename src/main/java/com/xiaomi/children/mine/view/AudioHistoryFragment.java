@@ -175,7 +175,9 @@ public class AudioHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
 
     @Override
     protected void requestData2() {
-        setPageState(PageStateFrameLayout.PageState.Loading);
+        if (adapter.getData().isEmpty() && adapter2.getData().isEmpty()) {
+            setPageState(PageStateFrameLayout.PageState.Loading);
+        }
         mineModel.fetchAudioHistories().observe(this, result -> {
             onFetchResult(result);
         });
