@@ -174,7 +174,9 @@ public class AudioFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
 
     @Override
     protected void requestData2() {
-        setPageState(PageStateFrameLayout.PageState.Loading);
+        if (adapter.getData().isEmpty() && adapter2.getData().isEmpty()) {
+            setPageState(PageStateFrameLayout.PageState.Loading);
+        }
         mineModel.fetchFavoritesAudio().observe(this, result -> {
             onFetchResult(result);
         });
