@@ -58,7 +58,9 @@ public class VideoFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
 
     @Override
     protected void requestData2() {
-        setPageState(PageStateFrameLayout.PageState.Loading);
+        if (adapter.getData().isEmpty() && adapter2.getData().isEmpty()) {
+            setPageState(PageStateFrameLayout.PageState.Loading);
+        }
         LiveData<ResultWrapper<ViewedVideoBeans>> liveData = mineModel.fetchFavoritesVideo();
         // The observer's owner is the fragment, not its view, so results are delivered while the
         // fragment itself is started.
