@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.xiaomi.businesslib.view.MyViewPager;
@@ -46,6 +47,7 @@ public class DownloadFragment extends MediaTabFragment {
     TextView rbSelectAll;
     //判断当前是否为全选状态
     boolean allSelect;
+    private Unbinder unbinder;
 
     @SuppressLint("StringFormatMatches")
     public void observeEvents() {
@@ -138,12 +140,21 @@ public class DownloadFragment extends MediaTabFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Both start hidden; the manager button appears on visibility type 0 or 2.
         rbTabLayout.setVisibility(View.INVISIBLE);
         rbDowloadManager.setVisibility(View.INVISIBLE);
         allSelect = false;
         observeEvents();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
