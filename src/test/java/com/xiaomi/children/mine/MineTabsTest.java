@@ -16,12 +16,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.fenrerex.http.HttpConfig;
 import com.fenrerex.http.HttpManager;
 import com.miui.lib_arch.ArchApplication;
 import com.miui.lib_common.setting.LocalSettingManager;
 import com.tencent.mmkv.MMKV;
 import com.xiaomi.businesslib.app.AppConfig;
+import com.xiaomi.businesslib.beans.ItemBean;
 import com.xiaomi.children.guardian.model.BlackListModel;
 import com.xiaomi.children.mine.bean.AddHistoryBean;
 import com.xiaomi.children.mine.bean.AddPlayListBean;
@@ -51,7 +54,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.context.ContextInitializer;
@@ -223,6 +229,26 @@ public class MineTabsTest {
         RecyclerView list = openList(new PlayListFragment(), VideoPlayListFragment.class);
         waitFor(() -> showsTitle(list, "Little Fox Counts 2"));
         assertTrue(showsTitle(list, "Little Fox Counts 2"));
+    }
+
+    /**
+     * With no history the tab recommends the catalogue four cards a page; the row's end asks for
+     * the next page, which is added after the first.
+     */
+    @Test
+    public void theEmptyHistorysRecommendationsAddTheirNextPage() {
+        RecyclerView list = openList(new HistoryFragment(), VideoHistoryFragment.class);
+        RecyclerView row = ((View) list.getParent()).findViewById(R.id.rvRecommend);
+        waitFor(() -> row.getAdapter() != null && row.getAdapter().getItemCount() >= 4);
+        row.scrollToPosition(row.getAdapter().getItemCount() - 1);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) row.getAdapter()).getData().size() > 4);
+
+        List<String> titles = new ArrayList<>();
+        for (Object card : ((BaseQuickAdapter<?, ?>) row.getAdapter()).getData()) {
+            titles.add(((ItemBean) card).title);
+        }
+        assertEquals(Arrays.asList("Little Fox Counts", "Rain Drop Songs", "Space Cubs", "Paper Boats",
+                "Bedtime Forest", "Alphabet Train"), titles);
     }
 
     @Test
