@@ -605,7 +605,9 @@ public class VideoPlayerFragment extends VideoPlayerBaseFragment implements View
             } else if (iMediaDataResource.isError()) {
                 showPageStateMessage(PageStateFrameLayout.PageState.Retry, getErrorMessage(iMediaDataResource.getException()));
                 setTitleBarVisibility(View.VISIBLE);
-            } else if (iMediaDataResource.isLoading()) {
+            } else if (iMediaDataResource.isLoading() && !hasLoaded) {
+                // Only a load before any data has arrived covers the page: a playlist's next page
+                // never sets Success again.
                 showPageState(PageStateFrameLayout.PageState.Loading);
             }
         }
