@@ -110,6 +110,9 @@ public class SearchResultFragment extends BaseFilterFragment {
                     } else {
                         reportSearchResult("noResult");
                     }
+                    if (exposureHelper != null) {
+                        exposureHelper.reset();
+                    }
                     exposureHelper = new ExposeTracker();
                     exposureHelper.bindScrollListener(mVideos);
                     exposureHelper.setListener(exposureListener);
