@@ -120,6 +120,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
     private String productCode;
     private String bizChannel;
     private MultiItemQuickAdapter<VIPProduct, VipProductViewTabletHolder> productAdapter;
+    private ExposeTracker exposeTracker;
     //----------------fields-----------------
     @BindView(R.id.title_bar) TitleBar mTitleBar;
     @BindView(R.id.vip_account) VipAccountView mVipAccountView;
@@ -961,7 +962,10 @@ public class VipTabletProductFragment extends BaseStateFragment{
             updateOauthImages(vipData);
             updateProductVipTitle();
             updatePayTypes();
-            ExposeTracker exposeTracker = new ExposeTracker();
+            if (exposeTracker != null) {
+                exposeTracker.reset();
+            }
+            exposeTracker = new ExposeTracker();
             exposeTracker.bindScrollListener(mRvProducts);
             exposeTracker.setListener(exposureListener);
         }
