@@ -54,7 +54,7 @@ public class JsBridge<T extends BridgeCallback, L extends WebViewLoader> {
 
     private void callSetToolbarVisible(boolean hidden) {
         if (callback != null) {
-            callback.setToolbarVisible(hidden);
+            callback.setToolbarVisible(!hidden);
         }
     }
 
