@@ -34,7 +34,7 @@ import server.StandInServer;
 /**
  * The H5 screen with the JS bridge: the page's URL is loaded with the "Alduin" interface on the
  * WebView, and a page's call of common.share reaches CommonJsModule, which hands the link to the
- * system share sheet.
+ * system share sheet; its setToolbarVisible hides and shows the title bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
@@ -85,6 +85,25 @@ public class CommonWebViewActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("/h5/activity.html"));
         assertEquals("Kid space", send.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    /** A page hides the title bar through the bridge, then shows it again. */
+    @Test
+    public void pageHidesAndShowsTheTitleBar() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
+                .putExtra("com.lanmera.welvilio.activity.web_url", "http://127.0.0.1:9/h5/activity.html");
+        CommonWebViewActivity activity = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        AlduinBridge bridge = (AlduinBridge) shadowOf(findWebView(activity.getWindow().getDecorView()))
+                .getJavascriptInterface("Alduin");
+        View titleBar = activity.findViewById(com.lanmera.xwebview.R.id.title_view);
+
+        bridge.call("{\"module\":\"common\",\"method\":\"setToolbarVisible\",\"param\":{\"visible\":\"0\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, titleBar.getVisibility());
+        bridge.call("{\"module\":\"common\",\"method\":\"setToolbarVisible\",\"param\":{\"visible\":\"1\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, titleBar.getVisibility());
     }
 
     /** A page whose main frame fails to load shows the retry state, not the page as loaded. */
