@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +36,8 @@ import server.StandInServer;
  * opens WebViewActivity: it loads the page the stand-in serves and answers the page's "mitu"
  * module (BusinessJsModel) on the Alduin bridge. An http address routed from the app (the route
  * of http addresses, for feed cards and links) opens that address in WebViewActivity. The
- * personal centre's About page opens its user agreement, the settings' h5-protocols page.
+ * personal centre's About page opens its user agreement, the settings' h5-protocols page. A page
+ * whose address asks for portrait is held in portrait.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
@@ -66,6 +68,17 @@ public class WebViewActivityTest {
             }
             server.stop();
         }
+    }
+
+    /** A page whose address asks for portrait (orientation=1) is held in portrait. */
+    @Test
+    public void aPageAskingForPortraitIsHeldInPortrait() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), true);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TalvoRixJumpUtils.instance.startWebViewActivity(host, "http://127.0.0.1:9/h5/activity.html?orientation=1");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.getRequestedOrientation());
     }
 
     @Test
