@@ -50,6 +50,7 @@ class ParentalManageFragment : Fragment(), ContentKeyProvider {
         // first. Only the value 1 jumps straight to app settings; missing arguments or any other
         // value stays on this page.
         if (arguments != null && requireArguments().getInt(argumentKey, 0) == 1) {
+            requireArguments().remove(argumentKey)
             showSettingFragment("appSettings")
         }
         return binding!!.root
@@ -58,6 +59,7 @@ class ParentalManageFragment : Fragment(), ContentKeyProvider {
     override fun onDestroyView() {
         super.onDestroyView()
         clearViewCache()
+        binding = null
     }
 
     // 清理视图缓存
@@ -211,6 +213,7 @@ class ParentalManageFragment : Fragment(), ContentKeyProvider {
         }
 
         // 存在凭证
+        binding?.itemPassword?.switchButton?.isChecked = flag
         refreshDalteTiaStatus()
     }
 

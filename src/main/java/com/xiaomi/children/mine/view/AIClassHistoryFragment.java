@@ -84,9 +84,11 @@ public class AIClassHistoryFragment extends
         if (mineModel == null) {
             mineModel = new ViewModelProvider(this).get(MineModel.class);
         }
-        // The page shows Loading before the fetch starts, so it is never blank while waiting for
-        // the first result.
-        setPageState(PageStateFrameLayout.PageState.Loading);
+        // The page shows Loading before the fetch starts when nothing is displayed yet, so it is
+        // never blank while waiting for the first result.
+        if (adapter.getData().isEmpty() && adapter2.getData().isEmpty()) {
+            setPageState(PageStateFrameLayout.PageState.Loading);
+        }
         mineModel.fetchAIHistories().observe(this, resource -> handleHistoryResult(resource));
     }
 
@@ -183,6 +185,7 @@ public class AIClassHistoryFragment extends
         // all items fit on screen: no footer needed
         if (firstPosition == 0 && lastPosition == count - 1) {
             Logger2.debug("AIClassHistory", "Do not show foot view");
+            adapter.setEnableLoadMore(false);
         } else {
             // Enabling load-more and ending it at once shows the end footer without triggering a
             // further fetch.

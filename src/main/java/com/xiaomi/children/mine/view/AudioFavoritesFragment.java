@@ -109,6 +109,7 @@ public class AudioFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
         if (firstPos != -1 && lastPos != -1) {
             if (firstPos == 0 && lastPos == total - 1) {
                 Logger2.debug("FavoritesFragment", "Do not show foot view");
+                adapter.setEnableLoadMore(false);
             } else {
                 adapter.setEnableLoadMore(true);
                 adapter.loadMoreEnd();
@@ -173,7 +174,9 @@ public class AudioFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
 
     @Override
     protected void requestData2() {
-        setPageState(PageStateFrameLayout.PageState.Loading);
+        if (adapter.getData().isEmpty() && adapter2.getData().isEmpty()) {
+            setPageState(PageStateFrameLayout.PageState.Loading);
+        }
         mineModel.fetchFavoritesAudio().observe(this, result -> {
             onFetchResult(result);
         });
@@ -242,7 +245,7 @@ public class AudioFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
     }
 
     private void observeBlackList() {
-        blackListModel2.getAudioLiveData().observe(this, beans -> onAudioBeansUpdated(beans));
+        blackListModel2.getAudioLiveData().observe(getViewLifecycleOwner(), beans -> onAudioBeansUpdated(beans));
     }
 
     private RichTextViewHolder createViewHolder2(View view) {

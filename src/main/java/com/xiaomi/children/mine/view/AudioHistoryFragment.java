@@ -109,6 +109,7 @@ public class AudioHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
         if (firstPos != -1 && lastPos != -1) {
             if (firstPos == 0 && lastPos == total - 1) {
                 Logger2.debug("HistoryFragment", "Do not show foot view");
+                adapter.setEnableLoadMore(false);
             } else {
                 adapter.setEnableLoadMore(true);
                 adapter.loadMoreEnd();
@@ -174,7 +175,9 @@ public class AudioHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
 
     @Override
     protected void requestData2() {
-        setPageState(PageStateFrameLayout.PageState.Loading);
+        if (adapter.getData().isEmpty() && adapter2.getData().isEmpty()) {
+            setPageState(PageStateFrameLayout.PageState.Loading);
+        }
         mineModel.fetchAudioHistories().observe(this, result -> {
             onFetchResult(result);
         });
@@ -241,7 +244,7 @@ public class AudioHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
     }
 
     private void observeBlackList() {
-        blackListModel3.getAudioLiveData().observe(this, beans -> onAudioBeansUpdated(beans));
+        blackListModel3.getAudioLiveData().observe(getViewLifecycleOwner(), beans -> onAudioBeansUpdated(beans));
     }
 
     private RichTextViewHolder createViewHolder3(View view) {

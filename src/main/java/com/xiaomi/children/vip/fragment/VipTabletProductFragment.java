@@ -120,6 +120,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
     private String productCode;
     private String bizChannel;
     private MultiItemQuickAdapter<VIPProduct, VipProductViewTabletHolder> productAdapter;
+    private ExposeTracker exposeTracker;
     //----------------fields-----------------
     @BindView(R.id.title_bar) TitleBar mTitleBar;
     @BindView(R.id.vip_account) VipAccountView mVipAccountView;
@@ -644,6 +645,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
             mTvUseCoupon.setText(String.format(AppResources.INSTANCE.getStringById(R.string.vip_coupon_and_save_2),
                     selectedProduct.formatPrice(selectedCoupon.fee)));
         }
+        mTvUseCoupon.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -960,7 +962,10 @@ public class VipTabletProductFragment extends BaseStateFragment{
             updateOauthImages(vipData);
             updateProductVipTitle();
             updatePayTypes();
-            ExposeTracker exposeTracker = new ExposeTracker();
+            if (exposeTracker != null) {
+                exposeTracker.reset();
+            }
+            exposeTracker = new ExposeTracker();
             exposeTracker.bindScrollListener(mRvProducts);
             exposeTracker.setListener(exposureListener);
         }
