@@ -8,9 +8,9 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import binding.DebouncingClickListener;
-import binding.ViewBinder;
 import com.xiaomi.businesslib.view.animationview.PressZoomImageView;
 import com.xiaomi.kidspace.R;
 
@@ -28,17 +28,17 @@ public class AiDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRvMediaInfo = ViewBinder.findRequiredViewAsType(source, R.id.rv_media_info, "field 'mRvMediaInfo'", RecyclerView.class);
-    view = ViewBinder.findRequiredView(source, R.id.iv_video_back, "field 'mIvVideoBack' and method 'onViewClicked'");
-    target.mIvVideoBack = ViewBinder.castView(view, R.id.iv_video_back, "field 'mIvVideoBack'", PressZoomImageView.class);
+    target.mRvMediaInfo = Utils.findRequiredViewAsType(source, R.id.rv_media_info, "field 'mRvMediaInfo'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_video_back, "field 'mIvVideoBack' and method 'onViewClicked'");
+    target.mIvVideoBack = Utils.castView(view, R.id.iv_video_back, "field 'mIvVideoBack'", PressZoomImageView.class);
     ivVideoBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.mTvVideoTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_video_title, "field 'mTvVideoTitle'", TextView.class);
+    target.mTvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'mTvVideoTitle'", TextView.class);
   }
 
   @Override

@@ -9,8 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperButton;
 import com.xiaomi.businesslib.view.StatefulFrameLayout;
@@ -28,15 +27,15 @@ public class GuardianActivity_ViewBinding implements Unbinder {
   public GuardianActivity_ViewBinding(GuardianActivity target, View source) {
     this.target = target;
 
-    target.rgNavigation = ViewBinder.findRequiredViewAsType(source, R.id.rgNavigation, "field 'rgNavigation'", RadioGroup.class);
-    target.mTitleBar = ViewBinder.findRequiredViewAsType(source, R.id.tb_base, "field 'mTitleBar'", TitleBar.class);
-    target.mSfState = ViewBinder.findRequiredViewAsType(source, R.id.sf_state, "field 'mSfState'", StatefulFrameLayout.class);
-    target.mSignInText = ViewBinder.findRequiredViewAsType(source, R.id.tvSignInInfo, "field 'mSignInText'", TextView.class);
-    target.mSignInBtn = ViewBinder.findRequiredViewAsType(source, R.id.sbSignIn, "field 'mSignInBtn'", SuperButton.class);
-    target.includeSignIn = ViewBinder.findRequiredView(source, R.id.includeSignIn, "field 'includeSignIn'");
-    target.mPlayRestrictionBtn = ViewBinder.findRequiredViewAsType(source, R.id.rbPlayRestriction, "field 'mPlayRestrictionBtn'", RadioButton.class);
-    target.mBlackListBtn = ViewBinder.findRequiredViewAsType(source, R.id.rbBlackList, "field 'mBlackListBtn'", RadioButton.class);
-    target.mGrowthReport = ViewBinder.findRequiredViewAsType(source, R.id.rbGrowthReport, "field 'mGrowthReport'", RadioButton.class);
+    target.rgNavigation = Utils.findRequiredViewAsType(source, R.id.rgNavigation, "field 'rgNavigation'", RadioGroup.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_base, "field 'mTitleBar'", TitleBar.class);
+    target.mSfState = Utils.findRequiredViewAsType(source, R.id.sf_state, "field 'mSfState'", StatefulFrameLayout.class);
+    target.mSignInText = Utils.findRequiredViewAsType(source, R.id.tvSignInInfo, "field 'mSignInText'", TextView.class);
+    target.mSignInBtn = Utils.findRequiredViewAsType(source, R.id.sbSignIn, "field 'mSignInBtn'", SuperButton.class);
+    target.includeSignIn = Utils.findRequiredView(source, R.id.includeSignIn, "field 'includeSignIn'");
+    target.mPlayRestrictionBtn = Utils.findRequiredViewAsType(source, R.id.rbPlayRestriction, "field 'mPlayRestrictionBtn'", RadioButton.class);
+    target.mBlackListBtn = Utils.findRequiredViewAsType(source, R.id.rbBlackList, "field 'mBlackListBtn'", RadioButton.class);
+    target.mGrowthReport = Utils.findRequiredViewAsType(source, R.id.rbGrowthReport, "field 'mGrowthReport'", RadioButton.class);
   }
 
   @Override

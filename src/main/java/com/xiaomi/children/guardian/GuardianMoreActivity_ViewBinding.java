@@ -9,8 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.xiaomi.businesslib.view.StatefulFrameLayout;
 import com.xiaomi.businesslib.view.TitleBar;
@@ -27,12 +26,12 @@ public class GuardianMoreActivity_ViewBinding implements Unbinder {
   public GuardianMoreActivity_ViewBinding(GuardianMoreActivity target, View source) {
     this.target = target;
 
-    target.rgMoreNavigation = ViewBinder.findRequiredViewAsType(source, R.id.rg_more_navigation, "field 'rgMoreNavigation'", RadioGroup.class);
-    target.rbVersion = ViewBinder.findRequiredViewAsType(source, R.id.rb_version, "field 'rbVersion'", RadioButton.class);
-    target.rbUserAgreement = ViewBinder.findRequiredViewAsType(source, R.id.rb_user_agreement, "field 'rbUserAgreement'", RadioButton.class);
-    target.mTitleBar = ViewBinder.findRequiredViewAsType(source, R.id.tb_base, "field 'mTitleBar'", TitleBar.class);
-    target.flContent = ViewBinder.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
-    target.mSfState = ViewBinder.findRequiredViewAsType(source, R.id.sf_state, "field 'mSfState'", StatefulFrameLayout.class);
+    target.rgMoreNavigation = Utils.findRequiredViewAsType(source, R.id.rg_more_navigation, "field 'rgMoreNavigation'", RadioGroup.class);
+    target.rbVersion = Utils.findRequiredViewAsType(source, R.id.rb_version, "field 'rbVersion'", RadioButton.class);
+    target.rbUserAgreement = Utils.findRequiredViewAsType(source, R.id.rb_user_agreement, "field 'rbUserAgreement'", RadioButton.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_base, "field 'mTitleBar'", TitleBar.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+    target.mSfState = Utils.findRequiredViewAsType(source, R.id.sf_state, "field 'mSfState'", StatefulFrameLayout.class);
   }
 
   @Override

@@ -6,8 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.guide.CustomViewPager;
@@ -20,7 +19,7 @@ public class IntroActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up vp_guide in the inflated layout as a CustomViewPager.
-    target.mVpGuide = ViewBinder.findRequiredViewAsType(source, R.id.vp_guide, "field 'mVpGuide'", CustomViewPager.class);
+    target.mVpGuide = Utils.findRequiredViewAsType(source, R.id.vp_guide, "field 'mVpGuide'", CustomViewPager.class);
   }
 
   @Override

@@ -7,8 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.xiaomi.businesslib.view.imageView.TextImageView;
 import com.xiaomi.kidspace.R;
@@ -23,9 +22,9 @@ public class IntroFragment_ViewBinding implements Unbinder {
   public IntroFragment_ViewBinding(IntroFragment target, View source) {
     this.target = target;
 
-    target.mTvGuide = ViewBinder.findRequiredViewAsType(source, R.id.text_image, "field 'mTvGuide'", ImageView.class);
+    target.mTvGuide = Utils.findRequiredViewAsType(source, R.id.text_image, "field 'mTvGuide'", ImageView.class);
     // imageView is looked up as TextImageView, the declared type of the field.
-    target.imageView = ViewBinder.findRequiredViewAsType(source, R.id.image, "field 'imageView'", TextImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", TextImageView.class);
   }
 
   @Override

@@ -9,9 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import c.b;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.xiaomi.businesslib.view.animationview.PressZoomImageView;
 import com.xiaomi.businesslib.view.imageView.NetCircleImageView;
@@ -47,60 +46,60 @@ public class HomeActivity_ViewBinding implements Unbinder {
     public HomeActivity_ViewBinding(final HomeActivity target, View source) {
         this.target = target;
         View view;
-        view = c_2.b(source, R.id.img_user, "field 'mImgUser' and method 'onViewClicked'");
-        target.mImgUser = c_2.a(view, R.id.img_user, "field 'mImgUser'", NetCircleImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_user, "field 'mImgUser' and method 'onViewClicked'");
+        target.mImgUser = Utils.castView(view, R.id.img_user, "field 'mImgUser'", NetCircleImageView.class);
         imgUserView = view;
         // All five clickable views send clicks to the one onViewClicked method, which receives the
         // clicked view to tell them apart.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.b(source, R.id.tv_user_name, "field 'mTvUserName' and method 'onViewClicked'");
-        target.mTvUserName = c_2.a(view, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_user_name, "field 'mTvUserName' and method 'onViewClicked'");
+        target.mTvUserName = Utils.castView(view, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
         tvUserNameView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         // Views bound without a click handler need no field here, since unbind has no listener to
         // remove.
-        target.mTvUserNameDefault = c_2.c(source, R.id.tv_user_name_default, "field 'mTvUserNameDefault'", TextView.class);
-        view = c_2.b(source, R.id.tv_user_vip_type, "field 'mTvUserVipType' and method 'onViewClicked'");
-        target.mTvUserVipType = c_2.a(view, R.id.tv_user_vip_type, "field 'mTvUserVipType'", TextView.class);
+        target.mTvUserNameDefault = Utils.findRequiredViewAsType(source, R.id.tv_user_name_default, "field 'mTvUserNameDefault'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_user_vip_type, "field 'mTvUserVipType' and method 'onViewClicked'");
+        target.mTvUserVipType = Utils.castView(view, R.id.tv_user_vip_type, "field 'mTvUserVipType'", TextView.class);
         tvUserVipTypeView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.b(source, R.id.ivSetting, "field 'ivSetting' and method 'onViewClicked'");
-        target.ivSetting = c_2.a(view, R.id.ivSetting, "field 'ivSetting'", PressZoomImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivSetting, "field 'ivSetting' and method 'onViewClicked'");
+        target.ivSetting = Utils.castView(view, R.id.ivSetting, "field 'ivSetting'", PressZoomImageView.class);
         ivSettingView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.b(source, R.id.ivSearch, "field 'ivSearch' and method 'onViewClicked'");
-        target.ivSearch = c_2.a(view, R.id.ivSearch, "field 'ivSearch'", PressZoomImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivSearch, "field 'ivSearch' and method 'onViewClicked'");
+        target.ivSearch = Utils.castView(view, R.id.ivSearch, "field 'ivSearch'", PressZoomImageView.class);
         ivSearchView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.hsvBar = c_2.c(source, R.id.hsvBar, "field 'hsvBar'", HorizontalScrollView.class);
-        target.navigationBar = c_2.c(source, R.id.navigationBar, "field 'navigationBar'", NavigationBar.class);
-        target.mImgGift = c_2.c(source, R.id.img_gift, "field 'mImgGift'", ImageView.class);
-        target.mImgVipType = c_2.c(source, R.id.img_vip_type, "field 'mImgVipType'", ImageView.class);
+        target.hsvBar = Utils.findRequiredViewAsType(source, R.id.hsvBar, "field 'hsvBar'", HorizontalScrollView.class);
+        target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigationBar, "field 'navigationBar'", NavigationBar.class);
+        target.mImgGift = Utils.findRequiredViewAsType(source, R.id.img_gift, "field 'mImgGift'", ImageView.class);
+        target.mImgVipType = Utils.findRequiredViewAsType(source, R.id.img_vip_type, "field 'mImgVipType'", ImageView.class);
     }
 
     @Override

@@ -8,9 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperButton;
 import com.xiaomi.kidspace.R;
@@ -31,32 +30,32 @@ public class AwardSuccessDialog_ViewBinding implements Unbinder {
     public AwardSuccessDialog_ViewBinding(final AwardSuccessDialog dialog, View source) {
         this.target = dialog;
 
-        dialog.mTvAwardNum = ViewBinder.findRequiredViewAsType(source, R.id.tv_award_num, "field 'mTvAwardNum'", TextView.class);
-        View confirmView = ViewBinder.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onViewClicked'");
-        dialog.mBtnConfirm = ViewBinder.castView(confirmView, R.id.btn_confirm, "field 'mBtnConfirm'", SuperButton.class);
+        dialog.mTvAwardNum = Utils.findRequiredViewAsType(source, R.id.tv_award_num, "field 'mTvAwardNum'", TextView.class);
+        View confirmView = Utils.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onViewClicked'");
+        dialog.mBtnConfirm = Utils.castView(confirmView, R.id.btn_confirm, "field 'mBtnConfirm'", SuperButton.class);
         // Views with listeners are kept so unbind can detach them. cl_root has no dialog field and
         // is held only for this.
         confirmButtonView = confirmView;
         // All three listeners call onViewClicked, which tells the views apart by id.
-        confirmView.setOnClickListener(new ClickListener() {
+        confirmView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 dialog.onViewClicked(view);
             }
         });
-        dialog.mIvAwardSuccessBg = ViewBinder.findRequiredViewAsType(source, R.id.iv_award_success_bg, "field 'mIvAwardSuccessBg'", ImageView.class);
-        View closeView = ViewBinder.findRequiredView(source, R.id.iv_award_close, "field 'mIvAwardClose' and method 'onViewClicked'");
-        dialog.mIvAwardClose = ViewBinder.castView(closeView, R.id.iv_award_close, "field 'mIvAwardClose'", ImageView.class);
+        dialog.mIvAwardSuccessBg = Utils.findRequiredViewAsType(source, R.id.iv_award_success_bg, "field 'mIvAwardSuccessBg'", ImageView.class);
+        View closeView = Utils.findRequiredView(source, R.id.iv_award_close, "field 'mIvAwardClose' and method 'onViewClicked'");
+        dialog.mIvAwardClose = Utils.castView(closeView, R.id.iv_award_close, "field 'mIvAwardClose'", ImageView.class);
         closeButtonView = closeView;
-        closeView.setOnClickListener(new ClickListener() {
+        closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 dialog.onViewClicked(view);
             }
         });
-        View rootView = ViewBinder.findRequiredView(source, R.id.cl_root, "method 'onViewClicked'");
+        View rootView = Utils.findRequiredView(source, R.id.cl_root, "method 'onViewClicked'");
         this.rootView = rootView;
-        rootView.setOnClickListener(new ClickListener() {
+        rootView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 dialog.onViewClicked(view);

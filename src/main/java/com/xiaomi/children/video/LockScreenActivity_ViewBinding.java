@@ -8,8 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.xiaomi.businesslib.view.SlidingFinishLayout;
@@ -48,7 +47,7 @@ public class LockScreenActivity_ViewBinding implements Unbinder {
     preView = view;
     // The debouncing listener drops further clicks, on any debounced view, until the main thread
     // has run its posted re-enable, so a fast double tap sends one action.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -57,7 +56,7 @@ public class LockScreenActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_lock_pause_play, "field 'mIvLockPausePlay' and method 'onViewClicked'");
     target.mIvLockPausePlay = Utils.castView(view, R.id.iv_lock_pause_play, "field 'mIvLockPausePlay'", ImageView.class);
     pausePlayView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -66,7 +65,7 @@ public class LockScreenActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_lock_next, "field 'mIvLockNext' and method 'onViewClicked'");
     target.mIvLockNext = Utils.castView(view, R.id.iv_lock_next, "field 'mIvLockNext'", ImageView.class);
     nextView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -76,7 +75,7 @@ public class LockScreenActivity_ViewBinding implements Unbinder {
     // tv_enter has no field; only its click is bound.
     view = Utils.findRequiredView(source, R.id.tv_enter, "method 'onViewClicked'");
     enterView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

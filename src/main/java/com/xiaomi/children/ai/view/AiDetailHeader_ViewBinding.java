@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.xiaomi.businesslib.view.animationview.PressAnimSuperButton;
@@ -43,21 +43,21 @@ public class AiDetailHeader_ViewBinding implements Unbinder {
         target.mSbTarget1 = Utils.castView(sbTarget1View = Utils.findRequiredView(source, R.id.sb_target_1, "field 'mSbTarget1' and method 'onViewClicked'"), R.id.sb_target_1, "field 'mSbTarget1'", PressAnimSuperButton.class);
         // A debouncing listener ignores a click that arrives right after another one on any bound
         // view. This keeps a double tap from navigating twice.
-        sbTarget1View.setOnClickListener(new DebouncingClickListener() {
+        sbTarget1View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         target.mSbTarget2 = Utils.castView(sbTarget2View = Utils.findRequiredView(source, R.id.sb_target_2, "field 'mSbTarget2' and method 'onViewClicked'"), R.id.sb_target_2, "field 'mSbTarget2'", PressAnimSuperButton.class);
-        sbTarget2View.setOnClickListener(new DebouncingClickListener() {
+        sbTarget2View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         target.mSbTarget3 = Utils.castView(sbTarget3View = Utils.findRequiredView(source, R.id.sb_target_3, "field 'mSbTarget3' and method 'onViewClicked'"), R.id.sb_target_3, "field 'mSbTarget3'", PressAnimSuperButton.class);
-        sbTarget3View.setOnClickListener(new DebouncingClickListener() {
+        sbTarget3View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -65,14 +65,14 @@ public class AiDetailHeader_ViewBinding implements Unbinder {
         });
         target.mTvVideoDesc = Utils.findRequiredViewAsType(source, R.id.tv_video_desc, "field 'mTvVideoDesc'", TextView.class);
         target.mFlAiCourse = Utils.castView(flAiCourseView = Utils.findRequiredView(source, R.id.fl_ai_course, "field 'mFlAiCourse' and method 'onViewClicked'"), R.id.fl_ai_course, "field 'mFlAiCourse'", FrameLayout.class);
-        flAiCourseView.setOnClickListener(new DebouncingClickListener() {
+        flAiCourseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         target.mFlAiInstruction = Utils.castView(flAiInstructionView = Utils.findRequiredView(source, R.id.fl_ai_instruction, "field 'mFlAiInstruction' and method 'onViewClicked'"), R.id.fl_ai_instruction, "field 'mFlAiInstruction'", FrameLayout.class);
-        flAiInstructionView.setOnClickListener(new DebouncingClickListener() {
+        flAiInstructionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

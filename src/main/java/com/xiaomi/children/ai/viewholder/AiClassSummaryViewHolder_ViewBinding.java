@@ -11,9 +11,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
-import binding.ViewBinder;
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.xiaomi.children.ai.view.AiTextView;
 import com.xiaomi.kidspace.R;
@@ -41,54 +40,54 @@ public class AiClassSummaryViewHolder_ViewBinding implements Unbinder {
   public AiClassSummaryViewHolder_ViewBinding(final AiClassSummaryViewHolder target, View source) {
     this.target = target;
 
-    target.mTvGrade = ViewBinder.findRequiredViewAsType(source, R.id.tv_grade, "field 'mTvGrade'", TextView.class);
-    target.mTvStars = ViewBinder.findRequiredViewAsType(source, R.id.tv_stars, "field 'mTvStars'", AiTextView.class);
-    target.mTvComparePercent = ViewBinder.findRequiredViewAsType(source, R.id.tv_compare_percent, "field 'mTvComparePercent'", TextView.class);
-    target.mFlSummary = ViewBinder.findRequiredViewAsType(source, R.id.fl_ai_summary, "field 'mFlSummary'", FrameLayout.class);
+    target.mTvGrade = Utils.findRequiredViewAsType(source, R.id.tv_grade, "field 'mTvGrade'", TextView.class);
+    target.mTvStars = Utils.findRequiredViewAsType(source, R.id.tv_stars, "field 'mTvStars'", AiTextView.class);
+    target.mTvComparePercent = Utils.findRequiredViewAsType(source, R.id.tv_compare_percent, "field 'mTvComparePercent'", TextView.class);
+    target.mFlSummary = Utils.findRequiredViewAsType(source, R.id.fl_ai_summary, "field 'mFlSummary'", FrameLayout.class);
     View view;
     // This view serves as both a field and a click source, so it is looked up once and then cast.
     // The same pattern is used for the next three buttons.
-    view = ViewBinder.findRequiredView(source, R.id.iv_ai_stat_history, "field 'mIvAiStatDetail' and method 'onViewClicked'");
-    target.mIvAiStatDetail = ViewBinder.castView(view, R.id.iv_ai_stat_history, "field 'mIvAiStatDetail'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ai_stat_history, "field 'mIvAiStatDetail' and method 'onViewClicked'");
+    target.mIvAiStatDetail = Utils.castView(view, R.id.iv_ai_stat_history, "field 'mIvAiStatDetail'", ImageView.class);
     viewStatHistory = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.iv_ai_replay, "field 'mIvAiReplay' and method 'onViewClicked'");
-    target.mIvAiReplay = ViewBinder.castView(view, R.id.iv_ai_replay, "field 'mIvAiReplay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ai_replay, "field 'mIvAiReplay' and method 'onViewClicked'");
+    target.mIvAiReplay = Utils.castView(view, R.id.iv_ai_replay, "field 'mIvAiReplay'", ImageView.class);
     viewReplay = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.iv_ai_summary_next, "field 'mIvNext' and method 'onViewClicked'");
-    target.mIvNext = ViewBinder.castView(view, R.id.iv_ai_summary_next, "field 'mIvNext'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ai_summary_next, "field 'mIvNext' and method 'onViewClicked'");
+    target.mIvNext = Utils.castView(view, R.id.iv_ai_summary_next, "field 'mIvNext'", ImageView.class);
     viewNext = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.iv_ai_summary_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = ViewBinder.castView(view, R.id.iv_ai_summary_back, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ai_summary_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.iv_ai_summary_back, "field 'mIvBack'", ImageView.class);
     viewBack = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mGSummary = ViewBinder.findRequiredViewAsType(source, R.id.group_ai_summary, "field 'mGSummary'", Group.class);
-    target.mVDetail = ViewBinder.findRequiredView(source, R.id.v_ai_summary_history, "field 'mVDetail'");
-    target.mTvStarsGain = ViewBinder.findRequiredViewAsType(source, R.id.tv_ai_summary_history_star_gain, "field 'mTvStarsGain'", TextView.class);
-    target.mTvStarsTotal = ViewBinder.findRequiredViewAsType(source, R.id.tv_ai_summary_history_star_total, "field 'mTvStarsTotal'", TextView.class);
-    target.mRvDetailQuestions = ViewBinder.findRequiredViewAsType(source, R.id.rv_ai_summary_history_questions, "field 'mRvDetailQuestions'", RecyclerView.class);
+    target.mGSummary = Utils.findRequiredViewAsType(source, R.id.group_ai_summary, "field 'mGSummary'", Group.class);
+    target.mVDetail = Utils.findRequiredView(source, R.id.v_ai_summary_history, "field 'mVDetail'");
+    target.mTvStarsGain = Utils.findRequiredViewAsType(source, R.id.tv_ai_summary_history_star_gain, "field 'mTvStarsGain'", TextView.class);
+    target.mTvStarsTotal = Utils.findRequiredViewAsType(source, R.id.tv_ai_summary_history_star_total, "field 'mTvStarsTotal'", TextView.class);
+    target.mRvDetailQuestions = Utils.findRequiredViewAsType(source, R.id.rv_ai_summary_history_questions, "field 'mRvDetailQuestions'", RecyclerView.class);
   }
 
   @Override

@@ -10,9 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-
-import c.b;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.xiaomi.businesslib.view.LottieAnimationViewOpt;
@@ -43,69 +42,69 @@ public class AiVoiceViewHolder_ViewBinding implements Unbinder {
   public AiVoiceViewHolder_ViewBinding(final AiVoiceViewHolder target, View source) {
     this.target = target;
 
-    target.mIvVoiceBg = c_2.c(source, R.id.iv_voice_bg, "field 'mIvVoiceBg'", NetImageView.class);
-    target.mTvTip = c_2.c(source, R.id.tv_tip, "field 'mTvTip'", AiTextView.class);
+    target.mIvVoiceBg = Utils.findRequiredViewAsType(source, R.id.iv_voice_bg, "field 'mIvVoiceBg'", NetImageView.class);
+    target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTvTip'", AiTextView.class);
     View view;
-    view = c_2.b(source, R.id.tv_read_again, "field 'mTvReadAgain' and method 'onViewClicked'");
-    target.mTvReadAgain = c_2.a(view, R.id.tv_read_again, "field 'mTvReadAgain'", AiTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_read_again, "field 'mTvReadAgain' and method 'onViewClicked'");
+    target.mTvReadAgain = Utils.castView(view, R.id.tv_read_again, "field 'mTvReadAgain'", AiTextView.class);
     viewReadAgain = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mFlAiProgress = c_2.c(source, R.id.fl_ai_progress, "field 'mFlAiProgress'", FrameLayout.class);
-    view = c_2.b(source, R.id.iv_start_voice, "field 'mIvStartVoice' and method 'onViewClicked'");
-    target.mIvStartVoice = c_2.a(view, R.id.iv_start_voice, "field 'mIvStartVoice'", ImageView.class);
+    target.mFlAiProgress = Utils.findRequiredViewAsType(source, R.id.fl_ai_progress, "field 'mFlAiProgress'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_start_voice, "field 'mIvStartVoice' and method 'onViewClicked'");
+    target.mIvStartVoice = Utils.castView(view, R.id.iv_start_voice, "field 'mIvStartVoice'", ImageView.class);
     viewStartVoice = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.lottie_voice_listening, "field 'mLottieVoiceListening' and method 'onViewClicked'");
-    target.mLottieVoiceListening = c_2.a(view, R.id.lottie_voice_listening, "field 'mLottieVoiceListening'", LottieAnimationViewOpt.class);
+    view = Utils.findRequiredView(source, R.id.lottie_voice_listening, "field 'mLottieVoiceListening' and method 'onViewClicked'");
+    target.mLottieVoiceListening = Utils.castView(view, R.id.lottie_voice_listening, "field 'mLottieVoiceListening'", LottieAnimationViewOpt.class);
     viewListening = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mLottieVoiceLoading = c_2.c(source, R.id.lottie_voice_loading, "field 'mLottieVoiceLoading'", LottieAnimationViewOpt.class);
-    target.mClClassScore = c_2.c(source, R.id.cl_class_score, "field 'mClClassScore'", ConstraintLayout.class);
-    target.mLottieVoice = c_2.c(source, R.id.lottie_voice, "field 'mLottieVoice'", LottieAnimationViewOpt.class);
-    target.mTvAiWord = c_2.c(source, R.id.tv_ai_word, "field 'mTvAiWord'", TextView.class);
-    view = c_2.b(source, R.id.iv_ai_repeat, "field 'mIvAiRepeat' and method 'onViewClicked'");
-    target.mIvAiRepeat = c_2.a(view, R.id.iv_ai_repeat, "field 'mIvAiRepeat'", ImageView.class);
+    target.mLottieVoiceLoading = Utils.findRequiredViewAsType(source, R.id.lottie_voice_loading, "field 'mLottieVoiceLoading'", LottieAnimationViewOpt.class);
+    target.mClClassScore = Utils.findRequiredViewAsType(source, R.id.cl_class_score, "field 'mClClassScore'", ConstraintLayout.class);
+    target.mLottieVoice = Utils.findRequiredViewAsType(source, R.id.lottie_voice, "field 'mLottieVoice'", LottieAnimationViewOpt.class);
+    target.mTvAiWord = Utils.findRequiredViewAsType(source, R.id.tv_ai_word, "field 'mTvAiWord'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ai_repeat, "field 'mIvAiRepeat' and method 'onViewClicked'");
+    target.mIvAiRepeat = Utils.castView(view, R.id.iv_ai_repeat, "field 'mIvAiRepeat'", ImageView.class);
     viewRepeat = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mClAiWord = c_2.c(source, R.id.cl_ai_word, "field 'mClAiWord'", ConstraintLayout.class);
-    view = c_2.b(source, R.id.iv_ai_next, "field 'mIvAiNext' and method 'onViewClicked'");
-    target.mIvAiNext = c_2.a(view, R.id.iv_ai_next, "field 'mIvAiNext'", ImageView.class);
+    target.mClAiWord = Utils.findRequiredViewAsType(source, R.id.cl_ai_word, "field 'mClAiWord'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_ai_next, "field 'mIvAiNext' and method 'onViewClicked'");
+    target.mIvAiNext = Utils.castView(view, R.id.iv_ai_next, "field 'mIvAiNext'", ImageView.class);
     viewNext = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mLottieNextProgress = c_2.c(source, R.id.lottie_next_progress, "field 'mLottieNextProgress'", LottieAnimationView.class);
-    target.mClVoiceRoot = c_2.c(source, R.id.cl_voice_root, "field 'mClVoiceRoot'", ConstraintLayout.class);
+    target.mLottieNextProgress = Utils.findRequiredViewAsType(source, R.id.lottie_next_progress, "field 'mLottieNextProgress'", LottieAnimationView.class);
+    target.mClVoiceRoot = Utils.findRequiredViewAsType(source, R.id.cl_voice_root, "field 'mClVoiceRoot'", ConstraintLayout.class);
     // The back button has no field in the holder. Only its listener is set, and viewBack keeps the
     // view for unbind.
-    view = c_2.b(source, R.id.iv_ai_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_ai_back, "method 'onViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

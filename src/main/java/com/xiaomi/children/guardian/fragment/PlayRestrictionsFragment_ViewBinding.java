@@ -9,9 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.xiaomi.kidspace.R;
 
@@ -42,56 +41,56 @@ public class PlayRestrictionsFragment_ViewBinding implements Unbinder {
         View view;
         // The day-minus button is both a field and a click source. Every click handler below sends
         // the tapped view to OnViewClicked, which switches on its id.
-        view = ViewBinder.findRequiredView(source, R.id.img_day_subtract_btn, "field 'mBtnDaySubtract' and method 'OnViewClicked'");
-        fragment.mBtnDaySubtract = ViewBinder.castView(view, R.id.img_day_subtract_btn, "field 'mBtnDaySubtract'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_day_subtract_btn, "field 'mBtnDaySubtract' and method 'OnViewClicked'");
+        fragment.mBtnDaySubtract = Utils.castView(view, R.id.img_day_subtract_btn, "field 'mBtnDaySubtract'", ImageView.class);
         daySubtractView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 fragment.OnViewClicked(p0);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.img_day_plus_btn, "field 'mBtnDayPlus' and method 'OnViewClicked'");
-        fragment.mBtnDayPlus = ViewBinder.castView(view, R.id.img_day_plus_btn, "field 'mBtnDayPlus'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_day_plus_btn, "field 'mBtnDayPlus' and method 'OnViewClicked'");
+        fragment.mBtnDayPlus = Utils.castView(view, R.id.img_day_plus_btn, "field 'mBtnDayPlus'", ImageView.class);
         dayPlusView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 fragment.OnViewClicked(p0);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.img_once_subtract_btn, "field 'mBtnOnceSubtract' and method 'OnViewClicked'");
-        fragment.mBtnOnceSubtract = ViewBinder.castView(view, R.id.img_once_subtract_btn, "field 'mBtnOnceSubtract'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_once_subtract_btn, "field 'mBtnOnceSubtract' and method 'OnViewClicked'");
+        fragment.mBtnOnceSubtract = Utils.castView(view, R.id.img_once_subtract_btn, "field 'mBtnOnceSubtract'", ImageView.class);
         onceSubtractView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 fragment.OnViewClicked(p0);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.img_once_plus_btn, "field 'mBtnOncePlus' and method 'OnViewClicked'");
-        fragment.mBtnOncePlus = ViewBinder.castView(view, R.id.img_once_plus_btn, "field 'mBtnOncePlus'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_once_plus_btn, "field 'mBtnOncePlus' and method 'OnViewClicked'");
+        fragment.mBtnOncePlus = Utils.castView(view, R.id.img_once_plus_btn, "field 'mBtnOncePlus'", ImageView.class);
         oncePlusView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 fragment.OnViewClicked(p0);
             }
         });
 
-        fragment.mTvDayTime0 = ViewBinder.findRequiredViewAsType(source, R.id.tv_time_day_0, "field 'mTvDayTime0'", TextView.class);
-        fragment.mTvDayTime1 = ViewBinder.findRequiredViewAsType(source, R.id.tv_time_day_1, "field 'mTvDayTime1'", TextView.class);
-        fragment.mTvDayTime2 = ViewBinder.findRequiredViewAsType(source, R.id.tv_time_day_2, "field 'mTvDayTime2'", TextView.class);
-        fragment.mTvOnceTime0 = ViewBinder.findRequiredViewAsType(source, R.id.tv_time_once_0, "field 'mTvOnceTime0'", TextView.class);
-        fragment.mTvOnceTime1 = ViewBinder.findRequiredViewAsType(source, R.id.tv_time_once_1, "field 'mTvOnceTime1'", TextView.class);
-        fragment.mTvOnceTime2 = ViewBinder.findRequiredViewAsType(source, R.id.tv_time_once_2, "field 'mTvOnceTime2'", TextView.class);
+        fragment.mTvDayTime0 = Utils.findRequiredViewAsType(source, R.id.tv_time_day_0, "field 'mTvDayTime0'", TextView.class);
+        fragment.mTvDayTime1 = Utils.findRequiredViewAsType(source, R.id.tv_time_day_1, "field 'mTvDayTime1'", TextView.class);
+        fragment.mTvDayTime2 = Utils.findRequiredViewAsType(source, R.id.tv_time_day_2, "field 'mTvDayTime2'", TextView.class);
+        fragment.mTvOnceTime0 = Utils.findRequiredViewAsType(source, R.id.tv_time_once_0, "field 'mTvOnceTime0'", TextView.class);
+        fragment.mTvOnceTime1 = Utils.findRequiredViewAsType(source, R.id.tv_time_once_1, "field 'mTvOnceTime1'", TextView.class);
+        fragment.mTvOnceTime2 = Utils.findRequiredViewAsType(source, R.id.tv_time_once_2, "field 'mTvOnceTime2'", TextView.class);
         // The commit button follows the same pattern: it is assigned to its field and routed to
         // OnViewClicked.
-        view = ViewBinder.findRequiredView(source, R.id.tv_commit_btn, "field 'mBtnCommit' and method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_commit_btn, "field 'mBtnCommit' and method 'OnViewClicked'");
 
-        fragment.mBtnCommit = ViewBinder.castView(view, R.id.tv_commit_btn, "field 'mBtnCommit'", TextView.class);
+        fragment.mBtnCommit = Utils.castView(view, R.id.tv_commit_btn, "field 'mBtnCommit'", TextView.class);
         commitView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 fragment.OnViewClicked(p0);
@@ -99,7 +98,7 @@ public class PlayRestrictionsFragment_ViewBinding implements Unbinder {
         });
 
         // The panel container is looked up last. It has no click handling.
-        fragment.mClPlayRestrictions = ViewBinder.findRequiredViewAsType(source, R.id.cl_play_restrictions, "field 'mClPlayRestrictions'", ConstraintLayout.class);
+        fragment.mClPlayRestrictions = Utils.findRequiredViewAsType(source, R.id.cl_play_restrictions, "field 'mClPlayRestrictions'", ConstraintLayout.class);
     }
 
     @Override

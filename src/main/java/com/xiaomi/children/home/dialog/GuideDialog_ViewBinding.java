@@ -8,9 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import binder.BindingClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.xiaomi.kidspace.R;
 
@@ -27,13 +26,13 @@ public class GuideDialog_ViewBinding implements Unbinder {
   public GuideDialog_ViewBinding(final GuideDialog target, View source) {
     this.target = target;
 
-    target.mIvGuide1 = ViewBinder.findRequiredViewAsType(source, R.id.iv_guide_1, "field 'mIvGuide1'", ImageView.class);
-    target.mIvGuide2 = ViewBinder.findRequiredViewAsType(source, R.id.iv_guide_2, "field 'mIvGuide2'", ImageView.class);
+    target.mIvGuide1 = Utils.findRequiredViewAsType(source, R.id.iv_guide_1, "field 'mIvGuide1'", ImageView.class);
+    target.mIvGuide2 = Utils.findRequiredViewAsType(source, R.id.iv_guide_2, "field 'mIvGuide2'", ImageView.class);
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.fl_content, "field 'mFlContent' and method 'onViewClicked'");
-    target.mFlContent = ViewBinder.castView(view, R.id.fl_content, "field 'mFlContent'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_content, "field 'mFlContent' and method 'onViewClicked'");
+    target.mFlContent = Utils.castView(view, R.id.fl_content, "field 'mFlContent'", FrameLayout.class);
     viewFlContent = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

@@ -7,9 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import binder.BindingClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.xiaomi.businesslib.view.imageView.NetImageView;
 import com.xiaomi.kidspace.R;
@@ -32,29 +31,29 @@ public class InfiniteCardDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.cl_closed, "field 'mClClosed' and method 'onViewClicked'");
-    target.mClClosed = ViewBinder.castView(view, R.id.cl_closed, "field 'mClClosed'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.cl_closed, "field 'mClClosed' and method 'onViewClicked'");
+    target.mClClosed = Utils.castView(view, R.id.cl_closed, "field 'mClClosed'", ImageView.class);
     viewClClosed = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Passes the clicked view so onViewClicked can branch on its id.
         target.onViewClicked(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.cl_infinitecard_bg, "field 'mClInfiniteCardBg' and method 'onViewClicked'");
-    target.mClInfiniteCardBg = ViewBinder.castView(view, R.id.cl_infinitecard_bg, "field 'mClInfiniteCardBg'", NetImageView.class);
+    view = Utils.findRequiredView(source, R.id.cl_infinitecard_bg, "field 'mClInfiniteCardBg' and method 'onViewClicked'");
+    target.mClInfiniteCardBg = Utils.castView(view, R.id.cl_infinitecard_bg, "field 'mClInfiniteCardBg'", NetImageView.class);
     viewClInfiniteCardBg = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The root only gets a listener. Nothing is assigned to the dialog for it.
-    view = ViewBinder.findRequiredView(source, R.id.cl_root, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cl_root, "method 'onViewClicked'");
     viewClRoot = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

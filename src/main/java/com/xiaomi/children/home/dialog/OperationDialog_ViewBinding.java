@@ -8,9 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-
-import binder.BindingClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperButton;
 import com.xiaomi.kidspace.R;
@@ -27,18 +26,18 @@ public class OperationDialog_ViewBinding implements Unbinder {
   public OperationDialog_ViewBinding(final OperationDialog target, View source) {
     this.target = target;
 
-    target.mTvOperationTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_operation_title, "field 'mTvOperationTitle'", TextView.class);
+    target.mTvOperationTitle = Utils.findRequiredViewAsType(source, R.id.tv_operation_title, "field 'mTvOperationTitle'", TextView.class);
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.btn_get, "field 'mBtnGet' and method 'onViewClicked'");
-    target.mBtnGet = ViewBinder.castView(view, R.id.btn_get, "field 'mBtnGet'", SuperButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_get, "field 'mBtnGet' and method 'onViewClicked'");
+    target.mBtnGet = Utils.castView(view, R.id.btn_get, "field 'mBtnGet'", SuperButton.class);
     viewBtnGet = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.mClOperationBg = ViewBinder.findRequiredViewAsType(source, R.id.cl_operation_bg, "field 'mClOperationBg'", ConstraintLayout.class);
+    target.mClOperationBg = Utils.findRequiredViewAsType(source, R.id.cl_operation_bg, "field 'mClOperationBg'", ConstraintLayout.class);
   }
 
   @Override

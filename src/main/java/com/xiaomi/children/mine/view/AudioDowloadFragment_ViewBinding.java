@@ -7,8 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.xiaomi.kidspace.R;
 
@@ -22,7 +21,7 @@ public class AudioDowloadFragment_ViewBinding implements Unbinder {
     public AudioDowloadFragment_ViewBinding(AudioDowloadFragment target, View source) {
         this.target = target;
 
-        target.mRvDowload = ViewBinder.findRequiredViewAsType(source, R.id.rvDowloadList, "field 'mRvDowload'", RecyclerView.class);
+        target.mRvDowload = Utils.findRequiredViewAsType(source, R.id.rvDowloadList, "field 'mRvDowload'", RecyclerView.class);
     }
 
     @Override

@@ -9,9 +9,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
 import butterknife.internal.DebouncingOnClickListener;
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.xiaomi.kidspace.R;
 
@@ -27,18 +26,18 @@ public class BaseHistoryFragment_ViewBinding implements Unbinder {
     public BaseHistoryFragment_ViewBinding(final BaseHistoryFragment target, View source) {
         this.target = target;
 
-        target.rvHistory = ViewBinder
-                .findViewAsType(source, R.id.rvHistory, "field 'rvHistory'", RecyclerView.class);
-        target.rvRecommend = ViewBinder
-                .findViewAsType(source, R.id.rvRecommend, "field 'rvRecommend'", RecyclerView.class);
-        target.groupEmpty = ViewBinder
-                .findViewAsType(source, R.id.groupEmpty, "field 'groupEmpty'", Group.class);
-        target.groupSignIn = ViewBinder
-                .findViewAsType(source, R.id.groupSignIn, "field 'groupSignIn'", Group.class);
-        target.llHistoryEmpty = ViewBinder.findView(source, R.id.llHistoryEmpty, "field 'llHistoryEmpty'");
-        target.sbAdd = ViewBinder.findViewAsType(source, R.id.sbAdd, "field 'sbAdd'", TextView.class);
-        View view = ViewBinder.findView(source, R.id.sbSignIn, "field 'sbSignIn' and method 'onViewClicked'");
-        target.sbSignIn = ViewBinder.castView(view, R.id.sbSignIn, "field 'sbSignIn'", TextView.class);
+        target.rvHistory = Utils
+                .findRequiredViewAsType(source, R.id.rvHistory, "field 'rvHistory'", RecyclerView.class);
+        target.rvRecommend = Utils
+                .findRequiredViewAsType(source, R.id.rvRecommend, "field 'rvRecommend'", RecyclerView.class);
+        target.groupEmpty = Utils
+                .findRequiredViewAsType(source, R.id.groupEmpty, "field 'groupEmpty'", Group.class);
+        target.groupSignIn = Utils
+                .findRequiredViewAsType(source, R.id.groupSignIn, "field 'groupSignIn'", Group.class);
+        target.llHistoryEmpty = Utils.findRequiredView(source, R.id.llHistoryEmpty, "field 'llHistoryEmpty'");
+        target.sbAdd = Utils.findRequiredViewAsType(source, R.id.sbAdd, "field 'sbAdd'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.sbSignIn, "field 'sbSignIn' and method 'onViewClicked'");
+        target.sbSignIn = Utils.castView(view, R.id.sbSignIn, "field 'sbSignIn'", TextView.class);
         // Kept so unbind can detach the listener from the same view.
         signInView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,12 +47,12 @@ public class BaseHistoryFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvHistoryEmpty = ViewBinder
-                .findViewAsType(source, R.id.tvHistoryEmpty, "field 'tvHistoryEmpty'", TextView.class);
-        target.tvSignInInfo = ViewBinder
-                .findViewAsType(source, R.id.tvSignInInfo, "field 'tvSignInInfo'", TextView.class);
-        target.audioEmptyImage = ViewBinder.findView(source, R.id.audio_emtpy_iv, "field 'audioEmptyImage'");
-        target.audioEmptyTv = ViewBinder.findViewAsType(source, R.id.audio_emtpy_tv, "field 'audioEmptyTv'", TextView.class);
+        target.tvHistoryEmpty = Utils
+                .findRequiredViewAsType(source, R.id.tvHistoryEmpty, "field 'tvHistoryEmpty'", TextView.class);
+        target.tvSignInInfo = Utils
+                .findRequiredViewAsType(source, R.id.tvSignInInfo, "field 'tvSignInInfo'", TextView.class);
+        target.audioEmptyImage = Utils.findRequiredView(source, R.id.audio_emtpy_iv, "field 'audioEmptyImage'");
+        target.audioEmptyTv = Utils.findRequiredViewAsType(source, R.id.audio_emtpy_tv, "field 'audioEmptyTv'", TextView.class);
     }
 
     @Override

@@ -12,9 +12,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
-import binding.DebouncingClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.xiaomi.children.search.widget.SearchTitleView;
 import com.xiaomi.kidspace.R;
@@ -29,27 +28,27 @@ public class SearchHomepageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = ViewBinder.findRequiredViewAsType(source, R.id.v_search_title, "field 'mTitle'", SearchTitleView.class);
-    target.mPage = ViewBinder.findRequiredViewAsType(source, R.id.cl_page, "field 'mPage'", CoordinatorLayout.class);
-    target.mHistoryContent = ViewBinder.findRequiredViewAsType(source, R.id.search_ll_history, "field 'mHistoryContent'", LinearLayout.class);
-    target.mRvSearchWord = ViewBinder.findRequiredViewAsType(source, R.id.search_rv_history_word, "field 'mRvSearchWord'", RecyclerView.class);
-    view = ViewBinder.findRequiredView(source, R.id.iv_clear, "field 'mIvClear' and method 'onViewClicked'");
-    target.mIvClear = ViewBinder.castView(view, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.v_search_title, "field 'mTitle'", SearchTitleView.class);
+    target.mPage = Utils.findRequiredViewAsType(source, R.id.cl_page, "field 'mPage'", CoordinatorLayout.class);
+    target.mHistoryContent = Utils.findRequiredViewAsType(source, R.id.search_ll_history, "field 'mHistoryContent'", LinearLayout.class);
+    target.mRvSearchWord = Utils.findRequiredViewAsType(source, R.id.search_rv_history_word, "field 'mRvSearchWord'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "field 'mIvClear' and method 'onViewClicked'");
+    target.mIvClear = Utils.castView(view, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
     // Kept so that unbind can detach the click listener from this view.
     clearView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // Clicks reach the activity through DebouncingClickListener's doClick.
+        // Clicks reach the activity through DebouncingOnClickListener's doClick.
         target.onViewClicked(v);
       }
     });
-    target.mHotContent = ViewBinder.findRequiredViewAsType(source, R.id.search_ll_hot, "field 'mHotContent'", LinearLayout.class);
-    target.mRvHotWord = ViewBinder.findRequiredViewAsType(source, R.id.search_rv_hot_word, "field 'mRvHotWord'", RecyclerView.class);
-    target.mRvSug = ViewBinder.findRequiredViewAsType(source, R.id.search_rv_sug, "field 'mRvSug'", RecyclerView.class);
-    target.mClSearchResult = ViewBinder.findRequiredViewAsType(source, R.id.cl_search_result, "field 'mClSearchResult'", ConstraintLayout.class);
-    target.mFlSearch = ViewBinder.findRequiredViewAsType(source, R.id.search_fl_container, "field 'mFlSearch'", FrameLayout.class);
-    target.mClResultNull = ViewBinder.findRequiredViewAsType(source, R.id.cl_result_null, "field 'mClResultNull'", ConstraintLayout.class);
+    target.mHotContent = Utils.findRequiredViewAsType(source, R.id.search_ll_hot, "field 'mHotContent'", LinearLayout.class);
+    target.mRvHotWord = Utils.findRequiredViewAsType(source, R.id.search_rv_hot_word, "field 'mRvHotWord'", RecyclerView.class);
+    target.mRvSug = Utils.findRequiredViewAsType(source, R.id.search_rv_sug, "field 'mRvSug'", RecyclerView.class);
+    target.mClSearchResult = Utils.findRequiredViewAsType(source, R.id.cl_search_result, "field 'mClSearchResult'", ConstraintLayout.class);
+    target.mFlSearch = Utils.findRequiredViewAsType(source, R.id.search_fl_container, "field 'mFlSearch'", FrameLayout.class);
+    target.mClResultNull = Utils.findRequiredViewAsType(source, R.id.cl_result_null, "field 'mClResultNull'", ConstraintLayout.class);
   }
 
   @Override

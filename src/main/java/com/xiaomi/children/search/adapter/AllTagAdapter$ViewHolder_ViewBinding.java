@@ -7,8 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.xiaomi.kidspace.R;
 
@@ -21,7 +20,7 @@ public class AllTagAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public AllTagAdapter$ViewHolder_ViewBinding(AllTagAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.mTags = ViewBinder.findViewAsType(view, R.id.search_rv_tag, "field 'mTags'", RecyclerView.class);
+        viewHolder.mTags = Utils.findRequiredViewAsType(view, R.id.search_rv_tag, "field 'mTags'", RecyclerView.class);
     }
 
     @Override

@@ -7,8 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.xiaomi.kidspace.R;
 
@@ -21,7 +20,7 @@ public class HotWordAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public HotWordAdapter$ViewHolder_ViewBinding(HotWordAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.mHotWordText = ViewBinder.findViewAsType(view, R.id.search_tv_hot_word, "field 'mHotWordText'", TextView.class);
+        viewHolder.mHotWordText = Utils.findRequiredViewAsType(view, R.id.search_tv_hot_word, "field 'mHotWordText'", TextView.class);
     }
 
     @Override

@@ -7,8 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.xiaomi.kidspace.R;
 
@@ -21,7 +20,7 @@ public class SearchFilterTagAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public SearchFilterTagAdapter$ViewHolder_ViewBinding(SearchFilterTagAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.mTvTag = ViewBinder.findViewAsType(view, R.id.search_tv_tag_text, "field 'mTvTag'", TextView.class);
+        viewHolder.mTvTag = Utils.findRequiredViewAsType(view, R.id.search_tv_tag_text, "field 'mTvTag'", TextView.class);
     }
 
     @Override

@@ -8,8 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.xiaomi.kidspace.R;
 
@@ -22,8 +21,8 @@ public class SearchHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public SearchHistoryAdapter$ViewHolder_ViewBinding(SearchHistoryAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.mTvWord = ViewBinder.findViewAsType(view, R.id.search_tv_history_text, "field 'mTvWord'", TextView.class);
-        viewHolder.mIvDelete = ViewBinder.findViewAsType(view, R.id.search_iv_history_delete, "field 'mIvDelete'", ImageView.class);
+        viewHolder.mTvWord = Utils.findRequiredViewAsType(view, R.id.search_tv_history_text, "field 'mTvWord'", TextView.class);
+        viewHolder.mIvDelete = Utils.findRequiredViewAsType(view, R.id.search_iv_history_delete, "field 'mIvDelete'", ImageView.class);
     }
 
     @Override

@@ -7,9 +7,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
-import binding.OnViewClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.xiaomi.businesslib.view.StatefulFrameLayout;
@@ -28,21 +27,21 @@ public class BaseFilterFragment_ViewBinding implements Unbinder {
         this.target = fragment;
 
         // Field injections.
-        fragment.mStateLayout = ViewBinder.findViewAsType(source, R.id.state_search_result,
+        fragment.mStateLayout = Utils.findRequiredViewAsType(source, R.id.state_search_result,
                 "field 'mStateLayout'", StatefulFrameLayout.class);
-        fragment.mVideos = ViewBinder.findViewAsType(source, R.id.rv_search_result_videos,
+        fragment.mVideos = Utils.findRequiredViewAsType(source, R.id.rv_search_result_videos,
                 "field 'mVideos'", RecyclerView.class);
         // One view backs both the field and the click handler. It is kept in backToTopView so
         // unbind can detach the listener.
         View view;
-        view = ViewBinder.findView(source, R.id.search_iv_back_to_start,
+        view = Utils.findRequiredView(source, R.id.search_iv_back_to_start,
                 "field 'mIvBackToTop' and method 'onViewClicked'");
-        fragment.mIvBackToTop = ViewBinder.castView(view, R.id.search_iv_back_to_start,
+        fragment.mIvBackToTop = Utils.castView(view, R.id.search_iv_back_to_start,
                 "field 'mIvBackToTop'", LottieAnimationView.class);
         backToTopView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment.onViewClicked(view);
             }
         });

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.xiaomi.businesslib.view.TitleBar;
 import com.xiaomi.kidspace.R;
@@ -22,7 +22,7 @@ public class FilterVideosFragment_ViewBinding extends BaseFilterFragment_ViewBin
         this.target = target;
 
         // Field injections.
-        target.mTitleBar = ViewBinder.findViewAsType(source, R.id.tb_search_result_title,
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_search_result_title,
                 "field 'mTitleBar'", TitleBar.class);
     }
 

@@ -10,9 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mi.playerlib.EXOAudioView;
 import com.xiaomi.businesslib.view.animationview.PressAnimButton;
@@ -57,12 +56,12 @@ public class LocalAudioPlayerFragment_ViewBinding implements Unbinder {
         // Clickable views are looked up once as a plain View and then cast, so one reference
         // serves both the field and the listener. The string names the field and the method being
         // bound.
-        view = ViewBinder.findRequiredView(source, R.id.sb_audio_target_1, "field 'mSbAudioTarget1' and method 'onViewClicked'");
-        target.mSbAudioTarget1 = ViewBinder.castView(view, R.id.sb_audio_target_1, "field 'mSbAudioTarget1'", PressAnimSuperButton.class);
+        view = Utils.findRequiredView(source, R.id.sb_audio_target_1, "field 'mSbAudioTarget1' and method 'onViewClicked'");
+        target.mSbAudioTarget1 = Utils.castView(view, R.id.sb_audio_target_1, "field 'mSbAudioTarget1'", PressAnimSuperButton.class);
         sbAudioTarget1View = view;
         // Each listener captures the constructor's target, not this.target. It keeps calling the
         // fragment until unbind removes it.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 // All eleven clickable views share this one handler, which gets the clicked view,
@@ -70,19 +69,19 @@ public class LocalAudioPlayerFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.sb_audio_target_2, "field 'mSbAudioTarget2' and method 'onViewClicked'");
-        target.mSbAudioTarget2 = ViewBinder.castView(view, R.id.sb_audio_target_2, "field 'mSbAudioTarget2'", PressAnimSuperButton.class);
+        view = Utils.findRequiredView(source, R.id.sb_audio_target_2, "field 'mSbAudioTarget2' and method 'onViewClicked'");
+        target.mSbAudioTarget2 = Utils.castView(view, R.id.sb_audio_target_2, "field 'mSbAudioTarget2'", PressAnimSuperButton.class);
         sbAudioTarget2View = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.sb_audio_target_3, "field 'mSbAudioTarget3' and method 'onViewClicked'");
-        target.mSbAudioTarget3 = ViewBinder.castView(view, R.id.sb_audio_target_3, "field 'mSbAudioTarget3'", PressAnimSuperButton.class);
+        view = Utils.findRequiredView(source, R.id.sb_audio_target_3, "field 'mSbAudioTarget3' and method 'onViewClicked'");
+        target.mSbAudioTarget3 = Utils.castView(view, R.id.sb_audio_target_3, "field 'mSbAudioTarget3'", PressAnimSuperButton.class);
         sbAudioTarget3View = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -90,10 +89,10 @@ public class LocalAudioPlayerFragment_ViewBinding implements Unbinder {
         });
         // The id is sb_audio_intro while the field is mTvAudioIntro. The layout must keep this id,
         // and the view under it must be a PressAnimButton.
-        view = ViewBinder.findRequiredView(source, R.id.sb_audio_intro, "field 'mTvAudioIntro' and method 'onViewClicked'");
-        target.mTvAudioIntro = ViewBinder.castView(view, R.id.sb_audio_intro, "field 'mTvAudioIntro'", PressAnimButton.class);
+        view = Utils.findRequiredView(source, R.id.sb_audio_intro, "field 'mTvAudioIntro' and method 'onViewClicked'");
+        target.mTvAudioIntro = Utils.castView(view, R.id.sb_audio_intro, "field 'mTvAudioIntro'", PressAnimButton.class);
         tvAudioIntroView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -101,80 +100,80 @@ public class LocalAudioPlayerFragment_ViewBinding implements Unbinder {
         });
         // Views with no click handler are found and cast in one call and not kept here, since
         // unbind has no listener to clear on them.
-        target.mIvChangeVideo = ViewBinder.findRequiredViewAsType(source, R.id.iv_change_video, "field 'mIvChangeVideo'", ZoomTransImageView.class);
-        view = ViewBinder.findRequiredView(source, R.id.iv_audio_time, "field 'mIvAudioTime' and method 'onViewClicked'");
-        target.mIvAudioTime = ViewBinder.castView(view, R.id.iv_audio_time, "field 'mIvAudioTime'", ImageView.class);
+        target.mIvChangeVideo = Utils.findRequiredViewAsType(source, R.id.iv_change_video, "field 'mIvChangeVideo'", ZoomTransImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_audio_time, "field 'mIvAudioTime' and method 'onViewClicked'");
+        target.mIvAudioTime = Utils.castView(view, R.id.iv_audio_time, "field 'mIvAudioTime'", ImageView.class);
         ivAudioTimeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.iv_audio_collect, "field 'mIvAudioCollect' and method 'onViewClicked'");
-        target.mIvAudioCollect = ViewBinder.castView(view, R.id.iv_audio_collect, "field 'mIvAudioCollect'", ZoomTransImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_audio_collect, "field 'mIvAudioCollect' and method 'onViewClicked'");
+        target.mIvAudioCollect = Utils.castView(view, R.id.iv_audio_collect, "field 'mIvAudioCollect'", ZoomTransImageView.class);
         ivAudioCollectView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.iv_video_setting, "field 'mIvVideoSetting' and method 'onViewClicked'");
-        target.mIvVideoSetting = ViewBinder.castView(view, R.id.iv_video_setting, "field 'mIvVideoSetting'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_video_setting, "field 'mIvVideoSetting' and method 'onViewClicked'");
+        target.mIvVideoSetting = Utils.castView(view, R.id.iv_video_setting, "field 'mIvVideoSetting'", ImageView.class);
         ivVideoSettingView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mLlAudioFunction = ViewBinder.findRequiredViewAsType(source, R.id.ll_audio_function, "field 'mLlAudioFunction'", LinearLayout.class);
-        target.mRlAudioList = ViewBinder.findRequiredViewAsType(source, R.id.rl_audio_list, "field 'mRlAudioList'", RoundLinearLayout.class);
-        target.mSwipeRefreshHeader = ViewBinder.findRequiredViewAsType(source, R.id.swipe_refresh_header, "field 'mSwipeRefreshHeader'", RefreshHeaderView.class);
-        target.mSwipeTarget = ViewBinder.findRequiredViewAsType(source, R.id.swipe_target, "field 'mSwipeTarget'", RecyclerView.class);
-        target.mAudioStlLayout = ViewBinder.findRequiredViewAsType(source, R.id.audio_stl_layout, "field 'mAudioStlLayout'", SwipeToLoadLayout.class);
-        view = ViewBinder.findRequiredView(source, R.id.iv_play_list, "field 'mIvPlayList' and method 'onViewClicked'");
-        target.mIvPlayList = ViewBinder.castView(view, R.id.iv_play_list, "field 'mIvPlayList'", ZoomTransImageView.class);
+        target.mLlAudioFunction = Utils.findRequiredViewAsType(source, R.id.ll_audio_function, "field 'mLlAudioFunction'", LinearLayout.class);
+        target.mRlAudioList = Utils.findRequiredViewAsType(source, R.id.rl_audio_list, "field 'mRlAudioList'", RoundLinearLayout.class);
+        target.mSwipeRefreshHeader = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_header, "field 'mSwipeRefreshHeader'", RefreshHeaderView.class);
+        target.mSwipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mSwipeTarget'", RecyclerView.class);
+        target.mAudioStlLayout = Utils.findRequiredViewAsType(source, R.id.audio_stl_layout, "field 'mAudioStlLayout'", SwipeToLoadLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_play_list, "field 'mIvPlayList' and method 'onViewClicked'");
+        target.mIvPlayList = Utils.castView(view, R.id.iv_play_list, "field 'mIvPlayList'", ZoomTransImageView.class);
         ivPlayListView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.tv_last_play, "field 'mTvLastPlay' and method 'onViewClicked'");
-        target.mTvLastPlay = ViewBinder.castView(view, R.id.tv_last_play, "field 'mTvLastPlay'", RollTextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_last_play, "field 'mTvLastPlay' and method 'onViewClicked'");
+        target.mTvLastPlay = Utils.castView(view, R.id.tv_last_play, "field 'mTvLastPlay'", RollTextView.class);
         tvLastPlayView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.iv_audio_back, "field 'mIvAudioBack' and method 'onViewClicked'");
-        target.mIvAudioBack = ViewBinder.castView(view, R.id.iv_audio_back, "field 'mIvAudioBack'", PressZoomImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_audio_back, "field 'mIvAudioBack' and method 'onViewClicked'");
+        target.mIvAudioBack = Utils.castView(view, R.id.iv_audio_back, "field 'mIvAudioBack'", PressZoomImageView.class);
         ivAudioBackView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mTvAudioTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_audio_title, "field 'mTvAudioTitle'", TextView.class);
-        target.mAudioView = ViewBinder.findRequiredViewAsType(source, R.id.audio_view, "field 'mAudioView'", EXOAudioView.class);
+        target.mTvAudioTitle = Utils.findRequiredViewAsType(source, R.id.tv_audio_title, "field 'mTvAudioTitle'", TextView.class);
+        target.mAudioView = Utils.findRequiredViewAsType(source, R.id.audio_view, "field 'mAudioView'", EXOAudioView.class);
         // The view under iv_audio_download is cast to TextView, so the layout must supply a
         // TextView or a subclass there.
-        view = ViewBinder.findRequiredView(source, R.id.iv_audio_download, "field 'mAudioMyDownload' and method 'onViewClicked'");
-        target.mAudioMyDownload = ViewBinder.castView(view, R.id.iv_audio_download, "field 'mAudioMyDownload'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_audio_download, "field 'mAudioMyDownload' and method 'onViewClicked'");
+        target.mAudioMyDownload = Utils.castView(view, R.id.iv_audio_download, "field 'mAudioMyDownload'", TextView.class);
         audioMyDownloadView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mTvAudioOrigin = ViewBinder.findRequiredViewAsType(source, R.id.tv_audio_origin, "field 'mTvAudioOrigin'", TextView.class);
+        target.mTvAudioOrigin = Utils.findRequiredViewAsType(source, R.id.tv_audio_origin, "field 'mTvAudioOrigin'", TextView.class);
     }
 
     /**

@@ -9,8 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.mi.playerlib.CommPlayerView;
 import com.xiaomi.children.video.view.DescCustomFrameLayout;
@@ -33,16 +32,16 @@ public class VideoPlayerFragment_ViewBinding implements Unbinder {
 
         // Each cast type must match the view under that id in the layout; for example,
         // iv_video_scroll_view must be a LockableNestedScrollView.
-        target.mDetailCiInfoView = ViewBinder.findRequiredViewAsType(source, R.id.detail_ci_info_container, "field 'mDetailCiInfoView'", DetailCiInfoView.class);
-        target.mVideoAndDescContainer = ViewBinder.findRequiredViewAsType(source, R.id.video_container, "field 'mVideoAndDescContainer'", ConstraintLayout.class);
-        target.mDetailCiSelect = ViewBinder.findRequiredViewAsType(source, R.id.detal_ci_select, "field 'mDetailCiSelect'", TextView.class);
-        target.mPlayEpisodes = ViewBinder.findRequiredViewAsType(source, R.id.detail_play_menu, "field 'mPlayEpisodes'", DetailPlayEpisodes.class);
-        target.mDescriptionContainerView = ViewBinder.findRequiredViewAsType(source, R.id.desc_view, "field 'mDescriptionContainerView'", DescCustomFrameLayout.class);
-        target.mDetailBtnContainerView = ViewBinder.findRequiredViewAsType(source, R.id.desc_btn_container, "field 'mDetailBtnContainerView'", DetailBtnContainer.class);
-        target.mVideoView = ViewBinder.findRequiredViewAsType(source, R.id.video_view, "field 'mVideoView'", CommPlayerView.class);
-        target.mScrollView = ViewBinder.findRequiredViewAsType(source, R.id.iv_video_scroll_view, "field 'mScrollView'", LockableNestedScrollView.class);
-        target.mEpisodeListViewContainer = ViewBinder.findRequiredViewAsType(source, R.id.iv_video_episode, "field 'mEpisodeListViewContainer'", LinearLayout.class);
-        target.mDetailContainer = ViewBinder.findRequiredViewAsType(source, R.id.detail_container, "field 'mDetailContainer'", LinearLayout.class);
+        target.mDetailCiInfoView = Utils.findRequiredViewAsType(source, R.id.detail_ci_info_container, "field 'mDetailCiInfoView'", DetailCiInfoView.class);
+        target.mVideoAndDescContainer = Utils.findRequiredViewAsType(source, R.id.video_container, "field 'mVideoAndDescContainer'", ConstraintLayout.class);
+        target.mDetailCiSelect = Utils.findRequiredViewAsType(source, R.id.detal_ci_select, "field 'mDetailCiSelect'", TextView.class);
+        target.mPlayEpisodes = Utils.findRequiredViewAsType(source, R.id.detail_play_menu, "field 'mPlayEpisodes'", DetailPlayEpisodes.class);
+        target.mDescriptionContainerView = Utils.findRequiredViewAsType(source, R.id.desc_view, "field 'mDescriptionContainerView'", DescCustomFrameLayout.class);
+        target.mDetailBtnContainerView = Utils.findRequiredViewAsType(source, R.id.desc_btn_container, "field 'mDetailBtnContainerView'", DetailBtnContainer.class);
+        target.mVideoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mVideoView'", CommPlayerView.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.iv_video_scroll_view, "field 'mScrollView'", LockableNestedScrollView.class);
+        target.mEpisodeListViewContainer = Utils.findRequiredViewAsType(source, R.id.iv_video_episode, "field 'mEpisodeListViewContainer'", LinearLayout.class);
+        target.mDetailContainer = Utils.findRequiredViewAsType(source, R.id.detail_container, "field 'mDetailContainer'", LinearLayout.class);
     }
 
     /**

@@ -6,8 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import bindingutils.BindingUtils;
+import butterknife.internal.Utils;
 
 import com.xiaomi.children.video.view.viewpager.DetailRightPlayEpisodes;
 import com.xiaomi.kidspace.R;
@@ -22,7 +21,7 @@ public class VideoCiInfoView_ViewBinding implements Unbinder {
 	public VideoCiInfoView_ViewBinding(VideoCiInfoView target, View source) {
 		this.target = target;
 
-		target.mDetailRightPlayEpisodes = BindingUtils.findRequiredViewAsType(source, R.id.view_pager_ci_info, "field 'mDetailRightPlayEpisodes'", DetailRightPlayEpisodes.class);
+		target.mDetailRightPlayEpisodes = Utils.findRequiredViewAsType(source, R.id.view_pager_ci_info, "field 'mDetailRightPlayEpisodes'", DetailRightPlayEpisodes.class);
 	}
 
 	@Override

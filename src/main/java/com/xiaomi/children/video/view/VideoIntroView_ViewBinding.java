@@ -7,8 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.xiaomi.businesslib.view.roundwidget.RoundImageView;
 import com.xiaomi.kidspace.R;
@@ -24,11 +23,11 @@ public class VideoIntroView_ViewBinding implements Unbinder {
     public VideoIntroView_ViewBinding(VideoIntroView target, View source) {
         this.target = target;
 
-        target.mTvVideoIntroTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_video_intro_title, "field 'mTvVideoIntroTitle'", TextView.class);
-        target.mTvVideoTip = ViewBinder.findRequiredViewAsType(source, R.id.tv_video_tip, "field 'mTvVideoTip'", TextView.class);
-        target.mTvVideoTarget = ViewBinder.findRequiredViewAsType(source, R.id.tv_video_target, "field 'mTvVideoTarget'", TextView.class);
-        target.mTvVideoDesc = ViewBinder.findRequiredViewAsType(source, R.id.tv_video_desc, "field 'mTvVideoDesc'", TextView.class);
-        target.mRoundImageView = ViewBinder.findRequiredViewAsType(source, R.id.tv_video_intro_poster, "field 'mRoundImageView'", RoundImageView.class);
+        target.mTvVideoIntroTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_intro_title, "field 'mTvVideoIntroTitle'", TextView.class);
+        target.mTvVideoTip = Utils.findRequiredViewAsType(source, R.id.tv_video_tip, "field 'mTvVideoTip'", TextView.class);
+        target.mTvVideoTarget = Utils.findRequiredViewAsType(source, R.id.tv_video_target, "field 'mTvVideoTarget'", TextView.class);
+        target.mTvVideoDesc = Utils.findRequiredViewAsType(source, R.id.tv_video_desc, "field 'mTvVideoDesc'", TextView.class);
+        target.mRoundImageView = Utils.findRequiredViewAsType(source, R.id.tv_video_intro_poster, "field 'mRoundImageView'", RoundImageView.class);
     }
 
     @Override

@@ -7,9 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ViewFinder;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.xiaomi.businesslib.view.tablayoutext.TabLayoutExt;
 import com.xiaomi.kidspace.R;
@@ -21,9 +20,9 @@ public class VipCouponActivity_ViewBinding implements Unbinder {
   public VipCouponActivity_ViewBinding(VipCouponActivity target, View source) {
     this.activity = target;
 
-    target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tb_vip_coupon, "field 'mTabLayout'", TabLayoutExt.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.vp_vip_coupon, "field 'mViewPager'", ViewPager.class);
-    target.mRbUnuseCoupon = ViewFinder.findRequiredViewAsType(source, R.id.rb_vip_coupon_unused, "field 'mRbUnuseCoupon'", RadioButton.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tb_vip_coupon, "field 'mTabLayout'", TabLayoutExt.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_vip_coupon, "field 'mViewPager'", ViewPager.class);
+    target.mRbUnuseCoupon = Utils.findRequiredViewAsType(source, R.id.rb_vip_coupon_unused, "field 'mRbUnuseCoupon'", RadioButton.class);
   }
 
   @Override

@@ -7,8 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.xiaomi.kidspace.R;
 
@@ -22,7 +21,7 @@ public class CouponSelectedFragment_ViewBinding implements Unbinder {
   public CouponSelectedFragment_ViewBinding(CouponSelectedFragment target, View source) {
     this.target = target;
 
-    target.mRvCoupons = ViewBinder.findViewAsType(source, R.id.rv_coupons, "field 'mRvCoupons'", RecyclerView.class);
+    target.mRvCoupons = Utils.findRequiredViewAsType(source, R.id.rv_coupons, "field 'mRvCoupons'", RecyclerView.class);
   }
 
   @Override

@@ -11,9 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
-import binding.DebounceClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.xiaomi.businesslib.view.TitleBar;
 import com.xiaomi.businesslib.view.roundwidget.RoundImageView;
@@ -53,85 +52,85 @@ public class VipTabletProductFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Views without click handling are found and cast in one step.
-        target.mTitleBar = ViewBinder.findViewAsType(source, R.id.vip_tb_title, "field 'mTitleBar'", TitleBar.class);
-        target.mRvProducts = ViewBinder.findViewAsType(source, R.id.vip_rv_products, "field 'mRvProducts'", RecyclerView.class);
-        target.mTvRealPrice = ViewBinder.findViewAsType(source, R.id.vip_tv_real_price, "field 'mTvRealPrice'", TextView.class);
-        target.mTvUseCoupon = ViewBinder.findViewAsType(source, R.id.vip_tv_coupon_state, "field 'mTvUseCoupon'", TextView.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.vip_tb_title, "field 'mTitleBar'", TitleBar.class);
+        target.mRvProducts = Utils.findRequiredViewAsType(source, R.id.vip_rv_products, "field 'mRvProducts'", RecyclerView.class);
+        target.mTvRealPrice = Utils.findRequiredViewAsType(source, R.id.vip_tv_real_price, "field 'mTvRealPrice'", TextView.class);
+        target.mTvUseCoupon = Utils.findRequiredViewAsType(source, R.id.vip_tv_coupon_state, "field 'mTvUseCoupon'", TextView.class);
         View view;
         // Clickable views are looked up as a plain View first and cast separately, so the uncast
         // reference can be kept for unbind.
-        view = ViewBinder.findView(source, R.id.vip_tv_auto_renew_tip, "field 'mVipTvAutoRenewTip' and method 'onViewClicked'");
-        target.mVipTvAutoRenewTip = ViewBinder.castView(view, R.id.vip_tv_auto_renew_tip, "field 'mVipTvAutoRenewTip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.vip_tv_auto_renew_tip, "field 'mVipTvAutoRenewTip' and method 'onViewClicked'");
+        target.mVipTvAutoRenewTip = Utils.castView(view, R.id.vip_tv_auto_renew_tip, "field 'mVipTvAutoRenewTip'", TextView.class);
         autoRenewTipView = view;
         // Every click handler forwards to the same target.onViewClicked(v), so the fragment must
         // tell the six views apart by v's id. Each listener captures target, which is why unbind
         // removes them.
-        view.setOnClickListener(new DebounceClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBinder.findView(source, R.id.vip_tv_accept_license, "field 'mVipTvAcceptLicense' and method 'onViewClicked'");
-        target.mVipTvAcceptLicense = ViewBinder.castView(view, R.id.vip_tv_accept_license, "field 'mVipTvAcceptLicense'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.vip_tv_accept_license, "field 'mVipTvAcceptLicense' and method 'onViewClicked'");
+        target.mVipTvAcceptLicense = Utils.castView(view, R.id.vip_tv_accept_license, "field 'mVipTvAcceptLicense'", TextView.class);
         acceptLicenseView = view;
-        view.setOnClickListener(new DebounceClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTvVipTitle = ViewBinder.findViewAsType(source, R.id.tv_vip_title, "field 'mTvVipTitle'", TextView.class);
-        target.mRvPayTypeSupport = ViewBinder.findViewAsType(source, R.id.rv_pay_type_support, "field 'mRvPayTypeSupport'", RecyclerView.class);
-        target.mIvQrCode = ViewBinder.findViewAsType(source, R.id.iv_qr_code, "field 'mIvQrCode'", RoundImageView.class);
-        view = ViewBinder.findView(source, R.id.operate_image, "field 'mOperateImage' and method 'onViewClicked'");
-        target.mOperateImage = ViewBinder.castView(view, R.id.operate_image, "field 'mOperateImage'", ImageView.class);
+        target.mTvVipTitle = Utils.findRequiredViewAsType(source, R.id.tv_vip_title, "field 'mTvVipTitle'", TextView.class);
+        target.mRvPayTypeSupport = Utils.findRequiredViewAsType(source, R.id.rv_pay_type_support, "field 'mRvPayTypeSupport'", RecyclerView.class);
+        target.mIvQrCode = Utils.findRequiredViewAsType(source, R.id.iv_qr_code, "field 'mIvQrCode'", RoundImageView.class);
+        view = Utils.findRequiredView(source, R.id.operate_image, "field 'mOperateImage' and method 'onViewClicked'");
+        target.mOperateImage = Utils.castView(view, R.id.operate_image, "field 'mOperateImage'", ImageView.class);
         operateImageView = view;
-        view.setOnClickListener(new DebounceClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mOauthImage = ViewBinder.findViewAsType(source, R.id.vip_oauth_image, "field 'mOauthImage'", ImageView.class);
-        target.mOauthImageContainer = ViewBinder.findViewAsType(source, R.id.vip_oauth_image_container, "field 'mOauthImageContainer'", FrameLayout.class);
-        target.mOauthIntroductionImage = ViewBinder.findViewAsType(source, R.id.vip_oauth_intro_image, "field 'mOauthIntroductionImage'", ImageView.class);
-        target.mOauthIntroductionImageContainer = ViewBinder.findViewAsType(source, R.id.vip_oauth_intro_image_container, "field 'mOauthIntroductionImageContainer'", FrameLayout.class);
-        target.mQrCodeObscure = ViewBinder.findViewAsType(source, R.id.iv_qr_code_obscure, "field 'mQrCodeObscure'", ImageView.class);
-        target.mVipAgreementProtocol = ViewBinder.findViewAsType(source, R.id.agree_vip_protocol, "field 'mVipAgreementProtocol'", ImageView.class);
-        view = ViewBinder.findView(source, R.id.vip_buy_record, "field 'mBugRecord' and method 'onViewClicked'");
-        target.mBugRecord = ViewBinder.castView(view, R.id.vip_buy_record, "field 'mBugRecord'", TextView.class);
+        target.mOauthImage = Utils.findRequiredViewAsType(source, R.id.vip_oauth_image, "field 'mOauthImage'", ImageView.class);
+        target.mOauthImageContainer = Utils.findRequiredViewAsType(source, R.id.vip_oauth_image_container, "field 'mOauthImageContainer'", FrameLayout.class);
+        target.mOauthIntroductionImage = Utils.findRequiredViewAsType(source, R.id.vip_oauth_intro_image, "field 'mOauthIntroductionImage'", ImageView.class);
+        target.mOauthIntroductionImageContainer = Utils.findRequiredViewAsType(source, R.id.vip_oauth_intro_image_container, "field 'mOauthIntroductionImageContainer'", FrameLayout.class);
+        target.mQrCodeObscure = Utils.findRequiredViewAsType(source, R.id.iv_qr_code_obscure, "field 'mQrCodeObscure'", ImageView.class);
+        target.mVipAgreementProtocol = Utils.findRequiredViewAsType(source, R.id.agree_vip_protocol, "field 'mVipAgreementProtocol'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.vip_buy_record, "field 'mBugRecord' and method 'onViewClicked'");
+        target.mBugRecord = Utils.castView(view, R.id.vip_buy_record, "field 'mBugRecord'", TextView.class);
         buyRecordView = view;
-        view.setOnClickListener(new DebounceClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBinder.findView(source, R.id.vip_redeem_code, "field 'mRedeemCode' and method 'onViewClicked'");
-        target.mRedeemCode = ViewBinder.castView(view, R.id.vip_redeem_code, "field 'mRedeemCode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.vip_redeem_code, "field 'mRedeemCode' and method 'onViewClicked'");
+        target.mRedeemCode = Utils.castView(view, R.id.vip_redeem_code, "field 'mRedeemCode'", TextView.class);
         redeemCodeView = view;
-        view.setOnClickListener(new DebounceClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBinder.findView(source, R.id.account_info, "field 'mVipAccountView' and method 'onViewClicked'");
-        target.mVipAccountView = ViewBinder.castView(view, R.id.account_info, "field 'mVipAccountView'", VipAccountView.class);
+        view = Utils.findRequiredView(source, R.id.account_info, "field 'mVipAccountView' and method 'onViewClicked'");
+        target.mVipAccountView = Utils.castView(view, R.id.account_info, "field 'mVipAccountView'", VipAccountView.class);
         accountInfoView = view;
-        view.setOnClickListener(new DebounceClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mRightQrCL = ViewBinder.findViewAsType(source, R.id.ic_qr_container, "field 'mRightQrCL'", FrameLayout.class);
-        target.mFlWebViewContainer = ViewBinder.findViewAsType(source, R.id.fl_webview_container, "field 'mFlWebViewContainer'", FrameLayout.class);
-        target.mRWebViewContainerParent = ViewBinder.findViewAsType(source, R.id.rl_webview_container_parent, "field 'mRWebViewContainerParent'", RelativeLayout.class);
+        target.mRightQrCL = Utils.findRequiredViewAsType(source, R.id.ic_qr_container, "field 'mRightQrCL'", FrameLayout.class);
+        target.mFlWebViewContainer = Utils.findRequiredViewAsType(source, R.id.fl_webview_container, "field 'mFlWebViewContainer'", FrameLayout.class);
+        target.mRWebViewContainerParent = Utils.findRequiredViewAsType(source, R.id.rl_webview_container_parent, "field 'mRWebViewContainerParent'", RelativeLayout.class);
         // viewTitleMask is kept as a plain View with no type check.
-        target.viewTitleMask = ViewBinder.findView(source, R.id.view_title_mask, "field 'viewTitleMask'");
-        target.lockableNestedScrollView = ViewBinder.findViewAsType(source, R.id.vip_left_scroll_view, "field 'lockableNestedScrollView'", LockableNestedScrollView.class);
+        target.viewTitleMask = Utils.findRequiredView(source, R.id.view_title_mask, "field 'viewTitleMask'");
+        target.lockableNestedScrollView = Utils.findRequiredViewAsType(source, R.id.vip_left_scroll_view, "field 'lockableNestedScrollView'", LockableNestedScrollView.class);
     }
 
     /**
