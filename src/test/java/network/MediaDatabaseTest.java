@@ -46,7 +46,7 @@ public class MediaDatabaseTest {
         List<MediaEntity> counted = dao.getMediaWithCounts();
         assertEquals(1, counted.size());
         assertEquals(2, counted.get(0).count);
-        assertEquals(2, (int) dao.observeCiList(101).blockingGet().size());
+        assertEquals(2, dao.observeCiList(101).blockingGet().size());
 
         assertEquals(2, dao.deleteCiByMediaId(101));
         assertEquals(1, dao.deleteMedia(101));

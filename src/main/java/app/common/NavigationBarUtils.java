@@ -74,7 +74,7 @@ public class NavigationBarUtils {
             paramTypes[0] = Integer.TYPE;
             Object[] args = new Object[1];
             args[0] = Integer.valueOf(displayId);
-            result = ((Boolean)ReflectUtil.callObjectMethod(windowManager, boolean.class, methodNames[0], paramTypes, args)).booleanValue();
+            result = ReflectUtil.callObjectMethod(windowManager, boolean.class, methodNames[0], paramTypes, args).booleanValue();
             return result;
         }
         catch (Exception e)

@@ -32,7 +32,7 @@ public class NotificationHelper {
             // There the lookup throws and the error is only logged.
             Class NotificationChannelClass = Class.forName("android.app.NotificationChannel");
             Constructor channelConstructor = NotificationChannelClass.getConstructor(new Class[] { String.class, CharSequence.class, Integer.TYPE });
-            Object channel = channelConstructor.newInstance((Object[]) new Object[] { channelId, channelName, Integer.valueOf(4) });
+            Object channel = channelConstructor.newInstance(new Object[] { channelId, channelName, Integer.valueOf(4) });
 
             Method createChannelMethod = NotificationManager.class.getMethod("createNotificationChannel", new Class[] { NotificationChannelClass });
             createChannelMethod.invoke(manager, new Object[] { channel });

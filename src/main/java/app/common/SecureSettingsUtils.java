@@ -16,7 +16,7 @@ public class SecureSettingsUtils {
         try
         {
             ContentResolver resolver = context.getContentResolver();
-             return (Integer)ReflectUtil.callStaticObjectMethod(Settings.Secure.class, Integer.TYPE, "getIntForUser",
+             return ReflectUtil.callStaticObjectMethod(Settings.Secure.class, Integer.TYPE, "getIntForUser",
                      new Class[] {ContentResolver.class, String.class, Integer.TYPE, Integer.TYPE},
                      new Object[]{resolver, key, defaultValue, userId});
         }

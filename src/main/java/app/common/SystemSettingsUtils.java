@@ -14,7 +14,7 @@ public class SystemSettingsUtils {
     {
         try
         {
-            return (Long)ReflectUtil.callStaticObjectMethod(Settings.System.class, Long.TYPE, "getLongForUser",
+            return ReflectUtil.callStaticObjectMethod(Settings.System.class, Long.TYPE, "getLongForUser",
                     new Class[] {ContentResolver.class, String.class, Long.TYPE, int.class},
                     new Object[]{context.getContentResolver(), key, defaultValue, userId});
         }catch (Exception e)

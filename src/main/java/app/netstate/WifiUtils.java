@@ -182,7 +182,7 @@ public final class WifiUtils {
             WifiInfo conn = localWifiManager.getConnectionInfo();
             if (conn != null && conn.getSSID() != null) {
                 signal = WifiManager.calculateSignalLevel(conn.getRssi(), 100);
-                return (float) (signal / 100.0F) * 100;
+                return (signal / 100.0F) * 100;
             }
         }
         return 0.0F;

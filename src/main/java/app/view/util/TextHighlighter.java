@@ -92,7 +92,7 @@ public class TextHighlighter {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         for (Pair<String, Boolean> s : segments) {
             int segStart = spannableStringBuilder.length();
-            spannableStringBuilder.append((String) s.first);
+            spannableStringBuilder.append(s.first);
             if (s.second.booleanValue()) {
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#2E77FF")),
                         segStart, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

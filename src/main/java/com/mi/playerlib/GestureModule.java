@@ -321,7 +321,7 @@ public class GestureModule {
                 } else {
                     // deltaY is start y minus current y, so an upward drag is positive and raises
                     // the level. Example: 540 px up on a 1080 px screen gives 0.5.
-                    float percentOffset = (float) deltaY / (float) DisplayUtils.getScreenHeight();
+                    float percentOffset = deltaY / (float) DisplayUtils.getScreenHeight();
                     if (this.rightSide) {
                         adjustVolume(percentOffset);
                     } else {

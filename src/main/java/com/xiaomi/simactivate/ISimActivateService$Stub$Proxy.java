@@ -35,7 +35,7 @@ class ISimActivateService$Stub$Proxy implements IInterface {
             this.mRemote.transact(2, data, reply, 0);
             // This rethrows an exception raised on the remote side before any result is read.
             reply.readException();
-            result = (Bundle)ParcelHelper.readTypedObject(reply, Bundle.CREATOR);
+            result = ParcelHelper.readTypedObject(reply, Bundle.CREATOR);
         } finally {
             // Both parcels are recycled even when transact or readException throws.
             reply.recycle();

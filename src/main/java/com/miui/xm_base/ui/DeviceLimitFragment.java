@@ -269,9 +269,9 @@ public class DeviceLimitFragment extends PreferenceFragment implements
                 if (result.getData() != null) {
                     // The response object itself becomes the model, so later edits change it
                     // directly.
-                    limitSettings = (DeviceLimitInfo) result.getData();
+                    limitSettings = result.getData();
                     settingsLoaded = true;
-                    applySettings((DeviceLimitInfo) result.getData());
+                    applySettings(result.getData());
                 }
             }
 
@@ -297,7 +297,7 @@ public class DeviceLimitFragment extends PreferenceFragment implements
             for (int i = 0; i < deviceLimitInfo.getWeekdayLimit().getUnusableTimes().size(); i++) {
                 // The weekend flag decides which list onTimeRemove searches, so each range is
                 // marked with the day it came from.
-                DeviceLimitInfo.UnusableTimeRange timeRange = (DeviceLimitInfo.UnusableTimeRange) deviceLimitInfo.getWeekdayLimit().getUnusableTimes().get(i);
+                DeviceLimitInfo.UnusableTimeRange timeRange = deviceLimitInfo.getWeekdayLimit().getUnusableTimes().get(i);
                 // 设置字段是否是节假日使用
                 timeRange.setWeekend(false);
                 UnusableTimePreference timePreference = createTimePreference();
@@ -318,7 +318,7 @@ public class DeviceLimitFragment extends PreferenceFragment implements
 
         if (!deviceLimitInfo.getWeekendLimit().getUnusableTimes().isEmpty()) {
             for (int i = 0; i < deviceLimitInfo.getWeekendLimit().getUnusableTimes().size(); i++) {
-                DeviceLimitInfo.UnusableTimeRange timeRange = (DeviceLimitInfo.UnusableTimeRange) deviceLimitInfo.getWeekendLimit().getUnusableTimes().get(i);
+                DeviceLimitInfo.UnusableTimeRange timeRange = deviceLimitInfo.getWeekendLimit().getUnusableTimes().get(i);
                 UnusableTimePreference timePreference = createTimePreference();
                 timeRange.setWeekend(true);
                 timePreference.bindTimeRange(i, timeRange);

@@ -3,7 +3,6 @@ package com.xiaomi.children.guardian;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -38,7 +37,7 @@ public class EmptyBlackListTest {
             tabs.setCurrentItem(tab);
             FromStart.settle();
             FromStart.layout(guardian);
-            TextView tip = ((View) tabs.getChildAt(tab)).findViewById(R.id.tvEmpty);
+            TextView tip = tabs.getChildAt(tab).findViewById(R.id.tvEmpty);
             assertEquals(guardian.getString(R.string.guardian_blacklist_empty), tip.getText().toString());
             assertTrue("tab " + tab + " shows its tip", tip.isShown() && tip.getWidth() > 0);
         }

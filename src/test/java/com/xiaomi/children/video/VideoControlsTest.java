@@ -119,7 +119,7 @@ public class VideoControlsTest extends VideoRig {
         RecyclerView tabs = player.findViewById(R.id.exo_play_menu_tab);
         tap(tabs, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView episodes = ((View) controls.getChildAt(controls.getChildCount() - 1)).findViewById(R.id.menu_rv);
+        RecyclerView episodes = controls.getChildAt(controls.getChildCount() - 1).findViewById(R.id.menu_rv);
         assertEquals(8, episodes.getAdapter().getItemCount());
         tap(episodes, 2);
         waitFor(() -> askedUrl("102", "3") && playing().endsWith("/files/video/102-3-high.mp4"));
@@ -128,7 +128,7 @@ public class VideoControlsTest extends VideoRig {
         // another resolution swaps the URL
         tap(tabs, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView resolutions = ((View) controls.getChildAt(controls.getChildCount() - 1)).findViewById(R.id.menu_rv);
+        RecyclerView resolutions = controls.getChildAt(controls.getChildCount() - 1).findViewById(R.id.menu_rv);
         assertEquals(2, resolutions.getAdapter().getItemCount());
         tap(resolutions, 1);
         waitFor(() -> playing().endsWith("/files/video/102-3.mp4"));

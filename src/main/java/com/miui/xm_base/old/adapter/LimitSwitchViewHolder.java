@@ -255,8 +255,8 @@ public class LimitSwitchViewHolder extends BaseSubViewHolder<LimitSwitchEntity> 
         params.put("set_value", bLimit ? "开" : "关");
         // A set time of 0 means not picked in this holder, so the stored limit in minutes is
         // reported instead. When switching off, both values are 0.
-        params.put("workday_set_time_value", (int) (bLimit ? workdaySetTime == 0 ? (entity.getWorkDay().durationPerDay / 60) : workdaySetTime : 0));
-        params.put("holiday_set_time_value", (int) (bLimit ? holidaySetTime == 0 ? (entity.getHolidayDay().durationPerDay / 60) : holidaySetTime : 0));
+        params.put("workday_set_time_value", bLimit ? workdaySetTime == 0 ? (entity.getWorkDay().durationPerDay / 60) : workdaySetTime : 0);
+        params.put("holiday_set_time_value", bLimit ? holidaySetTime == 0 ? (entity.getHolidayDay().durationPerDay / 60) : holidaySetTime : 0);
         if (type == 0) {
             ApplicationUsageSwitchRequest request = new ApplicationUsageSwitchRequest();
             request.setUserId(entity.uid);
@@ -315,8 +315,8 @@ public class LimitSwitchViewHolder extends BaseSubViewHolder<LimitSwitchEntity> 
 
     private void sendLimitCommand(boolean isWorkday) {
         params.put("set_value", "开");
-        params.put("workday_set_time_value", (int) (workdaySetTime == 0 ? (entity.getWorkDay().durationPerDay / 60) : workdaySetTime));
-        params.put("holiday_set_time_value", (int) (holidaySetTime == 0 ? (entity.getHolidayDay().durationPerDay / 60) : holidaySetTime));
+        params.put("workday_set_time_value", workdaySetTime == 0 ? (entity.getWorkDay().durationPerDay / 60) : workdaySetTime);
+        params.put("holiday_set_time_value", holidaySetTime == 0 ? (entity.getHolidayDay().durationPerDay / 60) : holidaySetTime);
         if (type == 0) {
             ApplicationDurationRequest request = new ApplicationDurationRequest();
             request.setUserId(entity.uid);

@@ -20,8 +20,6 @@ import com.miui.xm_base.old.model.WeekUtils;
 import com.miui.xm_base.old.oldBase.BaseEntity;
 import com.miui.xm_base.old.oldBase.BaseListFragment;
 import com.miui.xm_base.old.oldVIew.DateUtils;
-import com.miui.xm_base.result.data.AppDetailInfo;
-import com.miui.xm_base.result.data.TypeDetailInfo;
 
 import app.admin.ApplicationTypeUsageRequest;
 import app.admin.ApplicationUsageRequest;
@@ -83,7 +81,7 @@ public class AppUsageDetailFragment extends BaseListFragment<AppUsageDetailAdapt
                             .map(new Function<Context, List<BaseEntity>>() {
                                 @Override
                                 public List<BaseEntity> apply(Context context) throws Throwable {
-                                    return usageMapper.buildAppEntities((AppDetailInfo) appDetailResult.getData(), entity.pkgName, entity.uid, entity.deviceId, keyDate, dateType);
+                                    return usageMapper.buildAppEntities(appDetailResult.getData(), entity.pkgName, entity.uid, entity.deviceId, keyDate, dateType);
                                 }
                             }).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BiConsumer<List<BaseEntity>, Throwable>() {
@@ -122,7 +120,7 @@ public class AppUsageDetailFragment extends BaseListFragment<AppUsageDetailAdapt
                             .map(new Function<Context, List<BaseEntity>>() {
                                 @Override
                                 public List<BaseEntity> apply(Context context) throws Throwable {
-                                    return usageMapper.buildTypeEntities((TypeDetailInfo) typeDetailResult.getData(), entity.type, entity.uid, entity.deviceId, keyDate, dateType);
+                                    return usageMapper.buildTypeEntities(typeDetailResult.getData(), entity.type, entity.uid, entity.deviceId, keyDate, dateType);
                                 }
                             }).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BiConsumer<List<BaseEntity>, Throwable>() {

@@ -20,7 +20,7 @@ public class WeekUtils {
         long dayStart = DateUtils.dayStart(time);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(dayStart);
-        calendar.add(Calendar.DAY_OF_YEAR, (int) (1 - DateUtils.getDayOfWeek(time)));
+        calendar.add(Calendar.DAY_OF_YEAR, 1 - DateUtils.getDayOfWeek(time));
         calendar.add(Calendar.WEEK_OF_YEAR, weekOffset);
         WeekInfo info = new WeekInfo();
         info.startDate = calendar.getTimeInMillis();

@@ -196,7 +196,7 @@ public class AIClassHistoryFragment extends
 
     private void onHistoryItemClick2(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the fragment's adapter field, not the callback parameter with the same name.
-        ViewedVideoBean bean = (ViewedVideoBean) this.adapter.getData().get(position);
+        ViewedVideoBean bean = this.adapter.getData().get(position);
         if (bean != null) {
             Router.getInstance().build("/vdetail")
                     .withString("mediaId", bean.mediaId)

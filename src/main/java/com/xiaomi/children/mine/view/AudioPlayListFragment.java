@@ -324,7 +324,7 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                 int adapterPosition = getAdapterPosition();
                 // getItemOrNull returns null for positions outside the data, such as a holder that
                 // is no longer bound.
-                PlayListBean bean = (PlayListBean) AudioPlayListFragment.this.adapter.getItemOrNull(adapterPosition);
+                PlayListBean bean = AudioPlayListFragment.this.adapter.getItemOrNull(adapterPosition);
                 if (bean == null) {
                     return;
                 }

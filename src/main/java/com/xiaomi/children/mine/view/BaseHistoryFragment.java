@@ -252,7 +252,7 @@ public abstract class BaseHistoryFragment<T extends MultiItem, K extends BindDat
     }
 
     private void onHistoryItemClick(BaseQuickAdapter a, View view, int position) {
-        ItemBean item = (ItemBean) adapter2.getData().get(position);
+        ItemBean item = adapter2.getData().get(position);
         // Items without stat produce no navigation and no click report.
         if (item.stat == null) {
             return;

@@ -184,7 +184,7 @@ public class VideoFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
                 int position = getAdapterPosition();
                 // A detached holder has position -1, and getItemOrNull then gives null, so nothing
                 // is reported.
-                ViewedVideoBean item = (ViewedVideoBean) adapter.getItemOrNull(position);
+                ViewedVideoBean item = adapter.getItemOrNull(position);
                 if (item == null) return;
 
                 StatReporter.reportItemExpose(getSourceType(), getPageName(),

@@ -99,7 +99,7 @@ public class AllTagAdapter extends BaseQuickAdapter<List<VideoFilterTag.Tag>, Al
                     data.get(i).isSelected = false;
                 }
 
-                VideoFilterTag.Tag tag = (VideoFilterTag.Tag) tagAdapter.getItem(position);
+                VideoFilterTag.Tag tag = tagAdapter.getItem(position);
                 tag.isSelected = true;
                 tagAdapter.notifyDataSetChanged();
 

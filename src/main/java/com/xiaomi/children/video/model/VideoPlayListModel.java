@@ -61,7 +61,7 @@ public class VideoPlayListModel extends PageViewModel {
             .subscribe(response -> {
                 // A server-reported failure and a transport error both post ERROR with null data.
                 if (response.success()) {
-                    mResult.postValue(new Resource<>(Status.SUCCESS, (VideoBeans) response.getData(), null));
+                    mResult.postValue(new Resource<>(Status.SUCCESS, response.getData(), null));
                 } else {
                     mResult.postValue(
                         new Resource<>(Status.ERROR, null,

@@ -110,7 +110,7 @@ public class GifImageView extends AppCompatImageView {
             if (listener != null) listener.onComplete();
             return keepLastFrame ? duration : 0;
         }
-        long current = (long) ((now - startTime) % duration);
+        long current = (now - startTime) % duration;
         percent = current / (float) duration;
         if (listener != null && running) {
             // Progress is rounded to two places. Since current is always below duration, 0.99 is
