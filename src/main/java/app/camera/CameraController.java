@@ -55,8 +55,7 @@ public abstract class CameraController {
         Bitmap rotateBitmap = Bitmap.createBitmap(bitmap, 0, 0, roi.width(), roi.height(), matrix, true);
 
         // The copy is a mutable ARGB_8888 bitmap, which a Canvas can draw into.
-        Bitmap bitmapResutl = rotateBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        return bitmapResutl;
+        return rotateBitmap.copy(Bitmap.Config.ARGB_8888, true);
     }
 
 

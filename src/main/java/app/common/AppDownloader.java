@@ -125,8 +125,7 @@ public class AppDownloader {
                     sb.append('&').append("senderPackageName").append('=').append(this.senderPackageName);
                 }
 
-                String urlDscr = sb.toString();
-                return urlDscr;
+                return sb.toString();
             } else {
                 return null;
             }

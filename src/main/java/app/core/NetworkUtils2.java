@@ -172,7 +172,6 @@ public class NetworkUtils2 {
         if (cm == null) {
             return null;
         }
-        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
-        return networkInfo;
+        return cm.getActiveNetworkInfo();
     }
 }

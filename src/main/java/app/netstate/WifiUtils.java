@@ -39,8 +39,7 @@ public final class WifiUtils {
             IllegalArgumentException, IllegalAccessException {
         Field field = obj.getClass().getDeclaredField(name);
         field.setAccessible(true);
-        Object out = field.get(obj);
-        return out;
+        return field.get(obj);
     }
 
     /**
@@ -97,8 +96,7 @@ public final class WifiUtils {
     public static Object getIpAssignment(WifiConfiguration conf)
             throws NoSuchFieldException, IllegalAccessException {
         Object ipConfiguration = getPrivateField(conf, "mIpConfiguration");
-        Object ipAssignment = getPrivateField(ipConfiguration, "ipAssignment");
-        return ipAssignment;
+        return getPrivateField(ipConfiguration, "ipAssignment");
     }
 
     public static String getGateway(Context context) {

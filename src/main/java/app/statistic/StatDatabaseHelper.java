@@ -33,8 +33,7 @@ public class StatDatabaseHelper extends SQLiteOpenHelper {
         synchronized (StatDatabaseHelper.class) {
             if (StatDatabaseHelper.instance == null)
                 instance = new StatDatabaseHelper(context);
-            StatDatabaseHelper local = instance;
-            return local;
+            return instance;
         }
     }
 

@@ -33,8 +33,7 @@ public class AudioFocusHelper {
                 .setAudioAttributes(mPlaybackAttributes)
                 .build();
 
-        int status = audioManager.requestAudioFocus(focusRequest);
-        return status;
+        return audioManager.requestAudioFocus(focusRequest);
     }
 
     public int abandonFocus(AudioManager.OnAudioFocusChangeListener listener) {

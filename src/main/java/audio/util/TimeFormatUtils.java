@@ -33,8 +33,7 @@ public class TimeFormatUtils {
                 sec = "0000" + (remainder);
             }
 
-            String time = min + ":" + sec.trim().substring(0, 2);
-            return time;
+            return min + ":" + sec.trim().substring(0, 2);
         }
         return formatStr;
     }

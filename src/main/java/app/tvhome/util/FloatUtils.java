@@ -12,8 +12,7 @@ public class FloatUtils {
     public static float roundPercent(float value){
         // String.valueOf keeps the short decimal form. Example: 56.7 becomes 0.567, then 0.57.
         BigDecimal b = new BigDecimal(String.valueOf(value / 100));
-        float f = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        return f;
+        return b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /**

@@ -699,8 +699,7 @@ public class PlayerManager implements Player2 {
             return -1;
         }
 
-        long currentPosition = player.getCurrentPosition();
-        return currentPosition;
+        return player.getCurrentPosition();
     }
 
     @Override

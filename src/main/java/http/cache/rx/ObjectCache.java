@@ -40,7 +40,6 @@ public final class ObjectCache {
     }
 
     public Object remove(int requestHashCode) {
-        Object res = entries.remove(requestHashCode);
-        return res;
+        return entries.remove(requestHashCode);
     }
 }

@@ -208,8 +208,7 @@ public class HashBiMap<K, V> extends WeakHashMap<K, V> {
      * removeValue.
      */
     public V removeKey(Object key) {
-        V oldValue = super.remove(key);
-        return oldValue;
+        return super.remove(key);
     }
 
     /**
@@ -217,7 +216,6 @@ public class HashBiMap<K, V> extends WeakHashMap<K, V> {
      * removes them.
      */
     public Set<K> removeValue(V value) {
-        Set<K> remove = mInverseMap.remove(value);
-        return remove;
+        return mInverseMap.remove(value);
     }
 }

@@ -13,8 +13,7 @@ class BasePagerAdapter<T : Fragment> protected constructor(fm: androidx.fragment
 
     override fun getItem(arg: Int): Fragment {
         KaLogger.verbose(logTag, "getItem: fragment: $arg")
-        val fragment = pages!![arg]
-        return fragment
+        return pages!![arg]
     }
 
     override fun getCount(): Int {

@@ -71,8 +71,7 @@ public class LoginDialogs {
      * Passes a null listener, so confirming starts sign-in directly with no lock-screen check.
      */
     public static CustomAlertDialog showLoginDialog(Context context, @StringRes Integer message, CustomAlertDialog.ConfirmCallback signDialogListener) {
-        CustomAlertDialog build = buildDialog(context, message, R.string.to_login, signDialogListener, null);
-        return build;
+        return buildDialog(context, message, R.string.to_login, signDialogListener, null);
     }
 
 }

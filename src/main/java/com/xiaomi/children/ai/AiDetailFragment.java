@@ -363,8 +363,7 @@ public class AiDetailFragment extends AppFragment implements View.OnClickListene
 
 
     private static BindDataViewHolder createViewHolder(View view) {
-        BindDataViewHolder holder = new AiMediaInfoViewHolder(view);
-        return holder;
+        return new AiMediaInfoViewHolder(view);
     }
     
     private void showCurrentTitle() {

@@ -77,8 +77,7 @@ public class HomeDialogManager {
         if (!ActivityUtils.isActivityValid(activity)) {
             return false;
         }
-        boolean isHomeActivity = activity instanceof HomeActivity;
-        return isHomeActivity;
+        return activity instanceof HomeActivity;
     }
 
     /**

@@ -42,8 +42,7 @@ public class NetWorkStatusMonitor {
         NetworkInfo info = manager.getActiveNetworkInfo();
         // No active network, or one that isn't available, gives type -1 and DISCONNECTED.
         if (info != null && info.isAvailable()) {
-            NetworkSnapshot state = new NetworkSnapshot(NetworkUtils2.getNetworkType(context), info.getState());
-            return state;
+            return new NetworkSnapshot(NetworkUtils2.getNetworkType(context), info.getState());
         } else {
             return new NetworkSnapshot(-1, NetworkInfo.State.DISCONNECTED);
         }

@@ -105,8 +105,7 @@ public class DetailTabLayoutBuilder<F extends Fragment> {
         private int position;
 
         public DetailTabLayoutBuilder<F> build(){
-            DetailTabLayoutBuilder<F> builder = new DetailTabLayoutBuilder<>(this);
-            return builder;
+            return new DetailTabLayoutBuilder<>(this);
         }
 
         public Builder<F> setCustomViews(List<View> customViews) {

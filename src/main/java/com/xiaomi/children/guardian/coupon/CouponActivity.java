@@ -126,8 +126,7 @@ public class CouponActivity extends AppActivity implements View.OnClickListener 
     private View createTabView() {
         // A null parent means the root layout params of coupon_tab are not applied here. The tab
         // layout decides the size.
-        View tabView = getLayoutInflater().inflate(R.layout.coupon_tab, null);
-        return tabView;
+        return getLayoutInflater().inflate(R.layout.coupon_tab, null);
     }
 
     /**

@@ -78,8 +78,7 @@ public class AudioBlackListFragment extends SignAppFragment {
     private BlackListFragment parentFragment;
 
     public static AudioBlackListFragment newInstance() {
-        AudioBlackListFragment fm = new AudioBlackListFragment();
-        return fm;
+        return new AudioBlackListFragment();
     }
 
     @Override
@@ -290,8 +289,7 @@ public class AudioBlackListFragment extends SignAppFragment {
     private RecyclerView.ItemDecoration createItemDecoration() {
         int topSpace = ScreenAdapter.scaleToDevice(50f);
         int other = ScreenAdapter.scaleToDevice(9.5f);
-        RecyclerView.ItemDecoration decoration = new GridSpacesDecoration(1, 0, topSpace, 3, other);
-        return decoration;
+        return new GridSpacesDecoration(1, 0, topSpace, 3, other);
     }
 
     private void onCancelClick(View view) {

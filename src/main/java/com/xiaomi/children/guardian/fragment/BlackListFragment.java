@@ -32,8 +32,7 @@ public class BlackListFragment extends MediaTabFragment {
     private MyViewPager viewPager4;
 
     public static BlackListFragment newInstance() {
-        BlackListFragment fm = new BlackListFragment();
-        return fm;
+        return new BlackListFragment();
     }
 
     @Override

@@ -92,8 +92,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
     private static final String KEY_PUSH = "sp_mitu_notification_state";
 
     public static UserCenterFragment newInstance() {
-        UserCenterFragment fragment = new UserCenterFragment();
-        return fragment;
+        return new UserCenterFragment();
     }
 
     @BindView(R.id.view_user)

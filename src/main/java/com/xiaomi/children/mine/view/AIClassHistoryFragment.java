@@ -125,8 +125,7 @@ public class AIClassHistoryFragment extends
     }
 
     public static AIClassHistoryFragment newInstance() {
-        AIClassHistoryFragment fragment = new AIClassHistoryFragment();
-        return fragment;
+        return new AIClassHistoryFragment();
     }
 
     private void handleHistoryResult(Resource<ViewedVideoBeans> resource) {

@@ -119,8 +119,7 @@ public class AudioDowloadFragment extends AppFragment implements View.OnClickLis
             };
 
     public static AudioDowloadFragment newInstance() {
-        AudioDowloadFragment fragment = new AudioDowloadFragment();
-        return fragment;
+        return new AudioDowloadFragment();
     }
 
     @Override

@@ -41,8 +41,7 @@ public class VideoFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
     private BlackListModel blackListModel;
 
     public static VideoFavoritesFragment newInstance() {
-        VideoFavoritesFragment fragment = new VideoFavoritesFragment();
-        return fragment;
+        return new VideoFavoritesFragment();
     }
 
     @Override

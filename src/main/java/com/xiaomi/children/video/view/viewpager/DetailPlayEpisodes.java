@@ -98,8 +98,7 @@ public class DetailPlayEpisodes extends BaseFrameLayout implements View.OnFocusC
     //TextView
     protected View createTabView() {
         // Inflated without a parent, so the tab layout supplies its layout params.
-        View tvView = FrameLayout.inflate(mContext, R.layout.textview_tab_item_layout, null);
-        return tvView;
+        return FrameLayout.inflate(mContext, R.layout.textview_tab_item_layout, null);
     }
 
     @Override
