@@ -174,14 +174,14 @@ public abstract class BaseObserver<T> extends RequestObserver<T> {
                     + ". with error: " + PWException.errCode2Str(exception.getCode()));
 
             // Only code 1000 gets a stack trace.
-            if (exception.getCode() == 1000) {
+            if (exception.getCode() == PWException.ERROR.UNKNOWN) {
                 exception.printStackTrace();
             }
 
             failedMap.put("errcode", exception.getCode());
             String cause = exception.getMessage();
             failedMap.put("cause", cause);
-            if (exception.getCode() == 1003) {
+            if (exception.getCode() == PWException.ERROR.HTTP_ERROR) {
                 int errCode = exception.getHttpCode();
                 failedMap.put("httpcode", "" + errCode);
 

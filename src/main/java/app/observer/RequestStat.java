@@ -135,7 +135,7 @@ public class RequestStat {
         }
 
         // Only logs here. The report still goes ahead, with isConnected set to "0".
-        if(exception.getCode() == 1014){
+        if(exception.getCode() == PWException.ERROR.CALLER_NO_NET){
             PLog.f("RequestStat", "ignore reported fail caused by no_net_connected reason");
         }
 
@@ -150,7 +150,7 @@ public class RequestStat {
                 failedMap.put("timeMs",NumberUtil.longToString(responseTime));
                 failedMap.put("netType", getNetTypeName(AppContext.getContext()));
 
-                if(exception.getCode() == 1014){
+                if(exception.getCode() == PWException.ERROR.CALLER_NO_NET){
                     failedMap.put("isConnected",  "0");
                 }else{
                     failedMap.put("isConnected",  "1");
@@ -200,7 +200,7 @@ public class RequestStat {
                     }
                     failedMap.put("cause", cause);
 
-                    if (exception.getCode() == 1003) {
+                    if (exception.getCode() == PWException.ERROR.HTTP_ERROR) {
                         int errCode = exception.getHttpCode();
                         failedMap.put("httpcode", "" + errCode);
 

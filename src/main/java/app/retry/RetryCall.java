@@ -81,7 +81,7 @@ public class RetryCall<T> extends AbstractRequest<T> {
             this.lastError.printStackTrace();
             HttpLog.logDefault("current call: " + this.call);
             if (!NetworkState.isNetworkAvailable(HttpManager.getInstance().getContext())) {
-                throw new PWException(this.lastError, 1014);
+                throw new PWException(this.lastError, PWException.ERROR.CALLER_NO_NET);
             } else {
                 RequestSettings settings = HttpManager.getInstance().getConfig().getCacheStrategy();
                 if (settings != null && settings.isEnabled()) {
@@ -168,7 +168,7 @@ public class RetryCall<T> extends AbstractRequest<T> {
             HttpLog.logDefault("request error: " + this.lastError.toString());
             // With no network, the error is rewrapped as 1014 and retrying stops.
             if (!NetworkState.isNetworkAvailable(HttpManager.getInstance().getContext())) {
-                this.lastError = new PWException(this.lastError, 1014);
+                this.lastError = new PWException(this.lastError, PWException.ERROR.CALLER_NO_NET);
                 HttpLog.logDefault("request error: network disconnected");
                 return false;
             } else {
@@ -178,7 +178,7 @@ public class RetryCall<T> extends AbstractRequest<T> {
                     pwException = (PWException)this.lastError;
                     code = pwException.getCode();
                     // HTTP errors (1003) are retried only for status 408, 500, 504 or 507.
-                    if (code == 1003 && this.isRetryableCode(pwException.getHttpCode())) {
+                    if (code == PWException.ERROR.HTTP_ERROR && this.isRetryableCode(pwException.getHttpCode())) {
                         return true;
                     }
 
@@ -187,7 +187,7 @@ public class RetryCall<T> extends AbstractRequest<T> {
 
                 // Only these connection, timeout and transient errors are retried. Every other
                 // error stops the loop.
-                if (!(this.lastError instanceof ConnectException) && !(this.lastError instanceof SocketTimeoutException) && code != 1002 && code != 1005 && code != 1010 && !(this.lastError instanceof ConcurrentModificationException) && !(this.lastError instanceof ArrayIndexOutOfBoundsException) && !(this.lastError instanceof UnknownHostException) && !(this.lastError instanceof TimeoutException) && !(this.lastError instanceof EOFException)) {
+                if (!(this.lastError instanceof ConnectException) && !(this.lastError instanceof SocketTimeoutException) && code != PWException.ERROR.CONNECT_ERROR && code != PWException.ERROR.CONNECT_TIME_OUT && code != PWException.ERROR.HOST_ERROR && !(this.lastError instanceof ConcurrentModificationException) && !(this.lastError instanceof ArrayIndexOutOfBoundsException) && !(this.lastError instanceof UnknownHostException) && !(this.lastError instanceof TimeoutException) && !(this.lastError instanceof EOFException)) {
                     return false;
                 } else {
                     return true;
@@ -245,7 +245,7 @@ public class RetryCall<T> extends AbstractRequest<T> {
                 // When the watchdog has fired, the failure is reported as 1015 instead of the raw
                 // exception.
                 if (this.isCanceled2()) {
-                    this.lastError = new PWException(e, 1015);
+                    this.lastError = new PWException(e, PWException.ERROR.CALL_TIME_OUT);
                 } else {
                     this.lastError = e;
                 }

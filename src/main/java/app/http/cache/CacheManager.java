@@ -171,7 +171,7 @@ public class CacheManager {
                     ExceptionHandler exceptionHandler = HttpManager.getInstance().getNetInfo();
                     if (exceptionHandler != null) {
                         exceptionHandler.onException(
-                                new PWException(new RuntimeException("null body"), 1013));
+                                new PWException(new RuntimeException("null body"), PWException.ERROR.CALLER_NULL_BODY));
 
                     }
                 }

@@ -220,7 +220,7 @@ public class CacheObservable<T> extends AbstractRequest<T> {
         } catch (PWException e) {
             pwException = e;
         } catch (Throwable throwable) {
-            pwException = new PWException(throwable, 1000);
+            pwException = new PWException(throwable, PWException.ERROR.UNKNOWN);
         }
 
         if (pwException != null || ioException != null) {
@@ -251,7 +251,7 @@ public class CacheObservable<T> extends AbstractRequest<T> {
                 if (pwException != null) {
                     throw pwException;
                 } else {
-                    throw new PWException(ioException, 1000);
+                    throw new PWException(ioException, PWException.ERROR.UNKNOWN);
                 }
             }
         }

@@ -99,7 +99,7 @@ final class CallObservable<T> extends Observable<Response<T>> implements Request
                 success = true;
                 observer.onComplete();
             } else {
-                PWException e = new PWException(new RuntimeException("no valid response"), 1011);
+                PWException e = new PWException(new RuntimeException("no valid response"), PWException.ERROR.CALLER_NO_RESPONSE);
                 try {
                     observer.onError(e);
                 } catch (Throwable inner) {

@@ -90,7 +90,7 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
         int day = calendar.get(Calendar.DAY_OF_WEEK);
-        return (day - firstDayOfWeek + 7) % 7 + 1;
+        return (day - firstDayOfWeek + WEEK_DAYS) % WEEK_DAYS + 1;
     }
 
     public static int dayIndex(long millis) {

@@ -1022,7 +1022,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
         int ci = NumberUtils.parseInt(lastPlayMedia.ci);
         if (ci != -1) {
             // 每页 50 个章节
-            targetPage = ci / 50 + 1;
+            targetPage = ci / AudioAlbumBean.PAGE_SIZE + 1;
             Logger2.info("AudioPlayerFragment", "targetPage = " + targetPage);
             if (targetPage > currPage) {
                 mediaDataViewModel.refreshAudioChapter(mediaId, targetPage);
