@@ -11,8 +11,7 @@ public class PathUtils {
      */
     public static String getFileName(String uri) {
         if (!TextUtils.isEmpty(uri)) {
-            Uri uri0 = Uri.parse(uri);
-            String path = uri0.getPath();
+            String path = Uri.parse(uri).getPath();
             int index = path.lastIndexOf('/');
             if (index != -1) {
                 path = path.substring(index + 1);

@@ -284,8 +284,7 @@ public class AudioPlayerController2 implements View.OnClickListener {
                 ThreadUtils.postToMain(startPlayRunnable);
             } else {
                 //请求数据
-                VideosBean videosBean1 = findVideo(mediaId, ci);
-                requestMediaStatus(videosBean1);
+                requestMediaStatus(findVideo(mediaId, ci));
             }
         } else {
             ToastUtils.showToastResId(R.string.video_play_no_has_copy_right);

@@ -255,8 +255,7 @@ public class JsBridge<T extends BridgeCallback, L extends WebViewLoader> {
         if (callback == null) {
             return errorResult("Js callback is null");
         }
-        boolean b = "1".equals(refresh);
-        callback.setRefreshOnResume(b);
+        callback.setRefreshOnResume("1".equals(refresh));
         return okResult("setRefreshOnResume(" + refresh + "),");
     }
 

@@ -103,8 +103,7 @@ public class RandomTextView extends NoPaddingTextView {
     private ArrayList<Character> toCharList(String text) {
         ArrayList<Character> characterArrayList = new ArrayList<>();
         for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            characterArrayList.add(c);
+            characterArrayList.add(text.charAt(i));
         }
         return characterArrayList;
     }

@@ -214,8 +214,7 @@ public class SearchHomepageActivity extends AppActivity implements ContentKeyPro
 
     @OnClick(R.id.iv_clear)
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_clear) {
+        if (view.getId() == R.id.iv_clear) {
             clearSearchHistory();
         }
     }

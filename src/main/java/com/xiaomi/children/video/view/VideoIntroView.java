@@ -156,8 +156,7 @@ public class VideoIntroView extends BaseFrameLayout implements
             if(mTvVideoTarget != null){
                 if (!TextUtils.isEmpty(mediaBean.edu_goals)) {
                     String label = AppResources.INSTANCE.getStringById(R.string.detail_desc_edu_goal);
-                    String q = label + " " + mediaBean.edu_goals;
-                    mTvVideoTarget.setText(q);
+                    mTvVideoTarget.setText(label + " " + mediaBean.edu_goals);
                     mTvVideoTarget.setVisibility(View.VISIBLE);
                 }else {
                     mTvVideoTarget.setVisibility(View.GONE);

@@ -120,8 +120,7 @@ public class JsCallbackInvoker<L extends WebViewLoader> {
             throw new RuntimeException("UrlLoader is null in XgameJsInvoker");
         }
         if (!TextUtils.isEmpty(apiName)) {
-            String result = buildJsonMessage(apiName, callback, callbackData);
-            invokeOrQueue(result);
+            invokeOrQueue(buildJsonMessage(apiName, callback, callbackData));
         }
     }
 

@@ -110,8 +110,7 @@ public class XgameAlduinModule<L extends WebViewLoader> implements AlduinModule 
      * @return
      */
     protected String generateReturnToH5Json(String key, String value) {
-        final String s = generateReturnH5Data(key, value);
-        String result = generateReturnToH5Json(CODE_RETURN_H5_OK, "", s);
+        String result = generateReturnToH5Json(CODE_RETURN_H5_OK, "", generateReturnH5Data(key, value));
         log(result);
         return result;
     }

@@ -418,8 +418,7 @@ public class TimeLimitMonitorAnimationUtils {
             if (audioFocusHelper == null) {
                 audioFocusHelper = new AudioFocusHelper();
             }
-            int ret = audioFocusHelper.requestFocus(AudioManager.STREAM_MUSIC, audioFocusListener);
-            if (ret == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            if (audioFocusHelper.requestFocus(AudioManager.STREAM_MUSIC, audioFocusListener) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 return SoundPlayer.play(type, loopNum);
             }
         }
