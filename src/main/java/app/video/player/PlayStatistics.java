@@ -76,7 +76,7 @@ public class PlayStatistics {
             params.put("percent", PlayerManager.getInstance().getFormattedPosition());
             MediaUrlBean.ResolutionBean resolutionBean = controller.getResolutionModel().getResolutionByType();
             String[] resolutionNames = CommonApplication.getInstance().getResources().getStringArray(R.array.new_video_resolution);
-            if(resolutionBean != null && resolutionBean.resolutionType == 3){
+            if(resolutionBean != null && resolutionBean.resolutionType == MediaUrlBean.MEDIA_RESOLUTION_SUPER){
             }
 
             // Called before PlayEnd is built and before getPlayTimeMs() and getMonitorInfo() are

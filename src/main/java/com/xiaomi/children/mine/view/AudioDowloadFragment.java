@@ -255,13 +255,13 @@ public class AudioDowloadFragment extends AppFragment implements View.OnClickLis
 
     // update types: 0 edit, 1 cancel, 2 toggle select all, 3 delete
     private void onDownloadUpdate(DownloadUpdateEvent event) {
-        if (event.updateType == 0) {
+        if (event.updateType == DownloadUpdateEvent.enterEdit) {
             isEditMode = true;
-        } else if (event.updateType == 1) {
+        } else if (event.updateType == DownloadUpdateEvent.exitEdit) {
             isEditMode = false;
             isAllSelected = false;
             selectedCount = 0;
-        } else if (event.updateType == 2) {
+        } else if (event.updateType == DownloadUpdateEvent.selectAll) {
             // Select-all toggles. When on, the count becomes the full size. When off, it becomes
             // 0.
             isAllSelected = !isAllSelected;
@@ -272,12 +272,12 @@ public class AudioDowloadFragment extends AppFragment implements View.OnClickLis
                 selectedCount = 0;
                 LiveEventBus.get(DownloadUpdateNumEvent.class).post(new DownloadUpdateNumEvent(selectedCount, getItemCount()));
             }
-        } else if (event.updateType == 3) {
+        } else if (event.updateType == DownloadUpdateEvent.delete) {
             showDeleteDialog();
         }
         // For every type except delete, all beans are rewritten with the current flags. Cancel
         // therefore clears every selection, and delete waits for the dialog.
-        if (event.updateType != 3) {
+        if (event.updateType != DownloadUpdateEvent.delete) {
             for (int i = 0; i < mediaList.size(); i++) {
                 MediaBean bean = mediaList.get(i);
                 bean.isSelect = isAllSelected;

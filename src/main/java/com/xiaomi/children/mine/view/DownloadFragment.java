@@ -107,7 +107,7 @@ public class DownloadFragment extends MediaTabFragment {
                 //点击完成后，设置为非全选状态
                 allSelect = false;
                 updateSelectAllText();
-                LiveEventBus.get(DownloadUpdateEvent.class).post(new DownloadUpdateEvent(1));
+                LiveEventBus.get(DownloadUpdateEvent.class).post(new DownloadUpdateEvent(DownloadUpdateEvent.exitEdit));
                 break;
             case R.id.rbDowloadManager:
                 // Entering edit mode leaves delete disabled until a count event enables it.
@@ -118,7 +118,7 @@ public class DownloadFragment extends MediaTabFragment {
                 rbDelete.setVisibility(View.VISIBLE);
                 rbDelete.setEnabled(false);
                 rbDelete.setText(R.string.guardian_delete);
-                LiveEventBus.get(DownloadUpdateEvent.class).post(new DownloadUpdateEvent(0));
+                LiveEventBus.get(DownloadUpdateEvent.class).post(new DownloadUpdateEvent(DownloadUpdateEvent.enterEdit));
                 break;
             case R.id.rbSelectAll:
                 //对全选状态进行切换
@@ -126,11 +126,11 @@ public class DownloadFragment extends MediaTabFragment {
                 //根据目前的全选状态对文字进行更改
                 updateSelectAllText();
                 // allSelect is toggled locally first; a later count event can overwrite it.
-                LiveEventBus.get(DownloadUpdateEvent.class).post(new DownloadUpdateEvent(2));
+                LiveEventBus.get(DownloadUpdateEvent.class).post(new DownloadUpdateEvent(DownloadUpdateEvent.selectAll));
                 break;
             case R.id.rbDelete:
                 // Only posts code 3; the button texts change when the next count event arrives.
-                LiveEventBus.get(DownloadUpdateEvent.class).post(new DownloadUpdateEvent(3));
+                LiveEventBus.get(DownloadUpdateEvent.class).post(new DownloadUpdateEvent(DownloadUpdateEvent.delete));
                 break;
             default:
                 break;

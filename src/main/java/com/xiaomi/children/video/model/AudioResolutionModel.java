@@ -74,9 +74,9 @@ public class AudioResolutionModel extends BaseViewModel {
         if (sResolutionTypeByHand == -1) {
             if (NetworkUtils2.isConnected(CommonApplication.requireInstance())) {
                 if (NetworkUtils2.isWifi()) {
-                    sResolutionTypeByNetWork = 2;
+                    sResolutionTypeByNetWork = MediaUrlBean.MEDIA_RESOLUTION_HIGH;
                 } else {
-                    sResolutionTypeByNetWork = 4;
+                    sResolutionTypeByNetWork = MediaUrlBean.MEDIA_RESOLUTION_NORMAL;
                 }
             }
         }

@@ -72,9 +72,9 @@ public class VideoResolutionModel extends BaseViewModel {
         if (MediaDataManager.getInstance().getVideoIndex() == -1) {
             if (NetworkUtils2.isConnected(CommonApplication.requireInstance())) {
                 if (NetworkUtils2.isWifi()) {
-                    sResolutionTypeByNetWork = 2;
+                    sResolutionTypeByNetWork = MediaUrlBean.MEDIA_RESOLUTION_HIGH;
                 } else {
-                    sResolutionTypeByNetWork = 4;
+                    sResolutionTypeByNetWork = MediaUrlBean.MEDIA_RESOLUTION_NORMAL;
                 }
             }
         }
