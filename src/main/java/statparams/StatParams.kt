@@ -5,20 +5,20 @@ package statparams
  * RealStatParamsHelper implements it; StatParamsManager holds the one in use.
  */
 interface StatParams {
-    fun a(): String?
-    fun b(): String?
-    fun c(): String?
-    fun d(): String?
-    fun e(): String?
-    fun f(): String?
-    fun g(): String?
-    fun h(): String?
-    fun i(): String?
-    fun j(): String?
-    fun k(): Boolean
-    fun l(): String?
-    fun m(): String?
-    fun n(): String?
-    fun o(): String?
-    fun p(): String?
+    fun getVipType(): String?
+    fun isLogin(): String?
+    fun getSittingReminder(): String?
+    fun getVisibleApps(): String?
+    fun getTimeLimit(): String?
+    fun getXiaomiId(): String?
+    fun getHearingProtection(): String?
+    fun getRemoteControl(): String?
+    fun getScreenDistanceMode(): String?
+    fun getEyeProtectionMode(): String?
+    fun isPrivacyAgreed(): Boolean
+    fun getGradeName(): String?
+    fun getLightReminder(): String?
+    fun getPasswordProtection(): String?
+    fun getShakeReminder(): String?
+    fun getChannelStatus(): String?
 }

@@ -29,17 +29,17 @@ class RealStatParamsHelper : StatParams {
     private val appDeskViewModel: AppDeskViewModel =
         ViewModelProvider(CommonApplication.instance).get(AppDeskViewModel::class.java)
 
-    override fun a(): String? {
+    override fun getVipType(): String? {
         return AppConfig.getVipType().toString()
     }
-    override fun b(): String? {
+    override fun isLogin(): String? {
         return AccountUtils.isSignedIn().toString()
     }
-    override fun c(): String? {
+    override fun getSittingReminder(): String? {
         val sp = ContextInitializer.getContext().getSharedPreferences("config_db", Context.MODE_PRIVATE)
         return if (sp.getBoolean("pose_detect_switch", false)) "1" else "0"
     }
-    override fun d(): String? {
+    override fun getVisibleApps(): String? {
         // The value is null until the list is loaded, which makes the result null; with no visible
         // apps it is an empty string.
         val list = appDeskViewModel.getAppList().value
@@ -49,7 +49,7 @@ class RealStatParamsHelper : StatParams {
         val packageNameList = list1?.map({ it.packageName })
         return packageNameList?.joinToString(",")
     }
-    override fun e(): String? {
+    override fun getTimeLimit(): String? {
         val weekday = GsonUtils.fromJsonList<TimeSettingsFragment.UnUsableTimes>(
             DbManager.getConfigDb().getString("weekday_unusable_times", ""),
             TimeSettingsFragment.UnUsableTimes::class.java
@@ -99,7 +99,7 @@ class RealStatParamsHelper : StatParams {
             "${dailyUsageMills}min_total,${usageMins}min_every,${restMins}min_interval" +
             "," + allUnUsableTimes.joinToString(",") { "${it.startHour}:${it.startMinute}-${it.endHour}:${it.endMinute}" }
 
-    override fun f(): String? {
+    override fun getXiaomiId(): String? {
         // The signed-in account id wins when non-empty; otherwise the id stored locally is
         // decrypted.
         return if (!TextUtils.isEmpty(AccountUtils.getUserInfo()?.userId)) {
@@ -109,7 +109,7 @@ class RealStatParamsHelper : StatParams {
         }
     }
 
-    override fun g(): String? {
+    override fun getHearingProtection(): String? {
         // Reports "maxUsage,maxVolume", e.g. "20,60" with the defaults, and "0" when the alert is
         // off.
         return if (DbManager.getConfigDb().getBoolean("hearing_protect_alert", false)) {
@@ -118,43 +118,43 @@ class RealStatParamsHelper : StatParams {
             "0"
         }
     }
-    override fun h(): String? {
+    override fun getRemoteControl(): String? {
         val remoteBindCount = com.miui.lib_common.setting.LocalSettingManager.remoteBindCount
         val remoteManager = if (com.miui.lib_common.setting.LocalSettingManager.remoteManager) "1" else "0"
         // E.g. "1,2": the flag first, then the bind count.
         return "$remoteManager,$remoteBindCount"
     }
-    override fun i(): String? {
+    override fun getScreenDistanceMode(): String? {
         val sp = ContextInitializer.getContext().getSharedPreferences("config_db", Context.MODE_PRIVATE)
         return if (sp.getBoolean("face_detect_switch", false)) "1" else "0"
     }
-    override fun j(): String? {
+    override fun getEyeProtectionMode(): String? {
         val sp = ContextInitializer.getContext().getSharedPreferences("config_db", Context.MODE_PRIVATE)
         // Defaults to on when never set, unlike the face and shake switches.
         return if (sp.getBoolean("screen_paper_mode_switch", true)) "1" else "0"
     }
-    override fun k(): Boolean {
+    override fun isPrivacyAgreed(): Boolean {
         return PrivacyManager.isPrivacyAgreed()
     }
-    override fun l(): String? {
+    override fun getGradeName(): String? {
         return LocalSettingManager.gradeName
     }
-    override fun m(): String? {
+    override fun getLightReminder(): String? {
         val sp = ContextInitializer.getContext().getSharedPreferences("config_db", Context.MODE_PRIVATE)
         return if (sp.getBoolean("light_detect_switch", true)) "1" else "0"
     }
-    override fun n(): String? {
+    override fun getPasswordProtection(): String? {
         return if (PasswordUtils.getPasswordProtectStatus()) "1" else "0"
     }
-    override fun o(): String? {
+    override fun getShakeReminder(): String? {
         val sp = ContextInitializer.getContext().getSharedPreferences("config_db", Context.MODE_PRIVATE)
         return if (sp.getBoolean("shake_detect_switch", false)) "1" else "0"
     }
-    override fun p(): String? {
+    override fun getChannelStatus(): String? {
         val cartoonsData = DbManager.getConfigDb().getString("cartoons_data", "")
         // No stored data, a parse failure, or any exception inside the block all yield "1".
         if (TextUtils.isEmpty(cartoonsData)) return "1"
-        // runCatching is inline, so the return inside exits p() directly; only a thrown exception
+        // runCatching is inline, so the return inside exits getChannelStatus() directly; only a thrown exception
         // reaches the final "1".
         kotlin.runCatching {
             val controlsMenuListBean = GsonUtils.fromJson2(cartoonsData, ControlsMenuListBean::class.java)
