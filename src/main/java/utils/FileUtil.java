@@ -22,7 +22,7 @@ public class FileUtil {
         if (sourceFile.isDirectory()) {
             if (!targetFile.exists()) {
                 targetFile.mkdir();
-                PLog.f("FileUtil", "Directory copied from " + sourceFile + "  to " + targetFile);
+                PLog.debug("FileUtil", "Directory copied from " + sourceFile + "  to " + targetFile);
             }
             String[] filePaths = sourceFile.list();
             for (String types : filePaths) {
@@ -49,7 +49,7 @@ public class FileUtil {
                     out.close();
                 }
             }
-            PLog.f("FileUtil", "File copied from " + sourceFile + " to " + targetFile);
+            PLog.debug("FileUtil", "File copied from " + sourceFile + " to " + targetFile);
         }
     }
 

@@ -23,8 +23,8 @@ public class BitmapSizeCache extends ImageTarget {
         this.maxBitmapBytes = size / 4L;
         this.screenWidth = ScreenUtil.getScreenWidth();
         this.screenHeight = ScreenUtil.getScreenHeight();
-        PLog.f("PwBitmapTool", "screen width is: " + this.screenWidth);
-        PLog.f("PwBitmapTool", "screen height is: " + this.screenHeight);
+        PLog.debug("PwBitmapTool", "screen width is: " + this.screenWidth);
+        PLog.debug("PwBitmapTool", "screen height is: " + this.screenHeight);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class ItemExposureStatHelper {
 
                 // Row and column count from 1: position 7 with spanCount 3 gives "3,2".
                 String itemPosition = (position / spanCount + 1) + "," + (position % spanCount + 1);
-                PLog.f("PersonalItemExposureStatHelper", "tryStat: report position=" + position + ", itemPosition=" + itemPosition);
+                PLog.debug("PersonalItemExposureStatHelper", "tryStat: report position=" + position + ", itemPosition=" + itemPosition);
                 // position and itemPosition are captured now. The adapter is read later on the IO
                 // thread.
                 TalvoRixStatUtils.runOnIOThread(() -> reportItem(position, itemPosition));
@@ -140,7 +140,7 @@ public class ItemExposureStatHelper {
             // become empty strings.
             itemInfo = new JSONObject(info.getItemInfo());
         } catch (Exception e) {
-            PLog.B("PersonalItemExposureStatHelper", "statFavoriteReport: Parsing itemInfoJsonObject failed. ", e);
+            PLog.error("PersonalItemExposureStatHelper", "statFavoriteReport: Parsing itemInfoJsonObject failed. ", e);
         }
         contentKey.setItem_name(getTitle(itemInfo));
         contentKey.setCategory(getCategory(itemInfo));
@@ -148,7 +148,7 @@ public class ItemExposureStatHelper {
         contentKey.setItem_position(position);
 
         ItemShow report = new ItemShow(contentKey);
-        PLog.f("PersonalItemExposureStatHelper", "statFavoriteReport: report=" + report);
+        PLog.debug("PersonalItemExposureStatHelper", "statFavoriteReport: report=" + report);
         TalvoRixStatUtils.recordEvent(report);
     }
 
@@ -160,7 +160,7 @@ public class ItemExposureStatHelper {
         try {
             itemInfo = new JSONObject(info.getItemInfo());
         } catch (Exception e) {
-            PLog.B("PersonalItemExposureStatHelper", "statHistoryReport: Parsing itemInfoJsonObject failed. ", e);
+            PLog.error("PersonalItemExposureStatHelper", "statHistoryReport: Parsing itemInfoJsonObject failed. ", e);
         }
         contentKey.setItem_name(getTitle(itemInfo));
         contentKey.setCategory(getCategory(itemInfo));
@@ -168,7 +168,7 @@ public class ItemExposureStatHelper {
         contentKey.setItem_position(position);
 
         ItemShow report = new ItemShow(contentKey);
-        PLog.f("PersonalItemExposureStatHelper", "statHistoryReport: report=" + report);
+        PLog.debug("PersonalItemExposureStatHelper", "statHistoryReport: report=" + report);
         TalvoRixStatUtils.recordEvent(report);
     }
 

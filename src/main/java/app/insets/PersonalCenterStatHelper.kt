@@ -18,7 +18,7 @@ object PersonalCenterStatHelper {
         try {
             object1 = JSONObject(favoriteInfo.itemInfo)
         } catch (e: Exception) {
-            PLog.B(TAG, "Parsing favorites entry information failed. Procedure", e)
+            PLog.error(TAG, "Parsing favorites entry information failed. Procedure", e)
         }
         // The result is a new ContentKey built from contentKey's params map, not contentKey
         // itself.
@@ -36,7 +36,7 @@ object PersonalCenterStatHelper {
         try {
             object1 = JSONObject(historyInfo.itemInfo)
         } catch (e: Exception) {
-            PLog.B(TAG, "Parsing favorites entry information failed. Procedure", e)
+            PLog.error(TAG, "Parsing favorites entry information failed. Procedure", e)
         }
         val result = ContentKey(contentKey.paramsMap())
         result.item_name = object1.getItemName()

@@ -126,7 +126,7 @@ public abstract class BaseObserver<T> extends RequestObserver<T> {
 
     @Override
     public final void _onStart() {
-        if (DEBUG) PLog.f(TAG, "request start");
+        if (DEBUG) PLog.debug(TAG, "request start");
         // elapsedRealtime is monotonic, so wall-clock changes do not distort the latency sent to
         // RequestStat.
         mStartTs = SystemClock.elapsedRealtime();
@@ -135,12 +135,12 @@ public abstract class BaseObserver<T> extends RequestObserver<T> {
 
     @Override
     public final void _onSuccess(Result2<T> response) {
-        if (DEBUG) PLog.f(TAG, "request success");
+        if (DEBUG) PLog.debug(TAG, "request success");
         // Reported before the cache check, so results loaded from cache are counted as well.
         mRequestStat.reportSuccess(mStatEventName, mStartTs);
 
         if (response.isFromCache()) {
-            if (DEBUG) PLog.f(TAG, "this result is load from cache!!");
+            if (DEBUG) PLog.debug(TAG, "this result is load from cache!!");
         }
 
         // The data may be a ResponseStatus, a Retrofit Response wrapping one, or anything else.
@@ -149,13 +149,13 @@ public abstract class BaseObserver<T> extends RequestObserver<T> {
         if (data instanceof ResponseStatus) {
             int statusCode = ((ResponseStatus) data).getStatusCode();
             updateGroupInfo(getRawResponse());
-            if (DEBUG) PLog.f(TAG, "status code is: " + statusCode);
+            if (DEBUG) PLog.debug(TAG, "status code is: " + statusCode);
         } else if (data instanceof retrofit2.Response) {
             retrofit2.Response temp = (retrofit2.Response) data;
             Object body = temp.body();
             updateGroupInfo(temp.raw());
             if (body instanceof ResponseStatus) {
-                if (DEBUG) PLog.f(TAG, "status code is: " + ((ResponseStatus) body).getStatusCode());
+                if (DEBUG) PLog.debug(TAG, "status code is: " + ((ResponseStatus) body).getStatusCode());
             }
         } else {
             updateGroupInfo(getRawResponse());
@@ -170,7 +170,7 @@ public abstract class BaseObserver<T> extends RequestObserver<T> {
 
         Map<String, Object> failedMap = new HashMap<>();
         if (exception != null) {
-            PLog.f(TAG, "request failed: " + exception.getMessage()
+            PLog.debug(TAG, "request failed: " + exception.getMessage()
                     + ". with error: " + PWException.errCode2Str(exception.getCode()));
 
             // Only code 1000 gets a stack trace.
@@ -186,7 +186,7 @@ public abstract class BaseObserver<T> extends RequestObserver<T> {
                 failedMap.put("httpcode", "" + errCode);
 
                 if (DEBUG) {
-                    PLog.f(TAG, "request http error, error code: " + errCode + " error message: " + cause);
+                    PLog.debug(TAG, "request http error, error code: " + errCode + " error message: " + cause);
                 }
             }
         }
@@ -202,14 +202,14 @@ public abstract class BaseObserver<T> extends RequestObserver<T> {
      */
     private void updateGroupInfo(Response response) {
         String groupName = "Ott-Group";
-        if (DEBUG) PLog.f(groupName, "try update group info from server for interface: " + mStatEventName);
+        if (DEBUG) PLog.debug(groupName, "try update group info from server for interface: " + mStatEventName);
         if (response == null) {
             return;
         }
 
         String groups = response.header("Ott-Group");
 
-        if (DEBUG) PLog.f(groupName, "ott group info is: " + groups);
+        if (DEBUG) PLog.debug(groupName, "ott group info is: " + groups);
     }
 
     /**

@@ -54,7 +54,7 @@ public class RequestStat {
         String lastDate = sp.getString("date", "");
         if (!TextUtils.isEmpty(lastDate)) {
             if (!TextUtils.equals(today, lastDate)) {
-                PLog.f("RequestStat", "delete old data");
+                PLog.debug("RequestStat", "delete old data");
                 sp.edit().putString("date", today).commit();
                 sp.edit().remove(lastDate).commit();
             }
@@ -64,7 +64,7 @@ public class RequestStat {
 
         // The counter is stored under today's date string, so a new day starts at 0.
         int errorCount = sp.getInt(today, 0);
-        PLog.f("RequestStat", today + " count is: " + errorCount);
+        PLog.debug("RequestStat", today + " count is: " + errorCount);
         if (errorCount < 30) {
             errorCount++;
             sp.edit().putInt(today, errorCount).commit();
@@ -118,12 +118,12 @@ public class RequestStat {
     public void reportFailure(final String eventName, final PWException exception, final long startTs) {
         // Events without a name are never reported.
         if (TextUtils.isEmpty(eventName)) {
-            PLog.f("RequestStat", "ignore this report!!");
+            PLog.debug("RequestStat", "ignore this report!!");
             return;
         }
 
         if (isReportDisabled()) {
-            PLog.f("RequestStat", "ignore this report!!");
+            PLog.debug("RequestStat", "ignore this report!!");
             return;
         }
 
@@ -136,7 +136,7 @@ public class RequestStat {
 
         // Only logs here. The report still goes ahead, with isConnected set to "0".
         if(exception.getCode() == PWException.ERROR.CALLER_NO_NET){
-            PLog.f("RequestStat", "ignore reported fail caused by no_net_connected reason");
+            PLog.debug("RequestStat", "ignore reported fail caused by no_net_connected reason");
         }
 
         // responseTime is measured when the task runs, so it includes any time spent queued on
@@ -170,7 +170,7 @@ public class RequestStat {
                     if (dnsListStr.endsWith(";")) {
                         dnsListStr = dnsListStr.substring(0, dnsListStr.length() - 1);
                     }
-                    PLog.f("RequestStat", "dnsList = " + dnsListStr);
+                    PLog.debug("RequestStat", "dnsList = " + dnsListStr);
                     failedMap.put("dnsList", dnsListStr);
                 }
                 OutIp outIp = OutIpHolder.getOutIp();
@@ -204,7 +204,7 @@ public class RequestStat {
                         int errCode = exception.getHttpCode();
                         failedMap.put("httpcode", "" + errCode);
 
-                        PLog.f("RequestStat", "request http error, error code: " + errCode + " error message: " + cause);
+                        PLog.debug("RequestStat", "request http error, error code: " + errCode + " error message: " + cause);
                     }
                 }
 
@@ -213,7 +213,7 @@ public class RequestStat {
                 // A failure in any probe below skips the remaining fields and is only printed, so
                 // it never escapes the background task.
                 try {
-                    PLog.f("RequestStat", "report fail on mi-stat3.0 for request: " + eventName2);
+                    PLog.debug("RequestStat", "report fail on mi-stat3.0 for request: " + eventName2);
                     failedMap.put("request", eventName2);
 
                     String rspTimeRegion = NumberUtil.describeLatency(responseTime);
@@ -266,7 +266,7 @@ public class RequestStat {
 
         Map<String, Object> successMap = new HashMap<>();
         try {
-            PLog.f("RequestStat", "report success on mi-stat3.0 for request: " + eventName2);
+            PLog.debug("RequestStat", "report success on mi-stat3.0 for request: " + eventName2);
             successMap.put("request", eventName2);
 
             long responseTime = SystemClock.elapsedRealtime() - startTs;

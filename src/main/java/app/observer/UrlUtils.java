@@ -21,7 +21,7 @@ public class UrlUtils {
      */
     public static String mergeParams(String originUrl, Map<String, String> paramMap, boolean override) {
         if (debugEnabled) {
-            PLog.q("UrlUtils", "originUrl is: " + originUrl);
+            PLog.info("UrlUtils", "originUrl is: " + originUrl);
         }
 
         if (override) {
@@ -35,7 +35,7 @@ public class UrlUtils {
                     if (!TextUtils.isEmpty(value)) {
                         map.put(key, value);
                         if (debugEnabled)
-                            PLog.q("UrlUtils", "key = " + key + " value = " + value);
+                            PLog.info("UrlUtils", "key = " + key + " value = " + value);
                     }
                 }
             }
@@ -74,7 +74,7 @@ public class UrlUtils {
         }
 
         if (debugEnabled)
-            PLog.q("UrlUtils", "new url is: " + originUrl);
+            PLog.info("UrlUtils", "new url is: " + originUrl);
 
         return originUrl;
     }

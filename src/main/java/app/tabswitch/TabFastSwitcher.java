@@ -14,7 +14,7 @@ public class TabFastSwitcher extends TabSwitchBase {
 
     @Override
     public void onPageSelect(int pageIdx, boolean refresh, boolean smooth) {
-        PLog.f("TabFastSwitch", "onPageSelect : " + pageIdx + "cur page : " + this.currentPage + " refresh : " + refresh + " key rep : " + this.keyRepeatCount);
+        PLog.debug("TabFastSwitch", "onPageSelect : " + pageIdx + "cur page : " + this.currentPage + " refresh : " + refresh + " key rep : " + this.keyRepeatCount);
         if (this.pageSwitcher == null) {
             return;
         }
@@ -44,14 +44,14 @@ public class TabFastSwitcher extends TabSwitchBase {
         this.pageSwitcher.setBlocked(true);
         this.delayedSetter.targetPage = pageIdx;
         this.handler.postDelayed(this.delayedSetter, (long) getSwitchDelay());
-        PLog.f("TabFastSwitch", "delay set page");
+        PLog.debug("TabFastSwitch", "delay set page");
     }
 
     /**
      * currentPage is updated before switchToPage, and its return value is ignored.
      */
     private void setPage(int page, boolean smooth) {
-        PLog.f("TabFastSwitch", "doSetPage : " + this.currentPage + " pageIdx : " + page);
+        PLog.debug("TabFastSwitch", "doSetPage : " + this.currentPage + " pageIdx : " + page);
         if (this.currentPage == page) {
             this.pageSwitcher.setBlocked(false);
             return;

@@ -28,7 +28,7 @@ public class FeedImageLoader {
      * Everything else loads with a fade.
      */
     private void doLoadImage(ImageView view, String url, boolean isGif,Drawable placeholder) {
-        PLog.f("FeedImageLoader", "really loadImage now: " + url);
+        PLog.debug("FeedImageLoader", "really loadImage now: " + url);
         if (isGif) {
             if (placeholder != null) {
                 GlideImageHelper.getInstance().loadUrlWithPlaceholder(view, url, placeholder);
@@ -59,7 +59,7 @@ public class FeedImageLoader {
             resetDelayOnce();
         }
         if (isScrolling(holder)) {
-            PLog.f("FeedImageLoader", "loadImage on scrolling, url: " + url + " delay " + loadDelay + " ms");
+            PLog.debug("FeedImageLoader", "loadImage on scrolling, url: " + url + " delay " + loadDelay + " ms");
             // GIF views show the shared placeholder until the queued load runs, instead of their
             // previous content.
             if (isGif) {

@@ -149,7 +149,7 @@ public class DetailUiHolder implements OnDismissListener, View.OnClickListener {
     }
 
     public void notifyMediaDataChanged() {
-        PLog.f("DetailUEHolder", "notifyMediaDataChanged: ");
+        PLog.debug("DetailUEHolder", "notifyMediaDataChanged: ");
         if (playEpisodes != null) {
             playEpisodes.notifyMediaDataChanged();
         }

@@ -144,7 +144,7 @@ public class VideoPlayerHolder implements OnDismissListener, View.OnClickListene
      * isFullScreen. A null argument throws on unboxing.
      */
     public void changeVideoScreenSize(Boolean changeScreenSize) {
-        PLog.f(tag, "changeVideoScreenSize: isFullScreen = " + isFullScreen);
+        PLog.debug(tag, "changeVideoScreenSize: isFullScreen = " + isFullScreen);
         if (playerView.getPlayerLayoutParams() != null) {
             if (!changeScreenSize) {
                 playerView.setControllerScreenStatus(false);
@@ -179,7 +179,7 @@ public class VideoPlayerHolder implements OnDismissListener, View.OnClickListene
      * context is a VideoPlayerActivity.
      */
     public void handleBackClick() {
-        PLog.f(tag, "handleVideoBackClick: isFullScreen = " + isFullScreen);
+        PLog.debug(tag, "handleVideoBackClick: isFullScreen = " + isFullScreen);
         if (isFullScreen()) {
             if (!isLocked()) {
                 changeVideoScreenSize(false);

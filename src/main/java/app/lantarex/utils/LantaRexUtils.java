@@ -153,7 +153,7 @@ public class LantaRexUtils {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
-        SharedPreferences sp = PLog.m().getSharedPreferences("pw_log", Context.MODE_PRIVATE);
+        SharedPreferences sp = PLog.getContext().getSharedPreferences("pw_log", Context.MODE_PRIVATE);
         Set<String> urlCache = sp.getStringSet(key, null);
         if (urlCache == null) {
             return null;
@@ -319,7 +319,7 @@ public class LantaRexUtils {
             return false;
         }
         Set<String> newSet = new LinkedHashSet<>();
-        SharedPreferences sp = PLog.m().getSharedPreferences("pw_log", Context.MODE_PRIVATE);
+        SharedPreferences sp = PLog.getContext().getSharedPreferences("pw_log", Context.MODE_PRIVATE);
         Set<String> urlCache = sp.getStringSet(path, null);
         String value = null;
         if (urlCache != null) {
@@ -340,7 +340,7 @@ public class LantaRexUtils {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    PLog.f("lantarex_utils", "retry = " + count);
+                    PLog.debug("lantarex_utils", "retry = " + count);
                     // An unparseable count stays -1 and fails this range, which also removes the
                     // entry.
                     if (count >= 0 && count <= 2) {
@@ -353,13 +353,13 @@ public class LantaRexUtils {
             newSet.add(fileName);
             newSet.add(System.currentTimeMillis() + ":" + 0);
         }
-        PLog.f("lantarex_utils", "set new = " + newSet.size());
+        PLog.debug("lantarex_utils", "set new = " + newSet.size());
         if (newSet.size() > 0) {
             // commit() writes synchronously, so getCachedUrl sees the new stamp straight away.
             sp.edit().putStringSet(path, newSet).commit();
             return true;
         } else {
-            PLog.f("lantarex_utils", "rm : " + path);
+            PLog.debug("lantarex_utils", "rm : " + path);
             sp.edit().remove(path).commit();
         }
         return false;
@@ -382,7 +382,7 @@ public class LantaRexUtils {
         DataOutputStream ds = null;
         BufferedReader reader = null;
         InputStream is = null;
-        PLog.q("lantarex_utils", "upload, " + " final url: " + uploadUrl + ", fileName: " + fileName + "path = " + filePath);
+        PLog.info("lantarex_utils", "upload, " + " final url: " + uploadUrl + ", fileName: " + fileName + "path = " + filePath);
 
         try {
             URL url = new URL(uploadUrl);

@@ -47,7 +47,7 @@ public class PoolFactory {
     public RecyclerView.RecycledViewPool createRecycledViewPool(Context context, DisplayItemSelector itemSelector, boolean fill) {
         RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();
         setupPoolSizes(pool);
-        PLog.f("RecycledViewPool", "createRecyclerViewPool isFill=" + fill);
+        PLog.debug("RecycledViewPool", "createRecyclerViewPool isFill=" + fill);
         if (fill) {
             // Prefills only view type 0.
             prefillViews(pool, itemSelector, context, 0);

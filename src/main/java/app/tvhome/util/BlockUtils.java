@@ -21,7 +21,7 @@ public class BlockUtils {
                 HashMap<String, String> stat = block.stat;
                 if(stat != null) {
                     fragment = stat.get("tp");
-                    PLog.f("5Mall", "no fragmentKey, use tp: " + fragment);
+                    PLog.debug("5Mall", "no fragmentKey, use tp: " + fragment);
                 }
             }
         }

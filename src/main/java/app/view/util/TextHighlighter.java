@@ -28,7 +28,7 @@ public class TextHighlighter {
                 seq.setSpan(new ForegroundColorSpan(Color.parseColor("#2E77FF")),
                         idx, idx + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } catch (Exception e) {
-                PLog.j("HighLightAss", "getHighlightsSeq: error=" + e);
+                PLog.warn("HighLightAss", "getHighlightsSeq: error=" + e);
                 e.printStackTrace();
             }
         }
@@ -76,7 +76,7 @@ public class TextHighlighter {
                 return segments;
             }
         } catch (Exception e) {
-            PLog.f("HighLightAss", "can't generate seg info");
+            PLog.debug("HighLightAss", "can't generate seg info");
         }
         return null;
     }

@@ -5,9 +5,9 @@ import android.util.Log;
 
 /**
  * The app's logger. Written from its callers: init keeps the context and LogConfig; debug output
- * (f, debug, log, logDetail, logTime) is written only while the config's debug flag is on, or
- * before init. Short names: f = debug, q = info, j = warn, e = error message, B/k = error/warn
- * with a throwable, m() = the context given to init.
+ * (debug, log, logDetail, logTime) is written only while the config's debug flag is on, or
+ * before init. getContext() returns the context given to init; error(msg) logs under the tag
+ * "PLog".
  */
 public class PLog {
 
@@ -19,7 +19,7 @@ public class PLog {
         config = logConfig;
     }
 
-    public static Context m() {
+    public static Context getContext() {
         return context;
     }
 
@@ -31,10 +31,6 @@ public class PLog {
         if (debugOn()) {
             Log.d(tag, String.valueOf(msg));
         }
-    }
-
-    public static void f(String tag, String msg) {
-        debug(tag, msg);
     }
 
     public static void log(String tag, String msg) {
@@ -53,10 +49,6 @@ public class PLog {
         Log.i(tag, String.valueOf(msg));
     }
 
-    public static void q(String tag, String msg) {
-        info(tag, msg);
-    }
-
     public static void i(String tag, String msg) {
         info(tag, msg);
     }
@@ -69,11 +61,7 @@ public class PLog {
         Log.w(tag, String.valueOf(msg));
     }
 
-    public static void j(String tag, String msg) {
-        warn(tag, msg);
-    }
-
-    public static void k(String tag, String msg, Throwable t) {
+    public static void warn(String tag, String msg, Throwable t) {
         Log.w(tag, String.valueOf(msg), t);
     }
 
@@ -85,11 +73,7 @@ public class PLog {
         Log.e(tag, String.valueOf(msg), t);
     }
 
-    public static void B(String tag, String msg, Throwable t) {
-        error(tag, msg, t);
-    }
-
-    public static void e(String msg) {
+    public static void error(String msg) {
         Log.e("PLog", String.valueOf(msg));
     }
 }

@@ -196,7 +196,7 @@ public class EXOPlayerView extends PlayerView implements View.OnClickListener,
     // 监听用户结束手势
     @Override
     public void onProgress(long progress) {
-        PLog.q(TAG, "endGestureProgress");
+        PLog.info(TAG, "endGestureProgress");
         // When a seek gesture ends, the drag overlay is hidden, the chosen position is applied and
         // the pause tip returns.
         seekProgressContainer.setVisibility(INVISIBLE);
@@ -224,7 +224,7 @@ public class EXOPlayerView extends PlayerView implements View.OnClickListener,
         // 40. With max 0 the double division yields NaN, cast to 0, or Infinity, cast to
         // Integer.MAX_VALUE.
         float position = (float) ((current * 1.0) / (max * 1.0) * 100);
-        PLog.q(TAG, "setVolumePosition " + max + " - " + current + "-" + position);
+        PLog.info(TAG, "setVolumePosition " + max + " - " + current + "-" + position);
         adjustProgress.setProgress((int) position);
     }
 
@@ -269,7 +269,7 @@ public class EXOPlayerView extends PlayerView implements View.OnClickListener,
         // Brightness, unlike volume, is applied to the bar unscaled. max is only logged, so
         // current must already be in the bar's range.
         adjustProgress.setProgress(current);
-        PLog.q(TAG, "setBrightnessPosition " + max + " - " + current);
+        PLog.info(TAG, "setBrightnessPosition " + max + " - " + current);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class EXOPlayerView extends PlayerView implements View.OnClickListener,
             if (!ActivityUtils.isActivityAlive(activity) | activity != context) {
                 return;
             }
-            PLog.q(TAG, "onActivityCreated");
+            PLog.info(TAG, "onActivityCreated");
         }
 
         @Override
@@ -397,7 +397,7 @@ public class EXOPlayerView extends PlayerView implements View.OnClickListener,
             if (!ActivityUtils.isActivityAlive(activity) | activity != context) {
                 return;
             }
-            PLog.q(TAG, "onActivityResumed = " + getPlayerStatus());
+            PLog.info(TAG, "onActivityResumed = " + getPlayerStatus());
             // Only status 6 rebuilds the player and resumes on return; other statuses are left as
             // they are.
             if (getPlayerStatus() == 6) {
@@ -411,7 +411,7 @@ public class EXOPlayerView extends PlayerView implements View.OnClickListener,
             if (!ActivityUtils.isActivityAlive(activity) | activity != context) {
                 return;
             }
-            PLog.q(TAG, "onActivityPaused = " + getPlayerStatus());
+            PLog.info(TAG, "onActivityPaused = " + getPlayerStatus());
             // Playback is saved and released without a reset only in statuses 3, 7 and 2. The
             // state is saved before releasePlayer(false) runs.
             if (getPlayerStatus() == 3 || getPlayerStatus() == 7
@@ -426,7 +426,7 @@ public class EXOPlayerView extends PlayerView implements View.OnClickListener,
             if (!ActivityUtils.isActivityAlive(activity)) {
                 return;
             }
-            PLog.q(TAG, "onActivityStopped = " + getPlayerStatus());
+            PLog.info(TAG, "onActivityStopped = " + getPlayerStatus());
         }
 
         @Override
@@ -449,7 +449,7 @@ public class EXOPlayerView extends PlayerView implements View.OnClickListener,
     };
 
     private void initPlayer() {
-        PLog.q(TAG, "initPlayer");
+        PLog.info(TAG, "initPlayer");
         PlayerManager.getInstance().attachSource(mediaListener);
         PlayerManager.getInstance().removeEventListener(playerEventListener);
         PlayerManager.getInstance().init();
@@ -484,7 +484,7 @@ public class EXOPlayerView extends PlayerView implements View.OnClickListener,
     }
 
     public void playVideoInternal(String url, long progress, boolean autoStart, boolean needInit) {
-        PLog.q(TAG, "play " + attached);
+        PLog.info(TAG, "play " + attached);
         if (!attached) {
             return;
         }
@@ -606,7 +606,7 @@ public class EXOPlayerView extends PlayerView implements View.OnClickListener,
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        PLog.q(TAG, "onAttachedToWindow");
+        PLog.info(TAG, "onAttachedToWindow");
         // While attached is false, play, start, pause and resolution changes return without doing
         // anything.
         attached = true;
@@ -629,7 +629,7 @@ public class EXOPlayerView extends PlayerView implements View.OnClickListener,
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        PLog.q(TAG, "onDetachedFromWindow");
+        PLog.info(TAG, "onDetachedFromWindow");
 
         Activity activity = ActivityUtils.toActivity(getContext());
         if (activity != null) {
@@ -661,7 +661,7 @@ public class EXOPlayerView extends PlayerView implements View.OnClickListener,
     }
 
     public void setPreviousEnable(boolean enable) {
-        PLog.q(TAG, "setPreviousEnable = " + enable);
+        PLog.info(TAG, "setPreviousEnable = " + enable);
         if (controller != null) {
             controller.setPreviousEnable(enable);
         }
@@ -684,7 +684,7 @@ public class EXOPlayerView extends PlayerView implements View.OnClickListener,
     }
 
     public void setTellPos(long tellPos) {
-        PLog.q(TAG, "setTellPos =  " + tellPos);
+        PLog.info(TAG, "setTellPos =  " + tellPos);
         if (controller != null) {
             controller.setTellPos(tellPos);
         }

@@ -80,7 +80,7 @@ public   class MenuTabViewViewHolder extends BindDataViewHolder<PlayMenuBean> {
             target = array[3];
         }
 
-        PLog.f("MenuTabViewViewHolder", "setVideoDefinition:  target=" + target);
+        PLog.debug("MenuTabViewViewHolder", "setVideoDefinition:  target=" + target);
         titleView.setText(target);
     }
 

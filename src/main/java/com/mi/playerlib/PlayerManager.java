@@ -120,7 +120,7 @@ public class PlayerManager implements Player2 {
      */
     private void onAudioFocusChanged(int focusChange) {
         int playerStatus = getPlayerStatus();
-        PLog.q(TAG, "onAudioFocusChange  focusChange : " + focusChange + " playerStatus : " + playerStatus);
+        PLog.info(TAG, "onAudioFocusChange  focusChange : " + focusChange + " playerStatus : " + playerStatus);
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:

@@ -73,7 +73,7 @@ public  class VideoDefinitionView extends BaseMenuView {
                             VideoDefinitionView.this.controlView.refreshMenu();
                         }
                     } else {
-                        PLog.f("VideoDefinitionView", "onSimpleItemClick: click the same definition");
+                        PLog.debug("VideoDefinitionView", "onSimpleItemClick: click the same definition");
                     }
 
                 }

@@ -78,7 +78,7 @@ public  class VideoPlayRateView extends BaseMenuView {
                         menuAdapter.notifyDataSetChanged();
                         dispatchItemClick(view);
                     } else {
-                        PLog.f("VideoPlayRateView", "onSimpleItemClick: the play rate is same");
+                        PLog.debug("VideoPlayRateView", "onSimpleItemClick: the play rate is same");
                     }
                 }
             });

@@ -11,7 +11,7 @@ internal class HomeMainActivityExitTalvoRixDelay(private val activity: HomeMainA
         // delay is cancellable, so cancelling the scope within these 100 ms skips the exit
         // entirely.
         delay(100L)
-        PLog.f("HomeMainActivity", "exitTalvoRixInLock exitTalvoRix")
+        PLog.debug("HomeMainActivity", "exitTalvoRixInLock exitTalvoRix")
         TalvoRixManager.exitTalvoRix(activity)
     }
 }

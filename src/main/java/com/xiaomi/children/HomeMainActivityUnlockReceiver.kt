@@ -8,7 +8,7 @@ import com.xiaomi.origin.talvorix.manager.TalvoRixManager
 
 class HomeMainActivityUnlockReceiver(private val activity: HomeMainActivity) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        PLog.q("HomeMainActivity", "onReceive: " + intent.action)
+        PLog.info("HomeMainActivity", "onReceive: " + intent.action)
         // Only ACTION_USER_PRESENT, sent once the keyguard is dismissed, reports kid-space status;
         // other actions are just logged.
         if (Intent.ACTION_USER_PRESENT == intent.action) {

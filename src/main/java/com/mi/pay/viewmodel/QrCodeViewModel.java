@@ -446,21 +446,21 @@ public class QrCodeViewModel extends BaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        PLog.f(logTag, "onCleared()");
+        PLog.debug(logTag, "onCleared()");
         stopAllMonitors();
         shutdownExecutor();
     }
 
     private void shutdownExecutor() {
         if (this.executor != null) {
-            PLog.f(logTag, "shutDownExecutorService()");
+            PLog.debug(logTag, "shutDownExecutorService()");
             this.executor.shutdownNow();
         }
     }
 
     private synchronized void stopMonitor2() {
         if (this.currentCall != null) {
-            PLog.f(logTag, "stopMonitor()");
+            PLog.debug(logTag, "stopMonitor()");
             this.currentCall.cancel();
             this.currentCall = null;
         }
@@ -471,7 +471,7 @@ public class QrCodeViewModel extends BaseViewModel {
      */
     private void cancelScheduledMonitor() {
         if (this.monitorFuture != null) {
-            PLog.f(logTag, "mScheduledFuture()");
+            PLog.debug(logTag, "mScheduledFuture()");
             this.monitorFuture.cancel(true);
             this.monitorFuture = null;
         }

@@ -23,7 +23,7 @@ object JumpActivityUtils {
             if (canResolveIntent(context, intent)) {
                 context.startActivity(intent)
             } else {
-                PLog.j(TAG, "start activity error , do not exit ")
+                PLog.warn(TAG, "start activity error , do not exit ")
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -37,7 +37,7 @@ class SignInProxyActivity : AppCompatActivity() {
     private val signProxy = object : DefaultSsoSignProxy<SignInProxyActivity>(this@SignInProxyActivity, AppConfig.getAccountServiceId()) {
         override fun onAddAccountResult(intent: Intent) {
             super.onAddAccountResult(intent)
-            PLog.f(TAG, "onAddAccountResult")
+            PLog.debug(TAG, "onAddAccountResult")
 
             val activity = getOwner() ?: return
             // Marks signing in progress before the add-account screen opens; onDestroy clears it.
@@ -60,7 +60,7 @@ class SignInProxyActivity : AppCompatActivity() {
         // Missing permission and no account both fall back to the add-account flow.
         override fun onNeedRequstPermission() {
             super.onNeedRequstPermission()
-            PLog.f(TAG, "onNeedRequstPermission: ")
+            PLog.debug(TAG, "onNeedRequstPermission: ")
 
             val activity = getOwner() ?: return
             addAccount()
@@ -68,14 +68,14 @@ class SignInProxyActivity : AppCompatActivity() {
 
         override fun onNoAccount() {
             super.onNoAccount()
-            PLog.f(TAG, "onNoAccount: ")
+            PLog.debug(TAG, "onNoAccount: ")
 
             val activity = getOwner() ?: return
             addAccount()
         }
 
         override fun onServiceTokenInvalid(intent: Intent) {
-            PLog.f(TAG, "onServiceTokenInvalid")
+            PLog.debug(TAG, "onServiceTokenInvalid")
             val activity = getOwner() ?: return
             activity.startActivityForResult(intent, 1002)
         }
@@ -88,7 +88,7 @@ class SignInProxyActivity : AppCompatActivity() {
     private var signStatus = 0
 
     private fun finishSignIn() {
-        PLog.f(TAG, "end: ")
+        PLog.debug(TAG, "end: ")
         // Setting 2 first means any later onResume would call finishSignIn again.
         signStatus = 2
         loadingDialog.dismissDialog()
@@ -101,7 +101,7 @@ class SignInProxyActivity : AppCompatActivity() {
     }
 
     private fun showLoadingDialog() {
-        PLog.f(TAG, "loading: ")
+        PLog.debug(TAG, "loading: ")
         // The dialog is shown through a ThreadUtils post, not inline.
         ThreadUtils.postDelayed {
             loadingDialog.showIfAlive()
@@ -112,7 +112,7 @@ class SignInProxyActivity : AppCompatActivity() {
     private fun registerSignEvent() {
         LiveEventBus.get(AccountEvent.SignIn::class.java)
             .observe(this) {
-                PLog.f(TAG, "registerSignEvent: status=${it?.status}")
+                PLog.debug(TAG, "registerSignEvent: status=${it?.status}")
                 when (it?.status) {
                     0,
                     1,
@@ -133,7 +133,7 @@ class SignInProxyActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        PLog.f(TAG, "onActivityResult: $requestCode, $resultCode, $data")
+        PLog.debug(TAG, "onActivityResult: $requestCode, $resultCode, $data")
         // A cancelled screen marks the flow done; onResume then finishes the activity. Other
         // results go to the proxy.
         if (resultCode == RESULT_CANCELED) {
@@ -146,7 +146,7 @@ class SignInProxyActivity : AppCompatActivity() {
     @SuppressLint("SwitchIntDef")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PLog.f(TAG, "onCreate: ")
+        PLog.debug(TAG, "onCreate: ")
 
         WindowUtils.adjustStatusBarPadding(this)
         // The observer is registered before the sign-in flow starts so events from that flow are
@@ -162,14 +162,14 @@ class SignInProxyActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         MiSsoSign.setSigning(false)
-        PLog.f(TAG, "onDestroy: ")
+        PLog.debug(TAG, "onDestroy: ")
 
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        PLog.f(TAG, "onResume: signStatus=$signStatus")
+        PLog.debug(TAG, "onResume: signStatus=$signStatus")
         if (signStatus == 1) {
             showLoadingDialog()
         }

@@ -120,7 +120,7 @@ public class VideoPlayerActivity extends BaseStateActivity implements View.OnCli
      * only when it is first created.
      */
     private void showVideoPlayer() {
-        PLog.q(tag, "changeVideo mVideoPlayerFragment = " + videoPlayerFragment);
+        PLog.info(tag, "changeVideo mVideoPlayerFragment = " + videoPlayerFragment);
         Bundle args = createArguments();
         if (videoPlayerFragment == null) {
             videoPlayerFragment = new VideoPlayerFragment();
@@ -142,7 +142,7 @@ public class VideoPlayerActivity extends BaseStateActivity implements View.OnCli
      * instance and only reloads its arguments.
      */
     private void showVideoToAudio() {
-        PLog.q(tag, "changeVideoToAudio");
+        PLog.info(tag, "changeVideoToAudio");
         Bundle args = createArguments();
         if (audioPlayerFragment == null) {
             audioPlayerFragment = new AudioPlayerFragment();
@@ -159,7 +159,7 @@ public class VideoPlayerActivity extends BaseStateActivity implements View.OnCli
     }
 
     private void showAudioPlayer() {
-        PLog.q(tag, "changeAudio");
+        PLog.info(tag, "changeAudio");
         Bundle args = createArguments();
         if (audioPlayerFragment == null) {
             audioPlayerFragment = new AudioPlayerFragment();
@@ -241,7 +241,7 @@ public class VideoPlayerActivity extends BaseStateActivity implements View.OnCli
         // On the api path only the media id is read, so ci stays null and playListId and index
         // stay 0, which makes hasPlayList() false.
         if (!TextUtils.isEmpty(api)) {
-            PLog.q(tag, "parse mApi");
+            PLog.info(tag, "parse mApi");
             if (api.startsWith("intent:#Intent;action=mitv.intent.action.MITV_AI_DETAILS")) {
                 tempMediaId = intent.getStringExtra("mediaId");
             } else {
@@ -250,7 +250,7 @@ public class VideoPlayerActivity extends BaseStateActivity implements View.OnCli
             }
 
         } else {
-            PLog.q(tag, "parse intent");
+            PLog.info(tag, "parse intent");
             tempMediaId = intent.getStringExtra("mediaId");
             tempCi = intent.getStringExtra("ci");
             tempPlaylistId = intent.getLongExtra("playListId", 0);
@@ -281,7 +281,7 @@ public class VideoPlayerActivity extends BaseStateActivity implements View.OnCli
         playListId = tempPlaylistId;
         intentFrom = tempIntentFrom;
 
-        PLog.q(tag, "mMediaId " + mediaId + ", mCi = " + ci + ", mPageIndex = " + pageIndex + ", mPlaylistId = " + playListId +
+        PLog.info(tag, "mMediaId " + mediaId + ", mCi = " + ci + ", mPageIndex = " + pageIndex + ", mPlaylistId = " + playListId +
                 ", mMediaType = " + mediaType);
     }
 
@@ -336,20 +336,20 @@ public class VideoPlayerActivity extends BaseStateActivity implements View.OnCli
     @SuppressLint("RestrictedApi")
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        PLog.q("VideoPlayerActivity", "dispatchKeyEvent_getKeyCode()" + event.getKeyCode() + "getAction()" + event.getAction());
+        PLog.info("VideoPlayerActivity", "dispatchKeyEvent_getKeyCode()" + event.getKeyCode() + "getAction()" + event.getAction());
         // Only ACTION_UP is handled. Space, left and right are consumed here; up and down change
         // the volume and then still fall through to super.
         if (event.getAction() == KeyEvent.ACTION_UP) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_SPACE) {
-                PLog.q("VideoPlayerActivity", "dispatchKeyEvent_KEYCODE_SPACE");
+                PLog.info("VideoPlayerActivity", "dispatchKeyEvent_KEYCODE_SPACE");
                 toggleVideoPlayback();
                 return true;
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
-                PLog.q("VideoPlayerActivity", "dispatchKeyEvent_KEYCODE_DPAD_LEFT");
+                PLog.info("VideoPlayerActivity", "dispatchKeyEvent_KEYCODE_DPAD_LEFT");
                 seekBackward();
                 return true;
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                PLog.q("VideoPlayerActivity", "dispatchKeyEvent_KEYCODE_DPAD_RIGHT");
+                PLog.info("VideoPlayerActivity", "dispatchKeyEvent_KEYCODE_DPAD_RIGHT");
                 seekForward();
                 return true;
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
@@ -423,13 +423,13 @@ public class VideoPlayerActivity extends BaseStateActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        PLog.q(tag, "onResume");
+        PLog.info(tag, "onResume");
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        PLog.q(tag, "onNewIntent");
+        PLog.info(tag, "onNewIntent");
         parseIntent(intent);
         initViews();
         // Adding the same observer again with observeForever is accepted by LiveData and does not
@@ -490,7 +490,7 @@ public class VideoPlayerActivity extends BaseStateActivity implements View.OnCli
     @Override
     protected void onPause() {
         super.onPause();
-        PLog.q(tag, "onPause");
+        PLog.info(tag, "onPause");
     }
 
     @Override
@@ -506,7 +506,7 @@ public class VideoPlayerActivity extends BaseStateActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PLog.q(tag, "onDestroy");
+        PLog.info(tag, "onDestroy");
         // These observers were added with observeForever, which is not tied to the lifecycle, so
         // they must be removed here or they keep this activity reachable and can call finish() on
         // it after destruction.
@@ -528,7 +528,7 @@ public class VideoPlayerActivity extends BaseStateActivity implements View.OnCli
     private Observer videoBlackListObserver = new Observer<ViewedVideoBeans>() {
         @Override
         public void onChanged(ViewedVideoBeans viewedVideoBeans) {
-            PLog.q(tag, "BlackListModel video");
+            PLog.info(tag, "BlackListModel video");
             checkVideoBlackList();
         }
     };
@@ -536,7 +536,7 @@ public class VideoPlayerActivity extends BaseStateActivity implements View.OnCli
     private Observer audioBlackListObserver = new Observer<ViewedVideoBeans>() {
         @Override
         public void onChanged(ViewedVideoBeans viewedAudioBeans) {
-            PLog.q(tag, "BlackListModel audio");
+            PLog.info(tag, "BlackListModel audio");
             checkAudioBlackList();
         }
     };
@@ -616,7 +616,7 @@ public class VideoPlayerActivity extends BaseStateActivity implements View.OnCli
                 // the extra is missing and does nothing. Because ACTION_HEADSET_PLUG is sticky,
                 // the current state arrives right after registration.
                 headsetState = intent.getIntExtra("state", -1);
-                PLog.e("NoisyReceiver_ACTION_HEADSET_PLUG" + headsetState);
+                PLog.error("NoisyReceiver_ACTION_HEADSET_PLUG" + headsetState);
                 switch (headsetState) {
                     case 0:
                         activity.pauseVideo();
@@ -628,12 +628,12 @@ public class VideoPlayerActivity extends BaseStateActivity implements View.OnCli
                 }
 
             } else if (action.equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
-                PLog.e("NoisyReceiver_ACTION_AUDIO_BECOMING_NOISY");
+                PLog.error("NoisyReceiver_ACTION_AUDIO_BECOMING_NOISY");
                 AudioManager audioManager = (AudioManager) activityRef.get().getSystemService(Context.AUDIO_SERVICE);
                 // headsetState starts at 0, so becoming noisy pauses unless the last plug event
                 // reported 1 or the speakerphone is on.
                 if (!audioManager.isSpeakerphoneOn() && headsetState != 1) {
-                    PLog.e("NoisyReceiver_isSpeakerphoneOn" + headsetState);
+                    PLog.error("NoisyReceiver_isSpeakerphoneOn" + headsetState);
                     activity.pauseVideo();
                 }
             }

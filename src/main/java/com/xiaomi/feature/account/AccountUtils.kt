@@ -51,7 +51,7 @@ object AccountUtils {
             context.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
-            PLog.j("AccountUtils", "startSettings() error: $e")
+            PLog.warn("AccountUtils", "startSettings() error: $e")
         }
     }
 

@@ -119,12 +119,12 @@ class AccountStatusChangeReceiver : BroadcastReceiver(), MiSsoSign.SignCallback 
     }
 
     private fun handleFetchAccount(account: Account) {
-        PLog.f(TAG, "onFetchAccount")
+        PLog.debug(TAG, "onFetchAccount")
         ssoSign.getServiceToken()
     }
 
     fun saveTokenAndUserInfo(token: ServiceTokenResult) {
-        PLog.f(TAG, "saveTokenAndUserInfo: ")
+        PLog.debug(TAG, "saveTokenAndUserInfo: ")
         // Null token fields become empty strings; an empty serviceToken later makes postUserInfo
         // report failure.
         val serviceToken = ServiceToken(
@@ -154,7 +154,7 @@ class AccountStatusChangeReceiver : BroadcastReceiver(), MiSsoSign.SignCallback 
         // The UserInfo event code is 1 when account, manager or token is missing, and 0 once user
         // info has been built from the account.
         if (account == null || manager == null || serviceToken.token.isEmpty()) {
-            PLog.f(TAG, "getUserInfo: null")
+            PLog.debug(TAG, "getUserInfo: null")
             LiveEventBus.get(AccountEvent.UserInfo::class.java).postOrderly(
                 AccountEvent.UserInfo(1)
             )
@@ -189,7 +189,7 @@ class AccountStatusChangeReceiver : BroadcastReceiver(), MiSsoSign.SignCallback 
     }
 
     override fun onGetServiceToken(token: ServiceTokenResult) {
-        PLog.f(TAG, "onGetServiceToken")
+        PLog.debug(TAG, "onGetServiceToken")
         saveTokenAndUserInfo(token)
     }
 
@@ -197,7 +197,7 @@ class AccountStatusChangeReceiver : BroadcastReceiver(), MiSsoSign.SignCallback 
      * The account is stored as the logic account before the service token is requested for it.
      */
     override fun onGetSystemAccount(account: Account) {
-        PLog.f(TAG, "onGetSystemAccount")
+        PLog.debug(TAG, "onGetSystemAccount")
         LogicAccountManager.getInstance().setLogicAccount(account)
         handleFetchAccount(account)
     }

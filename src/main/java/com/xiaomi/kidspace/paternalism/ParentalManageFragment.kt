@@ -135,7 +135,7 @@ class ParentalManageFragment : Fragment(), ContentKeyProvider {
 
     private fun getFaceUnlockVisibility(): Int {
         val kidFaceUnlock = DeviceUtils.getSystemProperty("ro.build.talvorix.kidfaceunlock", "0")
-        PLog.f("ParentalManageFragment","isShowFace(): kidFaceUnlock=$kidFaceUnlock")
+        PLog.debug("ParentalManageFragment","isShowFace(): kidFaceUnlock=$kidFaceUnlock")
         return if (kidFaceUnlock == "1")
             View.VISIBLE
         else

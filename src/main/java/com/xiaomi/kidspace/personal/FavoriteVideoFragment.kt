@@ -130,7 +130,7 @@ class FavoriteVideoFragment : Fragment() {
                             setSpanCount(spanCount)
                         }
 
-                        PLog.f("FavoriteVideoFragment", "contentRecyclerview: width=$width, itemWidth=$itemWidth, topSpace=$topSpace")
+                        PLog.debug("FavoriteVideoFragment", "contentRecyclerview: width=$width, itemWidth=$itemWidth, topSpace=$topSpace")
 
                         // 添加 ItemDecoration
                         binding.contentRecyclerview.addItemDecoration(

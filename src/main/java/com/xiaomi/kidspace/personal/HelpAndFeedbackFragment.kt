@@ -68,7 +68,7 @@ class HelpAndFeedbackFragment : PersonalBaseFragment() {
                     lp?.width = itemWidth!!
                     it.root.layoutParams = lp
                 }
-                PLog.q("HelpAndFeedbackFragment", "initView(): screenWidth=$screenWidth, itemWidth=$itemWidth")
+                PLog.info("HelpAndFeedbackFragment", "initView(): screenWidth=$screenWidth, itemWidth=$itemWidth")
             }
         })
 

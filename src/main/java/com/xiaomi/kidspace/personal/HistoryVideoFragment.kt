@@ -119,7 +119,7 @@ class HistoryVideoFragment : Fragment() {
                             this@HistoryVideoFragment.getFragmentContentKey()
                         )
                         personalItemExposureStatHelper.setSpanCount(spanCount)
-                    PLog.f(
+                    PLog.debug(
                         "HistoryVideoFragment",
                         "contentRecyclerview: width=" + viewW +
                                 ", itemWidth=" + itemWidth +

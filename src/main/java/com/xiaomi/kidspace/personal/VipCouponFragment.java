@@ -88,7 +88,7 @@ public class VipCouponFragment extends PersonalBaseFragment {
                 .subscribe(new BaseObserver<Response<ResponseVipBase>>(this) {
                     @Override
                     public void onFailure(Result2<Response<ResponseVipBase>> response) {
-                        PLog.f("VipCouponFragment", "queryCoupon: onFailure() response = [" + response.getException() + "]");
+                        PLog.debug("VipCouponFragment", "queryCoupon: onFailure() response = [" + response.getException() + "]");
                         setupViewPager(new ArrayList<>(),true);
                     }
 
@@ -160,7 +160,7 @@ public class VipCouponFragment extends PersonalBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        PLog.f("VipCouponFragment", "onResume(): isCreated=" + hasCreated);
+        PLog.debug("VipCouponFragment", "onResume(): isCreated=" + hasCreated);
         if (hasCreated) {
             loadCoupons();
         }

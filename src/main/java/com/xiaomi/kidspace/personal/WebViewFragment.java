@@ -143,11 +143,11 @@ public class WebViewFragment extends PersonalBaseFragment {
 
     public boolean onBackPressed2() {
         if (webView.canGoBack()) {
-            PLog.f("WebViewFragment", "onFragmentBackPressed(): canGoBack");
+            PLog.debug("WebViewFragment", "onFragmentBackPressed(): canGoBack");
             webView.goBack();
             return true;
         } else {
-            PLog.f("WebViewFragment", "onFragmentBackPressed(): can't go back");
+            PLog.debug("WebViewFragment", "onFragmentBackPressed(): can't go back");
             return false;
         }
     }

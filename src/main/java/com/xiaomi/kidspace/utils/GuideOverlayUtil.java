@@ -101,7 +101,7 @@ public class GuideOverlayUtil {
                 showPaternalismGuide(activity);
             } else {
                 // 如果不是, 那么直接结束
-                PLog.f("GuideUtils", "getChangeGradeView: is not rom app, view end guide");
+                PLog.debug("GuideUtils", "getChangeGradeView: is not rom app, view end guide");
                 dismissGuide(guideView, rootView);
             }
         });
@@ -112,7 +112,7 @@ public class GuideOverlayUtil {
                 showPaternalismGuide(activity);
             } else {
                 // 如果不是, 那么直接结束
-                PLog.f("GuideUtils", "getChangeGradeView: is not rom app, btn end guide");
+                PLog.debug("GuideUtils", "getChangeGradeView: is not rom app, btn end guide");
                 dismissGuide(guideView, rootView);
             }
         });

@@ -93,13 +93,13 @@ public class BaseRowsFragment extends BaseSupportFragment implements VerticalGri
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        PLog.q("onCreateView", "PageRowsFragment#onRowSelected");
+        PLog.info("onCreateView", "PageRowsFragment#onRowSelected");
         // The cached view must have been removed from its old parent (see detachRootView). Adding
         // a view that still has a parent throws.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutResourceId(), container, false);
         } else {
-            PLog.f("BaseRowsFragment", "use cached view!!");
+            PLog.debug("BaseRowsFragment", "use cached view!!");
         }
         // The default cast requires the layout root to be a VerticalGridViewExtend.
         gridView = findGridView(rootView);
@@ -152,7 +152,7 @@ public class BaseRowsFragment extends BaseSupportFragment implements VerticalGri
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        PLog.q("onViewCreated", "PageRowsFragment#onRowSelected" + toString() + ":" + this);
+        PLog.info("onViewCreated", "PageRowsFragment#onRowSelected" + toString() + ":" + this);
         if (bridgeAdapter == null && adapter != null) {
             // Rebuilds the bridge adapter dropped in onDestroyView and attaches it to the grid.
             updateAdapter();
@@ -201,9 +201,9 @@ public class BaseRowsFragment extends BaseSupportFragment implements VerticalGri
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        PLog.j("DKL2", "@" + this + " setUserVisibleHint: " + isVisibleToUser);
+        PLog.warn("DKL2", "@" + this + " setUserVisibleHint: " + isVisibleToUser);
         LifecycleManager.getInstance(null).setUserVisibleHint(this, isVisibleToUser);
-        PLog.j("BaseRowsFragment", "ABC " + this + "setUserVisibleHint: " + isVisibleToUser);
+        PLog.warn("BaseRowsFragment", "ABC " + this + "setUserVisibleHint: " + isVisibleToUser);
         // The started flag makes onRowsShown and onRowsHidden fire at most once each per visible
         // period, even if the hint repeats.
         if (isVisibleToUser) {

@@ -50,12 +50,12 @@ public class PagerGroup extends ViewPager {
      * size and mRestoredCurItem. Changes no state.
      */
     public void checkViewPagerStatus(int id) {
-        PLog.f("PagerGroup", "checkViewPagerStatus order: " + id);
+        PLog.debug("PagerGroup", "checkViewPagerStatus order: " + id);
         PagerAdapter adapter = getAdapter();
         if (adapter == null) {
-            PLog.f("PagerGroup", "pageAdapter is null");
+            PLog.debug("PagerGroup", "pageAdapter is null");
         } else {
-            PLog.f("PagerGroup", "pageAdapter not null");
+            PLog.debug("PagerGroup", "pageAdapter not null");
         }
 
         Field f2;
@@ -66,7 +66,7 @@ public class PagerGroup extends ViewPager {
             f2 = clz.getDeclaredField("mItems");
             f2.setAccessible(true);
             ArrayList items = (ArrayList) f2.get(this);
-            PLog.f("PagerGroup", "items size is: " + items.size());
+            PLog.debug("PagerGroup", "items size is: " + items.size());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,16 +76,16 @@ public class PagerGroup extends ViewPager {
             f2 = clz.getDeclaredField("mRestoredCurItem");
             f2.setAccessible(true);
             int items = (int) f2.get(this);
-            PLog.f("PagerGroup", "mRestoredCurItem size is: " + items);
+            PLog.debug("PagerGroup", "mRestoredCurItem size is: " + items);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
 
         if (getWindowToken() == null) {
-            PLog.f("PagerGroup", "getWindowToken is null");
+            PLog.debug("PagerGroup", "getWindowToken is null");
         } else {
-            PLog.f("PagerGroup", "getWindowToken not null");
+            PLog.debug("PagerGroup", "getWindowToken not null");
         }
     }
 
@@ -97,7 +97,7 @@ public class PagerGroup extends ViewPager {
         Class clz;
         Field f2;
         try {
-            PLog.f("PagerGroup", "try to enable viewPager debug");
+            PLog.debug("PagerGroup", "try to enable viewPager debug");
             clz = Class.forName("androidx.viewpager.widget.ViewPager");
             f2 = clz.getDeclaredField("DEBUG"); //NoSuchFieldException
             f2.setAccessible(true);
@@ -127,12 +127,12 @@ public class PagerGroup extends ViewPager {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        PLog.f("PagerGroup", "PagerGroup onAttachedToWindow");
+        PLog.debug("PagerGroup", "PagerGroup onAttachedToWindow");
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        PLog.f("PagerGroup", "PagerGroup onDetachedFromWindow");
+        PLog.debug("PagerGroup", "PagerGroup onDetachedFromWindow");
     }
 }

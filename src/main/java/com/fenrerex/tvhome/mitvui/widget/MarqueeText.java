@@ -75,7 +75,7 @@ public class MarqueeText extends AppCompatTextView {
         }
         float bounds = getPaint().measureText(text.toString());
         final int showTextViewWidth = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
-        PLog.f("MarqueeText", "bounds.width() = [" + bounds + "], show text = [" + showTextViewWidth + "], text = [" + text + "]");
+        PLog.debug("MarqueeText", "bounds.width() = [" + bounds + "], show text = [" + showTextViewWidth + "], text = [" + text + "]");
         // Text exactly as wide as the space counts as overflowing; before layout the width is 0,
         // so any text does.
         if (bounds < showTextViewWidth) {

@@ -42,7 +42,7 @@ public class DetailTabLayoutBuilder<F extends Fragment> {
         // Unlike FragmentTabLayoutHelper, this logs and returns instead of throwing; the built
         // object stays unconfigured.
         if (tabLayout == null || viewPager == null ||(fragmentManager == null) ){
-            PLog.k(TAG,"DetailTabLayoutViewPagerBuilder: ",new IllegalArgumentException("date is error "));
+            PLog.warn(TAG,"DetailTabLayoutViewPagerBuilder: ",new IllegalArgumentException("date is error "));
             return;
         }
         if (pagerAdapter == null){

@@ -112,7 +112,7 @@ public class Router {
             // With an empty path the URI builder stays empty and navigation() does nothing.
             if (TextUtils.isEmpty(path)) {
                 builder = new Uri.Builder();
-                PLog.j(TAG, " path is null");
+                PLog.warn(TAG, " path is null");
                 isBadPath = true;
                 return;
             }
@@ -333,11 +333,11 @@ public class Router {
             }
             Uri uri = build();
             if (uri == null || TextUtils.isEmpty(uri.toString())) {
-                PLog.j(TAG, "navigation(): uri is null");
+                PLog.warn(TAG, "navigation(): uri is null");
                 return;
             }
             String path = uri.getPath();
-            PLog.f(TAG, "navigation(): path=" + path);
+            PLog.debug(TAG, "navigation(): path=" + path);
             // Any path containing /miaccount opens the account settings and skips Router2 and all
             // interceptors.
             if (path.contains(PATH.MI_ACCOUNT)) {

@@ -56,7 +56,7 @@ public class CommonPagerFragment extends Fragment {
     protected MultiItemQuickAdapter adapter;
 
     private void initView(@NonNull View view) {
-        PLog.f("CommonPagerFragment", "initView: ");
+        PLog.debug("CommonPagerFragment", "initView: ");
         recyclerView = view.findViewById(R.id.detail_ci_rec);
         // Fixed size and the five-view cache are only applied when this flag is set.
         if (AppState.isEnabledFlag()) {
@@ -67,7 +67,7 @@ public class CommonPagerFragment extends Fragment {
     }
 
     public void parseBundle() {
-        PLog.f("CommonPagerFragment", "parseBundle: ");
+        PLog.debug("CommonPagerFragment", "parseBundle: ");
         try {
             Bundle arguments = getArguments();
             if (arguments != null) {
@@ -76,7 +76,7 @@ public class CommonPagerFragment extends Fragment {
                 // Number of full 10-item pages. Example: 25 videos gives 2, so pages 0 and 1 take
                 // 10 items each and page 2 takes items 20 to 24.
                 int divisor = beans.size() / 10;
-                PLog.f("CommonPagerFragment", "parseBundle: divisor = " + divisor);
+                PLog.debug("CommonPagerFragment", "parseBundle: divisor = " + divisor);
                 if (divisor > pagePosition) {
                     // The slice is copied into a new list, so videosBeans does not follow later
                     // changes to the shared list.
@@ -84,7 +84,7 @@ public class CommonPagerFragment extends Fragment {
                 } else {
                     videosBeans = new ArrayList<>(beans.subList(pagePosition * 10, beans.size()));
                 }
-                PLog.f("CommonPagerFragment", "parseBundle: position =  " + pagePosition + " mVideosBean = " + videosBeans.size());
+                PLog.debug("CommonPagerFragment", "parseBundle: position =  " + pagePosition + " mVideosBean = " + videosBeans.size());
             }
         } catch (Exception e) {
             // A page past the end of the list makes subList throw. The exception is swallowed and
@@ -104,7 +104,7 @@ public class CommonPagerFragment extends Fragment {
             adapter.notifyItemChanged(videosBean.index % 10);
         }
         final int position = getCurrentPlayingVideoPosition();
-        PLog.f("CommonPagerFragment", "updateRecycleViewAdapter: position  = " + position);
+        PLog.debug("CommonPagerFragment", "updateRecycleViewAdapter: position  = " + position);
         if (recyclerView != null) {
             recyclerView.post(new Runnable() {
                 @Override
@@ -128,7 +128,7 @@ public class CommonPagerFragment extends Fragment {
      * Adapter数据更新
      */
     public void notifyAdapterChanged() {
-        PLog.f("CommonPagerFragment", "updateRecycleViewAdapter: mCardRecyclerView = " + recyclerView);
+        PLog.debug("CommonPagerFragment", "updateRecycleViewAdapter: mCardRecyclerView = " + recyclerView);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -140,7 +140,7 @@ public class CommonPagerFragment extends Fragment {
     public void onSelectedVideoChanged(int selectedPosition, VideosBean videosBean) {
         if (adapter != null) {
             adapter.setData(selectedPosition, videosBean);
-            PLog.f("CommonPagerFragment", "observeForever_onChanged_selectedPosition " + selectedPosition);
+            PLog.debug("CommonPagerFragment", "observeForever_onChanged_selectedPosition " + selectedPosition);
             adapter.notifyItemChanged(selectedPosition);
         }
     }
@@ -148,7 +148,7 @@ public class CommonPagerFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        PLog.f("CommonPagerFragment", "onCreateView: ");
+        PLog.debug("CommonPagerFragment", "onCreateView: ");
         return inflater.inflate(R.layout.fragment_detail_ci_tag, container, false);
     }
 
@@ -181,7 +181,7 @@ public class CommonPagerFragment extends Fragment {
 
     public int getCurrentPlayingVideoPosition() {
         int currentVideoPosition = MediaDataManager.getInstance().getCurrentIndex();
-        PLog.f("CommonPagerFragment", "getCurrentPlayingVideoPosition: mCurrentPagePosition = " + pagePosition + ", currentVideoPosition =" + currentVideoPosition);
+        PLog.debug("CommonPagerFragment", "getCurrentPlayingVideoPosition: mCurrentPagePosition = " + pagePosition + ", currentVideoPosition =" + currentVideoPosition);
         // Converts the global current index to a row on this page. Example: page 2, index 25 gives
         // 25 % 20 = 5. The result is only a row of this page when the index lies within it.
         if (pagePosition == 0) {
@@ -199,7 +199,7 @@ public class CommonPagerFragment extends Fragment {
     }
 
     public void initRecycleView() {
-        PLog.f("CommonPagerFragment", "initRecycleView: ");
+        PLog.debug("CommonPagerFragment", "initRecycleView: ");
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new HorizontalMultiItemQuickAdapter<>();
@@ -244,7 +244,7 @@ public class CommonPagerFragment extends Fragment {
                         .get(VideosBean.class)
                         .post(videosBean);
 
-                PLog.f(SimpleClickListener.TAG, "onSimpleItemClick: preparePosition = " + preparePosition
+                PLog.debug(SimpleClickListener.TAG, "onSimpleItemClick: preparePosition = " + preparePosition
                         + ", currentPlayingVideoPosition = " + currentPlayingVideoPosition + ", mCurrentPosition = " + pagePosition);
 
                 // Both the old and the new row are redrawn so the playing marker moves between

@@ -40,13 +40,13 @@ public class DetailRightCiInfoFragment extends CommonPagerFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        PLog.f(TAG, "onCreateView: ");
+        PLog.debug(TAG, "onCreateView: ");
         return inflater.inflate(R.layout.fragment_right_episode, container, false);
     }
 
     @Override
     public void initRecycleView() {
-        PLog.f(TAG, "initRecycleView: mCardRecyclerView");
+        PLog.debug(TAG, "initRecycleView: mCardRecyclerView");
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

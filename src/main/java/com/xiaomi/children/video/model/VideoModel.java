@@ -41,7 +41,7 @@ public class VideoModel extends BaseViewModel {
 
                 @Override
                 public void onFailure(Result2<MediaBlock<DisplayItem>> response) {
-                    PLog.f(TAG, "requestActData() success !!");
+                    PLog.debug(TAG, "requestActData() success !!");
                     // Failure posts ERROR with null data, replacing any earlier detail.
                     mResult.postValue(
                         new Resource<>(Status.ERROR, null, new HttpException(response.getException().getMessage(), response.getException().getCode())));
@@ -49,7 +49,7 @@ public class VideoModel extends BaseViewModel {
 
                 @Override
                 public void onSuccess(Result2<MediaBlock<DisplayItem>> response) {
-                    PLog.f(TAG, "requestActData() success !!");
+                    PLog.debug(TAG, "requestActData() success !!");
                     mResult.postValue(new Resource<>(Status.SUCCESS, response.getData(), null));
                 }
             });

@@ -54,7 +54,7 @@ public class VideoTimeStatisticsUtil {
 
     public long getPlayTime(){
         long result=mPlayEndTime-mPlayStartTime;
-        PLog.q(TAG,"getPlayTime "+result);
+        PLog.info(TAG,"getPlayTime "+result);
         return result;
     }
 

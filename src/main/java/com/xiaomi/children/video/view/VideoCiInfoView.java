@@ -81,7 +81,7 @@ public class VideoCiInfoView extends FrameLayout implements View.OnClickListener
 	 * 刷新右侧
 	 */
 	private void refreshRightView() {
-		PLog.f("VideoCiInfoView", "updateRightView: ");
+		PLog.debug("VideoCiInfoView", "updateRightView: ");
 		if (mDetailRightPlayEpisodes != null) {
 			mDetailRightPlayEpisodes.notifyMediaDataChanged();
 		}
@@ -91,7 +91,7 @@ public class VideoCiInfoView extends FrameLayout implements View.OnClickListener
 	 * 更新界面
 	 */
 	private void updateView() {
-		PLog.f("VideoCiInfoView", "updateView: ");
+		PLog.debug("VideoCiInfoView", "updateView: ");
 		if (mediaBean != null) {
 			//刷新右侧
 			refreshRightView();
@@ -182,7 +182,7 @@ public class VideoCiInfoView extends FrameLayout implements View.OnClickListener
 
 	@Override
 	protected void onAttachedToWindow() {
-		PLog.f("VideoCiInfoView", "onAttachedToWindow: ");
+		PLog.debug("VideoCiInfoView", "onAttachedToWindow: ");
 		super.onAttachedToWindow();
 		// Runs on every attach. updateView refreshes the episodes only if setMediaBean was called
 		// before attaching.

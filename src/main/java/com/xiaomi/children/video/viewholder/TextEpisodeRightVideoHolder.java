@@ -61,7 +61,7 @@ public class TextEpisodeRightVideoHolder<D extends VideosBean> extends BindDataV
 
     @Override
     public void onViewCreated() {
-        PLog.f("TextEpisodeVideoHolder", "initView: ");
+        PLog.debug("TextEpisodeVideoHolder", "initView: ");
         titleText = getView(R.id.video_title);
         timeText = getView(R.id.video_time);
         vipImage = getView(R.id.vip_image);

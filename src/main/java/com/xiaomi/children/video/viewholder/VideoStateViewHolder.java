@@ -310,7 +310,7 @@ public class VideoStateViewHolder implements View.OnClickListener, LifecycleObse
      * dereferenced directly there, so the views must already be bound.
      */
     private void showVipState() {
-        PLog.f(tag, "upDateVideoVipLayout: ");
+        PLog.debug(tag, "upDateVideoVipLayout: ");
         boolean isPlayerMax = videoPlayer.isFullScreen();
         if (isPlayerMax) {
             setBackground(R.drawable.bg_play_error);
@@ -360,7 +360,7 @@ public class VideoStateViewHolder implements View.OnClickListener, LifecycleObse
      */
     private void updateVideoSize() {
         if (videoSizeEvent != null && contentView != null) {
-            PLog.q(tag, "changeLayoutSize = " + videoSizeEvent.mVideoChange);
+            PLog.info(tag, "changeLayoutSize = " + videoSizeEvent.mVideoChange);
             ViewGroup.LayoutParams params = contentView.getLayoutParams();
             if (videoSizeEvent.mVideoChange == 3) {
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -393,7 +393,7 @@ public class VideoStateViewHolder implements View.OnClickListener, LifecycleObse
     }
 
     private void onViewBound(View view, VideosBean bean) {
-        PLog.q(tag, "Init");
+        PLog.info(tag, "Init");
         contentView = (RoundConstraintLayout) view;
         findViews();
         onInit();
@@ -404,7 +404,7 @@ public class VideoStateViewHolder implements View.OnClickListener, LifecycleObse
      * constraints. Only 3 and 0 change the constraints; other values leave them as they are.
      */
     private void onVideoSizeChanged(OnVideoSizeChangeEvent event){
-        PLog.q(tag, "OnVideoSizeChangeEvent");
+        PLog.info(tag, "OnVideoSizeChangeEvent");
         videoSizeEvent = event;
         updateVideoSize();
         updateErrorLayout();
@@ -421,7 +421,7 @@ public class VideoStateViewHolder implements View.OnClickListener, LifecycleObse
      * before the state-specific styling is applied.
      */
     private void onVideoStateChanged(ChangeVideoStateEvent event) {
-        PLog.q(tag, "VideoStateEvent " + event.mVideoState);
+        PLog.info(tag, "VideoStateEvent " + event.mVideoState);
         stateEvent = event;
 
         if (event.mVideoState == 4) {

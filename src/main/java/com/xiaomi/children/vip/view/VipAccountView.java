@@ -63,7 +63,7 @@ public class VipAccountView extends BaseFrameLayout {
      */
     public void updateAccountView(){
         boolean signIn = AccountUtils.INSTANCE.isSignedIn();
-        PLog.f("VipAccountView","updateAccountView: signIn = "+signIn);
+        PLog.debug("VipAccountView","updateAccountView: signIn = "+signIn);
         if(signIn){
             UserInfo userInfo = AccountUtils.INSTANCE.getUserInfo();
             if(userInfo != null){

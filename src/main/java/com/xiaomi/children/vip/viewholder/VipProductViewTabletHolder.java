@@ -178,7 +178,7 @@ public class VipProductViewTabletHolder extends BindDataViewHolder<VIPProduct> {
     private void showCouponInfo(VIPProduct item) {
         VIPProduct vipProduct = VipState.getInstance().getVipProduct();
         if (vipProduct != null) {
-            PLog.f("VipProductViewTabletHolder", "showCouponInfo: productId = " + item.productId);
+            PLog.debug("VipProductViewTabletHolder", "showCouponInfo: productId = " + item.productId);
             if (vipProduct.productId == item.productId) {
                 Coupon coupon = VipState.getInstance().getCoupon();
                 // A coupon that lists this product takes priority. A voucher countdown is tried
@@ -241,7 +241,7 @@ public class VipProductViewTabletHolder extends BindDataViewHolder<VIPProduct> {
     }
 
     private boolean showVoucherView(VIPProduct vipProduct) {
-        PLog.f("VipProductViewTabletHolder", "showVoucherView: ");
+        PLog.debug("VipProductViewTabletHolder", "showVoucherView: ");
         long endTime = getEarliestPromotionEnd(vipProduct);
         // An end time already in the past also passes isWithinOneDay. In that case startCountDown
         // starts no timer.
@@ -333,7 +333,7 @@ public class VipProductViewTabletHolder extends BindDataViewHolder<VIPProduct> {
 
     }
     private void showCouponView(Coupon coupon,VIPProduct vipProduct){
-        PLog.f("VipProductViewTabletHolder", "showCouponView: ");
+        PLog.debug("VipProductViewTabletHolder", "showCouponView: ");
         if(coupon != null){
             couponInfoTip.setVisibility(View.VISIBLE);
             // A coupon ending within a day gets the countdown layout. Otherwise the static layout
@@ -353,7 +353,7 @@ public class VipProductViewTabletHolder extends BindDataViewHolder<VIPProduct> {
         }
     }
     private void hideCouponTip(){
-        PLog.f("VipProductViewTabletHolder", "hideCouponTipFl: ");
+        PLog.debug("VipProductViewTabletHolder", "hideCouponTipFl: ");
         // Cancelled so a running timer cannot later rewrite the time tip or price on a card that
         // no longer shows the tip.
         if (countDownTimer !=null){

@@ -47,7 +47,7 @@ public class VipViewModel extends BaseViewModel {
                     @Override
                     public void onFailure(Result2<ResponseBase<RedeemCodeStatus>> response) {
                         callback.onResult(new ResponseBase<>());
-                        PLog.f("VipViewModel", "onFailure() called with: response = [" + response.getException() + "]");
+                        PLog.debug("VipViewModel", "onFailure() called with: response = [" + response.getException() + "]");
                     }
 
                     @Override

@@ -65,14 +65,14 @@ abstract class BaseSsoSignProxy<T : FragmentActivity>(activity: T, serviceId: St
         ssoSign.getServiceToken()
     }
     fun handleOnActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        PLog.f(TAG, "handleOnActivityResult requestCode=${requestCode}, resultCode=$resultCode")
+        PLog.debug(TAG, "handleOnActivityResult requestCode=${requestCode}, resultCode=$resultCode")
         // Any other request code is ignored. A successful REQ_CHOOSE_ACCOUNT is only logged.
         when (requestCode) {
             REQ_CHOOSE_ACCOUNT -> {
                 if (resultCode != RESULT_OK) {
                     return
                 }
-                PLog.f(TAG, "REQ_CHOOSE_ACCOUNT: ")
+                PLog.debug(TAG, "REQ_CHOOSE_ACCOUNT: ")
             }
             REQ_ADD_ACCOUNT -> {
                 if (resultCode != RESULT_OK) {
@@ -83,7 +83,7 @@ abstract class BaseSsoSignProxy<T : FragmentActivity>(activity: T, serviceId: St
                 ssoSign.handleAccountResult2()
             }
             REQ_GET_AUTH_TOKEN -> {
-                PLog.f(TAG, "REQ_GET_AUTH_TOKEN: resultCode=$resultCode")
+                PLog.debug(TAG, "REQ_GET_AUTH_TOKEN: resultCode=$resultCode")
                 if (resultCode == RESULT_OK) {
                     ssoSign.handleAccountResult2()
                 } else {
@@ -95,7 +95,7 @@ abstract class BaseSsoSignProxy<T : FragmentActivity>(activity: T, serviceId: St
     }
 
     protected fun onServiceTokenFailure() {
-        PLog.f(TAG, "onServiceTokenFailure: ")
+        PLog.debug(TAG, "onServiceTokenFailure: ")
         LiveEventBus.get(AccountEvent.ServiceToken::class.java).postOrderly(
             AccountEvent.ServiceToken(1)
         )
@@ -103,7 +103,7 @@ abstract class BaseSsoSignProxy<T : FragmentActivity>(activity: T, serviceId: St
 
     /** 保存ServiceToken, 并构建用户信息 */
     protected fun saveTokenAndUserInfo(token: ServiceTokenResult) {
-        PLog.f(TAG, "saveTokenAndUserInfo: ")
+        PLog.debug(TAG, "saveTokenAndUserInfo: ")
         // Missing fields become empty strings, so ServiceToken never holds null. An empty token
         // then counts as failure in the check below.
         val serviceToken = token.run {
@@ -120,7 +120,7 @@ abstract class BaseSsoSignProxy<T : FragmentActivity>(activity: T, serviceId: St
             val xiaomiAccount = AccountUtils.getXiaomiAccount()
             val accountManager = AccountUtils.getAccountManager()
             if (xiaomiAccount != null && accountManager != null && serviceToken.token.isNotEmpty()) {
-                PLog.f(TAG, "MiSsoSign.initiativeSignIn is ${MiSsoSign.getInitiativeSignIn()}")
+                PLog.debug(TAG, "MiSsoSign.initiativeSignIn is ${MiSsoSign.getInitiativeSignIn()}")
                 // Only for a sign-in the user started, this worker thread waits 800 ms before
                 // reading the user info.
                 if (MiSsoSign.getInitiativeSignIn()) {
@@ -132,7 +132,7 @@ abstract class BaseSsoSignProxy<T : FragmentActivity>(activity: T, serviceId: St
                 LiveEventBus.get(AccountEvent.UserInfo::class.java)
                     .postOrderly(AccountEvent.UserInfo(0))
             } else {
-                PLog.f(TAG, "token is : null")
+                PLog.debug(TAG, "token is : null")
                 LiveEventBus.get(AccountEvent.UserInfo::class.java)
                     .postOrderly(AccountEvent.UserInfo(1))
             }

@@ -67,7 +67,7 @@ class MiSsoSign(private val callback: SignCallback, private val serviceId: Strin
      * the account manager is the literal "padkidspace", not the constructor's serviceId.
      */
     private fun fetchServiceToken() {
-        PLog.f(TAG, "getServiceToken: ")
+        PLog.debug(TAG, "getServiceToken: ")
         val xiaomiAccount = AccountUtils.getXiaomiAccount()
         val accountManager = AccountUtils.getAccountManager()
         if (xiaomiAccount != null && accountManager != null) {
@@ -75,7 +75,7 @@ class MiSsoSign(private val callback: SignCallback, private val serviceId: Strin
             // return that same cached value.
             val peekServiceToken = accountManager.peekServiceToken(xiaomiAccount, "padkidspace", null)
             if (peekServiceToken != null && !TextUtils.isEmpty(peekServiceToken.serviceToken)) {
-                PLog.f(TAG, "peekServiceToken: serviceToken is null,call invalidateServiceToken")
+                PLog.debug(TAG, "peekServiceToken: serviceToken is null,call invalidateServiceToken")
                 accountManager.invalidateServiceToken(peekServiceToken)
                 Thread.sleep(200)
             }
@@ -84,24 +84,24 @@ class MiSsoSign(private val callback: SignCallback, private val serviceId: Strin
             val serviceTokenResult = try {
                 xiaomiAccountManagerFuture?.get()
             } catch (e: ExecutionException) {
-                PLog.f(TAG, "getServiceToken: ExecutionException" + "=${Log.getStackTraceString(e)}")
+                PLog.debug(TAG, "getServiceToken: ExecutionException" + "=${Log.getStackTraceString(e)}")
                 null
             } catch (e: InterruptedException) {
-                PLog.f(TAG, "getServiceToken: InterruptedException" + "=${Log.getStackTraceString(e)}")
+                PLog.debug(TAG, "getServiceToken: InterruptedException" + "=${Log.getStackTraceString(e)}")
                 null
             }
             if (serviceTokenResult != null && !serviceTokenResult.serviceToken.isNullOrEmpty()) {
-                PLog.f(TAG, "getServiceToken: 获取账号token成功")
+                PLog.debug(TAG, "getServiceToken: 获取账号token成功")
                 callback.onGetServiceToken(serviceTokenResult)
             } else {
-                PLog.f(TAG, "getServiceToken: 获取账号token失败: null?=${serviceTokenResult == null}, "
+                PLog.debug(TAG, "getServiceToken: 获取账号token失败: null?=${serviceTokenResult == null}, "
                         + "errorCode=${serviceTokenResult?.errorCode}, "
                         + "errorMessage=${serviceTokenResult?.errorMessage}, "
                         + "errorStackTrace=${serviceTokenResult?.errorStackTrace}")
                 // Precedence: a verification intent comes first, then an error code, then a
                 // generic message. With an intent, SSO is signed out before the callback runs.
                 if (serviceTokenResult?.intent != null) {
-                    PLog.f(TAG, "getServiceToken: 获取账号token失败: 需要额外验证")
+                    PLog.debug(TAG, "getServiceToken: 获取账号token失败: 需要额外验证")
                     AccountUtils.signOutSso()
                     callback.onServiceTokenInvalid(serviceTokenResult.intent)
                 } else if (serviceTokenResult?.errorCode != null) {
@@ -114,7 +114,7 @@ class MiSsoSign(private val callback: SignCallback, private val serviceId: Strin
     }
 
     private fun fetchSystemAccount() {
-        PLog.f(TAG, "getSystemAccount: Staging is ${AccountUtils.isLocalStaging(context)}")
+        PLog.debug(TAG, "getSystemAccount: Staging is ${AccountUtils.isLocalStaging(context)}")
         // Without an account manager no callback fires at all.
         AccountUtils.getAccountManager()?.makeAccountVisible(this::onVisibilityResult, null)
     }
@@ -125,20 +125,20 @@ class MiSsoSign(private val callback: SignCallback, private val serviceId: Strin
             // onNoAccount is called.
             val accountVisibility = future?.get() as XmAccountVisibility?
             if (accountVisibility != null && AccountUtils.getXiaomiAccount() != null) {
-                PLog.f(TAG, "getSystemAccount: onGetSystemAccount")
+                PLog.debug(TAG, "getSystemAccount: onGetSystemAccount")
                 callback.onGetSystemAccount(AccountUtils.getXiaomiAccount()!!)
             } else {
-                PLog.f(TAG, "getSystemAccount: onNoAccount, accountVisibility=${accountVisibility==null}"
+                PLog.debug(TAG, "getSystemAccount: onNoAccount, accountVisibility=${accountVisibility==null}"
                         + ",getAccount=${AccountUtils.getXiaomiAccount()==null}")
                 callback.onNoAccount()
             }
         } catch (e: ExecutionException) {
-            PLog.f(TAG, "getSystemAccount: ExecutionException" +  "=${Log.getStackTraceString(e)}")
+            PLog.debug(TAG, "getSystemAccount: ExecutionException" +  "=${Log.getStackTraceString(e)}")
             // Reports the cause's message, or "unknown error" when there is none.
             callback.onError(e.cause?.message?: "unknown error")
             e.printStackTrace()
         } catch (e: InterruptedException) {
-            PLog.f(TAG, "getSystemAccount: InterruptedException" +  "=${Log.getStackTraceString(e)}")
+            PLog.debug(TAG, "getSystemAccount: InterruptedException" +  "=${Log.getStackTraceString(e)}")
             callback.onError(e.cause?.message?: "unknown error")
             e.printStackTrace()
         }
@@ -153,13 +153,13 @@ class MiSsoSign(private val callback: SignCallback, private val serviceId: Strin
             object : AccountManagerCallback<Bundle> {
                 override fun run(future: AccountManagerFuture<Bundle>?) {
                     try {
-                        PLog.f(TAG, "addAccount: ${future?.result}")
+                        PLog.debug(TAG, "addAccount: ${future?.result}")
                         val intent = future?.result?.getParcelable<Intent>("intent")
                         if (intent != null) {
                             callback.onAddAccountResult(intent)
                         }
                     } catch (e: Exception) {
-                        PLog.f(TAG, "addAccount: error=${Log.getStackTraceString(e)}")
+                        PLog.debug(TAG, "addAccount: error=${Log.getStackTraceString(e)}")
                     }
                 }
             }, null)
@@ -170,7 +170,7 @@ class MiSsoSign(private val callback: SignCallback, private val serviceId: Strin
      * fetch.
      */
     fun handleAccountResult2() {
-        PLog.f(TAG, "handleAccountResult()")
+        PLog.debug(TAG, "handleAccountResult()")
         getSystemAccount()
     }
 

@@ -30,7 +30,7 @@ class HistoryVideoPagingAdapter(private val itemClickListener: OnItemClickListen
     private var itemWidth: Int = 0
 
     fun setItemWidth(width: Int) {
-        PLog.f(TAG, "setItemWidth: width=$width")
+        PLog.debug(TAG, "setItemWidth: width=$width")
         itemWidth = width
     }
 
@@ -41,14 +41,14 @@ class HistoryVideoPagingAdapter(private val itemClickListener: OnItemClickListen
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // getItem is null for placeholders not yet loaded; such rows are cleared.
         if (getItem(position) == null) {
-            PLog.f(TAG, "onBindViewHolder: position=$position, getItem=null")
+            PLog.debug(TAG, "onBindViewHolder: position=$position, getItem=null")
             (holder as VH).clear()
             return
         }
         // Without a width the card cannot be sized, so the row is left unbound rather than drawn
         // at a wrong size.
         if (itemWidth == 0) {
-            PLog.f(TAG, "onBindViewHolder: position=$position, parentWidth=0")
+            PLog.debug(TAG, "onBindViewHolder: position=$position, parentWidth=0")
             return
         }
 

@@ -166,7 +166,7 @@ public class TalvoRixManager {
      * raised by the invoked method, is logged and swallowed.
      */
     public static void notifyWMTalvoRixStatus(@NonNull Context context, boolean isEnter) {
-        PLog.q(TAG, "notifyWMTalvoRixStatus: inTalvoRix = " + isEnter
+        PLog.info(TAG, "notifyWMTalvoRixStatus: inTalvoRix = " + isEnter
                 + ", LocalSettingManager.getCheckIsRomApp() = "
                 + LocalSettingManager.getCheckIsRomApp());
         if (!LocalSettingManager.getCheckIsRomApp()) {
@@ -180,14 +180,14 @@ public class TalvoRixManager {
                     .findFirst();
             if (methodOptional.isPresent()) {
                 WindowManager windowManager = context.getSystemService(WindowManager.class);
-                PLog.q(TAG, "notifyWMTalvoRixStatus: invoke WindowManager."
+                PLog.info(TAG, "notifyWMTalvoRixStatus: invoke WindowManager."
                         + methodOptional.get().getName() + "()");
                 if (windowManager != null) {
                     methodOptional.get().invoke(windowManager);
                 }
             }
         } catch (Throwable t) {
-            PLog.B(TAG, "notifyWMEnterTalvoRix", t);
+            PLog.error(TAG, "notifyWMEnterTalvoRix", t);
         }
     }
 

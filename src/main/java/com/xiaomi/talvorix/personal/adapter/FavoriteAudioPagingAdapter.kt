@@ -23,7 +23,7 @@ class FavoriteAudioPagingAdapter(private val listener: OnItemClickListener2?) :
         // getItem returns null for a placeholder that has not loaded yet. That row is logged and
         // cleared, so it shows nothing from whatever the recycled holder last held.
         if (getItem(position) == null) {
-            PLog.f("FavoriteAudioPagingAdapter", "onBindViewHolder: position=${position}, getItem=null")
+            PLog.debug("FavoriteAudioPagingAdapter", "onBindViewHolder: position=${position}, getItem=null")
             (holder as VH).clear()
             return
         }

@@ -29,21 +29,21 @@ class FavoriteVideoPagingAdapter(private val listener: OnItemClickListener2?) :
      * new width reaches them only on their next bind.
      */
     fun setItemWidth(width: Int) {
-        PLog.f("FavoriteVideoPagingAdapter", "setItemWidth: width=${width}")
+        PLog.debug("FavoriteVideoPagingAdapter", "setItemWidth: width=${width}")
         itemWidth = width
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // getItem returns null for an unloaded placeholder. That row is logged and cleared.
         if (getItem(position) == null) {
-            PLog.f("FavoriteVideoPagingAdapter", "onBindViewHolder: position=${position}, getItem=null")
+            PLog.debug("FavoriteVideoPagingAdapter", "onBindViewHolder: position=${position}, getItem=null")
             (holder as VH).clear()
             return
         }
 
         // Without a width the card cannot be sized, so binding waits until setItemWidth has run.
         if (itemWidth == 0) {
-            PLog.f("FavoriteVideoPagingAdapter", "onBindViewHolder: position=${position}, parentWidth=0")
+            PLog.debug("FavoriteVideoPagingAdapter", "onBindViewHolder: position=${position}, parentWidth=0")
             return
         }
 

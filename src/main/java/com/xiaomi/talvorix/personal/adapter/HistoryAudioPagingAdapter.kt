@@ -21,7 +21,7 @@ class HistoryAudioPagingAdapter(private val listener: OnItemClickListener2?) :
         // getItem returns null for an unloaded placeholder. That row is logged and cleared, so it
         // shows nothing from whatever the recycled holder last held.
         if (getItem(position) == null) {
-            PLog.f("HistoryAudioPagingAdapter", "onBindViewHolder: position=${position}, getItem=null")
+            PLog.debug("HistoryAudioPagingAdapter", "onBindViewHolder: position=${position}, getItem=null")
             (holder as VH).clear()
             return
         }

@@ -67,7 +67,7 @@ public class DetailPlayEpisodes extends BaseFrameLayout implements View.OnFocusC
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                PLog.f("DetailPlayEpisodes", "onPageSelected: position = " + position);
+                PLog.debug("DetailPlayEpisodes", "onPageSelected: position = " + position);
                 // refreshCurrentVideo and notifyVideoChanged compare the target page against this
                 // value to choose between switching pages and refreshing in place.
                 currentPagerPosition = position;
@@ -110,7 +110,7 @@ public class DetailPlayEpisodes extends BaseFrameLayout implements View.OnFocusC
      * Builds one fragment per tag, and list index equals tab position.
      */
     private List<Fragment> createFragmentList(FragmentManager fragmentManager) {
-        PLog.f("DetailPlayEpisodes", "createFragmentList:  ");
+        PLog.debug("DetailPlayEpisodes", "createFragmentList:  ");
         List<Fragment> list = new ArrayList<>();
         if(tagList != null){
             for (int i = 0; i < tagList.size(); i++) {
@@ -125,7 +125,7 @@ public class DetailPlayEpisodes extends BaseFrameLayout implements View.OnFocusC
     }
 
     protected void handleViewPagerSelect(int position){
-        PLog.f("DetailPlayEpisodes", "handleViewPagerSelect: ");
+        PLog.debug("DetailPlayEpisodes", "handleViewPagerSelect: ");
         if (pagerAdapter != null) {
             Fragment fragment = pagerAdapter.getPagerAdapter().getItem(position);
             if (fragment instanceof CommonPagerFragment) {
@@ -135,7 +135,7 @@ public class DetailPlayEpisodes extends BaseFrameLayout implements View.OnFocusC
     }
 
     public void notifyMediaDataChanged() {
-        PLog.f("DetailPlayEpisodes", "notifyMediaDataChanged: ");
+        PLog.debug("DetailPlayEpisodes", "notifyMediaDataChanged: ");
         List<VideosBean> videoList = MediaDataManager.getInstance().getVideoList();
         // Needs more than one video. An empty or single-item list leaves the current tabs and
         // pages untouched.
@@ -150,7 +150,7 @@ public class DetailPlayEpisodes extends BaseFrameLayout implements View.OnFocusC
      */
     public void setData(List<VideosBean> videoList) {
         if (fragmentManager == null) {
-            PLog.f("DetailPlayEpisodes", "setData: mFragmentManager is null ");
+            PLog.debug("DetailPlayEpisodes", "setData: mFragmentManager is null ");
             return;
         }
         createTagList(videoList);//创建分组topTag
@@ -200,7 +200,7 @@ public class DetailPlayEpisodes extends BaseFrameLayout implements View.OnFocusC
         };
         LiveEventBus.get(VideosBean.class).observe((LifecycleOwner) getContext(), videoObserver);
         }
-        PLog.f("DetailPlayEpisodes", "setData: end = ");
+        PLog.debug("DetailPlayEpisodes", "setData: end = ");
     }
 
     private int getInitPosition(){
@@ -212,7 +212,7 @@ public class DetailPlayEpisodes extends BaseFrameLayout implements View.OnFocusC
      * list keeps the previous tagList.
      */
     private void createTagList(List<VideosBean> mCiList) {
-        PLog.f("DetailPlayEpisodes", "createTagList: ");
+        PLog.debug("DetailPlayEpisodes", "createTagList: ");
         if (mCiList != null && mCiList.size() > 0) {
             final int size = mCiList.size();//总集数
             final int group = size / 10;
@@ -237,7 +237,7 @@ public class DetailPlayEpisodes extends BaseFrameLayout implements View.OnFocusC
                 tagList.add(tag);
             }
         }
-        PLog.f("DetailPlayEpisodes", "createTagList: mTagList = " + tagList);
+        PLog.debug("DetailPlayEpisodes", "createTagList: mTagList = " + tagList);
     }
 
 
@@ -245,7 +245,7 @@ public class DetailPlayEpisodes extends BaseFrameLayout implements View.OnFocusC
     public void refreshCurrentVideo() {
         final MediaDataManager mediaData = MediaDataManager.getInstance();
         final int currentPosition = mediaData.getCurrentIndex();
-        PLog.f("DetailPlayEpisodes", "notifyVideoChanged: currentPosition = " + currentPosition + ", mCurrentPagerPosition = " + currentPagerPosition);
+        PLog.debug("DetailPlayEpisodes", "notifyVideoChanged: currentPosition = " + currentPosition + ", mCurrentPagerPosition = " + currentPagerPosition);
         // Uses the same ten-per-page split as the tags, so currentIndex 15 maps to page 1.
         int position = currentPosition / 10;
         if (position >= 0) {
@@ -274,7 +274,7 @@ public class DetailPlayEpisodes extends BaseFrameLayout implements View.OnFocusC
     public void notifyVideoChanged(VideosBean currentVideo) {
         final MediaDataManager mediaData = MediaDataManager.getInstance();
         final int currentPosition = mediaData.getCurrentIndex();
-        PLog.f("DetailPlayEpisodes", "notifyVideoChanged: currentPosition = " + currentPosition + ", mCurrentPagerPosition = " + currentPagerPosition);
+        PLog.debug("DetailPlayEpisodes", "notifyVideoChanged: currentPosition = " + currentPosition + ", mCurrentPagerPosition = " + currentPagerPosition);
         int position = currentPosition / 10;
         if (position >= 0) {
             if (currentPagerPosition != position) {

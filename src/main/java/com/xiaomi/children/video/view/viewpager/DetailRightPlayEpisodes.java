@@ -47,7 +47,7 @@ public class DetailRightPlayEpisodes extends DetailPlayEpisodes {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                PLog.f("DetailPlayEpisodes", "onPageSelected: position = " + position);
+                PLog.debug("DetailPlayEpisodes", "onPageSelected: position = " + position);
             }
         };
         viewPager.addOnPageChangeListener(changeListener);
@@ -83,7 +83,7 @@ public class DetailRightPlayEpisodes extends DetailPlayEpisodes {
     public void refreshCurrentVideo() {
         MediaDataManager mediaDataManager = MediaDataManager.getInstance();
         final long mediaId = mediaDataManager.getCurrentMediaId();
-        PLog.f("DetailPlayEpisodes", "notifyPlayVideoChanged: mCurrentMediaId = " + currentMediaId + ", currPlayingVideo.mediaid = " + mediaId);
+        PLog.debug("DetailPlayEpisodes", "notifyPlayVideoChanged: mCurrentMediaId = " + currentMediaId + ", currPlayingVideo.mediaid = " + mediaId);
         // For the same media, only the current episode's page is refreshed. For a different media,
         // the episode list is reloaded instead.
         if (currentMediaId == mediaId) {

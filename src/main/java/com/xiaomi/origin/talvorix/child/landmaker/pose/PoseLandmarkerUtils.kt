@@ -71,7 +71,7 @@ object PoseLandmarkerUtils {
     private fun onSecondCheck() {
         // The posture is still poor when the second phase ends, so the close button is shown and
         // detection stops.
-        PLog.f(TAG, "checkIsNormal: second---isShowAlert=$isShowAlert")
+        PLog.debug(TAG, "checkIsNormal: second---isShowAlert=$isShowAlert")
         if (isShowAlert) {
             EyeSightAlertManager.showCloseButton(4)
             closeAll()
@@ -82,7 +82,7 @@ object PoseLandmarkerUtils {
         faceResult: FaceLandmarkHelper.CustomResultBundle?,
         poseResult: PoseLandmarkerHelper.CustomResultBundle?
     ) {
-        PLog.f(
+        PLog.debug(
             TAG,
             "checkIsNeedAlert: poorIndex=$poorIndex, " +
                     "poseResult=$poseResult, faceResult=$faceResult, " +
@@ -112,7 +112,7 @@ object PoseLandmarkerUtils {
             isShowAlert = false
             EyeSightAlertManager.refreshAlert(4)
             if (isSecondCheck) {
-                PLog.q(TAG, "checkIsNeedAlert: second check, closePoseLandmarker")
+                PLog.info(TAG, "checkIsNeedAlert: second check, closePoseLandmarker")
                 // 二次检测通过
                 cameraHandler?.post { closeAll() }
                 return
@@ -126,7 +126,7 @@ object PoseLandmarkerUtils {
     private fun checkNormal() {
         // Runs once per session on the camera thread. If an alert is showing, it starts a second
         // phase that ends 5000 ms later. Otherwise it stops everything.
-        PLog.q(TAG, "checkIsNormal: first---isShowAlert=${isShowAlert}")
+        PLog.info(TAG, "checkIsNormal: first---isShowAlert=${isShowAlert}")
         if (isShowAlert) {
             // 二次检测
             isSecondCheck = true
@@ -140,7 +140,7 @@ object PoseLandmarkerUtils {
      * Both pending checks are removed so that neither fires on a closed session.
      */
     private fun closeAll() {
-        PLog.f(TAG, "PoseLandmarkerUtils closeAllLandmarker Camera2Util")
+        PLog.debug(TAG, "PoseLandmarkerUtils closeAllLandmarker Camera2Util")
         camera?.closeCamera2()
         cameraHandler?.removeCallbacks(normalCheckTask)
         cameraHandler?.removeCallbacks(secondCheckTask)
@@ -155,7 +155,7 @@ object PoseLandmarkerUtils {
                     poseLandmarkerHelper.clearPoseLandmarker()
                 }
             }
-            PLog.f(TAG, "close backgroundExecutor")
+            PLog.debug(TAG, "close backgroundExecutor")
             backgroundExecutor.shutdown()
         }
     }
@@ -164,7 +164,7 @@ object PoseLandmarkerUtils {
      * 首次启动打开摄像头
      */
     fun openAll(context: Context) {
-        PLog.f(TAG, "openAllLandmarker")
+        PLog.debug(TAG, "openAllLandmarker")
         isEnabled = true
         isSecondCheck = false
         isShowAlert = false
@@ -204,7 +204,7 @@ object PoseLandmarkerUtils {
                     // Frames that arrive after closeAll are ignored. A shut-down executor rejects
                     // new tasks.
                     if (backgroundExecutor.isShutdown) {
-                        PLog.f(TAG, "backgroundExecutor isShutdown")
+                        PLog.debug(TAG, "backgroundExecutor isShutdown")
                         return
                     }
                     backgroundExecutor.execute {
@@ -222,7 +222,7 @@ object PoseLandmarkerUtils {
                         }
                         lastFrameTime = System.currentTimeMillis()
                         if (isEnabled) {
-                            PLog.f(TAG, "bitmap: drop the first")
+                            PLog.debug(TAG, "bitmap: drop the first")
                             isEnabled = false
                             // 这里过滤掉第一张图的回调
                             cameraHandler?.removeCallbacks(normalCheckTask)
@@ -243,7 +243,7 @@ object PoseLandmarkerUtils {
                         if (bitmap != null) {
                             faceResult = faceLandmarkerHelper.detectImage(bitmap)
                             if (faceResult == null) {
-                                PLog.j(TAG, "Error running faceLandmarkerHelper")
+                                PLog.warn(TAG, "Error running faceLandmarkerHelper")
                             }
                             // Pose detection is skipped when the face result already needs a
                             // toast. It still runs when face detection failed and returned null.
@@ -251,7 +251,7 @@ object PoseLandmarkerUtils {
                                 // 正常时再走其他检测
                                 poseResult = poseLandmarkerHelper.detectImage(bitmap)
                                 if (poseResult == null) {
-                                    PLog.j(TAG, "Error running poseLandmarkerHelper")
+                                    PLog.warn(TAG, "Error running poseLandmarkerHelper")
                                 }
                             }
                             checkNeedAlert(faceResult, poseResult)
@@ -267,7 +267,7 @@ object PoseLandmarkerUtils {
                         }
 
                         if (bitmap == null) {
-                            PLog.j(TAG, "bitmap is error: $bitmap")
+                            PLog.warn(TAG, "bitmap is error: $bitmap")
                         }
                     }
                 }
