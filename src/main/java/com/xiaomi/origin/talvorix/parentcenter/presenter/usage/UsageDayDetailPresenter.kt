@@ -34,10 +34,10 @@ class UsageDayDetailPresenter : UsageDetailPresenter() {
             for ((hourIndex, element) in dayDetail.withIndex()) {
                 // one hour in milliseconds
                 date += 3600000L
-                val string = context.getString(R.string.usage_tip_day_title, hourIndex, hourIndex + 1)
+                val tipTitle = context.getString(R.string.usage_tip_day_title, hourIndex, hourIndex + 1)
                 val formatUsageDuration =
                     UsageStatsUtils.formatUsageDuration(context, element)
-                list.add(ChartInfo.PromptInfo(string, formatUsageDuration))
+                list.add(ChartInfo.PromptInfo(tipTitle, formatUsageDuration))
                 // date is advanced first, so each label shows its hour's end: entry 0 of a day
                 // starting at midnight reads "01:00".
                 labels.add(TimeFormatUtils.formatTime(date, "HH:mm"))
@@ -71,7 +71,7 @@ class UsageDayDetailPresenter : UsageDetailPresenter() {
             UsageStatsUtils.formatUsageDuration(context, usageStatistics.totalTime)
         val formatTime =
             TimeFormatUtils.formatTime(usageStatistics.date, "M.d")
-        var str: String = ""
+        var compareText: String = ""
         // The first day has no earlier day to compare with, so only the date and a trailing space
         // are shown.
         if (index > 0) {
@@ -80,7 +80,7 @@ class UsageDayDetailPresenter : UsageDetailPresenter() {
             // Positive means more use than the day before: 45 min after 30 min gives "up" with 15
             // min.
             val totalTime2 = usageStatistics.totalTime - totalTime
-            str = when {
+            compareText = when {
                 totalTime2 < 0 -> context.getString(
                     R.string.usage_compare_day_down,
                     UsageStatsUtils.formatUsageDuration(context, -totalTime2)
@@ -92,7 +92,7 @@ class UsageDayDetailPresenter : UsageDetailPresenter() {
                 else -> context.getString(R.string.usage_compare_day_equal)
             }
         }
-        return ChartInfo.ChartDescription(formatUsageDuration, "$formatTime $str")
+        return ChartInfo.ChartDescription(formatUsageDuration, "$formatTime $compareText")
     }
 
     override suspend fun loadTabContent(context: Context): List<ChartInfo> {
@@ -110,24 +110,24 @@ class UsageDayDetailPresenter : UsageDetailPresenter() {
                 var todayIndex: Int = -1
                 charts.clear()
                 for (usageStatisticWeekInfo in weeklyUsageStatistics) {
-                    for ((i2, usageStatistics) in usageStatisticWeekInfo.usageStatisticsList.withIndex()) {
+                    for ((dayIndex, usageStatistics) in usageStatisticWeekInfo.usageStatisticsList.withIndex()) {
                         val label: String
                         // A day counts as today only if its date equals today's start millis
                         // exactly.
                         if (usageStatistics.date == todayStartMillis) {
-                            todayIndex = i2
+                            todayIndex = dayIndex
                             label = context.getString(R.string.usage_today)
                         } else {
-                            // Assumes entry i2 is the i2-th weekday from Monday; i2 must stay
-                            // below 7.
-                            label = context.getString(weekdayLabels[i2])
+                            // Assumes entry dayIndex is the dayIndex-th weekday from Monday;
+                            // dayIndex must stay below 7.
+                            label = context.getString(weekdayLabels[dayIndex])
                         }
                         labels.add(label)
                         detail.add(usageStatistics.totalTime)
                         charts.add(
                             buildDayChart(
                                 context,
-                                i2,
+                                dayIndex,
                                 usageStatistics.date == todayStartMillis
                             )
                         )
