@@ -28,24 +28,24 @@ class UsageWeekDetailPresenter : UsageDetailPresenter() {
             usageStats
         var todayIndex: Int = -1
         if (collection != null && index >= 0 && index < collection.size) {
-            for ((i2, usageStatistics) in collection[index].usageStatisticsList.withIndex()) {
-                val string = context.getString(R.string.usage_state_date)
-                val string2 = context.getString(
+            for ((dayIndex, usageStatistics) in collection[index].usageStatisticsList.withIndex()) {
+                val dateFormat = context.getString(R.string.usage_state_date)
+                val tipTitle = context.getString(
                     R.string.usage_tip_week_title,
-                    TimeFormatUtils.formatTime(usageStatistics.date, string)
+                    TimeFormatUtils.formatTime(usageStatistics.date, dateFormat)
                 )
                 val formatUsageDuration =
                     UsageStatsUtils.formatUsageDuration(context, usageStatistics.totalTime)
-                val string3: String
+                val dayLabel: String
                 if (usageStatistics.date == todayStartMillis) {
-                    todayIndex = i2
-                    string3 = context.getString(R.string.usage_today)
+                    todayIndex = dayIndex
+                    dayLabel = context.getString(R.string.usage_today)
                 } else {
-                    // Same Monday-first indexing as the day view; i2 must stay below 7.
-                    string3 = context.getString(weekdayLabels[i2])
+                    // Same Monday-first indexing as the day view; dayIndex must stay below 7.
+                    dayLabel = context.getString(weekdayLabels[dayIndex])
                 }
-                list.add(ChartInfo.PromptInfo(string2, formatUsageDuration))
-                labels.add(string3)
+                list.add(ChartInfo.PromptInfo(tipTitle, formatUsageDuration))
+                labels.add(dayLabel)
                 detail.add(usageStatistics.totalTime)
             }
         }
@@ -83,18 +83,18 @@ class UsageWeekDetailPresenter : UsageDetailPresenter() {
             endTime = usageStatisticWeekInfo.week + 604800000L - dayMillis
             averageTimePerDay = usageStatisticWeekInfo.getTotalUsageTime() / 7
         }
-        var str = ""
+        var summaryText = ""
         // Less than a day into the current week, no date range is shown.
         if (endTime - weekStartTime >= dayMillis) {
-            val formatTime = TimeFormatUtils.formatTime(weekStartTime, "M.d")
-            val formatTime2 = TimeFormatUtils.formatTime(endTime, "M.d")
-            str = "$formatTime-$formatTime2"
+            val startDate = TimeFormatUtils.formatTime(weekStartTime, "M.d")
+            val endDate = TimeFormatUtils.formatTime(endTime, "M.d")
+            summaryText = "$startDate-$endDate"
         }
         // A zero average adds nothing, so an unused week shows only its range.
         if (averageTimePerDay > 0) {
-            val formatUsageDuration2 = UsageStatsUtils.formatUsageDuration(context, averageTimePerDay)
-            val string = context.getString(R.string.usage_week_average, formatUsageDuration2)
-            str = "${str}${string}"
+            val averageDuration = UsageStatsUtils.formatUsageDuration(context, averageTimePerDay)
+            val averageText = context.getString(R.string.usage_week_average, averageDuration)
+            summaryText = "${summaryText}${averageText}"
         }
 
         var description: String? = null
@@ -103,21 +103,21 @@ class UsageWeekDetailPresenter : UsageDetailPresenter() {
                 collection[index - 1].getTotalUsageTime()
             // Skipped when the previous week had no usage, which also avoids dividing by zero.
             if (totalTime > 0) {
-                val totalTime2 = usageStatisticWeekInfo.getTotalUsageTime() - totalTime
+                val timeDiff = usageStatisticWeekInfo.getTotalUsageTime() - totalTime
                 // Percent change against the previous week: 12 h after 10 h gives 20.0.
-                val percentageDiff = totalTime2 * 1.0f / totalTime * 100
-                description = if (totalTime2 > 0) {
+                val percentageDiff = timeDiff * 1.0f / totalTime * 100
+                description = if (timeDiff > 0) {
                     // Passed as a Float, so the string's format must accept one; the down case
                     // passes a positive value.
                     context.getString(R.string.usage_compare_week_up, percentageDiff)
-                } else if (totalTime2 < 0) {
+                } else if (timeDiff < 0) {
                     context.getString(R.string.usage_compare_week_down, -percentageDiff)
                 } else {
                     context.getString(R.string.usage_compare_week_equal)
                 }
             }
         }
-        return ChartInfo.ChartDescription(formatUsageDuration, str, description)
+        return ChartInfo.ChartDescription(formatUsageDuration, summaryText, description)
     }
 
     override suspend fun loadTabContent(context: Context): List<ChartInfo> {
@@ -132,13 +132,13 @@ class UsageWeekDetailPresenter : UsageDetailPresenter() {
                     ArrayList<Long>()
                 var currentWeekIndex: Int = -1
                 charts.clear()
-                for ((i3, usageStatisticWeekInfo) in weeklyUsageStatistics.withIndex()) {
+                for ((weekIndex, usageStatisticWeekInfo) in weeklyUsageStatistics.withIndex()) {
                     val label: String
                     // the last of the four loaded weeks is the current one
-                    if (i3 == 3) {
+                    if (weekIndex == 3) {
                         // Needs at least four weeks; with fewer, no week is current and the detail
                         // chart is empty.
-                        currentWeekIndex = i3
+                        currentWeekIndex = weekIndex
                         label = context.getString(R.string.usage_current_week)
                     } else {
                         val weekOfYear =
@@ -146,9 +146,9 @@ class UsageWeekDetailPresenter : UsageDetailPresenter() {
                         label = context.getString(R.string.usage_which_week, weekOfYear)
                     }
                     labels.add(label)
-                    detail.add(weeklyUsageStatistics[i3].getTotalUsageTime())
-                    // Each loaded week gets one chart, so i3 also indexes charts.
-                    charts.add(buildWeekChart(context, i3))
+                    detail.add(weeklyUsageStatistics[weekIndex].getTotalUsageTime())
+                    // Each loaded week gets one chart, so weekIndex also indexes charts.
+                    charts.add(buildWeekChart(context, weekIndex))
                 }
                 val chartInfo =
                     (if (currentWeekIndex < 0 || currentWeekIndex >= charts.size) ChartInfo(
