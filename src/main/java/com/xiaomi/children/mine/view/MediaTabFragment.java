@@ -74,31 +74,31 @@ public abstract class MediaTabFragment extends TabFragment {
         }
         getTabLayout().addOnTabSelectedListener(new TabLayoutExt.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayoutExt.Tab p0) {
+            public void onTabSelected(TabLayoutExt.Tab tab) {
                 // A tab with null text reports no click, but its bold state is still updated.
-                if (p0.getText() != null) {
-                    reportElementClick(p0.getText().toString());
+                if (tab.getText() != null) {
+                    reportElementClick(tab.getText().toString());
 
                 }
-                setTabBold(p0, true);
+                setTabBold(tab, true);
             }
 
             @Override
-            public void onTabUnselected(TabLayoutExt.Tab p0) {
-                setTabBold(p0, false);
+            public void onTabUnselected(TabLayoutExt.Tab tab) {
+                setTabBold(tab, false);
             }
 
             @Override
-            public void onTabReselected(TabLayoutExt.Tab p0) {
-                setTabBold(p0, true);
+            public void onTabReselected(TabLayoutExt.Tab tab) {
+                setTabBold(tab, true);
             }
         });
         postResetTabs();
     }
 
-    private void setTabBold(TabLayoutExt.Tab p0, boolean bold) {
+    private void setTabBold(TabLayoutExt.Tab tab, boolean bold) {
         // The tab's text sits in its custom view (tab_item_of_fragment), where the tab puts it.
-        TextView text = p0.getCustomView() == null ? null : p0.getCustomView().findViewById(android.R.id.text1);
+        TextView text = tab.getCustomView() == null ? null : tab.getCustomView().findViewById(android.R.id.text1);
         if (text != null) {
             text.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         }
