@@ -239,18 +239,18 @@ object EyeSightAlertManager {
         endAnimationView?.repeatCount = 0
         endAnimationView?.speed = 1.0f
         endAnimationView?.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
             // The window is removed only after the end animation finishes.
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 dismiss()
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 UiThreadUtils.runOnUiThread {
                     loopAnimationView?.visibility = View.GONE
                     startAnimationView?.visibility = View.GONE
@@ -307,10 +307,10 @@ object EyeSightAlertManager {
             startAnimationView?.repeatCount = 0
             startAnimationView?.speed = 1.0f
             startAnimationView?.addAnimatorListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                 }
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     // A shake alert with no new shake report closes right after its start
                     // animation, since refreshAlert(3) dismisses directly.
                     if (type == 3 && !isNeedDelayShake) {
@@ -326,10 +326,10 @@ object EyeSightAlertManager {
                     }
                 }
 
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
             })
             startAnimationView?.playAnimation()
