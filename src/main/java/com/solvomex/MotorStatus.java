@@ -37,7 +37,7 @@ public final class MotorStatus implements Parcelable {
      * Writes type and then status. The constructor reads them in the same order, so the two must
      * change together.
      */
-    public void writeToParcel(Parcel out, int arg1) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeInt(this.type);
         out.writeInt(this.status);
     }
