@@ -7,7 +7,7 @@ import com.xiaomi.kidspace.home.HomeTabEntity
  * in order.
  */
 internal class HomeMainActivityJumpToFragment(private val activity: HomeMainActivity) : (String, String, HomeTabEntity) -> Unit {
-    override fun invoke(p1: String, p2: String, p3: HomeTabEntity) {
-        activity.jumpToFragment(p1, p2, p3)
+    override fun invoke(action: String, id: String, homeTabEntity: HomeTabEntity) {
+        activity.jumpToFragment(action, id, homeTabEntity)
     }
 }
