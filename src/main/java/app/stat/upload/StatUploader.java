@@ -28,10 +28,10 @@ public class StatUploader {
     public int sendType;
     public DebugFlags uploader;
 
-    public StatUploader(Context context2) {
+    public StatUploader(Context context) {
         pendingStats = new ArrayList();
-        context = context2;
-        store = new StatisticStore(context2);
+        this.context = context;
+        store = new StatisticStore(context);
     }
 
     private void checkUploader(StatBase statBase) {
