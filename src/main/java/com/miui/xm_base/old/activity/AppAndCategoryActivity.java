@@ -171,9 +171,9 @@ public class AppAndCategoryActivity extends BaseOldActivity {
         }
     }
 
-    public void setViewPagerDraggable(boolean z) {
+    public void setViewPagerDraggable(boolean draggable) {
         if (viewPager != null) {
-            viewPager.setDraggable(z);
+            viewPager.setDraggable(draggable);
         }
     }
 
