@@ -50,14 +50,14 @@ public class MemoryUtil {
             String line = reader.readLine();
             final String regular = "(\\d+)";
             final Matcher matcher = Pattern.compile(regular).matcher(line);
-            String str2 = "";
+            String totalKb = "";
             // extract numbers
             while (matcher.find()) {
                 // Keeps the last digit run of the first line, which holds the total in kB.
-                str2 = matcher.group(1);
+                totalKb = matcher.group(1);
             }
             reader.close();
-            totalMemory = Double.parseDouble(str2);
+            totalMemory = Double.parseDouble(totalKb);
         } catch (IOException ex) {
             ex.printStackTrace();
             return -1;
