@@ -72,7 +72,7 @@ public class Permissions {
      * Zero is PERMISSION_GRANTED. If the package lookup fails, the target SDK is taken as 0, so
      * the PermissionChecker path is used.
      */
-    public static boolean checkPermission(Context context, String str) {
+    public static boolean checkPermission(Context context, String permission) {
         int targetSdkVersion;
         try {
             targetSdkVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.targetSdkVersion;
@@ -80,7 +80,7 @@ public class Permissions {
             targetSdkVersion = 0;
             Logger2.debug("privacy-Permissions", e.getMessage());
         }
-        if ((targetSdkVersion < 23 ? PermissionChecker.checkSelfPermission(context, str) : context.checkSelfPermission(str)) == 0) {
+        if ((targetSdkVersion < 23 ? PermissionChecker.checkSelfPermission(context, permission) : context.checkSelfPermission(permission)) == 0) {
             return true;
         }
         return false;
