@@ -29,9 +29,9 @@ public class PassportLogoffActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    public static void start(Context context, String str) {
+    public static void start(Context context, String logoffUrl) {
         Intent intent = new Intent(context, PassportLogoffActivity.class);
-        intent.putExtra("logoff_url", str);
+        intent.putExtra("logoff_url", logoffUrl);
         context.startActivity(intent);
     }
 
