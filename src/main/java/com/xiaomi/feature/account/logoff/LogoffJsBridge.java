@@ -62,8 +62,8 @@ class LogoffJsBridge {
     }
 
     @JavascriptInterface
-    public void notifyPassportStatus(String str) {
-        if ("unregisterSuccess".equals(str) || "delAccountSuccess".equals(str)) {
+    public void notifyPassportStatus(String status) {
+        if ("unregisterSuccess".equals(status) || "delAccountSuccess".equals(status)) {
             accountRemoved = true;
             StatusCallback statusCallback = this.callback;
             if (statusCallback != null) {
