@@ -287,12 +287,12 @@ public class VipProductViewTabletHolder extends BindDataViewHolder<VIPProduct> {
                 }
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     //毫秒换算成 时分秒
-                    long ls = l / 1000;
-                    long lm = ls / 60;
-                    long lh = lm / 60;
-                    String format = String.format(Locale.getDefault(), AppResources.INSTANCE.getStringById(R.string.count_down_time), lh, lm % 60, ls % 60);
+                    long seconds = millisUntilFinished / 1000;
+                    long minutes = seconds / 60;
+                    long hours = minutes / 60;
+                    String format = String.format(Locale.getDefault(), AppResources.INSTANCE.getStringById(R.string.count_down_time), hours, minutes % 60, seconds % 60);
                     couponTimeTip.setText(format);
                 }
             }.start();
