@@ -96,7 +96,7 @@ class UsageDayDetailPresenter : UsageDetailPresenter() {
     }
 
     override suspend fun loadTabContent(context: Context): List<ChartInfo> {
-        val withContext =
+        val tabCharts =
             withContext(Dispatchers.IO) {
                 val weeklyUsageStatistics =
                     UsageStatsCalculator.getWeeklyUsageStatistics(CommonApplication.greenguardUiProcessName, 1)
@@ -145,6 +145,6 @@ class UsageDayDetailPresenter : UsageDetailPresenter() {
                 // hourly chart.
                 listOf(ChartInfo(labels, detail, null, todayIndex), chartInfo)
             }
-        return withContext
+        return tabCharts
     }
 }
