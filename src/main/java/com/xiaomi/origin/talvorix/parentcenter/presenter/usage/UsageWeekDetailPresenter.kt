@@ -121,7 +121,7 @@ class UsageWeekDetailPresenter : UsageDetailPresenter() {
     }
 
     override suspend fun loadTabContent(context: Context): List<ChartInfo> {
-        val withContext =
+        val tabCharts =
             withContext(Dispatchers.IO) {
                 val weeklyUsageStatistics =
                     UsageStatsCalculator.getWeeklyUsageStatistics(CommonApplication.greenguardUiProcessName, 4)
@@ -161,6 +161,6 @@ class UsageWeekDetailPresenter : UsageDetailPresenter() {
                 // chart.
                 listOf(ChartInfo(labels, detail, null, currentWeekIndex), chartInfo)
             }
-        return withContext
+        return tabCharts
     }
 }
