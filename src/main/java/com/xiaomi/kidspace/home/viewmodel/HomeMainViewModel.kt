@@ -152,13 +152,13 @@ class HomeMainViewModel : ViewModel() {
                                 // unfiltered server menus.
                                 val cartoons_data =  DbManager.getConfigDb().getString("cartoons_data", "")
                                 if (!TextUtils.isEmpty(cartoons_data)) {
-                                    val runCatching = kotlin.runCatching {
+                                    val parseResult = kotlin.runCatching {
                                         JsonUtils.fromJson(
                                             cartoons_data,
                                             ControlsMenuListBean::class.java
                                         )
                                     }
-                                    val controlsMenuListBean: ControlsMenuListBean? = runCatching.getOrNull()
+                                    val controlsMenuListBean: ControlsMenuListBean? = parseResult.getOrNull()
                                     controlsMenuListBean?.let {
                                         // A null result means no change was derived, so the
                                         // unfiltered list is shown instead.
@@ -235,27 +235,27 @@ class HomeMainViewModel : ViewModel() {
             return null
         }
         // hide tv{requestId} expand
-        val firstOrNull = menuShowList.firstOrNull {
+        val channelTab = menuShowList.firstOrNull {
             it.requestId == controlsMenuListBean.id.toString()
         }
 
-        firstOrNull?.let {
-            val toMutableList = mutableListOf<HomeTabEntity>()
+        channelTab?.let {
+            val remainingMenus = mutableListOf<HomeTabEntity>()
             // Built from currentMenus, not menuShowList, so tabs hidden earlier come back and only
             // this one is removed. Example: current [1,2,3], shown [1,3], id 3 gives [1,2]. The
             // entity objects are shared, not copied.
-            toMutableList.addAll(currentMenus.filter { it.requestId != firstOrNull?.requestId })
+            remainingMenus.addAll(currentMenus.filter { it.requestId != channelTab?.requestId })
 
             // Selection moves to the first remaining tab only when the removed tab was the
             // selected one.
             if (it.isSelected) {
-                firstOrNull!!.isSelected = false
-                if (toMutableList.isNotEmpty()) {
-                    toMutableList[0].isSelected = true
+                channelTab!!.isSelected = false
+                if (remainingMenus.isNotEmpty()) {
+                    remainingMenus[0].isSelected = true
                 }
             }
 
-            return toMutableList
+            return remainingMenus
         }
         Log.i(TAG, "closeChannelExpand: return null")
         return null
@@ -270,12 +270,12 @@ class HomeMainViewModel : ViewModel() {
             return null
         }
 
-        val firstOrNull = menuShowList.firstOrNull {
+        val channelTab = menuShowList.firstOrNull {
             it.requestId == controlsMenuListBean.id.toString()
         }
 
         // the channel menu is not shown yet: show all current menus
-        if (firstOrNull == null) {
+        if (channelTab == null) {
             // This returns the currentMenus list itself, so changes to the result also change
             // currentMenus.
             return currentMenus
@@ -294,25 +294,25 @@ class HomeMainViewModel : ViewModel() {
         // When no tab "2" is shown the input list is returned unchanged. Otherwise the result is
         // rebuilt from currentMenus without "2". Example: current [1,2,3] gives [1,3], so tabs
         // hidden before reappear.
-        var firstOrNull = menuShowList.firstOrNull { tab ->
+        var appTab = menuShowList.firstOrNull { tab ->
             tab.requestId == "2"
         }
-        var toMutableList = menuShowList
-        firstOrNull?.let {
+        var menus = menuShowList
+        appTab?.let {
             val filteredList = mutableListOf<HomeTabEntity>()
-            filteredList.addAll(currentMenus.filter { it.requestId != firstOrNull?.requestId })
-            toMutableList = filteredList
+            filteredList.addAll(currentMenus.filter { it.requestId != appTab?.requestId })
+            menus = filteredList
 
             // As in closeChannelExpand, selection moves to the first remaining tab only if tab "2"
             // was selected.
             if (it.isSelected) {
-                firstOrNull!!.isSelected = false
+                appTab!!.isSelected = false
                 if (filteredList.isNotEmpty()) {
                     filteredList[0].isSelected = true
                 }
             }
         }
-        return toMutableList
+        return menus
     }
 
       companion object {
