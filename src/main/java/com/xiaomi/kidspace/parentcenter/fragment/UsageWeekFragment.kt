@@ -292,10 +292,10 @@ class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.Focus
         } else {
             usageViewHolder = HistogramUsageViewHolder(rootView)
             presenter = UsageDayDetailPresenter()
-            val formatTime = SimpleDateFormat("MM.dd")
-            val currentTimeMillis = System.currentTimeMillis()
-            val format = formatTime.format(Date(currentTimeMillis))
-            titleView.text = getString(R.string.day_usage_title, format)
+            val dayFormat = SimpleDateFormat("MM.dd")
+            val now = System.currentTimeMillis()
+            val today = dayFormat.format(Date(now))
+            titleView.text = getString(R.string.day_usage_title, today)
         }
         usageViewHolder?.setChartListener(this)
         presenter.attachView(this, context)
