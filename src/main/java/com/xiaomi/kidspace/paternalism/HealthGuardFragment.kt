@@ -194,10 +194,10 @@ class HealthGuardFragment : BasePreferenceFragment(), Preference.OnPreferenceCha
                 val summary2 = view.findViewById<TextView>(android.R.id.summary)
                 if (summary2 != null) {
                     val paddingStart = summary2.paddingStart
-                    val dpToPx = UiUtils.dpToPx(11.78f)
+                    val paddingTop = UiUtils.dpToPx(11.78f)
                     val paddingEnd = summary2.paddingEnd
                     val paddingBottom = summary2.paddingBottom
-                    summary2.setPadding(paddingStart, dpToPx, paddingEnd, paddingBottom)
+                    summary2.setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom)
                 }
             }
         })
