@@ -8,12 +8,12 @@ import java.lang.reflect.Method;
 
 public class ActivityManagerUtils {
     private static void invokeMethod(Class clazz, Object object, String methodName, Class<?>[] paramsTypes, Object... values) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
-        Method findMethod = findMethod(clazz, methodName, paramsTypes);
-        findMethod.setAccessible(true);
+        Method method = findMethod(clazz, methodName, paramsTypes);
+        method.setAccessible(true);
         if (values.length <= 0) {
-            findMethod.invoke(object, new Object[0]);
+            method.invoke(object, new Object[0]);
         } else {
-            findMethod.invoke(object, values);
+            method.invoke(object, values);
         }
     }
 
