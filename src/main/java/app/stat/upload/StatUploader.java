@@ -93,9 +93,9 @@ public class StatUploader {
 
     protected void sendFlushMessage() {
         // Requires setHandler to have run, which StatHandler's constructor does.
-        Message obtainMessage = handler.obtainMessage();
-        obtainMessage.what = 2;
-        handler.sendMessage(obtainMessage);
+        Message message = handler.obtainMessage();
+        message.what = 2;
+        handler.sendMessage(message);
     }
 
     protected void setHandler(StatHandler statHandler) {
