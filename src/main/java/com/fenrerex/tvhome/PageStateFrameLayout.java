@@ -245,11 +245,11 @@ public class PageStateFrameLayout extends FrameLayout {
     private StateHolder createStateHolder(@LayoutRes int layout, PageState state) {
         StateHolder holder = new StateHolder(state) ;
         //布局根为ViewStub时，真正的内容在首次显示该状态时才创建
-        View inflate = LayoutInflater.from(getContext()).inflate(layout, this, false);
-        if (inflate instanceof ViewStub) {
-            holder.stubView = (ViewStub) inflate;
+        View stateView = LayoutInflater.from(getContext()).inflate(layout, this, false);
+        if (stateView instanceof ViewStub) {
+            holder.stubView = (ViewStub) stateView;
         }
-        this.addView(inflate);
+        this.addView(stateView);
         return holder;
     }
 
