@@ -50,10 +50,10 @@ public class AwardSuccessDialog extends BaseDialog implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         hideSystemUi();
         super.onCreate(savedInstanceState);
-        View inflate = LayoutInflater.from(ownerActivity.get()).inflate(R.layout.dialog_award_success, null);
+        View contentView = LayoutInflater.from(ownerActivity.get()).inflate(R.layout.dialog_award_success, null);
         // Binding must come before updateAwardNum, which dereferences mTvAwardNum.
-        ButterKnife.bind(this, inflate);
-        setContentView(inflate);
+        ButterKnife.bind(this, contentView);
+        setContentView(contentView);
 
         updateAwardNum();
         initListeners();
