@@ -86,9 +86,9 @@ public class UninstallActivity extends BaseSimpleActivity
             finishActivity();
             return;
         }
-        UninstallRequest removeFirst = this.pendingRequests.removeFirst();
-        this.currentRequest = removeFirst;
-        UninstallAppBodyData bodyData = removeFirst.getBodyData();
+        UninstallRequest request = this.pendingRequests.removeFirst();
+        this.currentRequest = request;
+        UninstallAppBodyData bodyData = request.getBodyData();
         if (bodyData == null || !UiUtils.isCollectionNotEmpty(bodyData.appList)) {
             processNextRequest(checked);
             return;
