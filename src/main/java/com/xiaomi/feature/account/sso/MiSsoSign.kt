@@ -73,10 +73,10 @@ class MiSsoSign(private val callback: SignCallback, private val serviceId: Strin
         if (xiaomiAccount != null && accountManager != null) {
             // A cached non-empty token is invalidated first, so getServiceToken below does not
             // return that same cached value.
-            val peekServiceToken = accountManager.peekServiceToken(xiaomiAccount, "padkidspace", null)
-            if (peekServiceToken != null && !TextUtils.isEmpty(peekServiceToken.serviceToken)) {
+            val cachedToken = accountManager.peekServiceToken(xiaomiAccount, "padkidspace", null)
+            if (cachedToken != null && !TextUtils.isEmpty(cachedToken.serviceToken)) {
                 PLog.debug(TAG, "peekServiceToken: serviceToken is null,call invalidateServiceToken")
-                accountManager.invalidateServiceToken(peekServiceToken)
+                accountManager.invalidateServiceToken(cachedToken)
                 Thread.sleep(200)
             }
             val xiaomiAccountManagerFuture = accountManager.getServiceToken(xiaomiAccount, "padkidspace", null)
