@@ -17,8 +17,8 @@ class KidAppDownloadItemPresenter : ItemBasePresenter() {
     override fun onCreateViewHolder(parent: ViewGroup?): Presenter.ViewHolder {
         // Throws if parent is null.
         val layoutInflater = parent!!.layoutInflater
-        val inflate = ItemDownloadAppBinding.inflate(layoutInflater, parent, false)
-        return KidAppDownloadVH(inflate)
+        val binding = ItemDownloadAppBinding.inflate(layoutInflater, parent, false)
+        return KidAppDownloadVH(binding)
     }
 
     override fun bindItem(viewHolder: Presenter.ViewHolder?, item: Any?) {
