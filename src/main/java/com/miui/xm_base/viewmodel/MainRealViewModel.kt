@@ -35,11 +35,11 @@ class MainRealViewModel : BaseViewModel() {
         if (list.isNullOrEmpty()) return
         this.userInfos = list
         fragmentCount.value = kotlin.run {
-            val filter = list.filter {
+            val realMembers = list.filter {
                 // The age -100 placeholder is not a real member, so it adds no page.
                 it.age != -100
             }
-            filter.count()
+            realMembers.count()
         }
     }
 
