@@ -199,7 +199,7 @@ class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
             appUsageStats.addAll(resultList)
         }
         val packageManager = context!!.packageManager
-        val getUsageInfos = ArrayList<UsageInfo>()
+        val usageInfos = ArrayList<UsageInfo>()
         appUsageStats.forEach {
             val applicationInfo = try {
                 packageManager.getApplicationInfo(it.pkgName, 0)
@@ -208,30 +208,30 @@ class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
                 // Apps no longer installed are skipped rather than failing the whole list.
                 return@forEach
             }
-            val label = applicationInfo.loadIcon(packageManager)
-            getUsageInfos.add(
+            val icon = applicationInfo.loadIcon(packageManager)
+            usageInfos.add(
                 UsageInfo(
                     it.pkgName,
                     packageManager.getApplicationLabel(applicationInfo).toString(),
-                    label,
+                    icon,
                     it.totalTime
                 )
             )
         }
-        if (getUsageInfos.isEmpty()) {
+        if (usageInfos.isEmpty()) {
             emptyView.visibility = View.VISIBLE
             recyclerView.visibility = View.INVISIBLE
         }
-        KaLogger.debug("tag", "size:" + getUsageInfos.size)
-        appUsageAdapter.setUsageInfos(getUsageInfos)
+        KaLogger.debug("tag", "size:" + usageInfos.size)
+        appUsageAdapter.setUsageInfos(usageInfos)
     }
 
     fun getUsageKeys(): List<String> {
-        val getAllKeys = usageCache.allKeys()
-        return if (getAllKeys != null) {
+        val keys = usageCache.allKeys()
+        return if (keys != null) {
             // Ignored packages are matched against the whole cache key before it is split; the
             // package name is the part before the first "|".
-            getAllKeys.filter { !com.xiaomi.origin.talvorix.parentcenter.time.UsageStatisticManager.ignoredPackages.contains(it) }
+            keys.filter { !com.xiaomi.origin.talvorix.parentcenter.time.UsageStatisticManager.ignoredPackages.contains(it) }
                 .mapNotNull { it.split("|").getOrNull(0) }
         } else {
             emptyList()
