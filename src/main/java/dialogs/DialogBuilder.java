@@ -3,8 +3,6 @@ package dialogs;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import a6.b;
-
 /**
  * The step of the home screen's dialog chain between the infinite card and the award check
  * (HomeDialogManager.showNextDialog). Which dialog this step showed is not in the sources, so
@@ -15,19 +13,19 @@ public class DialogBuilder {
 
     private final Activity activity;
     private final DialogInterface.OnDismissListener onDismissListener;
-    private b.a owner;
+    private DialogOwner owner;
 
     public DialogBuilder(Activity activity, DialogInterface.OnDismissListener onDismissListener) {
         this.activity = activity;
         this.onDismissListener = onDismissListener;
     }
 
-    public DialogBuilder bindOwner(b.a owner) {
+    public DialogBuilder bindOwner(DialogOwner owner) {
         this.owner = owner;
         return this;
     }
 
-    public b.a getOwner() {
+    public DialogOwner getOwner() {
         return owner;
     }
 

@@ -1,11 +1,11 @@
 package com.xiaomi.children.home;
 
-import a6.b;
+import dialogs.DialogOwner;
 
 /**
  * Holds the HomeDialogManager it was created with; set only here.
  */
-public final class OwnerBinding implements b.a {
+public final class OwnerBinding implements DialogOwner {
     public final HomeDialogManager owner;
 
     public OwnerBinding(HomeDialogManager homeDialogManager) {
