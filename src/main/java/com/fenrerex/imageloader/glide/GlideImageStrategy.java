@@ -116,7 +116,7 @@ public class GlideImageStrategy<ResourceType> implements ImageLoadListener<Reque
             builder.setBitmapPool(bitmapPool);
         }
         if (config.getLogger() != null) {
-            builder.setBitmapPool(new LogicContext(config.getLogger()));
+            builder.setBitmapPool(new ReportingBitmapPool(config.getLogger()));
         }
         if (config.getDiskCacheSize() != -1) {
             InternalCacheDiskCacheFactory diskCacheFactory = new InternalCacheDiskCacheFactory(context, config.getDiskCacheSize());

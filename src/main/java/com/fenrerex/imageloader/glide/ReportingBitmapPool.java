@@ -10,10 +10,10 @@ import image.target.ImageTarget;
  * The bitmap pool configured through ImageLoaderConfig's logger: sized by the target's value, and
  * every bitmap returned to the pool is handed to the target first.
  */
-class LogicContext extends LruBitmapPool {
+class ReportingBitmapPool extends LruBitmapPool {
     private final ImageTarget target;
 
-    LogicContext(ImageTarget target) {
+    ReportingBitmapPool(ImageTarget target) {
         super(target.getRequestId());
         this.target = target;
     }
