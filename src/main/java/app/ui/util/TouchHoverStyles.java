@@ -36,7 +36,7 @@ public class TouchHoverStyles {
                 .setEffect(IHoverStyle.HoverEffect.NORMAL);
 
         // 深色模式下使用浅色背景
-        if (LogicContext.isDarkMode(view.getContext())) {
+        if (DarkModeUtils.isDarkMode(view.getContext())) {
             // Alpha comes first: 15% white on dark themes, 8% black on light ones.
             touchStyle.setBackgroundColor(0.15F, 1.0F, 1.0F, 1.0F);
             hoverStyle.setBackgroundColor(0.15F, 1.0F, 1.0F, 1.0F);

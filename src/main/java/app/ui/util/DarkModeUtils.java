@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * UI checks the style helpers make on a view's context.
  */
-public class LogicContext {
+public class DarkModeUtils {
     public static boolean isDarkMode(Context context) {
         return ThemeUtils.isNightMode(context);
     }
