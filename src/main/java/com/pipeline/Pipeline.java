@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * goes through the workshops one after another, and the run finishes (onFinish) when the last
  * workshop emits.
  */
-public class Pipeline<T> implements NetworkPrefs<T> {
+public class Pipeline<T> implements Receiver<T> {
 
     private final List<Workshop<T>> workshops = new CopyOnWriteArrayList<>();
 

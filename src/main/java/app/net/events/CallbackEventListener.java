@@ -1,6 +1,6 @@
 package app.net.events;
 
-import com.pipeline.NetworkPrefs;
+import com.pipeline.Receiver;
 
 import netinfo.DiagState;
 import netinfo.NetInfo;
@@ -14,9 +14,9 @@ public class CallbackEventListener extends HttpMetricsEventListener {
 
     private static final com.network.Utils.TrafficSample TIMEOUT_GUARD = new 
             com.network.Utils.TrafficSample(2000L);
-    private NetworkPrefs<State> callback;
+    private Receiver<State> callback;
 
-    public CallbackEventListener(NetworkPrefs<State> callback) {
+    public CallbackEventListener(Receiver<State> callback) {
         this.callback = callback;
     }
 

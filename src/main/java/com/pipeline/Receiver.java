@@ -3,6 +3,6 @@ package com.pipeline;
 /**
  * Receives one result, e.g. the state a finished request hands to its diagnosis pipeline.
  */
-public interface NetworkPrefs<T> {
+public interface Receiver<T> {
     void onResult(T result);
 }
