@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.lanmera.statistic.StatException;
 
-import stat.DebugFlags;
+import stat.Uploader;
 import stat.StatBase;
 import stat.StatCounter;
 import stat.StatItem;
@@ -26,7 +26,7 @@ public class StatUploader {
     public Context context;
     public StatHandler handler;
     public int sendType;
-    public DebugFlags uploader;
+    public Uploader uploader;
 
     public StatUploader(Context context) {
         pendingStats = new ArrayList();

@@ -4,5 +4,5 @@ package stat;
  * The type of StatUploader's uploader, the part that sends stat items to a server. StatUploader
  * refuses to flush or add items while it is unset.
  */
-public class DebugFlags {
+public class Uploader {
 }
