@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.miui.xm_base.ui.DangerInterceptActivity
 import com.miui.xm_base.ui.DangerInterceptFragment
-import danger.DebugFlags
+import danger.DangerLog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,7 +42,7 @@ class DangerInterceptTest {
 
         val asked = server.received().single { it.path == "/admin/ward/interception" }
         assertEquals("dev-9", asked.query["deviceId"])
-        val rows = fragment.viewModel.items.value!!.map { it as DebugFlags.DangerInfo }
+        val rows = fragment.viewModel.items.value!!.map { it as DangerLog.DangerInfo }
         assertEquals(listOf("spam", "fraud"), rows.map { it.type })
         assertFalse(rows[0].isCall)
         assertTrue(rows[1].isCall)

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.miui.xm_base.R;
 
-import danger.DebugFlags;
+import danger.DangerLog;
 
 /**
  * Base binding for item_danger_intercept: an icon and two texts filled from a DangerInfo.
@@ -30,7 +30,7 @@ public abstract class ItemDangerInterceptBinding extends ViewDataBinding {
      * May be null. The texts are then formatted with null arguments and the message icon is shown.
      */
     @Bindable
-    protected DebugFlags.DangerInfo dangerInfo;
+    protected DangerLog.DangerInfo dangerInfo;
 
     protected ItemDangerInterceptBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, TextView interceptDesc, TextView interceptInfo) {
         super(_bindingComponent, _root, _localFieldCount);

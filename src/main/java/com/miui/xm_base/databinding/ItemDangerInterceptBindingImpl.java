@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.miui.xm_base.BindingIds;
 import com.miui.xm_base.R;
 
-import danger.DebugFlags;
+import danger.DangerLog;
 
 /**
  * Fills the icon and both texts from dangerInfo whenever it is set or the binding is invalidated.
@@ -87,7 +87,7 @@ public class ItemDangerInterceptBindingImpl extends ItemDangerInterceptBinding  
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BindingIds.dangerInfo == variableId) {
-            setDangerInfo((DebugFlags.DangerInfo) variable);
+            setDangerInfo((DangerLog.DangerInfo) variable);
         }
         else {
             // Unknown variable ids are rejected by returning false.
@@ -103,7 +103,7 @@ public class ItemDangerInterceptBindingImpl extends ItemDangerInterceptBinding  
         return false;
     }
 
-    public void setDangerInfo(@Nullable DebugFlags.DangerInfo DangerInfo) {
+    public void setDangerInfo(@Nullable DangerLog.DangerInfo DangerInfo) {
         this.dangerInfo = DangerInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -123,7 +123,7 @@ public class ItemDangerInterceptBindingImpl extends ItemDangerInterceptBinding  
         }
         // A local copy, so every value below comes from one object even if the field changes
         // meanwhile.
-        DebugFlags.DangerInfo dangerInfo = this.dangerInfo;
+        DangerLog.DangerInfo dangerInfo = this.dangerInfo;
         String interceptDescResourcesGetStringDangerInfoInterceptDesc = null;
         String dangerInfoTarget = null;
         String dangerInfoSource = null;

@@ -5,7 +5,7 @@ import com.miui.xm_base.databinding.FragmentBaseListBinding
 import com.miui.xm_base.itemwrapper.DangerInterceptItemWrapper
 import com.miui.xm_base.viewmodel.DangerViewModel
 import app.list.ItemModel
-import danger.DebugFlags
+import danger.DangerLog
 
 class DangerInterceptFragment : BaseGuardListFragment<FragmentBaseListBinding, DangerViewModel, ItemModel>() {
 
@@ -18,7 +18,7 @@ class DangerInterceptFragment : BaseGuardListFragment<FragmentBaseListBinding, D
     }
 
     override fun initList() {
-        adapter.addItemWrapper(DebugFlags.DangerInfo::class.java, DangerInterceptItemWrapper(), null)
+        adapter.addItemWrapper(DangerLog.DangerInfo::class.java, DangerInterceptItemWrapper(), null)
     }
 
     override fun onDestroyView() {

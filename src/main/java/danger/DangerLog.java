@@ -6,8 +6,8 @@ import app.list.ItemModel;
  * Holds the danger-intercept log's row type (missing from the first commit; written from its
  * callers, ItemDangerInterceptBindingImpl and DangerViewModel).
  */
-public final class DebugFlags {
-    private DebugFlags() {
+public final class DangerLog {
+    private DangerLog() {
     }
 
     /**
