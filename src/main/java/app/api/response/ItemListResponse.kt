@@ -1,7 +1,7 @@
 package app.api.response
 
 import app.model.ValueHolder
-import j3.AppUsageInfo
+import com.miui.xm_base.result.data.AppUsageInfo
 
 /**
  * Payload is a List of ItemInfo; declares nothing beyond the type binding.

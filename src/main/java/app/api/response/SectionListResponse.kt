@@ -1,7 +1,7 @@
 package app.api.response
 
 import app.model.ValueHolder
-import j3.PlayerManager
+import com.miui.xm_base.result.data.PlayerManager
 
 /**
  * Payload is a List of SectionInfo; declares nothing beyond the type binding.

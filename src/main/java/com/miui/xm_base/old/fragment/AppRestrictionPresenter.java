@@ -18,8 +18,8 @@ import com.miui.xm_base.old.oldBase.BaseEntity;
 import com.miui.xm_base.old.oldData.CategoryDataUtils;
 import com.miui.xm_base.old.oldVIew.AppControlManager;
 
-import j3.AppUsageInfo;
-import j3.PlayerManager;
+import com.miui.xm_base.result.data.AppUsageInfo;
+import com.miui.xm_base.result.data.PlayerManager;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,4 +1,4 @@
-package j3;
+package com.miui.xm_base.result.data;
 
 /**
  * One app category's use on the asked day as /admin/application-type-use-time answers it: the

@@ -1,4 +1,4 @@
-package j3;
+package com.miui.xm_base.result.data;
 
 /**
  * One app's use on the asked day as /admin/application-use-time answers it: name, package, icon,
