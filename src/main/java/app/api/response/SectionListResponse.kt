@@ -1,9 +1,9 @@
 package app.api.response
 
 import app.model.ValueHolder
-import com.miui.xm_base.result.data.PlayerManager
+import com.miui.xm_base.result.data.AppTypeUsageInfo
 
 /**
- * Payload is a List of SectionInfo; declares nothing beyond the type binding.
+ * Payload is a List of AppTypeUsageInfo; declares nothing beyond the type binding.
  */
-class SectionListResponse: ValueHolder<List<PlayerManager>>()
+class SectionListResponse: ValueHolder<List<AppTypeUsageInfo>>()

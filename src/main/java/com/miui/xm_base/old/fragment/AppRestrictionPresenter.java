@@ -19,7 +19,7 @@ import com.miui.xm_base.old.oldData.CategoryDataUtils;
 import com.miui.xm_base.old.oldVIew.AppControlManager;
 
 import com.miui.xm_base.result.data.AppUsageInfo;
-import com.miui.xm_base.result.data.PlayerManager;
+import com.miui.xm_base.result.data.AppTypeUsageInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,7 +107,7 @@ public class AppRestrictionPresenter
                 // 处理 SectionListResponse 中的数据
                 if (UiUtils.isCollectionNotEmpty(result.getData())) {
                     for (int i = 0; i < result.getData().size(); i++) {
-                        PlayerManager response = result.getData().get(i);
+                        AppTypeUsageInfo response = result.getData().get(i);
                         DetailUsageEntity entity = new DetailUsageEntity();
                         // The display name comes from the category type, using the application
                         // context.

@@ -22,7 +22,7 @@ import com.miui.xm_base.old.oldData.CategoryDataUtils;
 import com.miui.xm_base.old.oldVIew.AppControlManager;
 
 import com.miui.xm_base.result.data.AppUsageInfo;
-import com.miui.xm_base.result.data.PlayerManager;
+import com.miui.xm_base.result.data.AppTypeUsageInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -153,7 +153,7 @@ public class AppSearchPresenter
                 // 处理 SectionListResponse 中的数据
                 if (UiUtils.isCollectionNotEmpty(result.getData())) {
                     for (int i = 0; i < result.getData().size(); i++) {
-                        PlayerManager response = result.getData().get(i);
+                        AppTypeUsageInfo response = result.getData().get(i);
                         DetailUsageEntity entity = new DetailUsageEntity();
                         entity.name = CategoryDataUtils.getCategoryName(CommonApplication.getAppContext(), response.getType());
                         entity.type = response.getType();
