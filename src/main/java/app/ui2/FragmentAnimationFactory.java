@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import miuix.appcompat.R;
 
-import animator.FragmentAnimator2;
+import animator.FragmentTransitionAnimator;
 
 public class FragmentAnimationFactory {
     /**
@@ -16,13 +16,13 @@ public class FragmentAnimationFactory {
     public static Animator createTransitionAnimator(Fragment fragment, int transit) {
         Animator instance = null;
         if (transit == R.anim.miuix_appcompat_fragment_transition_activity_open_enter) {
-            instance = new FragmentAnimator2(fragment, true, true);
+            instance = new FragmentTransitionAnimator(fragment, true, true);
         } else if (transit == R.anim.miuix_appcompat_fragment_transition_activity_open_exit) {
-            instance = new FragmentAnimator2(fragment, true, false);
+            instance = new FragmentTransitionAnimator(fragment, true, false);
         } else if (transit == R.anim.miuix_appcompat_fragment_transition_activity_close_enter) {
-            instance = new FragmentAnimator2(fragment, false, true);
+            instance = new FragmentTransitionAnimator(fragment, false, true);
         } else if (transit == R.anim.miuix_appcompat_fragment_transition_activity_close_exit) {
-            instance = new FragmentAnimator2(fragment, false, false);
+            instance = new FragmentTransitionAnimator(fragment, false, false);
         }
         return instance;
     }

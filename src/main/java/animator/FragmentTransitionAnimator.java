@@ -10,11 +10,11 @@ import androidx.fragment.app.Fragment;
  * end edge while the leaving one moves a quarter of its width to the start and fades a little; on
  * close the same, reversed.
  */
-public class FragmentAnimator2 extends ValueAnimator {
+public class FragmentTransitionAnimator extends ValueAnimator {
 
     private static final long DURATION_MS = 300L;
 
-    public FragmentAnimator2(Fragment fragment, boolean open, boolean enter) {
+    public FragmentTransitionAnimator(Fragment fragment, boolean open, boolean enter) {
         setFloatValues(0f, 1f);
         setDuration(DURATION_MS);
         addUpdateListener(animation -> {
