@@ -1,6 +1,6 @@
 package app.range
 
-private class FloatRange2 (
+private class ClosedFloatRange (
     override val start: Float,
     override val endInclusive: Float,
 ) : ComparableRange<Float> {
@@ -12,7 +12,7 @@ private class FloatRange2 (
      * match.
      */
     override fun equals(other: Any?): Boolean =
-        other is FloatRange2 && (isEmpty() && other.isEmpty() || start == other.start && endInclusive == other.endInclusive)
+        other is ClosedFloatRange && (isEmpty() && other.isEmpty() || start == other.start && endInclusive == other.endInclusive)
 
     override fun hashCode(): Int =
         if (isEmpty()) -1 else 31 * start.hashCode() + endInclusive.hashCode()
