@@ -49,7 +49,7 @@ public final class Optional<T> {
         return value != null ? value : other.get();
     }
 
-    public Optional<T> filter(Predicate2<? super T> predicate) {
+    public Optional<T> filter(Predicate<? super T> predicate) {
         Objects.requireNonNull(predicate);
         if (!isPresent())
             return this;

@@ -1,7 +1,7 @@
 package util.functional;
 
 @FunctionalInterface
-public interface Predicate2<T> {
+public interface Predicate<T> {
     /**
      * Used by Optional.filter; false turns a present value into empty.
      */
