@@ -13,7 +13,7 @@ import app.context.ContextInitializer;
 import com.miui.lib_common.CrashHandler;
 
 import com.xiaomi.origin.talvorix.manager.DalteTiaManager;
-import com.xiaomi.origin.talvorix.manager.TalvoRixManager2;
+import com.xiaomi.origin.talvorix.manager.TalvoRixRestorer;
 
 public class KidApplicationInit {
 
@@ -29,7 +29,7 @@ public class KidApplicationInit {
         @Override
         public void onReceive(Context context, Intent intent) {
             KspLog.error(TAG, "restore in mUnLockReceiver");
-            TalvoRixManager2.restore(context);
+            TalvoRixRestorer.restore(context);
             context.unregisterReceiver(this);
         }
     };
@@ -45,7 +45,7 @@ public class KidApplicationInit {
         // A process that starts while kid mode is on restores the kid space immediately.
         if (DalteTiaManager.isInDalteTia(application)) {
             Log.i(TAG, "KS_BOOT restore in restart , SettingsManager.isHasTalvoRix()");
-            TalvoRixManager2.restore(application);
+            TalvoRixRestorer.restore(application);
         }
 
         // On a crash the handler calls handleCrash with the application context.
@@ -53,6 +53,6 @@ public class KidApplicationInit {
     }
 
     private static void restoreTalvoRix(Application application) {
-        TalvoRixManager2.handleCrash(application.getApplicationContext());
+        TalvoRixRestorer.handleCrash(application.getApplicationContext());
     }
 }

@@ -10,9 +10,9 @@ import app.common.KspLog;
  * Brings kid space back when the process starts again while kid mode is on: after a restart, an
  * unlock, or a crash.
  */
-public class TalvoRixManager2 {
+public class TalvoRixRestorer {
 
-    private static final String TAG = "TalvoRixManager2";
+    private static final String TAG = "TalvoRixRestorer";
 
     /**
      * Asks SpaceService to restore kid space: it hides the navigation bar again and starts the
