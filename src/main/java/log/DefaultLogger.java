@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The logger LogDispatcher starts with: writes to the platform log.
  */
-public class DefaultLogger implements Logger2 {
+public class DefaultLogger implements Logger {
     @Override
     public void debug(String tag, String msg) {
         Log.d(tag, msg);

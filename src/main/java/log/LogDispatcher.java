@@ -7,7 +7,7 @@ package log;
 public class LogDispatcher {
     public static boolean enabled = true;
 
-    private static Logger2 delegate = new DefaultLogger();
+    private static Logger delegate = new DefaultLogger();
 
     public static void debug(String tag, String msg) {
         if (!enabled) {

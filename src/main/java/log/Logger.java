@@ -3,7 +3,7 @@ package log;
 /**
  * Receiver that LogDispatcher forwards debug, error and info messages to.
  */
-public interface Logger2 {
+public interface Logger {
     void debug(String tag, String msg);
 
     void error(String tag, String msg);
