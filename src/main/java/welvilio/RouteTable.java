@@ -13,7 +13,7 @@ import welvilio.core.BaseInterceptor;
 import welvilio.core.ChainCallback;
 import welvilio.core.Interceptor2;
 import welvilio.core.InterceptorChain;
-import welvilio.core.Logger2;
+import welvilio.core.Logger;
 import welvilio.core.RouteCallback;
 import welvilio.core.RouteContext;
 import welvilio.core.UriRequest;
@@ -79,7 +79,7 @@ public class RouteTable {
             public void onContinue() {
                 BaseInterceptor handler = findHandler(context.getRequest());
                 if (handler == null) {
-                    Logger2.info("no route for %s", context.getRequest().getRequestScheme());
+                    Logger.info("no route for %s", context.getRequest().getRequestScheme());
                     finish(context, 404);
                     return;
                 }

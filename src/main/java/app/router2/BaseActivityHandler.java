@@ -10,7 +10,7 @@ import app.router3.FromExtras;
 import app.router3.RouterDispatcher;
 import welvilio.core.BaseInterceptor;
 import welvilio.core.ChainCallback;
-import welvilio.core.Logger2;
+import welvilio.core.Logger;
 import welvilio.core.RouteContext;
 import welvilio.core.UriRequest;
 import welvilio.core.UriResponse;
@@ -35,7 +35,7 @@ public abstract class BaseActivityHandler extends BaseInterceptor {
         // Only an explicit Intent with a component is launched; a null Intent or one without a
         // component stops the chain with status 500.
         if (intent == null || intent.getComponent() == null) {
-            Logger2.info("AbsActivityHandler.createIntent()应返回的带有ClassName的显式跳转Intent");
+            Logger.info("AbsActivityHandler.createIntent()应返回的带有ClassName的显式跳转Intent");
             chain.onInterrupt(500);
             return;
         }

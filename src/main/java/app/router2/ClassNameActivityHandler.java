@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import welvilio.core.Logger2;
+import welvilio.core.Logger;
 import welvilio.core.RouteContext;
 
 /**
@@ -19,7 +19,7 @@ public class ClassNameActivityHandler extends BaseActivityHandler {
     public ClassNameActivityHandler(@NonNull String className) {
         // An empty name is only logged, not rejected, so the handler is still built with it.
         if (TextUtils.isEmpty(className)) {
-            Logger2.error(new NullPointerException("className不应该为空"));
+            Logger.error(new NullPointerException("className不应该为空"));
         }
         this.className = className;
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Map;
 
-import welvilio.core.Logger2;
+import welvilio.core.Logger;
 import welvilio.core.RouteContext;
 import welvilio.core.UriRequest;
 
@@ -66,10 +66,10 @@ public class DefaultRouteHandler implements RouteHandler {
             }
             return 200;
         } catch (ActivityNotFoundException e) {
-            Logger2.warn(e);
+            Logger.warn(e);
             return 404;
         } catch (SecurityException e) {
-            Logger2.warn(e);
+            Logger.warn(e);
             return 403;
         }
     }

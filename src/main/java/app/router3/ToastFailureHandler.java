@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import welvilio.core.Logger2;
+import welvilio.core.Logger;
 import welvilio.core.RouteCallback;
 import welvilio.core.RouteContext;
 
@@ -37,7 +37,7 @@ public class ToastFailureHandler implements RouteCallback {
         // The reason code is always appended, for example "text(404)".
         text = text + "(" + reason + ")";
         // Debug logging also shows the target, preferring the parsed Uri over the raw url string.
-        if (Logger2.isDebugEnabled()) {
+        if (Logger.isDebugEnabled()) {
             Uri url = navigationTarget.getRequest().getOriginalUri();
             text = text + "\n" + (url == null ? navigationTarget.getRequest().getOriginalScheme() : url.toString());
         }

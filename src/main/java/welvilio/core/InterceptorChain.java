@@ -19,8 +19,8 @@ public class InterceptorChain implements Interceptor2 {
 	private void proceed(@NonNull final Iterator<Interceptor2> iterator, @NonNull final RouteContext request, @NonNull final ChainCallback chain) {
 		if (iterator.hasNext()) {
 			Interceptor2 next = iterator.next();
-			if (Logger2.isVerboseEnabled()) {
-				Logger2.debug("    %s: intercept, request = %s", next.getClass().getSimpleName(), request);
+			if (Logger.isVerboseEnabled()) {
+				Logger.debug("    %s: intercept, request = %s", next.getClass().getSimpleName(), request);
 			}
 			next.intercept(request, new ChainCallback() {
 				@Override

@@ -111,7 +111,7 @@ public class UriRequest {
 						return (T) Long.valueOf(value.toString());
 					}
 				} catch (Exception e1) {
-					Logger2.error(e1);
+					Logger.error(e1);
 				}
 			}
 		}

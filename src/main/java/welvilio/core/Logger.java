@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 /**
  * A static logging facade. Every method is a no-op while printer is null.
  */
-public class Logger2 {
+public class Logger {
 	@Nullable
 	private static Printer printer;
 
