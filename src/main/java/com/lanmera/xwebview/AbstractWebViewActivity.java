@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.lanmera.baseapp.base.BaseActivity;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.core.DeviceInfo;
 import app.core.DisplayUtils;
@@ -208,7 +208,7 @@ public abstract class AbstractWebViewActivity extends BaseActivity {
                 headerView.setTitle("");
             }
         } catch (Exception e) {
-            Logger2.log(e.getMessage());
+            Logger.log(e.getMessage());
         }
     }
 

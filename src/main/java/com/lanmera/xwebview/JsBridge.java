@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import logging.Logger2;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -299,7 +299,7 @@ public class JsBridge<T extends BridgeCallback, L extends WebViewLoader> {
         if (h5Ready) {
             String jsonCallback = "javascript: callbackH5('" + js + "')";
             if (WebViewConfig.debugEnabled) {
-                Logger2.log("XgameJsInterface", jsonCallback);
+                Logger.log("XgameJsInterface", jsonCallback);
             }
             if (webViewLoader != null && !webViewLoader.isReleased()) {
                 webViewLoader.loadUrl(jsonCallback);
@@ -365,7 +365,7 @@ public class JsBridge<T extends BridgeCallback, L extends WebViewLoader> {
     }
 
     public void logMessage(String message) {
-        Logger2.log("XgameJsInterface", message);
+        Logger.log("XgameJsInterface", message);
     }
 
     protected String okResult(String method) {

@@ -8,7 +8,7 @@ import com.lanmera.xwebview.WebViewConfig;
 
 import com.lanmera.xwebview.WebViewLoader;
 
-import logging.Logger2;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class JsCallbackInvoker<L extends WebViewLoader> {
         String escaped = msg == null ? null : msg.replace("\\", "\\\\").replace("'", "\\'");
         final String js = "javascript: callbackH5('" + escaped + "')";
         if (WebViewConfig.debugEnabled) {
-            Logger2.debug("XgameJsInvoker", js);
+            Logger.debug("XgameJsInvoker", js);
         }
 
         if (!webView.isReleased()) {

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Debug log of the web bridge: writes to logcat only when debug logging is on.
  */
-public class Logger2 {
+public class Logger {
     private static volatile boolean enabled;
 
     public static void setEnabled(boolean on) {
