@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import app.core.StringUtils;
-import app.log.Logger2;
+import app.log.Logger;
 
 public class AppVersionUtil {
     private static Context appContext;
@@ -28,7 +28,7 @@ public class AppVersionUtil {
                     versionName = pinfo.versionName;
                 }
             } catch (Exception e) {
-                Logger2.logError("AppVersionUtil", e.getMessage());
+                Logger.logError("AppVersionUtil", e.getMessage());
                 versionName = "";
             }
         } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.log.Logger2;
+import app.log.Logger;
 
 /**
  * A single helper for "stat_database". Opening, creating and upgrading all lock on the class, so
@@ -57,7 +57,7 @@ public class StatDatabaseHelper extends SQLiteOpenHelper {
 
             }
 
-            Logger2.logDebug("DBHelper", "try build pangu plugin database");
+            Logger.logDebug("DBHelper", "try build pangu plugin database");
             try {
                 // A failure here is ignored, so onCreate never throws, even when the table is not
                 // created.
@@ -85,7 +85,7 @@ public class StatDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void onCreate(SQLiteDatabase database) {
-        Logger2.logDebug("DBHelper", "onCreate");
+        Logger.logDebug("DBHelper", "onCreate");
         setupDatabase(database, false);
     }
 
@@ -98,7 +98,7 @@ public class StatDatabaseHelper extends SQLiteOpenHelper {
 
     public void onUpgrade(SQLiteDatabase database, int oldV, int newV) {
         synchronized (StatDatabaseHelper.class) {
-            Logger2.logInfo("DBHelper", "onUpgrade oldVersion:" + oldV + " newVersion:" + newV);
+            Logger.logInfo("DBHelper", "onUpgrade oldVersion:" + oldV + " newVersion:" + newV);
             // Any version increase rebuilds the table, and existing rows are lost.
             if (newV > oldV)
                 setupDatabase(database, true);

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import app.statistic.StatDatabaseHelper;
 
-import app.log.Logger2;
+import app.log.Logger;
 
 import stat.StatNames;
 
@@ -54,7 +54,7 @@ public class MiStatProvider extends ContentProvider {
         } catch (Exception e) {
             // On any failure the error is logged and false is returned. In that case database
             // keeps whatever was assigned before the exception.
-            Logger2.logError("MiStatProvider", "onCreate Statistic Provider failed !! " + e.toString());
+            Logger.logError("MiStatProvider", "onCreate Statistic Provider failed !! " + e.toString());
         }
         return success;
     }

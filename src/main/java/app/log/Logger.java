@@ -6,7 +6,7 @@ import android.util.Log;
  * Every method logs only when debugEnabled is true. traceEnabled prefixes each message with the
  * thread and caller.
  */
-public class Logger2 {
+public class Logger {
     private static boolean debugEnabled = false;
     private static boolean traceEnabled = false;
 
