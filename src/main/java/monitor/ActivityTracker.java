@@ -13,7 +13,7 @@ import app.core.AppContextHolder;
 
 import com.xiaomi.commonlib.monitor.ActivityNullException;
 import com.xiaomi.commonlib.monitor.TopActivityNullException;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class ActivityTracker {
           }
           startedCount++;
 
-          Logger2.debug(
+          Logger.debug(
               "AppRunningWatchDog",
               "onActivityStarted" + " current activity count is: " + startedCount);
         }
@@ -102,7 +102,7 @@ public class ActivityTracker {
         @Override
         public void onActivityStopped(@NonNull Activity activity) {
           startedCount--;
-          Logger2.debug(
+          Logger.debug(
               "AppRunningWatchDog",
               "onActivityStopped" + " current activity count is: " + startedCount);
           // The 1 to 0 transition reports status 1 (background), checked after the decrement.

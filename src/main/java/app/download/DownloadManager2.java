@@ -15,7 +15,7 @@ import com.xiaomi.businesslib.beans.VideosBean;
 import com.xiaomi.businesslib.database.entity.CiEntity;
 import com.xiaomi.businesslib.database.entity.MediaEntity;
 import com.xiaomi.businesslib.database.model.DataBaseModel;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.WeakOwner;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public final class DownloadManager2 {
     private static TaskListener downloadCallback = new TaskListener() {
         @Override
         public void onTaskInfo(String url, String targetFile) {
-            Logger2.info(TAG, "onSuccess = " + url);
+            Logger.info(TAG, "onSuccess = " + url);
             onDownloadSuccess(url, targetFile);
         }
 
@@ -64,7 +64,7 @@ public final class DownloadManager2 {
 
         @Override
         public void onError(String url, int errCode, String msg) {
-            Logger2.info(TAG, "onFail = " + url + " errCode = " + errCode + " msg = " + msg);
+            Logger.info(TAG, "onFail = " + url + " errCode = " + errCode + " msg = " + msg);
             onDownloadFailed(url, errCode, msg);
         }
 
@@ -185,7 +185,7 @@ public final class DownloadManager2 {
      */
     private static void saveToDatabase(DownloadTask task) {
         if (task == null) return;
-        Logger2.info(TAG, "insertMediaAndCiToDB");
+        Logger.info(TAG, "insertMediaAndCiToDB");
 
         MediaEntity mediaEntity = MediaMapper.toMediaEntity(task.media);
         CiEntity ciEntity = MediaMapper.toCiEntity(task.video);
@@ -227,7 +227,7 @@ public final class DownloadManager2 {
 
         // 检查当前下载数是否超过最大限制
         int currTaskRunningCount = countRunningTasks();
-        Logger2.info(TAG, "currTaskRunningCount = " + currTaskRunningCount);
+        Logger.info(TAG, "currTaskRunningCount = " + currTaskRunningCount);
         // Example: with three tasks at state 2, a fourth is stored as state 1. It starts only when
         // a success or failure calls startNextWaitingTask.
         if (currTaskRunningCount >= 3) {

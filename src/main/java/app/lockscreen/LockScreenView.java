@@ -27,7 +27,7 @@ import com.xiaomi.businesslib.R;
 import com.xiaomi.businesslib.event.LockEvent;
 import com.xiaomi.businesslib.view.imageView.NetImageView;
 import com.xiaomi.businesslib.view.refresh.adapter.QuickAdapter;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ScreenAdapter;
 
 import java.security.SecureRandom;
@@ -79,8 +79,8 @@ public class LockScreenView implements View.OnClickListener {
     private void checkInput() {
         String input = resultText.getText().toString();
         String result = String.valueOf(answer);
-        Logger2.info("Test1234", "input = " + input);
-        Logger2.info("Test1234", "result = " + result);
+        Logger.info("Test1234", "input = " + input);
+        Logger.info("Test1234", "result = " + result);
         if (!input.startsWith(result.substring(0, 1))) {
             showWrongInput();
             return;

@@ -7,9 +7,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.jeremyliao.liveeventbus.logger.Logger;
 import com.lanmera.andpermission.PermissionHelper;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ThreadUtils;
 
 import app.task.Permissions;
@@ -34,7 +33,7 @@ public class LogSetup {
     }
 
     /**
-     * Logger2 init
+     * Logger init
      */
     private static void initLogDir(Context context) {
         String basePath;
@@ -50,9 +49,9 @@ public class LogSetup {
         } else {
             basePath = new File(context.getFilesDir(), "logs").getAbsolutePath();
         }
-        Logger2.Config.logDir = basePath;
-        Logger2.Config.processSuffix = processSuffix(packageNameOf(context));
-        Logger2.Config.filePrefix = "talvorix";
+        Logger.Config.logDir = basePath;
+        Logger.Config.processSuffix = processSuffix(packageNameOf(context));
+        Logger.Config.filePrefix = "talvorix";
         Log.d("LogTree", "initLogDir: " + basePath);
         // Pruning runs on the serial executor after logDir is set, because it reads that value.
         ThreadUtils.executeSerial(() -> deleteOldLogs());
@@ -60,7 +59,7 @@ public class LogSetup {
 
     private static void deleteOldLogs() {
         // Delete old log files
-        File logFolder = new File(Logger2.Config.logDir);
+        File logFolder = new File(Logger.Config.logDir);
         File[] files = logFolder.listFiles((file, name) -> isTalvorixLog(file, name));
         // Only files whose names start with "talvorix" are counted. A missing dir gives null and
         // is skipped. Above 20 files, the list is sorted newest first and every file from index 20
@@ -74,9 +73,9 @@ public class LogSetup {
     }
 
     public static void init(Context context, boolean debug) {
-        // The log dir and prefix must be configured before Logger2.init runs.
+        // The log dir and prefix must be configured before Logger.init runs.
         initLogDir(context);
-        Logger2.init(context, debug);
+        Logger.init(context, debug);
         XLogger xLogger = XLog.getLogger("XLog", false, context);
         if (xLogger != null) {
             xLogger.setDebug(debug);
@@ -100,8 +99,8 @@ public class LogSetup {
         return Long.compare(o2.lastModified(), o1.lastModified());
     }
 
-    private static class LiveEventBusLogger implements Logger {
-        private Logger2.LogPrinter logger = Logger2.defaultPrinter;
+    private static class LiveEventBusLogger implements com.jeremyliao.liveeventbus.logger.Logger {
+        private Logger.LogPrinter logger = Logger.defaultPrinter;
 
         @Override
         public void log(Level level, String msg) {

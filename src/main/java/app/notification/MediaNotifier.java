@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.mi.playerlib.R;
 import com.xiaomi.businesslib.app.AppConfig;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import com.bumptech.glide.request.transition.Transition;
 
@@ -47,7 +47,7 @@ public class MediaNotifier {
     }
 
     public static void removeNotification() {
-        Logger2.info("NotificationManager", "removeNotification");
+        Logger.info("NotificationManager", "removeNotification");
         final NotificationManager notificationManager = (NotificationManager) AppConfig.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(10003);
     }
@@ -73,7 +73,7 @@ public class MediaNotifier {
      * changed from that callback.
      */
     public void showNotification(String imageUrl, final MediaNotificationBuilder builder) {
-        Logger2.info("NotificationManager", "showNotification");
+        Logger.info("NotificationManager", "showNotification");
         if (TextUtils.isEmpty(imageUrl)) {
             builder.setLargeIcon(BitmapFactory.decodeResource(AppConfig.getApplication().getResources(), R.drawable.ic_launcher));
             startForeground(builder);
@@ -85,7 +85,7 @@ public class MediaNotifier {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource,
                                                     @Nullable Transition<? super Bitmap> transition) {
-                            Logger2.info("NotificationManager", "onResourceReady");
+                            Logger.info("NotificationManager", "onResourceReady");
                             builder.setLargeIcon(resource);
                             startForeground(builder);
                         }
@@ -94,7 +94,7 @@ public class MediaNotifier {
                         public void onLoadCleared(@Nullable Drawable placeholder) {
                             // A cleared load still posts the notification, with the launcher icon
                             // in place of the artwork.
-                            Logger2.info("NotificationManager", "onLoadCleared");
+                            Logger.info("NotificationManager", "onLoadCleared");
                             Bitmap bp = BitmapFactory.decodeResource(
                                     AppConfig.getApplication().getResources(), R.drawable.ic_launcher);
                             builder.setLargeIcon(bp);
@@ -103,7 +103,7 @@ public class MediaNotifier {
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                            Logger2.info("NotificationManager", "onLoadFailed");
+                            Logger.info("NotificationManager", "onLoadFailed");
                             builder.setLargeIcon(BitmapFactory.decodeResource(
                                     AppConfig.getApplication().getResources(), R.drawable.ic_launcher));
                             startForeground(builder);

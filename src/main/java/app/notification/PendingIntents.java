@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.xiaomi.businesslib.beans.VideosBean;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 /**
  * Broadcast intents for notification buttons; every intent carries intent_from 3.
@@ -26,10 +26,10 @@ public class PendingIntents {
                     it.putExtra("index", mPageIndex);
                 }
                 it.putExtra("mediaType", mediaType);
-                Logger2.info("PendingIntentUtil", "mediaId = " + mediaId);
-                Logger2.info("PendingIntentUtil", "ci = " + videosBean.ci);
-                Logger2.info("PendingIntentUtil", "mPlaylistId = " + mPlaylistId);
-                Logger2.info("PendingIntentUtil", "mPageIndex = " + mPageIndex);
+                Logger.info("PendingIntentUtil", "mediaId = " + mediaId);
+                Logger.info("PendingIntentUtil", "ci = " + videosBean.ci);
+                Logger.info("PendingIntentUtil", "mPlaylistId = " + mPlaylistId);
+                Logger.info("PendingIntentUtil", "mPageIndex = " + mPageIndex);
             }
 
             // All intents share request code 2000. One with the same action replaces the earlier

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.PermissionChecker;
 
 import com.lanmera.andpermission.PermissionHelper;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class Permissions {
         PermissionHelper.request(activity).requestCode(1000).permission(permission).callback(new ResultListener() {
             @Override
             public void onSucceed(int requestCode, @NonNull List<String> result) {
-                Logger2.debug("privacy-utils", "AndPermission callback onSucceed.");
+                Logger.debug("privacy-utils", "AndPermission callback onSucceed.");
                 // Matches the request code passed to requestCode above.
                 if (requestCode == 1000) {
                     callback.onSucceed();
@@ -50,7 +50,7 @@ public class Permissions {
 
             @Override
             public void onFailed(int requestCode, @NonNull List<String> result) {
-                Logger2.debug("privacy-utils", "AndPermission callback onFailed.");
+                Logger.debug("privacy-utils", "AndPermission callback onFailed.");
                 // If the permissions turn out to be held, no callback is invoked at all.
                 if (!PermissionHelper.hasPermissions(activity, result)) {
                     if (!PermissionHelper.shouldShowRationale(activity, result)) {
@@ -78,7 +78,7 @@ public class Permissions {
             targetSdkVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.targetSdkVersion;
         } catch (PackageManager.NameNotFoundException e) {
             targetSdkVersion = 0;
-            Logger2.debug("privacy-Permissions", e.getMessage());
+            Logger.debug("privacy-Permissions", e.getMessage());
         }
         if ((targetSdkVersion < 23 ? PermissionChecker.checkSelfPermission(context, permission) : context.checkSelfPermission(permission)) == 0) {
             return true;

@@ -1,6 +1,6 @@
 package app.player;
 
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 public class PlayerStatusTracker implements PlayerStatus {
     private final String tag = "PlayerStatusImpl";
@@ -13,7 +13,7 @@ public class PlayerStatusTracker implements PlayerStatus {
 
     @Override
     public void setPlayerStatus(int curStatus) {
-        Logger2.info(tag, "setPlayerStatus = " + curStatus);
+        Logger.info(tag, "setPlayerStatus = " + curStatus);
         // A repeated status is logged but not passed to the listener.
         if (curStatus == this.status)
             return;
@@ -31,7 +31,7 @@ public class PlayerStatusTracker implements PlayerStatus {
      * This is public and has no equality check, so direct calls always notify the listener.
      */
     public void onStatusChanged(int previousStatus, int currentStatus) {
-        Logger2.info(tag, "onPlayerStatus prevousStatus = " + previousStatus + " status = " + currentStatus);
+        Logger.info(tag, "onPlayerStatus prevousStatus = " + previousStatus + " status = " + currentStatus);
         this.prevStatus = previousStatus;
         this.status = currentStatus;
         if (listener != null)

@@ -18,7 +18,7 @@ import com.xiaomi.children.video.event.OnVideoSizeChangeEvent;
 import com.xiaomi.children.video.view.OnDismissListener;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.DeviceInfo;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import app.core.DisplayUtils;
 import app.core.ThreadUtils;
@@ -75,7 +75,7 @@ public class VideoPlayerHolder implements OnDismissListener, View.OnClickListene
 
     private void onVideoSizeChanged(ChangVideoSizeEvent event) {
         boolean isChangeFullScreen = event.isChangeFullScreen;
-        Logger2.info(tag, "isChangeFullScreen = " + isChangeFullScreen + ", isVideoFullScreen = " + isFullScreen());
+        Logger.info(tag, "isChangeFullScreen = " + isChangeFullScreen + ", isVideoFullScreen = " + isFullScreen());
         changeVideoScreenSize(isChangeFullScreen);
     }
 
@@ -113,7 +113,7 @@ public class VideoPlayerHolder implements OnDismissListener, View.OnClickListene
      * ms; hiding is immediate.
      */
     private void toggleViewList(boolean isShow) {
-        Logger2.info(tag, "showViewList = " + isShow);
+        Logger.info(tag, "showViewList = " + isShow);
         ThreadUtils.removeMainCallbacks(showRunnable);
         ThreadUtils.removeMainCallbacks(hideRunnable);
         if (isShow) {
@@ -192,7 +192,7 @@ public class VideoPlayerHolder implements OnDismissListener, View.OnClickListene
     }
 
     public void hideLock() {
-        Logger2.info(tag, "hideLock");
+        Logger.info(tag, "hideLock");
         if (playerView != null) {
             playerView.lockScreen();
         }
@@ -263,7 +263,7 @@ public class VideoPlayerHolder implements OnDismissListener, View.OnClickListene
     }
 
     public void unlock() {
-        Logger2.info(tag, "unlock");
+        Logger.info(tag, "unlock");
         if (playerView != null) {
             playerView.showControls();
         }

@@ -13,7 +13,7 @@ import com.xiaomi.businesslib.beans.MediaUrlBean;
 import com.xiaomi.businesslib.beans.VideosBean;
 import com.xiaomi.businesslib.view.AlertController;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.TextHighlighter;
 
 import app.core.ThreadUtils;
@@ -77,7 +77,7 @@ public class VideoResolutionHolder implements View.OnClickListener {
     }
 
     private void onResolutionChanged(MediaUrlBean.ResolutionBean resolutionBean) {
-        Logger2.info(tag, "mResolutionBeanObserver");
+        Logger.info(tag, "mResolutionBeanObserver");
         //展示分辨率切换提示
         resolutionSelector.show();
         tipView.setAlpha(1.0f);

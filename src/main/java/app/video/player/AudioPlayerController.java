@@ -55,7 +55,7 @@ import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.commonlib.monitor.NetworkStatusMonitor;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.DeviceInfo;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.NumberUtils;
 
 import java.util.List;
@@ -179,12 +179,12 @@ public class AudioPlayerController implements View.OnClickListener {
         if (result.isSuccess()) {
             PlayHistory playHistory = result.data.inPlayHistory;
             boolean playUserHistory = videoModel.canUserPlayHistory();
-            Logger2.info("AudioPlayerController", "canUserPlayHistory " + playUserHistory);
+            Logger.info("AudioPlayerController", "canUserPlayHistory " + playUserHistory);
             MediaDataManager.getInstance().setPlayHistory(playHistory);
             if (playUserHistory) {
                 boolean playList = videoModel.isPlayList();
                 if (playHistory != null && !playList) {
-                    Logger2.info("AudioPlayerController", "ci = " + playHistory.ci);
+                    Logger.info("AudioPlayerController", "ci = " + playHistory.ci);
                     ChangeVideoStateEvent changeVideoStateEvent = new ChangeVideoStateEvent(11);
                     changeVideoStateEvent.mArguments = playHistory;
                     LiveEventBus.get(ChangeVideoStateEvent.class).post(changeVideoStateEvent);
@@ -205,7 +205,7 @@ public class AudioPlayerController implements View.OnClickListener {
         if (event == null) return;
         if (!isSameMediaPlaying()) return;
         String action = event.action;
-        Logger2.info("AudioPlayerController", "mPlaybackEventObserver " + action);
+        Logger.info("AudioPlayerController", "mPlaybackEventObserver " + action);
         if ("com.xiaomi.children.video.service.next".equals(action) ||
                 "com.xiaomi.children.video.service.prev".equals(action)) {
             updateVideoInfo(getCurrentVideo());
@@ -218,7 +218,7 @@ public class AudioPlayerController implements View.OnClickListener {
 
     private Observer<ChangeVideoStateEvent> videoStateObserver = event -> {
         if (event == null) return;
-        Logger2.info("AudioPlayerController", "videoState = " + event.mVideoState);
+        Logger.info("AudioPlayerController", "videoState = " + event.mVideoState);
         // A Boolean true argument lets the event through even when another media is loaded. Any
         // other argument needs this media to be the one playing.
         boolean isOtherPlayer = event.mArguments instanceof Boolean ? (boolean) event.mArguments : false;
@@ -294,7 +294,7 @@ public class AudioPlayerController implements View.OnClickListener {
     }
 
     private void initMediaData(boolean playUserHistory) {
-        Logger2.info("AudioPlayerController", "initMediaData");
+        Logger.info("AudioPlayerController", "initMediaData");
         MediaDataManager.getInstance().setHolder(mediaDataHolder);
         PlayerManager.getInstance().startPlayerService(host.getContext(), mediaId, mediaType, playlistId, contentIndex, pageIndex, playUserHistory);
     }
@@ -391,7 +391,7 @@ public class AudioPlayerController implements View.OnClickListener {
                 bean.isSelected = false;
             }
         }
-        Logger2.info("AudioPlayerController", "updateMediaInfoRecycleView targetIndex = " + targetIndex);
+        Logger.info("AudioPlayerController", "updateMediaInfoRecycleView targetIndex = " + targetIndex);
         LinearLayoutManager manager = (LinearLayoutManager) host.getRecyclerView().getLayoutManager();
 
         manager.scrollToPositionWithOffset(targetIndex, 0);
@@ -417,7 +417,7 @@ public class AudioPlayerController implements View.OnClickListener {
                 playbackView.findViewById(R.id.iv_prev).setVisibility(View.INVISIBLE);
                 playbackView.findViewById(R.id.iv_next).setVisibility(View.INVISIBLE);
             } else {
-                Logger2.info("AudioPlayerController", " videosBean = " + videosBean.localCi + " size = " + size);
+                Logger.info("AudioPlayerController", " videosBean = " + videosBean.localCi + " size = " + size);
                 playbackView.setPreviousEnable(videosBean.localCi != 0);
                 boolean isLast = isSameMediaPlaying() ? MediaDataManager.getInstance().isLastVideo()
                         : list.get(size - 1).localCi == videosBean.localCi;
@@ -540,7 +540,7 @@ public class AudioPlayerController implements View.OnClickListener {
      * video shown. Otherwise the page opens in preview on the requested mediaId and contentIndex.
      */
     public void initVideo() {
-        Logger2.info("AudioPlayerController", "initVideo");
+        Logger.info("AudioPlayerController", "initVideo");
         VideosBean videosBean;
         if (isSameMediaPlaying()) {
             AudioInfoViewHolder.setPreview(false);
@@ -567,7 +567,7 @@ public class AudioPlayerController implements View.OnClickListener {
     }
 
     public void refreshAdapter() {
-        Logger2.info("AudioPlayerController", "insertData");
+        Logger.info("AudioPlayerController", "insertData");
         audioAdapter.notifyDataSetChanged();
     }
 
@@ -576,7 +576,7 @@ public class AudioPlayerController implements View.OnClickListener {
         // current video and media; otherwise the page's mediaDataHolder is. It reads
         // mediaDataHolder.getMediaType(), so setMediaDataHolder must run before any caller.
         boolean isSame = MediaDataManager.getInstance().isCurrentMedia(mediaId, playlistId, mediaDataHolder.getMediaType());
-        Logger2.info("AudioPlayerController", "isSame = " + isSame);
+        Logger.info("AudioPlayerController", "isSame = " + isSame);
         return isSame;
     }
 
@@ -612,11 +612,11 @@ public class AudioPlayerController implements View.OnClickListener {
         // History is saved only for the media loaded in the shared player, and only at player
         // status 2 or 3.
         if (!isSameMediaPlaying()) return;
-        Logger2.info("AudioPlayerController", "onDestroy");
+        Logger.info("AudioPlayerController", "onDestroy");
         MediaBean mainBean = findMediaBean(getCurrentVideo());
         if (mainBean == null) return;
         int status = PlayerManager.getInstance().getPlayerStatus();
-        Logger2.info("AudioPlayerController", "status = " + status);
+        Logger.info("AudioPlayerController", "status = " + status);
         if (status == 3 || status == 2) {
             addPlayHistory();
         }
@@ -677,7 +677,7 @@ public class AudioPlayerController implements View.OnClickListener {
     }
 
     public void refreshData() {
-        Logger2.info("AudioPlayerController", "refreshData");
+        Logger.info("AudioPlayerController", "refreshData");
         List<VideosBean> list = getVideoList();
         audioAdapter.setNewData(list);
     }
@@ -687,7 +687,7 @@ public class AudioPlayerController implements View.OnClickListener {
      * unlike restorePlayHistory.
      */
     public void refreshDataAndLocate() {
-        Logger2.info("AudioPlayerController", "refreshDataAndLocationPlayHistory");
+        Logger.info("AudioPlayerController", "refreshDataAndLocationPlayHistory");
         refreshData();
         PlayHistory playHistory = MediaDataManager.getInstance().getPlayHistory();
         if (playHistory == null) return;
@@ -787,7 +787,7 @@ public class AudioPlayerController implements View.OnClickListener {
     }
 
     public void insertData() {
-        Logger2.info("AudioPlayerController", "insertData");
+        Logger.info("AudioPlayerController", "insertData");
         audioAdapter.notifyDataSetChanged();
     }
 

@@ -41,7 +41,7 @@ import com.xiaomi.commonlib.http.HttpException;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.DeviceInfo;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.List;
 
@@ -119,7 +119,7 @@ public class AudioPlayerController2 implements View.OnClickListener {
     private void onPlaybackEvent(ChangePlaybackEvent result) {
         if(result!=null&&isSame()){
             String action = result.action;
-            Logger2.info("AudioPlayerController", "mPlaybackEventObserver " + action);
+            Logger.info("AudioPlayerController", "mPlaybackEventObserver " + action);
             if ("com.xiaomi.children.video.service.prev".equals(action) || "com.xiaomi.children.video.service.next".equals(action)) {
                 refreshPlayerUi(getCurrentVideo());
             } else if("com.xiaomi.children.video.service.create".equals(action)){
@@ -137,7 +137,7 @@ public class AudioPlayerController2 implements View.OnClickListener {
      */
     private void onVideoStateEvent(ChangeVideoStateEvent result) {
         if (result!=null&&isSame()) {
-            Logger2.info("AudioPlayerController", "videoState = " + result.mVideoState);
+            Logger.info("AudioPlayerController", "videoState = " + result.mVideoState);
             if (result.mVideoState == 6) {
                 if (vipDialog == null) {
                     vipDialog = PlayerDialogs.showVipTipCancelable(controller.getContext(), confirmCallback, mediaDataHolder);
@@ -261,7 +261,7 @@ public class AudioPlayerController2 implements View.OnClickListener {
      * 设置播放数据并启动播放服务
      */
     private void initMediaData(boolean isSelectMediaId) {
-        Logger2.info("AudioPlayerController", "initMediaData");
+        Logger.info("AudioPlayerController", "initMediaData");
         MediaDataManager.getInstance().setHolder(mediaDataHolder);
         PlayerManager.getInstance().startPlayerService(controller.getContext(), mediaId, mediaType, playlistId, ci, pageIndex, isSelectMediaId);
     }
@@ -377,7 +377,7 @@ public class AudioPlayerController2 implements View.OnClickListener {
             }
 
         }
-        Logger2.info("AudioPlayerController", "updateMediaInfoRecycleView targetIndex = " + targetIndex);
+        Logger.info("AudioPlayerController", "updateMediaInfoRecycleView targetIndex = " + targetIndex);
         //定位到recycleview位置.
         LinearLayoutManager layoutManager = (LinearLayoutManager) controller.getRecyclerView().getLayoutManager();
         layoutManager.scrollToPositionWithOffset(targetIndex, 0);
@@ -406,7 +406,7 @@ public class AudioPlayerController2 implements View.OnClickListener {
                 playerView.findViewById(R.id.iv_next).setVisibility(View.INVISIBLE);
 
             } else {
-                Logger2.info("AudioPlayerController", " videosBean = " + videosBean.localCi + " size = " + size);
+                Logger.info("AudioPlayerController", " videosBean = " + videosBean.localCi + " size = " + size);
                 //第一集,上一集按钮置灰
                 playerView.setPreviousEnable(videosBean.localCi != 0);
                 playerView.setNextEnable(isSame() ? !MediaDataManager.getInstance().isLastVideo()
@@ -468,7 +468,7 @@ public class AudioPlayerController2 implements View.OnClickListener {
         if(!isSame()){
             return;
         }
-        Logger2.info("AudioPlayerController", "onDestroy");
+        Logger.info("AudioPlayerController", "onDestroy");
         MediaBean audiobean = getMediaBean(getCurrentVideo());
         if(audiobean == null){
             return;
@@ -563,7 +563,7 @@ public class AudioPlayerController2 implements View.OnClickListener {
      */
     public void initVideo(){
         VideosBean currentVideo=null;
-        Logger2.info("AudioPlayerController", "initVideo");
+        Logger.info("AudioPlayerController", "initVideo");
         if (isSame()) {
             PlayHistory playHistory = MediaDataManager.getInstance().loadPlayHistory(mediaId);
             if (playHistory != null) {
@@ -582,7 +582,7 @@ public class AudioPlayerController2 implements View.OnClickListener {
             currentVideo = findVideo(mediaId, ci);
         }
         if (currentVideo == null) {
-            Logger2.info("AudioPlayerController", "服务器没有剧集列表......");
+            Logger.info("AudioPlayerController", "服务器没有剧集列表......");
             return;
         }
 
@@ -640,7 +640,7 @@ public class AudioPlayerController2 implements View.OnClickListener {
         // Precondition: setMediaDataHolder must have run first, because this dereferences
         // mediaDataHolder. Nearly every path calls this and logs the result each time.
         boolean same = MediaDataManager.getInstance().isCurrentMedia(mediaId, playlistId, mediaDataHolder.getMediaType());
-        Logger2.info("AudioPlayerController", "isSame = " + same);
+        Logger.info("AudioPlayerController", "isSame = " + same);
         return same;
     }
     public void setIntentFrom(int intentFrom) {

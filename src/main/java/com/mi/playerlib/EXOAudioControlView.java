@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.util.Util;
 import com.xiaomi.businesslib.view.imageView.NetCircleImageView;
 import com.xiaomi.businesslib.view.textview.RollTextView;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ScreenAdapter;
 
 import java.util.Formatter;
@@ -285,7 +285,7 @@ public class EXOAudioControlView extends PlayerControlViewExt implements PlayerC
     private PlayerStatusListener statusListener = new PlayerStatusListener() {
         @Override
         public void onStatusChanged(int oldStatus, int status) {
-            Logger2.info(TAG, "status = " + status);
+            Logger.info(TAG, "status = " + status);
             // Statuses 2, 4, 5 and 6 pause the logo rotation, and 3 resumes it. Any other status
             // leaves it as it is.
             if (status == 2 || status == 4 || status == 5 || status == 6) {
@@ -297,12 +297,12 @@ public class EXOAudioControlView extends PlayerControlViewExt implements PlayerC
     };
 
     public void initPlayer() {
-        Logger2.info(TAG, "initPlayerBack");
+        Logger.info(TAG, "initPlayerBack");
         SimpleExoPlayer player = PlayerManager.getInstance().getPlayer();
         // A null player is only logged and is still passed to setPlayer. The status listener is
         // attached either way.
         if (player == null) {
-            Logger2.info(TAG, "play == null");
+            Logger.info(TAG, "play == null");
         }
         this.setPlayer(player);
         PlayerManager.getInstance().attachSource(statusListener);

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import player.ui2.OrientationListener;
 import player.ui2.PlayerController;
@@ -47,7 +47,7 @@ public class EXOAudioView extends FrameLayout implements PlayerController, View.
      * construction.
      */
     public void initPlayer() {
-        Logger2.info(tag, "initPlayerBack");
+        Logger.info(tag, "initPlayerBack");
         controlView.initPlayer();
     }
 

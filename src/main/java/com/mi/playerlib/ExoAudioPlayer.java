@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.FileDataSource;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.io.File;
 
@@ -159,13 +159,13 @@ public class ExoAudioPlayer {
             // failed open is only logged.
             fileDataSource.open(dataSpec);
         } catch (FileDataSource.FileDataSourceException e) {
-            Logger2.error("EXOAudioPlayer", "file error -> " + e.getMessage());
+            Logger.error("EXOAudioPlayer", "file error -> " + e.getMessage());
         }
         final Uri fileUri = fileDataSource.getUri();
         try {
             fileDataSource.close();
         } catch (FileDataSource.FileDataSourceException e) {
-            Logger2.error("EXOAudioPlayer", "file error -> " + e.getMessage());
+            Logger.error("EXOAudioPlayer", "file error -> " + e.getMessage());
         }
         playUri(fileUri);
     }

@@ -12,7 +12,7 @@ import com.xiaomi.businesslib.beans.MediaBean;
 import com.xiaomi.businesslib.beans.VideoAlbumBean;
 import com.xiaomi.businesslib.beans.VideoPlayListBean;
 import com.xiaomi.businesslib.beans.VideosBean;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.List;
 
@@ -354,7 +354,7 @@ public class MediaDataHolder implements MediaItem {
     }
 
     public void setMediaData(MediaItem mediaData) {
-        Logger2.info("MediaDataHolder", mediaData == null ? "媒体数据为空" : "媒体数据正常");
+        Logger.info("MediaDataHolder", mediaData == null ? "媒体数据为空" : "媒体数据正常");
         this.mediaData = mediaData;
     }
 

@@ -9,7 +9,7 @@ import com.xiaomi.businesslib.beans.MediaUrlBean;
 import com.xiaomi.businesslib.beans.PlayHistory;
 import com.xiaomi.businesslib.beans.PlayRateBean;
 import com.xiaomi.businesslib.beans.VideosBean;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.PreferencesUtils;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public class MediaDataManager {
     }
 
     public void setHolder(MediaDataHolder holder) {
-        Logger2.info("MediaDataManager", holder == null ? "mediaDataHolder 媒体数据为空" : "mediaDataHolder 媒体数据正常");
+        Logger.info("MediaDataManager", holder == null ? "mediaDataHolder 媒体数据为空" : "mediaDataHolder 媒体数据正常");
         this.holder = holder;
     }
 
@@ -189,7 +189,7 @@ public class MediaDataManager {
     }
 
     public void clear() {
-        Logger2.info("MediaDataManager", "clear");
+        Logger.info("MediaDataManager", "clear");
         if (currentVideo != null) {
             currentVideo = null;
         }

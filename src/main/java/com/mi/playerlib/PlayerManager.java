@@ -40,7 +40,7 @@ import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.util.Util;
 import com.fenrerex.lantarex.PLog;
 import com.xiaomi.businesslib.app.AppConfig;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.NumberUtils;
 
 import app.core.CollectionUtils2;
@@ -151,7 +151,7 @@ public class PlayerManager implements Player2 {
      * resetPosition and resetState, so true also drops the old timeline and manifest.
      */
     private void playVideo(String url, boolean playWhenReady, int windowIndex, long positionMs, boolean resetPosition) {
-        Logger2.info(TAG, "playVideo private positionMs " + positionMs + " mRepeatMode = " + repeatMode);
+        Logger.info(TAG, "playVideo private positionMs " + positionMs + " mRepeatMode = " + repeatMode);
         Uri uri = Uri.parse(url);
         mediaSource = buildMediaSource(uri);
         PlayerManager.getInstance().getPlayer().prepare(mediaSource, resetPosition, resetPosition);
@@ -333,7 +333,7 @@ public class PlayerManager implements Player2 {
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // Without playWhenReady, only READY (paused) and BUFFERING at position 0 are reported.
             // Ended, idle and mid-stream buffering while paused raise no event.
-            Logger2.info(TAG, "onPlayerStateChanged " + playWhenReady + " playbackState = " + playbackState + " position = " + getPosition());
+            Logger.info(TAG, "onPlayerStateChanged " + playWhenReady + " playbackState = " + playbackState + " position = " + getPosition());
             if (playWhenReady && playbackState == Player.STATE_ENDED) {
                 if (playScene != 1) state = 4;
                 statusHolder.setPlayerStatus(5);
@@ -523,7 +523,7 @@ public class PlayerManager implements Player2 {
     }
 
     public void initData() {
-        Logger2.info(TAG, "initData");
+        Logger.info(TAG, "initData");
         playWhenReady = true;
     }
 
@@ -538,7 +538,7 @@ public class PlayerManager implements Player2 {
     }
 
     public void releasePlayer(boolean isPlayerStatusInit) {
-        Logger2.info(TAG, "releasePlayer isPlayerStatusInit + " + isPlayerStatusInit);
+        Logger.info(TAG, "releasePlayer isPlayerStatusInit + " + isPlayerStatusInit);
         // Release is announced while the player still exists, so listeners can read position and
         // duration. Status 1 then marks the holder as reset when requested.
         if (statusHolder != null) {
@@ -587,7 +587,7 @@ public class PlayerManager implements Player2 {
      * 恢复播放器播放
      */
     public void resume() {
-        Logger2.info(TAG, "resume ");
+        Logger.info(TAG, "resume ");
         // Re-prepares from scratch with reset, then seeks to the saved window and position. If
         // savePlayerState never ran, the position is 0.
         playVideo(mediaUrl, playWhenReady, this.savedWindowIndex, this.savedPosition, true);
@@ -721,7 +721,7 @@ public class PlayerManager implements Player2 {
 
     @Override
     public void pause() {
-        Logger2.info(TAG, "pause ");
+        Logger.info(TAG, "pause ");
         if (PlayerManager.getInstance().getPlayer() != null) {
             PlayerManager.getInstance().getPlayer().setPlayWhenReady(false);
             statusHolder.setPlayerStatus(2);
@@ -830,7 +830,7 @@ public class PlayerManager implements Player2 {
 
     @Override
     public void start() {
-        Logger2.info(TAG, "start");
+        Logger.info(TAG, "start");
         if (PlayerManager.getInstance().getPlayer() != null) {
             PlayerManager.getInstance().getPlayer().setPlayWhenReady(true);
             statusHolder.setPlayerStatus(3);
@@ -850,14 +850,14 @@ public class PlayerManager implements Player2 {
     public void init() {
         if (statusHolder == null) {
 
-            Logger2.info(TAG, "create PlayerStatus");
+            Logger.info(TAG, "create PlayerStatus");
 
             statusHolder = new PlayerStatusTracker();
         }
         statusHolder.setListener(statusListener);
         if (player == null) {
 
-            Logger2.info(TAG, "createPlayer");
+            Logger.info(TAG, "createPlayer");
             player = new SimpleExoPlayer.Builder(AppConfig.getApplication(),
                     new DefaultRenderersFactory(AppConfig.getApplication()))
                     .setTrackSelector(new DefaultTrackSelector(AppConfig.getApplication()))
@@ -867,7 +867,7 @@ public class PlayerManager implements Player2 {
     }
 
     public void destroy() {
-        Logger2.info(TAG, "destroy");
+        Logger.info(TAG, "destroy");
         // Release runs first so listeners still get the release event before the lists are
         // cleared.
         release();

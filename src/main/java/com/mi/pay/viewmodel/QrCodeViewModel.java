@@ -24,7 +24,7 @@ import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.commonlib.jetpack.viewmodle.BaseViewModel;
 
 import com.xiaomi.library.utils.LocaleInfo;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import app.core.ThreadUtils;
 
@@ -208,7 +208,7 @@ public class QrCodeViewModel extends BaseViewModel {
         orderUrl += "/store/pricetag/shortkey/";
         orderUrl += shortKey;
 
-        Logger2.info(logTag, "genPayQrCode url = " + orderUrl);
+        Logger.info(logTag, "genPayQrCode url = " + orderUrl);
         return orderUrl;
     }
 
@@ -235,7 +235,7 @@ public class QrCodeViewModel extends BaseViewModel {
         sb.append("vip_type=").append(payType);
         sb.append("&").append("redirectUrl=").append(authorization);
         qrCodeUrl = qrCodeUrl + "?" + sb.toString();
-        Logger2.info(logTag, "genQrCodeUrl = " + qrCodeUrl);
+        Logger.info(logTag, "genQrCodeUrl = " + qrCodeUrl);
         return qrCodeUrl;
     }
 
@@ -244,7 +244,7 @@ public class QrCodeViewModel extends BaseViewModel {
      * at most one value is posted.
      */
     public LiveData<Resource<MiAccountInfo>> monitorLoginQrCodeResult(String orderUrl) {
-        Logger2.debug(logTag, "monitorLoginQrCodeResult url  = " + orderUrl);
+        Logger.debug(logTag, "monitorLoginQrCodeResult url  = " + orderUrl);
 
         stopMonitor2();
 
@@ -278,7 +278,7 @@ public class QrCodeViewModel extends BaseViewModel {
             // Any status other than 200 posts nothing.
             if (response.code() == 200) {
                 String responseContent = response.body().string();
-                Logger2.debug(logTag, responseContent);
+                Logger.debug(logTag, responseContent);
                 if (responseContent.startsWith(startMarker)) {
                     responseContent = responseContent.substring(startMarker.length());
                 }
@@ -326,7 +326,7 @@ public class QrCodeViewModel extends BaseViewModel {
 
         loginUrl += "sid=" + xmpSid + "&callback=" + xmpCallback + "&csid=" + pcSid + "&ccallback=" + pcCallback;
 
-        Logger2.info(logTag, "getLoginQrCode url = " + loginUrl);
+        Logger.info(logTag, "getLoginQrCode url = " + loginUrl);
 
         final String calsLoginUrl = loginUrl;
 
@@ -353,7 +353,7 @@ public class QrCodeViewModel extends BaseViewModel {
             response = client.newCall(request).execute();
             if (response.code() == 200) {
                 String responseContent = response.body().string();
-                Logger2.debug(logTag, responseContent);
+                Logger.debug(logTag, responseContent);
                 if (responseContent.startsWith(startMarker)) {
                     responseContent = responseContent.substring(startMarker.length());
                 }
@@ -400,7 +400,7 @@ public class QrCodeViewModel extends BaseViewModel {
      * the main executor.
      */
     private void pollPayResult(final StringBuilder finalOrderUrlSb, final MediatorLiveData<Resource<PayResultQrCode.DataBean>> resultLiveData) {
-        Logger2.debug(logTag, "monitorPayQrCodeResult url  = " + finalOrderUrlSb.toString());
+        Logger.debug(logTag, "monitorPayQrCodeResult url  = " + finalOrderUrlSb.toString());
 
         stopMonitor2();
 

@@ -30,7 +30,7 @@ import com.xiaomi.feature.account.logoff.LogOffEvent
 import com.xiaomi.feature.account.logoff.PassportLogoffActivity
 import com.xiaomi.library.utils.CacheCleaner
 import com.xiaomi.library.utils.IntentLauncher
-import com.xiaomi.library.utils.Logger2
+import com.xiaomi.library.utils.Logger
 import com.xiaomi.library.utils.ScreenAdapter
 import analytics.EventTracker
 import app.core.AppContextHolder
@@ -137,12 +137,12 @@ class PermissionsManagerActivity : AppActivity() {
             openAppSettings()
         } else {
             Permissions.requestPermissions(this, false, entity.permission, object : Permissions.PermissionCallback {
-                override fun onSucceed() { Logger2.debug("PermissionsActivity", "request permission ${entity.type} ->onSucceed") }
+                override fun onSucceed() { Logger.debug("PermissionsActivity", "request permission ${entity.type} ->onSucceed") }
                 // After a permanent denial the system dialog no longer appears, so settings is the
                 // only way left to grant it.
-                override fun onAlwaysDenied() { Logger2.debug("PermissionsActivity", "request permission ${entity.type} ->onAlwaysDenied"); openAppSettings() }
-                override fun onRationAble() { Logger2.debug("PermissionsActivity", "request permission ${entity.type} ->onRationAble") }
-                override fun onFailed() { Logger2.debug("PermissionsActivity", "request permission ${entity.type} ->onFailed") }
+                override fun onAlwaysDenied() { Logger.debug("PermissionsActivity", "request permission ${entity.type} ->onAlwaysDenied"); openAppSettings() }
+                override fun onRationAble() { Logger.debug("PermissionsActivity", "request permission ${entity.type} ->onRationAble") }
+                override fun onFailed() { Logger.debug("PermissionsActivity", "request permission ${entity.type} ->onFailed") }
             })
         }
     }

@@ -9,7 +9,7 @@ import com.xiaomi.businesslib.dialog.CustomAlertDialog
 import com.xiaomi.businesslib.utils.ToastUtils
 import com.xiaomi.businesslib.view.SwitchButton
 import com.xiaomi.businesslib.view.refresh.adapter.multi.AbsViewHolder
-import com.xiaomi.library.utils.Logger2
+import com.xiaomi.library.utils.Logger
 import com.xiaomi.library.utils.NotificationUtils
 import app.core.PrefsUtils
 import params.TrackParamsBuilder
@@ -31,7 +31,7 @@ class PermissionManagerViewHolder(itemView: View) :
         // The new switch position is kept only when system notifications are enabled. Otherwise it
         // is reverted, and setNotificationState has already shown the settings dialog.
         switchButton.setOnCheckedChangeListener { buttonView, isChecked ->
-            Logger2.debug("PermissionsActivity", "push isChecked: $isChecked")
+            Logger.debug("PermissionsActivity", "push isChecked: $isChecked")
             val isNotificationOpen = setNotificationState(isChecked)
             if (isNotificationOpen) {
                 // The NoEvent setter changes the switch without firing this listener again, so the
@@ -94,7 +94,7 @@ class PermissionManagerViewHolder(itemView: View) :
         // The stored value defaults to true, so until the user turns push off, only the system
         // permission decides.
         val state = PrefsUtils.getDefaultBoolean(context, "sp_mitu_notification_state", true)
-        Logger2.debug("PermissionsActivity", "isNotificationOpen: %b, %b", isNotificationEnabled, state)
+        Logger.debug("PermissionsActivity", "isNotificationOpen: %b, %b", isNotificationEnabled, state)
         return isNotificationEnabled && state // 通知权限处于开启状态，且内部通知状态允许发送消息
     }
 
@@ -103,7 +103,7 @@ class PermissionManagerViewHolder(itemView: View) :
      */
     private fun setNotificationState(state: Boolean): Boolean {
         val isNotificationEnabled = NotificationUtils.isNotificationEnabled(context)
-        Logger2.debug("PermissionsActivity", "setNotificationState: %b", isNotificationEnabled)
+        Logger.debug("PermissionsActivity", "setNotificationState: %b", isNotificationEnabled)
         if (!isNotificationEnabled) {
             CustomAlertDialog.Builder(context)
                     .setTitle(context.getString(R.string.guardian_title_notification))

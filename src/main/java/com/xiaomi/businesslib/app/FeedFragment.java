@@ -21,7 +21,7 @@ import com.xiaomi.businesslib.view.refresh.adapter.multi.MultiItem;
 import com.xiaomi.businesslib.view.refresh.adapter.multi.MultiItemQuickAdapter;
 import com.xiaomi.businesslib.view.refresh.adapter.multi.MultiItemRecyclerHelper;
 import com.xiaomi.commonlib.http.ResultWrapper;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ScreenAdapter;
 
 import app.core.AppContextHolder;
@@ -173,7 +173,7 @@ public abstract class FeedFragment<T extends MultiItem, K extends BindDataViewHo
                             } else {
                                 totalDx += dx;
                             }
-                            Logger2.debug("12138", "mTotalDx : " + totalDx);
+                            Logger.debug("12138", "mTotalDx : " + totalDx);
                             if (totalDx >= backToStartThreshold) {
                                 backToStartView.setVisibility(View.VISIBLE);
                             } else {
@@ -330,7 +330,7 @@ public abstract class FeedFragment<T extends MultiItem, K extends BindDataViewHo
         }
 
         protected void onEmptyData() {
-            Logger2.info("FeedObserver", "emptydata");
+            Logger.info("FeedObserver", "emptydata");
         }
 
         /**

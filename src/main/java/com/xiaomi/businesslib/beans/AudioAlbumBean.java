@@ -1,6 +1,6 @@
 package com.xiaomi.businesslib.beans;
 
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class AudioAlbumBean implements MediaItem {
         if (mediaCiList == null) {
             return;
         }
-        Logger2.info(TAG, "start = " + start + " refreshMorePage = " + refreshMorePage);
+        Logger.info(TAG, "start = " + start + " refreshMorePage = " + refreshMorePage);
         for (int i = 0; i < mediaCiList.size(); i++) {
             mediaCiList.get(i).index = i;
             mediaCiList.get(i).localCi = i + start;
@@ -47,7 +47,7 @@ public class AudioAlbumBean implements MediaItem {
         if (mediaCiList == null) {
             return;
         }
-        Logger2.info(TAG, "start = " + start + " page = " + page);
+        Logger.info(TAG, "start = " + start + " page = " + page);
         // After an append the whole list is renumbered from 0, and every item gets the new total
         // size.
         for (int i = 0; i < mediaCiList.size(); i++) {
@@ -62,7 +62,7 @@ public class AudioAlbumBean implements MediaItem {
      * are appended to it.
      */
     public void addMediaCiList(List<VideosBean> mediaCiList) {
-        Logger2.info(TAG, "addMediaCiList");
+        Logger.info(TAG, "addMediaCiList");
         if (mediaCiList == null) {
             return;
         }
@@ -75,7 +75,7 @@ public class AudioAlbumBean implements MediaItem {
     }
 
     public void insertMediaCiList(List<VideosBean> mediaCiList) {
-        Logger2.info(TAG, "insertMediaCiList");
+        Logger.info(TAG, "insertMediaCiList");
         if (this.mediaCiList == null) {
             this.mediaCiList = mediaCiList;
         } else if (mediaCiList != null) {
@@ -86,7 +86,7 @@ public class AudioAlbumBean implements MediaItem {
     }
 
     public void setMediaCiList(List<VideosBean> mediaCiList) {
-        Logger2.info(TAG, "setMediaCiList");
+        Logger.info(TAG, "setMediaCiList");
         this.mediaCiList = mediaCiList;
         updateCustomAttrs();
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.xiaomi.businesslib.view.refresh.adapter.multi.MultiItem;
 import com.xiaomi.commonlib.http.DataProtocol;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class Coupon implements DataProtocol, MultiItem {
         boolean pat = Pattern.compile("^[0-9,]+$")
                 .matcher("2100;")
                 .matches();
-        Logger2.debug("coupon", ""+pat);
+        Logger.debug("coupon", ""+pat);
         return getFee() + "元代金券";
     }
 

@@ -3,7 +3,7 @@ package com.xiaomi.businesslib.utils
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.xiaomi.library.utils.Logger2
+import com.xiaomi.library.utils.Logger
 
 class GridLayoutManagerWrapper(context: Context, spanCount: Int) : GridLayoutManager(context, spanCount) {
     /**
@@ -14,7 +14,7 @@ class GridLayoutManagerWrapper(context: Context, spanCount: Int) : GridLayoutMan
         try {
             super.onLayoutChildren(recycler, state)
         } catch (e: IndexOutOfBoundsException) {
-            Logger2.error("GridLayoutManWraper", "meet a IOOBE in RecyclerView: ", e)
+            Logger.error("GridLayoutManWraper", "meet a IOOBE in RecyclerView: ", e)
         }
     }
 

@@ -3,7 +3,7 @@ package com.xiaomi.businesslib.utils
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.xiaomi.library.utils.Logger2
+import com.xiaomi.library.utils.Logger
 
 class LinearLayoutManagerWrapper(context: Context) : LinearLayoutManager(context) {
     /**
@@ -14,7 +14,7 @@ class LinearLayoutManagerWrapper(context: Context) : LinearLayoutManager(context
         try {
             super.onLayoutChildren(recycler, state)
         } catch (e: IndexOutOfBoundsException) {
-            Logger2.error("LinearLayoutManWraper", "meet a IOOBE in RecyclerView: ", e)
+            Logger.error("LinearLayoutManWraper", "meet a IOOBE in RecyclerView: ", e)
         }
     }
 

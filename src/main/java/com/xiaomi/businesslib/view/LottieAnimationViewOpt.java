@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 /**
  * Logs window visibility changes and reacts to direct visibility changes.
@@ -26,13 +26,13 @@ public class LottieAnimationViewOpt extends LottieAnimationView {
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
 
-        Logger2.info(tag,"onWindowVisibilityChanged visibility = "+visibility);
+        Logger.info(tag,"onWindowVisibilityChanged visibility = "+visibility);
     }
 
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        Logger2.info(tag,"setVisibility");
+        Logger.info(tag,"setVisibility");
 
         // Only VISIBLE plays. INVISIBLE and GONE both cancel.
         if (visibility == View.VISIBLE){

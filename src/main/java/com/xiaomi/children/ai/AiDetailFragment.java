@@ -50,7 +50,7 @@ import com.xiaomi.children.vip.viewmodel.VipModel;
 import com.xiaomi.commonlib.http.HttpException;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ScreenAdapter;
 
 import app.ai.AiService;
@@ -401,7 +401,7 @@ public class AiDetailFragment extends AppFragment implements View.OnClickListene
      * new mediaId and ci.
      */
     public void reloadFromIntent() {
-        Logger2.info(TAG, "onNewIntent");
+        Logger.info(TAG, "onNewIntent");
         parseArguments();
         initList();
         resetPlayback();
@@ -412,7 +412,7 @@ public class AiDetailFragment extends AppFragment implements View.OnClickListene
      * Long.valueOf throws for null or non-numeric text.
      */
     public void parseArguments() {
-        Logger2.info(TAG, "parse intent");
+        Logger.info(TAG, "parse intent");
         Bundle intent = this.getArguments();
         if (intent == null) {
             return;
@@ -422,10 +422,10 @@ public class AiDetailFragment extends AppFragment implements View.OnClickListene
         long playListId = intent.getLong("playListId", 0);
         int pageIndex = intent.getInt("index", 0);
         int mediaType = intent.getInt("mediaType", 0);
-        Logger2.info(TAG, "mediaId = " + mediaId);
-        Logger2.info(TAG, "playlistId = " + playListId);
-        Logger2.info(TAG, "mPageIndex = " + this.pageIndex);
-        Logger2.info(TAG, "mCi = " + ci);
+        Logger.info(TAG, "mediaId = " + mediaId);
+        Logger.info(TAG, "playlistId = " + playListId);
+        Logger.info(TAG, "mPageIndex = " + this.pageIndex);
+        Logger.info(TAG, "mCi = " + ci);
         this.pageIndex = pageIndex;
         this.ci = ci;
         this.playListId = playListId;
@@ -448,7 +448,7 @@ public class AiDetailFragment extends AppFragment implements View.OnClickListene
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.info(TAG, "onCreate");
+        Logger.info(TAG, "onCreate");
         // The meaning of state 4 is defined by PlayerManager.
         PlayerManager.getInstance().setState(4);
         parseArguments();
@@ -464,7 +464,7 @@ public class AiDetailFragment extends AppFragment implements View.OnClickListene
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        Logger2.info(TAG, "onCreateView");
+        Logger.info(TAG, "onCreateView");
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // The unbinder lives from here until onDestroyView, which releases it.
         unbinder = ButterKnife.bind(this, rootView);
@@ -474,13 +474,13 @@ public class AiDetailFragment extends AppFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger2.info(TAG, "onDestroy");
+        Logger.info(TAG, "onDestroy");
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger2.info(TAG, "onDestroyView");
+        Logger.info(TAG, "onDestroyView");
         // Paired with addListener in onViewCreated, so each view registers exactly once.
         ActivityTracker.getInstance().removeListener(statusListener);
         unbinder.unbind();
@@ -495,7 +495,7 @@ public class AiDetailFragment extends AppFragment implements View.OnClickListene
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Logger2.info(TAG, "onViewCreated");
+        Logger.info(TAG, "onViewCreated");
         initList();
         setListeners();
         resetPlayback();

@@ -11,7 +11,7 @@ import com.fenrerex.tvhome.PageStateFrameLayout;
 import com.xiaomi.businesslib.app.AppActivity;
 import com.xiaomi.businesslib.utils.ToastUtils;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 /**
  * Hosts AiPlayerFragment. The activity finishes if no valid media id can be taken from apiUrl or
@@ -74,7 +74,7 @@ public class AiPlayerActivity extends AppActivity implements View.OnClickListene
         // apiUrl takes precedence and supplies only "id"; ci, playlist and index keep their
         // defaults of null and 0.
         if (!TextUtils.isEmpty(apiUrl)) {
-            Logger2.info("AiDetailActivity", "parse mApi");
+            Logger.info("AiDetailActivity", "parse mApi");
             try {
                 Intent uri = Intent.parseUri(apiUrl, Intent.URI_ANDROID_APP_SCHEME);
                 _mediaId = uri.getStringExtra("id");
@@ -82,7 +82,7 @@ public class AiPlayerActivity extends AppActivity implements View.OnClickListene
                 e.printStackTrace();
             }
         } else {
-            Logger2.info("AiDetailActivity", "parse intent");
+            Logger.info("AiDetailActivity", "parse intent");
             _mediaId = intent.getStringExtra("mediaId");
             _ci = intent.getStringExtra("ci");
             _playListId = intent.getLongExtra("playListId", 0);
@@ -102,11 +102,11 @@ public class AiPlayerActivity extends AppActivity implements View.OnClickListene
         pageIndex = _pageIndex;
         playListId = _playListId;
         intentFrom = from;
-        Logger2.info("AiDetailActivity", "mMediaId " + mediaId);
-        Logger2.info("AiDetailActivity", "mCi " + ci);
-        Logger2.info("AiDetailActivity", "mPageIndex " + pageIndex);
-        Logger2.info("AiDetailActivity", "mPlaylistId " + playListId);
-        Logger2.info("AiDetailActivity", "mMediaType " + mediaType);
+        Logger.info("AiDetailActivity", "mMediaId " + mediaId);
+        Logger.info("AiDetailActivity", "mCi " + ci);
+        Logger.info("AiDetailActivity", "mPageIndex " + pageIndex);
+        Logger.info("AiDetailActivity", "mPlaylistId " + playListId);
+        Logger.info("AiDetailActivity", "mMediaType " + mediaType);
     }
 
     /**
@@ -124,7 +124,7 @@ public class AiPlayerActivity extends AppActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.info("AiDetailActivity", "onActivityResult");
+        Logger.info("AiDetailActivity", "onActivityResult");
         // Every result is forwarded to the player fragment whenever it exists, whatever the
         // request code.
         if (playerFragment != null) {

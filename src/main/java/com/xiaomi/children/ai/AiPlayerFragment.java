@@ -50,7 +50,7 @@ import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.feature.account.data.AccountEvent;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.DeviceInfo;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.NumberUtils;
 
 import params.TrackParamsBuilder;
@@ -142,7 +142,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
     @Override
     public void onNetworkChanged(NetworkStatusMonitor.NetworkState curInfo, NetworkStatusMonitor.NetworkState prevInfo, NetworkStatusMonitor.NetworkState prvConNetWorkInfo) {
         super.onNetworkChanged(curInfo, prevInfo, prvConNetWorkInfo);
-        Logger2.info(TAG, "onNetWorkChangeListener");
+        Logger.info(TAG, "onNetWorkChangeListener");
         // The control view holder gets the network change first. If it returns true, this method
         // shows no dialog and leaves playback as it is.
         if (aiControlViewHolder != null && aiControlViewHolder.onNetworkChanged(curInfo)) {
@@ -180,7 +180,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
      *
      */
     public void parseArguments() {
-        Logger2.info(TAG, "parse intent");
+        Logger.info(TAG, "parse intent");
         Bundle bundle = getArguments();
         if (bundle == null) {
             return;
@@ -190,10 +190,10 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
         long mPlayListId = bundle.getLong("playListId", 0);
         int mPageIndex = bundle.getInt("index", 0);
         int mediaType = bundle.getInt("mediaType", 0);
-        Logger2.info(TAG, "mediaId = " + mMediaId);
-        Logger2.info(TAG, "playlistId = " + mPlayListId);
-        Logger2.info(TAG, "mPageIndex = " + pageIndex);
-        Logger2.info(TAG, "mCi = " + mCi);
+        Logger.info(TAG, "mediaId = " + mMediaId);
+        Logger.info(TAG, "playlistId = " + mPlayListId);
+        Logger.info(TAG, "mPageIndex = " + pageIndex);
+        Logger.info(TAG, "mCi = " + mCi);
 
         pageIndex = mPageIndex;
         ci = mCi;
@@ -221,7 +221,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
      */
     public void resumeVideo() {
         int playerStatus = playerView.getPlayerStatus();
-        Logger2.info(TAG, "resumeVideo playerStatus " + PlayerStatus.statusName(playerStatus));
+        Logger.info(TAG, "resumeVideo playerStatus " + PlayerStatus.statusName(playerStatus));
         if (playerStatus == 2) {
             playerView.start();
         } else if (playerStatus == 4) {
@@ -247,7 +247,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.info(TAG, "onActivityResult");
+        Logger.info(TAG, "onActivityResult");
         // Any RESULT_OK reloads the media, whatever the request code. The VIP page is opened with
         // request code 1000.
         if (resultCode == Activity.RESULT_OK) {
@@ -333,7 +333,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
         aiControlViewHolder.setFinishCallback(new AiClassViewHolder.FinishCallback() {
             @Override
             public void onFinish() {
-                Logger2.info(TAG, "onNext");
+                Logger.info(TAG, "onNext");
                 // Finishing an overlay moves the flow on to the next stop node.
                 if (aiClassPlayController != null) {
                     aiClassPlayController.nextStopNode();
@@ -346,7 +346,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
                 if (stopNode == null) {
                     return;
                 }
-                Logger2.info(TAG, "onStopNodeShow " + stopNode.type);
+                Logger.info(TAG, "onStopNodeShow " + stopNode.type);
                 if (stopNode.isVoice()) {
                     aiControlViewHolder.showVoiceView(stopNode);
                 } else if (stopNode.isQa()) {
@@ -356,7 +356,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
 
             @Override
             public void onNearbyStopsStart() {
-                Logger2.info(TAG, "onStopNodeStart");
+                Logger.info(TAG, "onStopNodeStart");
                 // Video pauses while nearby stop nodes are shown and resumes once they are all
                 // finished.
                 pausePlayback();
@@ -367,7 +367,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
                 if (stopNode == null) {
                     return;
                 }
-                Logger2.info(TAG, "onStopNodeHide " + stopNode.type);
+                Logger.info(TAG, "onStopNodeHide " + stopNode.type);
                 if (stopNode.isVoice()) {
                     aiControlViewHolder.hideVoiceView();
                 } else if (stopNode.isQa()) {
@@ -377,14 +377,14 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
 
             @Override
             public void onNearbyStopsFinished() {
-                Logger2.info(TAG, "onStopNodeEnd");
+                Logger.info(TAG, "onStopNodeEnd");
                 resumeVideo();
             }
 
             @Override
             public void onAllStopsFinished() {
                 int state = playerView.getPlayerStatus();
-                Logger2.info(TAG, "onNodeFinish status = " + PlayerStatus.statusName(state));
+                Logger.info(TAG, "onNodeFinish status = " + PlayerStatus.statusName(state));
                 if (aiClassPlayController != null) {
                     // The next node is requested here only when the player status is 1. Otherwise
                     // onPlayerEndHandled requests it once the video ends with no stops left.
@@ -402,7 +402,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
 
             @Override
             public void onNodesFinished() {
-                Logger2.info(TAG, "onClassFinish");
+                Logger.info(TAG, "onClassFinish");
                 // The controller is paused before the summary is shown.
                 aiClassPlayController.pause();
                 showClassSummary();
@@ -424,7 +424,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
         playerView.attachSource(new PlayerStatusListener() {
             @Override
             public void onStatusChanged(int prevousStatus, int status) {
-                Logger2.info(TAG, "prevousStatus = " + PlayerStatus.statusName(prevousStatus) + " status = " + PlayerStatus.statusName(status));
+                Logger.info(TAG, "prevousStatus = " + PlayerStatus.statusName(prevousStatus) + " status = " + PlayerStatus.statusName(status));
                 // Statuses 2, 6, 4 and 3 each save play history. The mark text is visible only for
                 // statuses 3, 8 and 2.
                 if (status == 2) {
@@ -449,7 +449,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
         playerView.addEventListener(playerEventListener = new PlayerEventListener() {
             @Override
             public void onPlayerStart(int source) {
-                Logger2.info(TAG, "onPlayerStart");
+                Logger.info(TAG, "onPlayerStart");
                 if (aiClassPlayController != null) {
                     // The controller starts on every player start and pauses on error, pause, stop
                     // and release, keeping the stop-node flow in step with the video.
@@ -463,7 +463,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
 
             @Override
             public void onPlayerError(PlayerError error, int source) {
-                Logger2.info(TAG, "onPlayerError");
+                Logger.info(TAG, "onPlayerError");
                 if (aiClassPlayController != null) {
                     aiClassPlayController.pause();
                 }
@@ -471,7 +471,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
 
             @Override
             public void onPlayerPause(int source) {
-                Logger2.info(TAG, "onPlayerPause");
+                Logger.info(TAG, "onPlayerPause");
                 if (aiClassPlayController != null) {
                     aiClassPlayController.pause();
                 }
@@ -482,7 +482,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
 
             @Override
             public void onPlayerStop(int source) {
-                Logger2.info(TAG, "onPlayerStop");
+                Logger.info(TAG, "onPlayerStop");
                 if (aiClassPlayController != null) {
                     aiClassPlayController.pause();
                 }
@@ -494,13 +494,13 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
 
             @Override
             public void onPlayerEnd(int source) {
-                Logger2.info(TAG, "onPlayerEnd");
+                Logger.info(TAG, "onPlayerEnd");
                 onPlayerEndHandled();
             }
 
             @Override
             public void onPlayerPrepare(int source) {
-                Logger2.info(TAG, "onPlayerPrepare");
+                Logger.info(TAG, "onPlayerPrepare");
                 if (NetworkUtils2.isConnected(getHostContext())) {
                     LiveEventBus.get(ChangeVideoStateEvent.class).post(new ChangeVideoStateEvent(2));
                 }
@@ -508,7 +508,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
 
             @Override
             public void onPlayerBuffering(long position, long duration, int source) {
-                Logger2.info(TAG, "onPlayerBuffering");
+                Logger.info(TAG, "onPlayerBuffering");
                 if (NetworkUtils2.isConnected(getHostContext())) {
                     LiveEventBus.get(ChangeVideoStateEvent.class).post(new ChangeVideoStateEvent(1));
                 }
@@ -516,7 +516,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
 
             @Override
             public void onPlayerRelease(int source, long position, long duration) {
-                Logger2.info(TAG, "onPlayerRelease");
+                Logger.info(TAG, "onPlayerRelease");
                 if (aiClassPlayController != null) {
                     aiClassPlayController.pause();
                 }
@@ -802,7 +802,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
     private void playNode(AiClassInfo.Node currentNode) {
         if (currentNode != null) {
             String uri = currentNode.getVideoUrl();
-            Logger2.info(TAG, "onGetNode URL = " + uri + " seek = " + currentNode.getSeek() + " tell = " + currentNode.getTell());
+            Logger.info(TAG, "onGetNode URL = " + uri + " seek = " + currentNode.getSeek() + " tell = " + currentNode.getTell());
             playerView.setTellPos(currentNode.getTell());
             playerView.startPlayback(uri, currentNode.getSeek(), 2);
         }
@@ -902,7 +902,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
     }
 
     private void onPlayerEndHandled() {
-        Logger2.info(TAG, "onPlayerEnd2");
+        Logger.info(TAG, "onPlayerEnd2");
         // The player is stopped first. The next node is requested only when the controller reports
         // no stop nodes left, so remaining stops run before the class moves on.
         playerView.stop();

@@ -56,7 +56,7 @@ import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.kidspace.App.viewmodel.AppDeskViewModel;
 import com.xiaomi.talvorix.stat.TalvoRixStatUtils;
 import com.xiaomi.talvorix.stat.RealStatParamsHelper;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.origin.talvorix.base.KidApplicationInit;
 import com.xiaomi.origin.talvorix.base.TalvoRixLifecycleHandler;
 import com.xiaomi.origin.kidspace.service.SpaceService;
@@ -249,7 +249,7 @@ public class App extends XMBaseApplication implements IAppInitializer {
      */
     private void configureApp() {
         boolean isDebug = false;
-        Logger2.debug("AppConfig", "isDebug: " + isDebug);
+        Logger.debug("AppConfig", "isDebug: " + isDebug);
         AppConfig.setBuildType("release");
         AppConfig.setApplication(this);
         AppConfig.setDebug(isDebug);
@@ -459,8 +459,8 @@ public class App extends XMBaseApplication implements IAppInitializer {
     private void recordBootTime() {
         long elapsedRealTimeMillis = SystemClock.elapsedRealtime();
         long bootTimeMillis = System.currentTimeMillis() - elapsedRealTimeMillis;
-        Logger2.debug("KS_BOOT", "old bootTimeMillis = " + LocalSettingManager.getBootTime());
-        Logger2.debug("KS_BOOT", "new bootTimeMillis = " + bootTimeMillis);
+        Logger.debug("KS_BOOT", "old bootTimeMillis = " + LocalSettingManager.getBootTime());
+        Logger.debug("KS_BOOT", "new bootTimeMillis = " + bootTimeMillis);
         // A value later than the stored one is taken as a new boot. A stored 0 means nothing was
         // recorded yet, so the first run sets the time but no boot flag.
         if (LocalSettingManager.getBootTime() < bootTimeMillis) {
@@ -479,7 +479,7 @@ public class App extends XMBaseApplication implements IAppInitializer {
 
         @Override
         public void onConfigurationChanged(@NonNull Configuration newConfig) {
-            Logger2.info("ScreenAdapterUtil", "onConfigurationChanged：newConfig=" + newConfig.orientation);
+            Logger.info("ScreenAdapterUtil", "onConfigurationChanged：newConfig=" + newConfig.orientation);
             adaptTopActivity();
         }
 
@@ -505,7 +505,7 @@ public class App extends XMBaseApplication implements IAppInitializer {
     }
 
     private static void logFragmentationException(Exception e) {
-        Logger2.error("Fragmentation", "afterSaveInStateTransactionException: ", e);
+        Logger.error("Fragmentation", "afterSaveInStateTransactionException: ", e);
     }
 
     /**

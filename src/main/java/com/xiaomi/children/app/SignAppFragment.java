@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.xiaomi.businesslib.app.AppFragment;
 import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.feature.account.data.UserInfo;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 /**
  * Same sign-in check as SignAppActivity, but made in onLazyInitView. signedIn is volatile so other
@@ -20,7 +20,7 @@ public abstract class SignAppFragment extends AppFragment {
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        Logger2.debug("SignAppFragment", "onLazyInitView: ");
+        Logger.debug("SignAppFragment", "onLazyInitView: ");
         AccountUtils accountUtils = AccountUtils.INSTANCE;
         signedIn = accountUtils.isSignedIn();
         if (shouldHandleSignedIn() && signedIn) {

@@ -9,7 +9,7 @@ import com.xiaomi.businesslib.view.refresh.adapter.multi.BindDataViewHolder;
 import com.xiaomi.businesslib.view.refresh.adapter.multi.MultiItem;
 import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.feature.account.data.UserInfo;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 /**
  * Feed version of SignAppFragment: the sign-in state is read in onLazyInitView, and at most one of
@@ -25,7 +25,7 @@ public abstract class SignFeedFragment<T extends MultiItem, K extends BindDataVi
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        Logger2.debug("SignFeedFragment", "onLazyInitView: ");
+        Logger.debug("SignFeedFragment", "onLazyInitView: ");
         AccountUtils accountUtils = AccountUtils.INSTANCE;
         signedIn = accountUtils.isSignedIn();
         if (shouldHandleSignedIn() && signedIn) {

@@ -44,7 +44,7 @@ import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.utils.PrivacyManager;
 import com.xiaomi.library.utils.ClickThrottle;
 import com.xiaomi.library.utils.DeviceInfo;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 /**
  * CMS 信息流列表界面.
@@ -176,7 +176,7 @@ public class CmsFeedFragment extends SignFeedFragment<MultiItem, BindDataViewHol
         assetIdDigits = assetId != null ? assetId.replaceAll("[^\\d]+", "") : null;
         // The key comes from feedApi as passed in, with any pageno still in it.
         feedKey = StatReporter.getFeedKey(feedApi);
-        Logger2.info("CmsFeedFragment", "mTargetViewUrl = " + targetUrl);
+        Logger.info("CmsFeedFragment", "mTargetViewUrl = " + targetUrl);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class CmsFeedFragment extends SignFeedFragment<MultiItem, BindDataViewHol
             showPrivacyConfirm();
         } else {
             if (bean == null || bean.target == null) {
-                Logger2.error("CmsFeedFragment", "oncardviewitemclick param null");
+                Logger.error("CmsFeedFragment", "oncardviewitemclick param null");
                 return;
             }
 
@@ -327,7 +327,7 @@ public class CmsFeedFragment extends SignFeedFragment<MultiItem, BindDataViewHol
                 Router.getInstance().build(bean.target.params.intent)
                         .navigation();
             } else {
-                Logger2.error("CmsFeedFragment", "oncardviewitemclick url params is null");
+                Logger.error("CmsFeedFragment", "oncardviewitemclick url params is null");
             }
 
             // The click is reported even when neither route exists. A null bean or target returns
@@ -538,7 +538,7 @@ public class CmsFeedFragment extends SignFeedFragment<MultiItem, BindDataViewHol
     protected void initAdapter(MultiItemQuickAdapter<MultiItem, BindDataViewHolder<MultiItem>> adapter) {
         adapter.registerBinder(new ViewHolderBinder<ItemBean, TextImageViewHolder>(R.layout.item_one_text_image_view) {
             private void handleItemClick(View v, ItemBean bean) {
-                Logger2.debug("CmsFeedFragment", "moreBean click: ");
+                Logger.debug("CmsFeedFragment", "moreBean click: ");
                 onItemClick(v, bean);
             }
 

@@ -31,7 +31,7 @@ import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.feature.account.data.AccountEvent;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.DeviceInfo;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -284,7 +284,7 @@ public class GuardianActivity extends WebViewActivity {
   }
 
   public void queryUserInfo() {
-    Logger2.debug("GuardianActivity", "queryUserInfo: ");
+    Logger.debug("GuardianActivity", "queryUserInfo: ");
     AccountUtils accountUtils = AccountUtils.INSTANCE;
     // Signed in meanwhile (back from the sign-in screen): the user centre takes the account.
     if (accountUtils.isSignedIn()) {

@@ -49,7 +49,7 @@ import com.xiaomi.feature.account.data.UserInfo;
 import com.xiaomi.feature.account.proxy.BaseSsoSignProxy;
 import com.xiaomi.feature.account.proxy.DefaultSsoSignProxy;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import app.core.PrefsUtils;
 import app.core.StringUtils;
@@ -339,7 +339,7 @@ public class HomeActivity extends AppActivity {
         // fragments restored, so new instances must not be added.
         if (featuredFragment == null) {
             final List<NavigationBarTab.Entity> tabs = buildTabEntities(pack);
-            Logger2.debug("HomeActivity", "tabs: " + tabs);
+            Logger.debug("HomeActivity", "tabs: " + tabs);
             tabFragments = new ISupportFragment[tabs.size()];
             navigationBar.addTabs(tabs);
             List<ISupportFragment> frags = new ArrayList<>();
@@ -376,17 +376,17 @@ public class HomeActivity extends AppActivity {
                 prepareAndCache(pack);
             }
         } else {
-            Logger2.debug("HomeActivity", "Activity recreated: ");
+            Logger.debug("HomeActivity", "Activity recreated: ");
             // On recreation the bar is rebuilt from localData, and the fragments restored by the
             // fragment manager are reused instead of new ones being created.
             final List<NavigationBarTab.Entity> tabs = buildTabEntities(localData);
-            Logger2.debug("HomeActivity", "tabs: " + tabs);
+            Logger.debug("HomeActivity", "tabs: " + tabs);
             tabFragments = new ISupportFragment[tabs.size()];
             navigationBar.addTabs(tabs);
             final LinkedList<ChildStreamFragment> fragments =
                     FragmentationUtils.findActiveFragments(ChildStreamFragment.class, getSupportFragmentManager());
 
-            Logger2.debug("HomeActivity", "Activity recreated: child stream size: " + fragments.size());
+            Logger.debug("HomeActivity", "Activity recreated: child stream size: " + fragments.size());
 
             for (int i = 0; i < tabs.size(); i++) {
                 final NavigationBarTab.Entity tabTag = tabs.get(i);
@@ -404,9 +404,9 @@ public class HomeActivity extends AppActivity {
                 if (frag != null) {
                     Bundle arguments = frag.getArguments();
                     String argsStr = arguments != null ? arguments.toString() : "null";
-                    Logger2.debug("HomeActivity", "Activity recreated: %s, %s", frag.toString(), argsStr);
+                    Logger.debug("HomeActivity", "Activity recreated: %s, %s", frag.toString(), argsStr);
                 } else {
-                    Logger2.debug("HomeActivity", "Activity recreated: fragment is null: " + tabTag);
+                    Logger.debug("HomeActivity", "Activity recreated: fragment is null: " + tabTag);
                 }
             }
         }
@@ -954,7 +954,7 @@ public class HomeActivity extends AppActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger2.info("HomeActivity", "onNewIntent ");
+        Logger.info("HomeActivity", "onNewIntent ");
         parseIntent(intent);
     }
 

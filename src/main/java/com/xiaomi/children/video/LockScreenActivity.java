@@ -32,7 +32,7 @@ import com.xiaomi.businesslib.view.imageView.NetImageView;
 import com.xiaomi.children.home.HomeActivity;
 import com.xiaomi.children.video.event.AudioTimeEvent;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -79,48 +79,48 @@ public class LockScreenActivity extends AppActivity implements View.OnClickListe
     private PlayerEventListener playerListener = new PlayerEventListener() {
         @Override
         public void onPlayerPrepare(int id) {
-            Logger2.info("LockScreenActivity", "onPlayerPrepare");
+            Logger.info("LockScreenActivity", "onPlayerPrepare");
         }
 
         @Override
         public void onPlayerError(PlayerError error, int id) {
-            Logger2.info("LockScreenActivity", "onPlayerError");
+            Logger.info("LockScreenActivity", "onPlayerError");
             updatePlayPauseIcon();
         }
 
         @Override
         public void onPlayerBuffering(long percentage, long msec, int id) {
-            Logger2.info("LockScreenActivity", "onPlayerBuffering");
+            Logger.info("LockScreenActivity", "onPlayerBuffering");
 
         }
 
         @Override
         public void onPlayerEnd(int id) {
-            Logger2.info("LockScreenActivity", "onPlayerEnd");
+            Logger.info("LockScreenActivity", "onPlayerEnd");
 
         }
 
         @Override
         public void onPlayerPause(int id) {
-            Logger2.info("LockScreenActivity", "onPlayerPause");
+            Logger.info("LockScreenActivity", "onPlayerPause");
             updatePlayPauseIcon();
         }
 
         @Override
         public void onPlayerRelease(int id, long position, long duration) {
-            Logger2.info("LockScreenActivity", "onPlayerRelease");
+            Logger.info("LockScreenActivity", "onPlayerRelease");
             updatePlayPauseIcon();
         }
 
         @Override
         public void onPlayerStart(int id) {
-            Logger2.info("LockScreenActivity", "onPlayerStart");
+            Logger.info("LockScreenActivity", "onPlayerStart");
             updatePlayPauseIcon();
         }
 
         @Override
         public void onPlayerStop(int id) {
-            Logger2.info("LockScreenActivity", "onPlayerStop");
+            Logger.info("LockScreenActivity", "onPlayerStop");
             updatePlayPauseIcon();
         }
     };
@@ -177,7 +177,7 @@ public class LockScreenActivity extends AppActivity implements View.OnClickListe
     }
 
     private void onAudioTimeEvent(AudioTimeEvent event) {
-        Logger2.info("LockScreenActivity", "mAudioTimeEventObserver " + event.status);
+        Logger.info("LockScreenActivity", "mAudioTimeEventObserver " + event.status);
         if (event.status == 2) {
             audioFinished = true;
         }
@@ -207,11 +207,11 @@ public class LockScreenActivity extends AppActivity implements View.OnClickListe
         }
         intent.putExtra("mediaType", type);
 
-        Logger2.info("LockScreenActivity", "mediaId = " + mediaId);
-        Logger2.info("LockScreenActivity", "serverMediaType = " + type);
-        Logger2.info("LockScreenActivity", "ci = " + video.ci);
-        Logger2.info("LockScreenActivity", "mPlaylistId = " + listId);
-        Logger2.info("LockScreenActivity", "mPageIndex = " + index);
+        Logger.info("LockScreenActivity", "mediaId = " + mediaId);
+        Logger.info("LockScreenActivity", "serverMediaType = " + type);
+        Logger.info("LockScreenActivity", "ci = " + video.ci);
+        Logger.info("LockScreenActivity", "mPlaylistId = " + listId);
+        Logger.info("LockScreenActivity", "mPageIndex = " + index);
 
         startActivity(intent);
         finish();

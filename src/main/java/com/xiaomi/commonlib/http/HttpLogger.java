@@ -2,7 +2,7 @@ package com.xiaomi.commonlib.http;
 
 import androidx.annotation.Nullable;
 
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -10,6 +10,6 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
 
     @Override
     public void log(@Nullable String message) {
-        Logger2.debug("HttpLogInfo", message);
+        Logger.debug("HttpLogInfo", message);
     }
 }

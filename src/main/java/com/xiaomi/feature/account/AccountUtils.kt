@@ -16,7 +16,7 @@ import com.xiaomi.feature.account.data.ServiceToken
 import com.xiaomi.feature.account.data.UserInfo
 import com.xiaomi.feature.account.sso.MiSsoSign
 import com.xiaomi.talvorix.stat.TalvoRixStatUtils
-import com.xiaomi.library.utils.Logger2
+import com.xiaomi.library.utils.Logger
 import com.xiaomi.library.utils.PreferencesUtils
 import com.xiaomi.library.utils.ThreadUtils
 import com.xiaomi.passport.accountmanager.XiaomiAccountManager
@@ -122,7 +122,7 @@ object AccountUtils {
     @Synchronized
     fun getAccountManager(): XiaomiAccountManager {
         if (accountManager == null) {
-            Logger2.debug("AccountUtils", "set setSystem ")
+            Logger.debug("AccountUtils", "set setSystem ")
             XiaomiAccountManager.setup(CommonApplication.getAppContext(), true)
             accountManager = XiaomiAccountManager.get(CommonApplication.getAppContext())
         }
@@ -137,7 +137,7 @@ object AccountUtils {
         // Signed in needs both a system account and the local sign-in flag. Either one missing
         // gives false.
         val result: Boolean = getXiaomiAccount() != null && LocalSettingManager.isSignIn
-        Logger2.debug("AccountUtils", "isSignIn is $result")
+        Logger.debug("AccountUtils", "isSignIn is $result")
         return result
     }
 

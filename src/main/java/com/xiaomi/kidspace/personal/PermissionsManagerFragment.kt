@@ -39,7 +39,7 @@ import com.xiaomi.feature.account.logoff.PassportLogoffActivity
 import com.xiaomi.kidspace.R
 import com.xiaomi.kidspace.utils.PrivacyManager
 import com.xiaomi.library.utils.CacheCleaner
-import com.xiaomi.library.utils.Logger2
+import com.xiaomi.library.utils.Logger
 import io.reactivex.schedulers.Schedulers
 import privacy.PrivacyDialogs
 
@@ -330,21 +330,21 @@ class PermissionsManagerFragment : PersonalBaseFragment() {
             entity.getPermission(),
             object : Permissions.PermissionCallback {
                 override fun onSucceed() {
-                    Logger2.debug(
+                    Logger.debug(
                         "PermissionsActivity",
                         "request permission " + entity.getType() + " ->onSucceed"
                     )
                 }
 
                 override fun onFailed() {
-                    Logger2.debug(
+                    Logger.debug(
                         "PermissionsActivity",
                         "request permission " + entity.getType() + " ->onFailed"
                     )
                 }
 
                 override fun onRationAble() {
-                    Logger2.debug(
+                    Logger.debug(
                         "PermissionsActivity",
                         "request permission " + entity.getType() + " ->onRationAble"
                     )
@@ -353,7 +353,7 @@ class PermissionsManagerFragment : PersonalBaseFragment() {
                 // When the permission is always denied, the request cannot prompt again, so the
                 // settings page is the only remaining place to grant it.
                 override fun onAlwaysDenied() {
-                    Logger2.debug(
+                    Logger.debug(
                         "PermissionsActivity",
                         "request permission " + entity.getType() + " ->onAlwaysDenied"
                     )

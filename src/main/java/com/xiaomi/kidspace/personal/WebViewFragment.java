@@ -17,7 +17,7 @@ import com.xiaomi.businesslib.view.StatefulFrameLayout;
 import com.xiaomi.children.vip.activity.VipProductActivity;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.utils.CustomToastUtil;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -155,7 +155,7 @@ public class WebViewFragment extends PersonalBaseFragment {
     protected void showLoadError(int errorCode) {
         if (stateLayout != null) {
             stateLayout.showState(StatefulFrameLayout.State.FAILED);
-            Logger2.debug("CommonWebViewActivity", "onLoadError1");
+            Logger.debug("CommonWebViewActivity", "onLoadError1");
         }
     }
 
@@ -164,7 +164,7 @@ public class WebViewFragment extends PersonalBaseFragment {
             webView.setVisibility(View.GONE);
         }
         if (stateLayout != null) {
-            Logger2.debug("CommonWebViewActivity", "onNoNetwork1");
+            Logger.debug("CommonWebViewActivity", "onNoNetwork1");
             stateLayout.showState(StatefulFrameLayout.State.FAILED);
         }
         CustomToastUtil.showToast(R.string.net_error_text);

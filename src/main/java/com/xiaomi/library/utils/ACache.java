@@ -41,7 +41,7 @@ public class ACache {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(fileOf(key)))) {
             out.writeObject(value);
         } catch (Exception e) {
-            Logger2.error("ACache", "put " + key + ": " + e);
+            Logger.error("ACache", "put " + key + ": " + e);
         }
     }
 
@@ -54,7 +54,7 @@ public class ACache {
         try (FileInputStream fis = new FileInputStream(file); ObjectInputStream in = new ObjectInputStream(fis)) {
             return in.readObject();
         } catch (Exception e) {
-            Logger2.error("ACache", "get " + key + ": " + e);
+            Logger.error("ACache", "get " + key + ": " + e);
             return null;
         }
     }

@@ -31,7 +31,7 @@ public class DeviceUtils {
                 return sb.toString();
             }
         } catch (Exception e) {
-            Logger2.error("DeviceUtils", "getMacAddress: " + e);
+            Logger.error("DeviceUtils", "getMacAddress: " + e);
         }
         return "";
     }

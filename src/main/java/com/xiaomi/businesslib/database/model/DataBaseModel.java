@@ -10,7 +10,7 @@ import com.xiaomi.businesslib.database.entity.MediaWithCiList;
 import com.xiaomi.commonlib.http.HttpException;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.commonlib.jetpack.viewmodle.BaseViewModel;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
@@ -54,7 +54,7 @@ public class DataBaseModel extends BaseViewModel {
                 MediaCiDao mediaDao = AppDatabaseHolder.getDatabase().getMediaDao();
                 long rowId1 = mediaDao.insertMedia(mediaEntity);
                 long rowId2 = mediaDao.insertCi(ciEntity);
-                Logger2.info(TAG, "insertMediaAndCi onChanged " + rowId1 + " rowId2 " + rowId2);
+                Logger.info(TAG, "insertMediaAndCi onChanged " + rowId1 + " rowId2 " + rowId2);
                 // True when either insert returned a positive row id.
                 return rowId1 > 0 || rowId2 > 0;
             }
@@ -63,17 +63,17 @@ public class DataBaseModel extends BaseViewModel {
                 .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        Logger2.info(TAG, "insertMediaAndCi onSubscribe");
+                        Logger.info(TAG, "insertMediaAndCi onSubscribe");
                     }
 
                     @Override
                     public void onSuccess(Boolean isSuccess) {
-                        Logger2.info(TAG, "insertMediaAndCi onSuccess");
+                        Logger.info(TAG, "insertMediaAndCi onSuccess");
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.info(TAG, "insertMediaAndCi onError");
+                        Logger.info(TAG, "insertMediaAndCi onError");
                     }
                 });
     }
@@ -86,7 +86,7 @@ public class DataBaseModel extends BaseViewModel {
             public Boolean call() throws Exception {
                 MediaCiDao mediaCiDao = AppDatabaseHolder.getDatabase().getMediaDao();
                 mediaCiDao.deleteMediaList(entityList);
-                Logger2.info(TAG, "deleteMediaList");
+                Logger.info(TAG, "deleteMediaList");
                 // Always true once the delete returns. An empty list still succeeds, and
                 // exceptions go to onError.
                 return true;
@@ -96,19 +96,19 @@ public class DataBaseModel extends BaseViewModel {
                 .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        Logger2.info(TAG, "MediaEntity onSubscribe");
+                        Logger.info(TAG, "MediaEntity onSubscribe");
                         liveData.postValue(Resource.loading(null));
                     }
 
                     @Override
                     public void onSuccess(Boolean s) {
-                        Logger2.info(TAG, "MediaEntity onSuccess");
+                        Logger.info(TAG, "MediaEntity onSuccess");
                         liveData.postValue(Resource.success(s));
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.info(TAG, "MediaEntity onError");
+                        Logger.info(TAG, "MediaEntity onError");
                         // Database failures are wrapped in HttpException so that Resource.error
                         // can carry them.
                         liveData.postValue(Resource.error(new HttpException(e)));
@@ -125,7 +125,7 @@ public class DataBaseModel extends BaseViewModel {
             public Boolean call() throws Exception {
                 MediaCiDao mediaCiDao = AppDatabaseHolder.getDatabase().getMediaDao();
                 mediaCiDao.deleteCiList(ciEntityList);
-                Logger2.info(TAG, "deleteCiList");
+                Logger.info(TAG, "deleteCiList");
                 return true;
             }
         }).subscribeOn(Schedulers.from(ThreadUtils.getCachePool()))
@@ -133,19 +133,19 @@ public class DataBaseModel extends BaseViewModel {
                 .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        Logger2.info(TAG, "MediaEntity onSubscribe");
+                        Logger.info(TAG, "MediaEntity onSubscribe");
                         liveData.postValue(Resource.loading(null));
                     }
 
                     @Override
                     public void onSuccess(Boolean s) {
-                        Logger2.info(TAG, "MediaEntity onSuccess");
+                        Logger.info(TAG, "MediaEntity onSuccess");
                         liveData.postValue(Resource.success(s));
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.info(TAG, "MediaEntity onError");
+                        Logger.info(TAG, "MediaEntity onError");
                         liveData.postValue(Resource.error(new HttpException(e)));
                     }
                 });
@@ -161,7 +161,7 @@ public class DataBaseModel extends BaseViewModel {
                 MediaCiDao mediaCiDao = AppDatabaseHolder.getDatabase().getMediaDao();
                 int rowId1 = mediaCiDao.deleteMedia(mediaId);
                 int rowId2 = mediaCiDao.deleteCiByMediaId(mediaId);
-                Logger2.info(TAG, "deleteMediaWithCiList onChanged " + rowId1 + " rowId2 " + rowId2);
+                Logger.info(TAG, "deleteMediaWithCiList onChanged " + rowId1 + " rowId2 " + rowId2);
                 return rowId1 > 0 || rowId2 > 0;
             }
         }).subscribeOn(Schedulers.from(ThreadUtils.getCachePool()))
@@ -169,19 +169,19 @@ public class DataBaseModel extends BaseViewModel {
                 .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        Logger2.info(TAG, "MediaEntity onSubscribe");
+                        Logger.info(TAG, "MediaEntity onSubscribe");
                         liveData.postValue(Resource.loading(null));
                     }
 
                     @Override
                     public void onSuccess(Boolean s) {
-                        Logger2.info(TAG, "MediaEntity onSuccess");
+                        Logger.info(TAG, "MediaEntity onSuccess");
                         liveData.postValue(Resource.success(s));
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.info(TAG, "MediaEntity onError");
+                        Logger.info(TAG, "MediaEntity onError");
                         liveData.postValue(Resource.error(new HttpException(e)));
                     }
                 });
@@ -203,7 +203,7 @@ public class DataBaseModel extends BaseViewModel {
                     mediaCiDao.deleteMedia(mediaEntity.mediaid);
                     mediaCiDao.deleteCiByMediaId(mediaEntity.mediaid);
                 }
-                Logger2.info(TAG, "deleteMediaAndCiList");
+                Logger.info(TAG, "deleteMediaAndCiList");
                 // Always true, even when no rows matched.
                 return true;
             }
@@ -212,19 +212,19 @@ public class DataBaseModel extends BaseViewModel {
                 .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        Logger2.info(TAG, "MediaEntity onSubscribe");
+                        Logger.info(TAG, "MediaEntity onSubscribe");
                         liveData.postValue(Resource.loading(null));
                     }
 
                     @Override
                     public void onSuccess(Boolean s) {
-                        Logger2.info(TAG, "MediaEntity onSuccess");
+                        Logger.info(TAG, "MediaEntity onSuccess");
                         liveData.postValue(Resource.success(s));
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.info(TAG, "MediaEntity onError");
+                        Logger.info(TAG, "MediaEntity onError");
                         liveData.postValue(Resource.error(new HttpException(e)));
                     }
                 });
@@ -242,7 +242,7 @@ public class DataBaseModel extends BaseViewModel {
                 .subscribe(new SingleObserver<List<MediaEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        Logger2.info(TAG, "getAllMediaList onSubscribe");
+                        Logger.info(TAG, "getAllMediaList onSubscribe");
                         liveData.postValue(Resource.loading(null));
                         // Kept so onCleared can stop delivery if the model is cleared before the
                         // query finishes.
@@ -251,13 +251,13 @@ public class DataBaseModel extends BaseViewModel {
 
                     @Override
                     public void onSuccess(List<MediaEntity> ciEntities) {
-                        Logger2.info(TAG, "getAllMediaList onSuccess");
+                        Logger.info(TAG, "getAllMediaList onSuccess");
                         liveData.postValue(Resource.success(ciEntities));
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.info(TAG, "getAllMediaList onError");
+                        Logger.info(TAG, "getAllMediaList onError");
                         liveData.postValue(Resource.error(new HttpException(e)));
                     }
                 });
@@ -272,20 +272,20 @@ public class DataBaseModel extends BaseViewModel {
                 .subscribe(new SingleObserver<MediaWithCiList>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        Logger2.info(TAG, "getMediaWithCiList onSubscribe");
+                        Logger.info(TAG, "getMediaWithCiList onSubscribe");
                         liveData.postValue(Resource.loading(null));
                         mDisposableList.add(d);
                     }
 
                     @Override
                     public void onSuccess(MediaWithCiList ciEntities) {
-                        Logger2.info(TAG, "getMediaWithCiList onSuccess");
+                        Logger.info(TAG, "getMediaWithCiList onSuccess");
                         liveData.postValue(Resource.success(ciEntities));
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.info(TAG, "getMediaWithCiList onError");
+                        Logger.info(TAG, "getMediaWithCiList onError");
                         //返回空的数据
                         if (e instanceof EmptyResultSetException) {
                             liveData.postValue(Resource.success(new MediaWithCiList()));

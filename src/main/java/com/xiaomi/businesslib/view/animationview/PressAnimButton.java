@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 /**
  * Button that shrinks to 90% on press and grows back on release or cancel, each in 100 ms.
@@ -33,7 +33,7 @@ public class PressAnimButton extends AppCompatButton {
     private void init() {
         initPressAnim();
         initReleaseAnim();
-        Logger2.debug(TAG, "prepare->");
+        Logger.debug(TAG, "prepare->");
     }
 
     private void initReleaseAnim() {

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.allen.library.SuperButton;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 /**
  * SuperButton that shrinks to 90% in 100 ms on press and returns to full size on release or
@@ -34,7 +34,7 @@ public class PressAnimSuperButton extends SuperButton {
     private void init() {
         initPressAnim();
         initReleaseAnim();
-        Logger2.debug(TAG, "prepare->");
+        Logger.debug(TAG, "prepare->");
     }
 
     private void initReleaseAnim() {

@@ -13,7 +13,7 @@ import androidx.dynamicanimation.animation.DynamicAnimation;
 import androidx.dynamicanimation.animation.SpringAnimation;
 import androidx.dynamicanimation.animation.SpringForce;
 
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import analytics.EventTracker;
 
@@ -66,14 +66,14 @@ public class PressZoomImageView extends BaseAnimImageView {
     public boolean onTouchEvent(final MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                Logger2.debug("view","down");
+                Logger.debug("view","down");
                 onPressDown();
                 break;
             case MotionEvent.ACTION_CANCEL:
-                Logger2.debug("view","cancel");
+                Logger.debug("view","cancel");
                 break;
             case MotionEvent.ACTION_UP:
-                Logger2.debug("view","up");
+                Logger.debug("view","up");
                 // ACTION_CANCEL leaves released unchanged, so a cancelled gesture plays no
                 // release.
                 released = true;

@@ -33,7 +33,7 @@ import com.xiaomi.businesslib.view.refresh.adapter.multi.OnItemChildBindListener
 import com.xiaomi.businesslib.view.refresh.adapter.multi.VisibilityChecker;
 import com.xiaomi.businesslib.view.refresh.adapter.multi.ViewHolderBinder;
 import com.xiaomi.library.utils.ClickThrottle;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ScreenAdapter;
 
 import grid.GridSize;
@@ -234,7 +234,7 @@ public class CardViewHolder<T extends BlockBean> extends AbsViewHolder<T> {
 
     @Override
     public void onViewAttached() {
-        Logger2.info("Cardviewholder", "onViewAttachedToWindow po:" + getAdapterPosition());
+        Logger.info("Cardviewholder", "onViewAttachedToWindow po:" + getAdapterPosition());
     }
 
     /**

@@ -30,7 +30,7 @@ import com.xiaomi.businesslib.view.refresh.adapter.multi.MultiItemQuickAdapter;
 import com.xiaomi.children.ai.bean.AiVoiceResult;
 import com.xiaomi.children.ai.view.AiTextView;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ScreenAdapter;
 
 import app.ai.PlayerEventAdapter;
@@ -166,7 +166,7 @@ public class AiClassSummaryViewHolder implements View.OnClickListener {
      * animations are reset before the new file starts.
      */
     private void playAudio(LottieAnimationView animationView,String audioFile){
-        Logger2.debug(TAG,"audio file ->"+audioFile);
+        Logger.debug(TAG,"audio file ->"+audioFile);
         if (animationView == null){
             return;
         }
@@ -312,7 +312,7 @@ public class AiClassSummaryViewHolder implements View.OnClickListener {
      * set before this call.
      */
     public void showSummary(AiClassInfo classInfo, boolean hide,Map<String,AiVoiceResult.Score> interact) {
-        Logger2.debug(TAG,"voice interact size - >"+ CollectionUtils2.sizeOf(interact));
+        Logger.debug(TAG,"voice interact size - >"+ CollectionUtils2.sizeOf(interact));
         if (classInfo == null) {
             return;
         }
@@ -451,10 +451,10 @@ public class AiClassSummaryViewHolder implements View.OnClickListener {
                 // The last row gets the larger bottom gap. With 4 rows, positions 0 to 2 get 10
                 // scaled units and position 3 gets 20.
                 if (pos == size - 1) {
-                    Logger2.debug(TAG,"last position");
+                    Logger.debug(TAG,"last position");
                     outRect.bottom = ScreenAdapter.scaleToDevice(20F);
                 }else{
-                    Logger2.debug(TAG,"pre position");
+                    Logger.debug(TAG,"pre position");
                     outRect.bottom = ScreenAdapter.scaleToDevice(10F);
                 }
             }

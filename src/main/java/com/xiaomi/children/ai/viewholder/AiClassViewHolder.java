@@ -9,7 +9,7 @@ import com.mi.playerlib.ExoAudioPlayer;
 import com.xiaomi.businesslib.beans.AiClassInfo;
 import com.xiaomi.children.ai.AiClassFlowController;
 import com.xiaomi.commonlib.monitor.NetworkStatusMonitor;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 /**
  * Coordinates the voice, puzzle and summary views inside one container. They share one audio
@@ -66,7 +66,7 @@ public class AiClassViewHolder implements View.OnClickListener {
         if (voiceViewHolder == null) {
             return;
         }
-        Logger2.info(TAG, "hideVoiceView");
+        Logger.info(TAG, "hideVoiceView");
         voiceViewHolder.setViewVisibility(View.INVISIBLE);
     }
 
@@ -134,7 +134,7 @@ public class AiClassViewHolder implements View.OnClickListener {
     }
 
     public void showSummaryView(AiClassSummaryViewHolder.SummaryListener listener, boolean isSuccess) {
-        Logger2.info(TAG, "showSummaryView");
+        Logger.info(TAG, "showSummaryView");
         // The listener and player are bound only on first creation; later calls keep the first
         // listener.
         if (summaryViewHolder == null) {
@@ -151,7 +151,7 @@ public class AiClassViewHolder implements View.OnClickListener {
     }
 
     public void showVoiceView(AiClassInfo.Stop stop) {
-        Logger2.info(TAG, "showVoiceView");
+        Logger.info(TAG, "showVoiceView");
         stopNode = stop;
         AiClassInfo.Node node = flowController == null ? null : flowController.getCurrentNode();
         if (voiceViewHolder == null) {

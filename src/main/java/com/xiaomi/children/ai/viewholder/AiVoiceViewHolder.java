@@ -47,7 +47,7 @@ import com.xiaomi.children.ai.view.AiTextView;
 import com.xiaomi.commonlib.monitor.NetworkStatusMonitor;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.ClickThrottle;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -144,7 +144,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
      * because true means it already paused or resumed.
      */
     public void onStatusChanged(int status) {
-        Logger2.info(tag, "onStatusChanged mCurrState = " + currState);
+        Logger.info(tag, "onStatusChanged mCurrState = " + currState);
         if (status == 0) {
             if (stubController.isShowing()) {
                 if (checkRecordPermission()) {
@@ -316,7 +316,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
      * state hides the listening view at once.
      */
     private void switchState(int state) {
-        Logger2.info(tag, "switchState state " + state);
+        Logger.info(tag, "switchState state " + state);
         currState = state;
         // Next works only in SCORE. Repeat is off while listening or loading.
         mIvAiNext.setEnabled(state == STATE_SCORE);
@@ -365,7 +365,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
      * not showing.
      */
     public void onNetworkChanged(NetworkStatusMonitor.NetworkState curInfo) {
-        Logger2.info(tag, "onNetWorkChange");
+        Logger.info(tag, "onNetWorkChange");
         if (curInfo == null || curInfo.state == null) {
             return;
         }
@@ -545,7 +545,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
         if (currentStop == null)
             return;
         mLottieVoice.playAnimation();
-        Logger2.info(tag, "mode = " + currentStop.mode);
+        Logger.info(tag, "mode = " + currentStop.mode);
         if (currentStop.mode == 0) {
             String audioUrl = currentStop.getAudioUrl();
             if (autoVoice || autoDing) {
@@ -598,18 +598,18 @@ public class AiVoiceViewHolder implements View.OnClickListener {
         PermissionUtils.requestPermissions(host.getFragment().getActivity(), false, new PermissionUtils.PermissionCallback() {
             @Override
             public void onSucceed() {
-                Logger2.info(tag, "onSucceed");
+                Logger.info(tag, "onSucceed");
                 playStopAudio(true, true);
             }
 
             @Override
             public void onFailed() {
-                Logger2.info(tag, "onFailed");
+                Logger.info(tag, "onFailed");
             }
 
             @Override
             public void onAlwaysDenied() {
-                Logger2.info(tag, "onAlwaysDenied");
+                Logger.info(tag, "onAlwaysDenied");
                 if (permissionGrantedOnce) {
                     openAppSettings();
                 }
@@ -617,7 +617,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
 
             @Override
             public void onRationAble() {
-                Logger2.info(tag, "onRationAble");
+                Logger.info(tag, "onRationAble");
             }
         }, PermissionUtils.AUDIO_PERMISSIONS);
     }

@@ -26,7 +26,7 @@ import com.xiaomi.businesslib.view.refresh.adapter.multi.MultiItemQuickAdapter;
 import com.xiaomi.businesslib.view.textview.RollTextView;
 import com.xiaomi.businesslib.view.viewholder.CardViewHolder;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class AIPuzzleEvaluationView extends BaseAIEvaluationView {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 choiceList.setVisibility(View.GONE);
-                Logger2.debug("AIPuzzleEvaluationView", "appear end.");
+                Logger.debug("AIPuzzleEvaluationView", "appear end.");
                 if (audioPlayer != null) {
                     audioPlayer.play(answer.audio);
                     audioPlayer.setListener(new EmptyPlayerListener() {

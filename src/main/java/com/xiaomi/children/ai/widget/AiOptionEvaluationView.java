@@ -28,7 +28,7 @@ import com.xiaomi.businesslib.view.refresh.adapter.multi.BindDataViewHolder;
 import com.xiaomi.businesslib.view.refresh.adapter.multi.MultiItemQuickAdapter;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.DeviceInfo;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import app.playback.PlayerDialogs;
 
@@ -108,10 +108,10 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
                 int position = parent.getChildAdapterPosition(view);
                 if (position > 0) {
                     if (DeviceInfo.isPad(getContext())) {
-                        Logger2.debug("mRvOptions", "is tablet - >");
+                        Logger.debug("mRvOptions", "is tablet - >");
                         outRect.left = DisplayUtils.dpToPx(5);
                     } else {
-                        Logger2.debug("mRvOptions", "is phone - >");
+                        Logger.debug("mRvOptions", "is phone - >");
                         outRect.left = DisplayUtils.dpToPx(20);
                     }
                 }

@@ -25,7 +25,7 @@ import com.xiaomi.businesslib.view.roundwidget.RoundLinearLayout;
 import com.xiaomi.businesslib.view.textview.RollTextView;
 import com.xiaomi.children.ai.viewholder.AiClassViewHolder;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.List;
 
@@ -135,7 +135,7 @@ public abstract class BaseAIEvaluationView extends FrameLayout {
     }
 
     protected void finishEvaluation() {
-        Logger2.debug("BaseAIEvaluationView", "finish evaluation");
+        Logger.debug("BaseAIEvaluationView", "finish evaluation");
         // Hidden before the callback, so the callback sees the view already gone.
         hide();
         if (finishCallback != null) {
@@ -215,7 +215,7 @@ public abstract class BaseAIEvaluationView extends FrameLayout {
     }
 
     public void setStopFinishCallback(AiClassViewHolder.FinishCallback callback) {
-        Logger2.debug("BaseAIEvaluationView", "set callback");
+        Logger.debug("BaseAIEvaluationView", "set callback");
         this.finishCallback = callback;
     }
 
@@ -241,7 +241,7 @@ public abstract class BaseAIEvaluationView extends FrameLayout {
     }
 
     public void showStop(AiClassInfo.Stop data) {
-        Logger2.debug("BaseAIEvaluationView", "current-> " + data);
+        Logger.debug("BaseAIEvaluationView", "current-> " + data);
         // An invalid stop is ignored entirely: stopNode, the bound data and the visibility stay as
         // they were.
         if (!isValidStop(data)) {
@@ -269,7 +269,7 @@ public abstract class BaseAIEvaluationView extends FrameLayout {
         } else {
             bg = stopNode.getStopBg();
         }
-        Logger2.debug("BaseAIEvaluationView", "bg -> " + bg);
+        Logger.debug("BaseAIEvaluationView", "bg -> " + bg);
         if (backgroundImage != null) {
             Glide.with(getContext()).load(bg).centerCrop().into(backgroundImage);
         }

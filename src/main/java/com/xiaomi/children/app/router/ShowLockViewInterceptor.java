@@ -8,7 +8,7 @@ import app.lockscreen.LockScreenView;
 import lockview.LockViewImpl;
 
 import com.xiaomi.commonlib.monitor.TopActivityNullException;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import monitor.ActivityTracker;
 
@@ -19,7 +19,7 @@ import welvilio.core.RouteContext;
 public class ShowLockViewInterceptor implements Interceptor2 {
     @Override
     public void intercept(@NonNull RouteContext event, @NonNull ChainCallback callback) {
-        Logger2.debug("ShowLockViewInterceptor", "intercept: ");
+        Logger.debug("ShowLockViewInterceptor", "intercept: ");
         // If login already blocks the route, no lock view is shown; LoginInterceptor still rejects
         // it.
         if (!InterceptorUtils.isGoNextByLogin(event.getRequest())) {
@@ -48,7 +48,7 @@ public class ShowLockViewInterceptor implements Interceptor2 {
      * LoginInterceptor rejects the route and posts failure.
      */
     private static void onLockResult(ChainCallback callback, RouteContext event, boolean result) {
-        Logger2.debug("ShowLockViewInterceptor","lock result listener: " + result);
+        Logger.debug("ShowLockViewInterceptor","lock result listener: " + result);
         if (result) {
             callback.onContinue();
         } else {

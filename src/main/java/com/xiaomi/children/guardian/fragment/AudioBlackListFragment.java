@@ -33,7 +33,7 @@ import com.xiaomi.children.guardian.model.BlackListModel;
 import com.xiaomi.feature.account.data.UserInfo;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.ClickThrottle;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ScreenAdapter;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class AudioBlackListFragment extends SignAppFragment {
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        Logger2.debug("AudioBlackList12138", "onSupportInvisible");
+        Logger.debug("AudioBlackList12138", "onSupportInvisible");
     }
 
     @Override
@@ -121,7 +121,7 @@ public class AudioBlackListFragment extends SignAppFragment {
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        Logger2.debug("AudioBlackList12138", "onSupportVisible");
+        Logger.debug("AudioBlackList12138", "onSupportVisible");
         showTitleBarButtonIfNeeded();
         // Deferred so the visible rows are counted after the visibility change has finished.
         getSupportDelegate().post(() -> {
@@ -236,7 +236,7 @@ public class AudioBlackListFragment extends SignAppFragment {
     }
 
     public void showTitleBarButtonIfNeeded() {
-        Logger2.debug("AudioBlackList12138", "showTitleBtnIfNeeded");
+        Logger.debug("AudioBlackList12138", "showTitleBtnIfNeeded");
         // Runs only while signed in and visible. Otherwise the title button and empty view are
         // left as they are.
         boolean show = signedIn && isVisible();

@@ -14,7 +14,7 @@ import com.xiaomi.children.guardian.GuardianActivity;
 import com.xiaomi.children.mine.view.MediaTabFragment;
 import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class BlackListFragment extends MediaTabFragment {
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        Logger2.debug("BlackListFragment", "onSupportInvisible");
+        Logger.debug("BlackListFragment", "onSupportInvisible");
         getGuardianActivity().hideTitleRightButton();
     }
 
@@ -68,7 +68,7 @@ public class BlackListFragment extends MediaTabFragment {
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        Logger2.debug("BlackListFragment", "onSupportVisible");
+        Logger.debug("BlackListFragment", "onSupportVisible");
         // viewPager4 is assigned only once getViewPager has run.
         if (viewPager4 != null) {
             if (viewPager4.getCurrentItem() == 0) {

@@ -62,7 +62,7 @@ import com.xiaomi.feature.account.logoff.LogOffEvent;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.paternalism.bean.ResponseBase;
 import com.xiaomi.library.utils.DateUtils;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.NotificationUtils;
 import com.xiaomi.talvorix.vip.bean.MemberAccount;
 
@@ -321,7 +321,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
     private boolean isNotificationOpen() {
         boolean isOpen = NotificationUtils.isNotificationEnabled(activity);
         boolean st = PrefsUtils.getDefaultBoolean(activity, KEY_PUSH, true);
-        Logger2.debug(TAG, "isNotificationOpen: %b, %b", isOpen, st);
+        Logger.debug(TAG, "isNotificationOpen: %b, %b", isOpen, st);
         return isOpen && st;
     }
 
@@ -373,7 +373,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
      * change the switch without calling this listener again, so there is no loop.
      */
     private void onPushSwitchChanged(CompoundButton b, boolean isChecked) {
-        Logger2.debug(TAG, "push isChecked: " + isChecked);
+        Logger.debug(TAG, "push isChecked: " + isChecked);
         if (setNotificationState(isChecked)) {
             switchPush.setCheckedNoEvent(isChecked);
             String state = isChecked ? "on" : "off";
@@ -459,7 +459,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
     private boolean setNotificationState(boolean state) {
         Context context = activity;
         boolean isOpen = NotificationUtils.isNotificationEnabled(context);
-        Logger2.debug(TAG, "setNotificationState: %b", isOpen);
+        Logger.debug(TAG, "setNotificationState: %b", isOpen);
         if (!isOpen) {
             new CustomAlertDialog.Builder(context)
                     .setTitle(context.getString(R.string.guardian_title_notification))
@@ -565,7 +565,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
      * default image.
      */
     private void updateUserInfoViews() {
-        Logger2.info(TAG, "updateUserInfo");
+        Logger.info(TAG, "updateUserInfo");
         UserInfo userInfo = AccountUtils.INSTANCE.getUserInfo();
         if (null != userInfo) {
             if (!StringUtils.isEmpty(userInfo.getAvatarAddress())) {
@@ -584,7 +584,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
      */
     @Override
     protected void onSignedIn(UserInfo userInfo) {
-        Logger2.debug(TAG, "onSignIn: ");
+        Logger.debug(TAG, "onSignIn: ");
         mTvUserNotLogin.setVisibility(View.GONE);
         mBtnVip.setVisibility(View.VISIBLE);
         mBtnVip.setTextColor(getContext().getResources().getColor(R.color.color_FF9B16));
@@ -606,7 +606,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
      */
     @Override
     protected void onSignedOut() {
-        Logger2.debug(TAG, "onSignOut: ");
+        Logger.debug(TAG, "onSignOut: ");
         mTvUserNotLogin.setVisibility(View.VISIBLE);
         mBtnVip.setVisibility(View.VISIBLE);
         mBtnVip.setText(R.string.signin);
@@ -627,7 +627,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
     }
 
     private void checkVipStatus() {
-        Logger2.info(TAG, "checkVipStatus");
+        Logger.info(TAG, "checkVipStatus");
         HttpManager.getInstance().createService(VipApi.class).queryUserVipStatus()
                 .compose(RxHelper.ioToMain())
                 .subscribe(new BaseObserver<Response<ResponseBase<MemberAccount>>>(this) {
@@ -797,7 +797,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
                         .navigation();
                 break;
             case R.id.tv_logout:
-                Logger2.debug(TAG, "click logout btn: " + signedIn);
+                Logger.debug(TAG, "click logout btn: " + signedIn);
                 if (signedIn) {
                     trackClick("115.14.1.1.3006", "退出登录");
                     // The button labels are swapped: the cancel button carries the log-out text

@@ -33,7 +33,7 @@ import com.xiaomi.children.guardian.model.BlackListModel;
 import com.xiaomi.feature.account.data.UserInfo;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.ClickThrottle;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ScreenAdapter;
 
 import java.util.ArrayList;
@@ -287,7 +287,7 @@ public class VideoBlackListFragment extends SignAppFragment {
   @Override
   public void onSupportInvisible() {
     super.onSupportInvisible();
-    Logger2.debug("VideoBlackList12138", "onSupportInvisible");
+    Logger.debug("VideoBlackList12138", "onSupportInvisible");
   }
 
   private void reportDeleteClick() {
@@ -411,7 +411,7 @@ public class VideoBlackListFragment extends SignAppFragment {
   @Override
   public void onSupportVisible() {
     super.onSupportVisible();
-    Logger2.debug("VideoBlackList12138", "onSupportVisible");
+    Logger.debug("VideoBlackList12138", "onSupportVisible");
     updateEmptyView();
     // Posted so the exposure refresh runs after this callback returns.
     getSupportDelegate().post(this::resumeExposure);

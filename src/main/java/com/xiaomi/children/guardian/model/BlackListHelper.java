@@ -13,7 +13,7 @@ import com.xiaomi.children.account.LoginDialogs;
 import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.DeviceInfo;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class BlackListHelper {
                             if (listResource == null) {
                                 return;
                             }
-                            Logger2.debug(TAG,"delete: " + listResource.isSuccess());
+                            Logger.debug(TAG,"delete: " + listResource.isSuccess());
                             if (listResource.isSuccess()) {
                                 ToastUtils.showToastResId(R.string.mine_black_list_delete_success);
                                 // On success, one "delete" event is tracked per removed item,

@@ -18,7 +18,7 @@ import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.commonlib.jetpack.livedata.Subscriber;
 import com.xiaomi.commonlib.jetpack.livedata.SubscribeKt;
 import com.xiaomi.feature.account.data.UserInfo;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.PreferencesUtils;
 
 import io.reactivex.Observable;
@@ -237,13 +237,13 @@ public class BlackListModel {
     }
 
     public void update(){
-        Logger2.debug(TAG,"update: ");
+        Logger.debug(TAG,"update: ");
         // Fetches the video list (type 0). The flags ask the resource to save the remote result
         // locally and to post local data only when the remote fetch fails.
         LiveData<Resource<List<ViewedVideoBean>>> result = new RemoteDataResource<List<ViewedVideoBean>,List<ViewedVideoBean>>() {
             @Override
             protected Observable<NetResponse<List<ViewedVideoBean>>> fetchDataFromRemote() {
-                Logger2.debug(TAG,"update_video: fetchDataFromRemote");
+                Logger.debug(TAG,"update_video: fetchDataFromRemote");
                 return HttpClientManager.getInstance().getService(BlackListApi.class).getBlackList(0);
             }
         }.postLocalDataOnFetchRemoteData(false).saveDataToLocal(true).postLocalDataOnFetchRemoteDataFail(true).getResult();
@@ -251,7 +251,7 @@ public class BlackListModel {
         SubscribeKt.subscribe(result, new Subscriber<Resource<List<ViewedVideoBean>>>() {
             @Override
             public void onChanged(@Nullable Resource<List<ViewedVideoBean>> listResource) {
-                Logger2.debug(TAG,"onChanged_video: " + listResource);
+                Logger.debug(TAG,"onChanged_video: " + listResource);
                 if (listResource == null) {
                     return;
                 }
@@ -273,7 +273,7 @@ public class BlackListModel {
         LiveData<Resource<List<ViewedVideoBean>>> resultAudio = new RemoteDataResource<List<ViewedVideoBean>,List<ViewedVideoBean>>() {
             @Override
             protected Observable<NetResponse<List<ViewedVideoBean>>> fetchDataFromRemote() {
-                Logger2.debug(TAG,"update_audio: fetchDataFromRemote");
+                Logger.debug(TAG,"update_audio: fetchDataFromRemote");
                 return HttpClientManager.getInstance().getService(BlackListApi.class).getBlackList(3);
             }
         }.postLocalDataOnFetchRemoteData(false).saveDataToLocal(true).postLocalDataOnFetchRemoteDataFail(true).getResult();
@@ -281,7 +281,7 @@ public class BlackListModel {
         SubscribeKt.subscribe(resultAudio, new Subscriber<Resource<List<ViewedVideoBean>>>() {
             @Override
             public void onChanged(@Nullable Resource<List<ViewedVideoBean>> listResource) {
-                Logger2.debug(TAG,"onChanged_audio: " + listResource);
+                Logger.debug(TAG,"onChanged_audio: " + listResource);
                 if (listResource == null) {
                     return;
                 }
@@ -306,12 +306,12 @@ public class BlackListModel {
      * Refreshes only the audio list, the same as the audio half of update.
      */
     public void updateAudio(){
-        Logger2.debug(TAG,"update_audio: ");
+        Logger.debug(TAG,"update_audio: ");
 
         LiveData<Resource<List<ViewedVideoBean>>> resultAudio = new RemoteDataResource<List<ViewedVideoBean>,List<ViewedVideoBean>>() {
             @Override
             protected Observable<NetResponse<List<ViewedVideoBean>>> fetchDataFromRemote() {
-                Logger2.debug(TAG,"update_audio: fetchDataFromRemote");
+                Logger.debug(TAG,"update_audio: fetchDataFromRemote");
                 return HttpClientManager.getInstance().getService(BlackListApi.class).getBlackList(3);
             }
         }.postLocalDataOnFetchRemoteData(false).saveDataToLocal(true).postLocalDataOnFetchRemoteDataFail(true).getResult();
@@ -319,7 +319,7 @@ public class BlackListModel {
         SubscribeKt.subscribe(resultAudio, new Subscriber<Resource<List<ViewedVideoBean>>>() {
             @Override
             public void onChanged(@Nullable Resource<List<ViewedVideoBean>> listResource) {
-                Logger2.debug(TAG,"onChanged_audio: " + listResource);
+                Logger.debug(TAG,"onChanged_audio: " + listResource);
                 if (listResource == null) {
                     return;
                 }
@@ -342,11 +342,11 @@ public class BlackListModel {
      * Refreshes only the video list, the same as the video half of update.
      */
     public void updateVideo(){
-        Logger2.debug(TAG,"update_video: ");
+        Logger.debug(TAG,"update_video: ");
         LiveData<Resource<List<ViewedVideoBean>>> result = new RemoteDataResource<List<ViewedVideoBean>,List<ViewedVideoBean>>() {
             @Override
             protected Observable<NetResponse<List<ViewedVideoBean>>> fetchDataFromRemote() {
-                Logger2.debug(TAG,"update_video: fetchDataFromRemote");
+                Logger.debug(TAG,"update_video: fetchDataFromRemote");
                 return HttpClientManager.getInstance().getService(BlackListApi.class).getBlackList(0);
             }
         }.postLocalDataOnFetchRemoteData(false).saveDataToLocal(true).postLocalDataOnFetchRemoteDataFail(true).getResult();
@@ -354,7 +354,7 @@ public class BlackListModel {
         SubscribeKt.subscribe(result, new Subscriber<Resource<List<ViewedVideoBean>>>() {
             @Override
             public void onChanged(@Nullable Resource<List<ViewedVideoBean>> listResource) {
-                Logger2.debug(TAG,"onChanged_video: " + listResource);
+                Logger.debug(TAG,"onChanged_video: " + listResource);
                 if (listResource == null) {
                     return;
                 }

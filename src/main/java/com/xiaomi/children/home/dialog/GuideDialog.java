@@ -18,7 +18,7 @@ import com.xiaomi.children.home.NavigationBar;
 import com.xiaomi.children.home.NavigationBarTab;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.DeviceInfo;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.WindowUtils;
 
 import app.core.DisplayUtils;
@@ -93,7 +93,7 @@ public class GuideDialog extends BaseDialog {
             if (DeviceInfo.isPad(activity)) {
                 int[] location = getSettingIconLocation();
                 int margin = location[0];
-                Logger2.info("GuideDialog", "onNotNotch" + " location = " + location[0] + " marginLeft = " + margin);
+                Logger.info("GuideDialog", "onNotNotch" + " location = " + location[0] + " marginLeft = " + margin);
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mIvGuide1.getLayoutParams();
                 layoutParams.leftMargin = margin;
                 mIvGuide1.setLayoutParams(layoutParams);
@@ -103,7 +103,7 @@ public class GuideDialog extends BaseDialog {
                     public void onNoNotch() {
                         int[] location = getSettingIconLocation();
                         int margin = location[0];
-                        Logger2.info("GuideDialog", "onNotNotch" + " location = " + location[0] + " marginLeft = " + margin);
+                        Logger.info("GuideDialog", "onNotNotch" + " location = " + location[0] + " marginLeft = " + margin);
                         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mIvGuide1.getLayoutParams();
                         layoutParams.leftMargin = margin;
                         mIvGuide1.setLayoutParams(layoutParams);
@@ -114,7 +114,7 @@ public class GuideDialog extends BaseDialog {
                         int[] location = getSettingIconLocation();
                         // the notch shifts the content, so subtract its height from the margin
                         int margin = location[0] - DisplayUtils.getStatusBarHeight(activity);
-                        Logger2.info("GuideDialog", "onNotch" + " location = " + location[0] + " marginLeft = " + margin);
+                        Logger.info("GuideDialog", "onNotch" + " location = " + location[0] + " marginLeft = " + margin);
                         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mIvGuide1.getLayoutParams();
                         layoutParams.leftMargin = margin;
                         mIvGuide1.setLayoutParams(layoutParams);

@@ -29,7 +29,7 @@ import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.feature.account.data.AccountEvent;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.WindowUtils;
 
 import params.TrackParamsBuilder;
@@ -172,7 +172,7 @@ public class OperationDialog extends BaseDialog implements View.OnClickListener 
      * sent then too.
      */
     private void onDismissed(DialogInterface dialogInterface) {
-        Logger2.info(TAG, "onDismiss");
+        Logger.info(TAG, "onDismiss");
         LiveEventBus.get(AccountEvent.SignIn.class).removeObserver(signInObserver);
         new TrackParamsBuilder()
                 .putTipWithIdTwo("115.3.2.1.2948", String.valueOf(getUserVipLevel()))

@@ -27,7 +27,7 @@ import com.xiaomi.children.home.beans.GuideBean;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.WeakOwnerHandler;
 
 import java.util.List;
@@ -83,13 +83,13 @@ public class VirtualIpViewHolder<T> extends AbsViewHolder<GuideBean> implements 
     private PlayerEventListener playerListener = new PlayerEventListener() {
         @Override
         public void onPlayerBuffering(long position, long duration, int source) {
-            Logger2.debug(TAG, "play buffering");
+            Logger.debug(TAG, "play buffering");
         }
 
         @Override
         public void onPlayerEnd(int source) {
             //播放完显示下一条
-            Logger2.debug(TAG, "play end");
+            Logger.debug(TAG, "play end");
             // Only the first end after a start schedules the next style.
             if (!playbackFinished) {
                 animHandler.scheduleSwitch(currentIndex + 1);
@@ -103,7 +103,7 @@ public class VirtualIpViewHolder<T> extends AbsViewHolder<GuideBean> implements 
 
         @Override
         public void onPlayerError(PlayerError error, int source) {
-            Logger2.debug(TAG, "play error");
+            Logger.debug(TAG, "play error");
         }
 
         @Override
@@ -116,24 +116,24 @@ public class VirtualIpViewHolder<T> extends AbsViewHolder<GuideBean> implements 
 
         @Override
         public void onPlayerRelease(int source, long position, long duration) {
-            Logger2.debug(TAG, "play release");
+            Logger.debug(TAG, "play release");
         }
 
         @Override
         public void onPlayerStart(int source) {
-            Logger2.debug(TAG, "play start");
+            Logger.debug(TAG, "play start");
             playbackFinished = false;
         }
 
         @Override
         public void onPlayerStop(int source) {
-            Logger2.debug(TAG, "play stop");
+            Logger.debug(TAG, "play stop");
         }
     };
 
     @Override
     public void onViewCreated() {
-        Logger2.debug(TAG, "initView()");
+        Logger.debug(TAG, "initView()");
         container = getView(R.id.ll_container);
         contentText = getView(R.id.tv_content);
         textContainer = getView(R.id.tv_container);
@@ -145,7 +145,7 @@ public class VirtualIpViewHolder<T> extends AbsViewHolder<GuideBean> implements 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        Logger2.debug(TAG, "onDestroy()");
+        Logger.debug(TAG, "onDestroy()");
 
         if (context instanceof LifecycleOwner) {
             ((LifecycleOwner) context).getLifecycle().removeObserver(this);
@@ -158,7 +158,7 @@ public class VirtualIpViewHolder<T> extends AbsViewHolder<GuideBean> implements 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
-        Logger2.debug(TAG, "onPause()");
+        Logger.debug(TAG, "onPause()");
 
         // Pending switch messages stay queued. Because resumed becomes false, the handler drops
         // them when they are delivered.
@@ -172,7 +172,7 @@ public class VirtualIpViewHolder<T> extends AbsViewHolder<GuideBean> implements 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        Logger2.debug(TAG, "onResume()");
+        Logger.debug(TAG, "onResume()");
         if (virtualIpList != null) {
             animHandler.removeCallbacksAndMessages(null);
             animHandler.scheduleSwitch(currentIndex + 1);
@@ -190,7 +190,7 @@ public class VirtualIpViewHolder<T> extends AbsViewHolder<GuideBean> implements 
 
     @Override
     public void bindData(GuideBean bean) {
-        Logger2.debug(TAG, "bindData()");
+        Logger.debug(TAG, "bindData()");
 
         // initialized becomes true in onViewCreated and false after the first accepted bind, so
         // only one bind per view creation takes effect.
@@ -274,7 +274,7 @@ public class VirtualIpViewHolder<T> extends AbsViewHolder<GuideBean> implements 
             ((LifecycleOwner) context).getLifecycle().addObserver(this);
         }
         player = ExoAudioPlayer.create();
-        Logger2.debug(TAG, "VirtualIpViewHolder()");
+        Logger.debug(TAG, "VirtualIpViewHolder()");
     }
 
     /**
@@ -289,7 +289,7 @@ public class VirtualIpViewHolder<T> extends AbsViewHolder<GuideBean> implements 
         VirtualIP data = virtualIpList.get(index);
         // The poster becomes clickable only once the last style is reached.
         if (index == virtualIpList.size() - 1) {
-            Logger2.debug("12138", "setOnClickListener");
+            Logger.debug("12138", "setOnClickListener");
             posterView.setOnClickListener(this::onViewClicked);
         }
         // The first time a style "2" is reached while signed in, rendering is deferred until the
@@ -381,7 +381,7 @@ public class VirtualIpViewHolder<T> extends AbsViewHolder<GuideBean> implements 
      * 显示点击后的动效
      */
     private void showAnimation() {
-        Logger2.debug(TAG, "showAnimation");
+        Logger.debug(TAG, "showAnimation");
 
         // Set even when the style has no click text or poster, so the next resume restores the
         // normal view.
@@ -450,7 +450,7 @@ public class VirtualIpViewHolder<T> extends AbsViewHolder<GuideBean> implements 
             // click during an animation reaches this branch.
             if (gifDrawable != null) {
                 //已经加载了 改为从第一帧播放
-                Logger2.debug("12138", "startFromFirstFrame");
+                Logger.debug("12138", "startFromFirstFrame");
                 gifDrawable.stop();
                 gifDrawable.startFromFirstFrame();
             } else {
@@ -460,13 +460,13 @@ public class VirtualIpViewHolder<T> extends AbsViewHolder<GuideBean> implements 
                 posterView.loadGif(data.posterClick, false, mute ? 1 : 0, 0, new NetImageView.GifLoadCallback() {
                     @Override
                     public void onResourceReady(GifDrawable resource) {
-                        Logger2.debug("12138", "onAnimationStart");
+                        Logger.debug("12138", "onAnimationStart");
                         gifDrawable = resource;
                     }
 
                     @Override
                     public void onAnimationFinished(GifDrawable resource) {
-                        Logger2.debug("12138", "onAnimationEnd");
+                        Logger.debug("12138", "onAnimationEnd");
                         resetToNormal();
                     }
                 });
@@ -481,7 +481,7 @@ public class VirtualIpViewHolder<T> extends AbsViewHolder<GuideBean> implements 
      * 切回正常动画
      */
     private void resetToNormal() {
-        Logger2.debug(TAG, "toNormal");
+        Logger.debug(TAG, "toNormal");
 
         animating = false;
         gifDrawable = null;
@@ -522,7 +522,7 @@ public class VirtualIpViewHolder<T> extends AbsViewHolder<GuideBean> implements 
                 // elementId stays empty.
                 elementId = data.url.split("id=")[1];
             } catch (Exception e) {
-                Logger2.error(TAG, "trackExpose elementId parse error");
+                Logger.error(TAG, "trackExpose elementId parse error");
             }
             elementType = "video";
         }
@@ -552,7 +552,7 @@ public class VirtualIpViewHolder<T> extends AbsViewHolder<GuideBean> implements 
             try {
                 elementId = data.url.split("id=")[1];
             } catch (Exception e) {
-                Logger2.error(TAG, "trackExpose elementId parse error");
+                Logger.error(TAG, "trackExpose elementId parse error");
             }
             elementType = "video";
         }

@@ -20,7 +20,7 @@ import com.xiaomi.children.app.router.Router;
 import com.xiaomi.children.mine.model.MineModel;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.List;
 
@@ -72,14 +72,14 @@ public class AIClassHistoryFragment extends
 
     @Override
     protected void initAdapter(MultiItemQuickAdapter<ViewedVideoBean, RichTextViewHolder<ViewedVideoBean>> adapter) {
-        Logger2.debug("AIClassHistory", "onAddViewInfoForAdapter");
+        Logger.debug("AIClassHistory", "onAddViewInfoForAdapter");
         adapter.addCreator(ViewedVideoBean.VIEW_TYPE, view -> createHistoryViewHolder(view), R.layout.item_ratio_layout);
         adapter.setOnItemClickListener((adapterTmp, view, position) -> onHistoryItemClick2(adapterTmp, view, position));
     }
 
     @Override
     protected void requestData2() {
-        Logger2.debug("AIClassHistory", "loadDataSignIn");
+        Logger.debug("AIClassHistory", "loadDataSignIn");
         // The model is looked up once and kept, so later sign-in loads reuse the same MineModel.
         if (mineModel == null) {
             mineModel = new ViewModelProvider(this).get(MineModel.class);
@@ -108,7 +108,7 @@ public class AIClassHistoryFragment extends
         return new RichTextViewHolder<ViewedVideoBean>(view, 106, 1.882353F) {
             @Override
             public void bindData2(ViewedVideoBean bean) {
-                Logger2.debug("AIClassHistory", "bindData " + bean);
+                Logger.debug("AIClassHistory", "bindData " + bean);
                 // Prefers xpostUrl and falls back to postUrl when xpostUrl is null or empty.
                 String url = !TextUtils.isEmpty(bean.xpostUrl) ? bean.xpostUrl : bean.postUrl;
                 posterView.setImageUrl(url);
@@ -149,7 +149,7 @@ public class AIClassHistoryFragment extends
                     return oldData.equals(newData);
                 }
             });
-            Logger2.debug("AIClassHistory", "adapter size ->" + adapter.getData().size());
+            Logger.debug("AIClassHistory", "adapter size ->" + adapter.getData().size());
 
             // Posted so the visible positions are read after the RecyclerView has laid out the new
             // data, not the old layout.
@@ -164,7 +164,7 @@ public class AIClassHistoryFragment extends
             }
         } else {
             // Any result that is neither success nor loading ends in Retry.
-            Logger2.debug("AIClassHistory", "load history failed");
+            Logger.debug("AIClassHistory", "load history failed");
             setPageState(PageStateFrameLayout.PageState.Retry);
         }
     }
@@ -173,8 +173,8 @@ public class AIClassHistoryFragment extends
         int count = adapter.getData().size();
         int firstPosition = getFirstVisiblePosition(recyclerView);
         int lastPosition = getLastVisiblePosition(recyclerView);
-        Logger2.debug("AIClassHistory", "firstIndex: " + firstPosition);
-        Logger2.debug("AIClassHistory", "lastIndex: " + lastPosition);
+        Logger.debug("AIClassHistory", "firstIndex: " + firstPosition);
+        Logger.debug("AIClassHistory", "lastIndex: " + lastPosition);
 
         // -1 means no item is laid out yet, so the footer is left unchanged.
         if (firstPosition == -1 || lastPosition == -1) {
@@ -183,7 +183,7 @@ public class AIClassHistoryFragment extends
 
         // all items fit on screen: no footer needed
         if (firstPosition == 0 && lastPosition == count - 1) {
-            Logger2.debug("AIClassHistory", "Do not show foot view");
+            Logger.debug("AIClassHistory", "Do not show foot view");
             adapter.setEnableLoadMore(false);
         } else {
             // Enabling load-more and ending it at once shows the end footer without triggering a

@@ -41,7 +41,7 @@ import com.xiaomi.children.video.viewholder.DownloadViewHolder;
 import com.xiaomi.children.vip.viewmodel.VipModel;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ScreenAdapter;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class AudioDowloadFragment extends AppFragment implements View.OnClickLis
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        Logger2.info("DoanloadFragment", "onCreateView");
+        Logger.info("DoanloadFragment", "onCreateView");
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         return view;
@@ -378,7 +378,7 @@ public class AudioDowloadFragment extends AppFragment implements View.OnClickLis
      */
     private static void onDeleteResult(Resource resource) {
         if (resource.isSuccess()) {
-            Logger2.debug("DoanloadFragment", "deleteSuccess");
+            Logger.debug("DoanloadFragment", "deleteSuccess");
         }
     }
 

@@ -21,7 +21,7 @@ import com.xiaomi.children.guardian.model.BlackListModel;
 import com.xiaomi.children.mine.model.MineModel;
 import com.xiaomi.commonlib.http.ResultWrapper;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -104,11 +104,11 @@ public class AudioFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
         int total = adapter.getData().size();
         int firstPos = getFirstVisiblePosition(recyclerView);
         int lastPos = getLastVisiblePosition(recyclerView);
-        Logger2.debug("FavoritesFragment", "firstIndex: " + firstPos);
-        Logger2.debug("FavoritesFragment", "lastIndex: " + lastPos);
+        Logger.debug("FavoritesFragment", "firstIndex: " + firstPos);
+        Logger.debug("FavoritesFragment", "lastIndex: " + lastPos);
         if (firstPos != -1 && lastPos != -1) {
             if (firstPos == 0 && lastPos == total - 1) {
-                Logger2.debug("FavoritesFragment", "Do not show foot view");
+                Logger.debug("FavoritesFragment", "Do not show foot view");
                 adapter.setEnableLoadMore(false);
             } else {
                 adapter.setEnableLoadMore(true);
@@ -123,7 +123,7 @@ public class AudioFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
         }
 
         if (result.isSuccess() && result.data != null) {
-            Logger2.debug("FavoritesFragment", "loadData: success");
+            Logger.debug("FavoritesFragment", "loadData: success");
             setPageState(PageStateFrameLayout.PageState.Success);
 
             // Filters result.data.content in place, so the wrapper's list loses blacklisted items
@@ -155,14 +155,14 @@ public class AudioFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
             recyclerView.post(this::updateLoadMoreState);
             updateEmptyState();
         } else if (result.isLoading()) {
-            Logger2.debug("FavoritesFragment", "loadData: loading");
+            Logger.debug("FavoritesFragment", "loadData: loading");
             // The loading state is shown only when both lists are empty, so a reload does not
             // blank content already on screen.
             if (adapter.getData().isEmpty() && adapter2.getData().isEmpty()) {
                 setPageState(PageStateFrameLayout.PageState.Loading);
             }
         } else {
-            Logger2.debug("FavoritesFragment", "loadData: failed");
+            Logger.debug("FavoritesFragment", "loadData: failed");
             setPageState(PageStateFrameLayout.PageState.Retry);
         }
     }

@@ -21,7 +21,7 @@ import com.xiaomi.children.guardian.model.BlackListModel;
 import com.xiaomi.children.mine.model.MineModel;
 import com.xiaomi.commonlib.http.ResultWrapper;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -104,11 +104,11 @@ public class AudioHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
         int total = adapter.getData().size();
         int firstPos = getFirstVisiblePosition(recyclerView);
         int lastPos = getLastVisiblePosition(recyclerView);
-        Logger2.debug("HistoryFragment", "firstIndex: " + firstPos);
-        Logger2.debug("HistoryFragment", "lastIndex: " + lastPos);
+        Logger.debug("HistoryFragment", "firstIndex: " + firstPos);
+        Logger.debug("HistoryFragment", "lastIndex: " + lastPos);
         if (firstPos != -1 && lastPos != -1) {
             if (firstPos == 0 && lastPos == total - 1) {
-                Logger2.debug("HistoryFragment", "Do not show foot view");
+                Logger.debug("HistoryFragment", "Do not show foot view");
                 adapter.setEnableLoadMore(false);
             } else {
                 adapter.setEnableLoadMore(true);
@@ -123,7 +123,7 @@ public class AudioHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
         }
 
         if (result.isSuccess() && result.data != null) {
-            Logger2.debug("HistoryFragment", "loadData: success");
+            Logger.debug("HistoryFragment", "loadData: success");
             setPageState(PageStateFrameLayout.PageState.Success);
             ViewedVideoBeans.setIsAudio(true, result.data.content); //设置是否为audio
             // Filters result.data.content in place, after the audio flag is set, so the wrapper's
@@ -155,7 +155,7 @@ public class AudioHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
             recyclerView.post(this::updateLoadMoreState);
             updateEmptyState();
         } else if (result.isLoading()) {
-            Logger2.debug("HistoryFragment", "loadData: loading");
+            Logger.debug("HistoryFragment", "loadData: loading");
 
             // The loading state is shown only when both lists are empty, so a reload does not
             // blank content already on screen.
@@ -163,7 +163,7 @@ public class AudioHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
                 setPageState(PageStateFrameLayout.PageState.Loading);
             }
         } else {
-            Logger2.debug("HistoryFragment", "loadData: failed");
+            Logger.debug("HistoryFragment", "loadData: failed");
             setPageState(PageStateFrameLayout.PageState.Retry);
         }
     }

@@ -23,7 +23,7 @@ import com.xiaomi.children.mine.bean.VideoBeans;
 import com.xiaomi.children.mine.model.MineModel;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ThreadUtils;
 
 import app.core.CollectionUtils2;
@@ -73,7 +73,7 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                 .withLong("playListId", 2)
                 .withInt("mediaType", 3)
                 .withInt("index", pageIndex);
-        Logger2.debugFormat("PlayListFragment", "PlayList click: mi=%s, ci=%s, page=%d", bean.mi, bean.ci, pageIndex);
+        Logger.debugFormat("PlayListFragment", "PlayList click: mi=%s, ci=%s, page=%d", bean.mi, bean.ci, pageIndex);
         args.navigation();
 
         StatReporter.reportMediaClick(getSourceType(),
@@ -277,7 +277,7 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
             app.core.ThreadUtils.getMainExecutor().execute(runnable);
         } catch (InterruptedException e) {
             e.printStackTrace();
-            Logger2.logThrowable("PlayListFragment", "nextPlayListTask: ", e);
+            Logger.logThrowable("PlayListFragment", "nextPlayListTask: ", e);
         }
     }
 
@@ -414,7 +414,7 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
             taskQueue.put(new LoadPlayListRunnable(loadedPageCount));
         } catch (InterruptedException e) {
             e.printStackTrace();
-            Logger2.logThrowable("PlayListFragment", "loadDataSignIn: ", e);
+            Logger.logThrowable("PlayListFragment", "loadDataSignIn: ", e);
         }
         // A non-null executor means a load is already running, and that load restarts the loop
         // when its callback finishes. Starting the loop only when the executor is null keeps page
@@ -460,7 +460,7 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
 
                 @Override
                 protected void onSuccess(VideoBeans data) {
-                    Logger2.debug("PlayListFragment", "loadData: success");
+                    Logger.debug("PlayListFragment", "loadData: success");
                     int rawSize = data.listItemModels.size();
                     List<PlayListBean> list = new ArrayList<>();
                     // bindData reads both fields without null checks, so items missing either one
@@ -517,8 +517,8 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                             int totalCount = adapter.getData().size();
                             int firstIndex = getFirstVisiblePosition(recyclerView);
                             int lastIndex = getLastVisiblePosition(recyclerView);
-                            Logger2.debug("PlayListFragment", "firstIndex: " + firstIndex);
-                            Logger2.debug("PlayListFragment", "lastIndex: " + lastIndex);
+                            Logger.debug("PlayListFragment", "firstIndex: " + firstIndex);
+                            Logger.debug("PlayListFragment", "lastIndex: " + lastIndex);
                             // -1 means the layout has no visible items yet, so load-more is left
                             // unchanged.
                             if (firstIndex == -1 || lastIndex == -1) return;
@@ -527,7 +527,7 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                             // every item fits on screen, so the load-more footer is hidden.
                             // Otherwise the "no more" end footer is shown.
                             if (firstIndex == 0 && lastIndex == (totalCount - 1) + footViewCount ) {
-                                Logger2.debug("PlayListFragment", "Do not show foot view");
+                                Logger.debug("PlayListFragment", "Do not show foot view");
                                 adapter.setEnableLoadMore(false);
                             } else {
                                 adapter.setEnableLoadMore(true);
@@ -537,7 +537,7 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                     } else {
                         // More than 50 items cannot be handled by either branch, so load-more
                         // state is left as it is.
-                        Logger2.error("PlayListFragment", "Request pageSize overflow: ");
+                        Logger.error("PlayListFragment", "Request pageSize overflow: ");
                     }
                     updateEmptyState();
 

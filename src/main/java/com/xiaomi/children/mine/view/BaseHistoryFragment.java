@@ -40,7 +40,7 @@ import com.xiaomi.children.guardian.model.BlackListModel;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ScreenAdapter;
 
 import java.util.List;
@@ -132,7 +132,7 @@ public abstract class BaseHistoryFragment<T extends MultiItem, K extends BindDat
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        Logger2.info("BaseHistoryFragment", "onVisible: %s, %b", getTabId(), orientationChanged);
+        Logger.info("BaseHistoryFragment", "onVisible: %s, %b", getTabId(), orientationChanged);
         // A pass that follows a real orientation switch only clears the flag. Any other pass
         // reloads data and notifies the visible holders of both lists.
         if (orientationChanged) {
@@ -170,7 +170,7 @@ public abstract class BaseHistoryFragment<T extends MultiItem, K extends BindDat
         if (!created) {
             return;
         }
-        Logger2.debugFormat("BaseHistoryFragment", "onConfigChange: %s, %d, %d", getTabId(),
+        Logger.debugFormat("BaseHistoryFragment", "onConfigChange: %s, %d, %d", getTabId(),
                 lastOrientation, newConfig.orientation);
         // This is overwritten, not accumulated. A same-orientation change arriving before the next
         // visible pass clears a pending flag.
@@ -181,7 +181,7 @@ public abstract class BaseHistoryFragment<T extends MultiItem, K extends BindDat
     @Override
     public void onResume() {
         super.onResume();
-        Logger2.debugFormat("BaseHistoryFragment", "onResume: %s, %b", getTabId(), orientationChanged);
+        Logger.debugFormat("BaseHistoryFragment", "onResume: %s, %b", getTabId(), orientationChanged);
     }
 
     @OnClick(R.id.sbSignIn)
@@ -314,7 +314,7 @@ public abstract class BaseHistoryFragment<T extends MultiItem, K extends BindDat
     }
 
     private void showHistoryEmpty() {
-        Logger2.debug("BaseHistoryFragment", "showHistoryEmpty: ");
+        Logger.debug("BaseHistoryFragment", "showHistoryEmpty: ");
         groupSignIn.setVisibility(View.GONE);
         boolean audioEmpty = isAudioEmpty();
         // The audio variant shows only its own image and text; groupEmpty, llHistoryEmpty and
@@ -331,7 +331,7 @@ public abstract class BaseHistoryFragment<T extends MultiItem, K extends BindDat
     }
 
     private void showHistory() {
-        Logger2.debug("BaseHistoryFragment", "showHistory: ");
+        Logger.debug("BaseHistoryFragment", "showHistory: ");
         groupSignIn.setVisibility(View.GONE);
         groupEmpty.setVisibility(View.GONE);
         llHistoryEmpty.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import com.xiaomi.children.guardian.model.BlackListModel;
 import com.xiaomi.children.mine.model.MineModel;
 import com.xiaomi.commonlib.http.ResultWrapper;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -72,7 +72,7 @@ public class VideoFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
             return;
         }
         if (result.isSuccess() && result.data != null) {
-            Logger2.debug(TAG, "loadData: success");
+            Logger.debug(TAG, "loadData: success");
             setPageState(PageStateFrameLayout.PageState.Success);
 
             // Blacklisted videos are removed in place from the fetched list, so anything else
@@ -106,14 +106,14 @@ public class VideoFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
             recyclerView.post(this::updateLoadMoreState);
             updateEmptyState();
         } else if (result.isLoading()) {
-            Logger2.debug(TAG, "loadData: loading");
+            Logger.debug(TAG, "loadData: loading");
             // Loading is shown only while both lists are empty, so a reload does not cover items
             // already on screen.
             if (adapter.getData().isEmpty() && adapter2.getData().isEmpty()) {
                 setPageState(PageStateFrameLayout.PageState.Loading);
             }
         } else {
-            Logger2.debug(TAG, "loadData: failed");
+            Logger.debug(TAG, "loadData: failed");
             // Any other result, including a success with null data, shows the retry state.
             setPageState(PageStateFrameLayout.PageState.Retry);
         }
@@ -201,14 +201,14 @@ public class VideoFavoritesFragment extends BaseHistoryFragment<ViewedVideoBean,
         int itemCount = adapter.getData().size();
         int firstIndex = getFirstVisiblePosition(recyclerView);
         int lastIndex = getLastVisiblePosition(recyclerView);
-        Logger2.debug(TAG, "firstIndex: " + firstIndex);
-        Logger2.debug(TAG, "lastIndex: " + lastIndex);
+        Logger.debug(TAG, "firstIndex: " + firstIndex);
+        Logger.debug(TAG, "lastIndex: " + lastIndex);
         // -1 means no visible item is known yet. In that case the footer state is left unchanged.
         if (firstIndex == -1 || lastIndex == -1) {
             return;
         }
         if (firstIndex == 0 && lastIndex == itemCount - 1) {
-            Logger2.debug(TAG, "Do not show foot view");
+            Logger.debug(TAG, "Do not show foot view");
             adapter.setEnableLoadMore(false);
         } else {
             adapter.setEnableLoadMore(true);

@@ -20,7 +20,7 @@ import com.xiaomi.children.guardian.model.BlackListHelper;
 import com.xiaomi.children.guardian.model.BlackListModel;
 import com.xiaomi.children.mine.model.MineModel;
 import com.xiaomi.commonlib.http.Resource;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import app.report.StatReporter;
 
 import java.util.ArrayList;
@@ -64,8 +64,8 @@ public class VideoHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
         int total = adapter.getData().size();
         int firstIndex = getFirstVisiblePosition(recyclerView);
         int lastIndex = getLastVisiblePosition(recyclerView);
-        Logger2.debug("HistoryFragment", "firstIndex: " + firstIndex);
-        Logger2.debug("HistoryFragment", "lastIndex: " + lastIndex);
+        Logger.debug("HistoryFragment", "firstIndex: " + firstIndex);
+        Logger.debug("HistoryFragment", "lastIndex: " + lastIndex);
         // -1 means the list has no laid-out rows yet, so nothing is decided until it does.
         if (firstIndex == -1 || lastIndex == -1) {
             return;
@@ -73,7 +73,7 @@ public class VideoHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
 
         // 显示/隐藏加载更多
         if (firstIndex == 0 && lastIndex == total - 1) {
-            Logger2.debug("HistoryFragment", "Do not show foot view");
+            Logger.debug("HistoryFragment", "Do not show foot view");
             adapter.setEnableLoadMore(false);
         } else {
             adapter.setEnableLoadMore(true);
@@ -87,7 +87,7 @@ public class VideoHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
         }
 
         if (videoBeansResource.isSuccess() && videoBeansResource.data != null) {
-            Logger2.debug("HistoryFragment", "loadData: success");
+            Logger.debug("HistoryFragment", "loadData: success");
             setPageState(PageStateFrameLayout.PageState.Success);
             // Blocked entries are removed from the response list itself before it is copied for
             // the adapter.
@@ -117,7 +117,7 @@ public class VideoHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
             recyclerView.post(this::updateLoadMoreState);
             updateEmptyState();
         } else if (videoBeansResource.isLoading()) {
-            Logger2.debug("HistoryFragment", "loadData: loading");
+            Logger.debug("HistoryFragment", "loadData: loading");
             // The loading state is shown only when both lists are empty, so a reload does not hide
             // content already on screen.
             if (adapter.getData().isEmpty() && adapter2.getData().isEmpty()) {
@@ -125,7 +125,7 @@ public class VideoHistoryFragment extends BaseHistoryFragment<ViewedVideoBean, R
             }
         } else {
             // Reached on failure, and also on success with null data.
-            Logger2.debug("HistoryFragment", "loadData: failed");
+            Logger.debug("HistoryFragment", "loadData: failed");
             setPageState(PageStateFrameLayout.PageState.Retry);
         }
     }

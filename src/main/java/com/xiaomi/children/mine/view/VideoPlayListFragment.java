@@ -24,7 +24,7 @@ import com.xiaomi.children.mine.bean.VideoBeans;
 import com.xiaomi.children.mine.model.MineModel;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ThreadUtils;
 
 import java.io.Serializable;
@@ -190,7 +190,7 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
             loadTaskQueue.put(new LoadPlayListRunnable(loadedPageCount));
         } catch (InterruptedException e) {
             e.printStackTrace();
-            Logger2.logThrowable("PlayListFragment", "loadDataSignIn: ", e);
+            Logger.logThrowable("PlayListFragment", "loadDataSignIn: ", e);
         }
         if (executor == null) {
             scheduleNextLoad();
@@ -227,7 +227,7 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
             app.core.ThreadUtils.getMainExecutor().execute(runnable);
         } catch (InterruptedException e) {
             e.printStackTrace();
-            Logger2.logThrowable("PlayListFragment", "nextPlayListTask: ", e);
+            Logger.logThrowable("PlayListFragment", "nextPlayListTask: ", e);
         }
     }
 
@@ -253,7 +253,7 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
 
                 @Override
                 protected void onSuccess(VideoBeans videoBeans) {
-                    Logger2.debug("PlayListFragment", "loadData: success");
+                    Logger.debug("PlayListFragment", "loadData: success");
                     int receivedCount = videoBeans.listItemModels.size();
                     List<PlayListBean> validListItemModels = new ArrayList<>();
                     // Items without mediaInfo or mediaCiInfo are dropped, because binding and
@@ -309,8 +309,8 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                                 int dataCount = adapter.getData().size();
                                 int firstIndex = getFirstVisiblePosition(recyclerView);
                                 int lastIndex = getLastVisiblePosition(recyclerView);
-                                Logger2.debug("PlayListFragment", "firstIndex: " + firstIndex);
-                                Logger2.debug("PlayListFragment", "lastIndex: " + lastIndex);
+                                Logger.debug("PlayListFragment", "firstIndex: " + firstIndex);
+                                Logger.debug("PlayListFragment", "lastIndex: " + lastIndex);
                                 // -1 means no position is visible yet; the footer state is then
                                 // left unchanged.
                                 if (firstIndex == -1 || lastIndex == -1) {
@@ -320,7 +320,7 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                                 // Everything fits on one screen, so no "no more" footer is shown.
                                 // Example: 12 entries with 1 footer, shown from 0 to 12, hides it.
                                 if (firstIndex == 0 && lastIndex == dataCount - 1 + footerCount) {
-                                    Logger2.debug("PlayListFragment", "Do not show foot view");
+                                    Logger.debug("PlayListFragment", "Do not show foot view");
                                     adapter.setEnableLoadMore(false);
                                 } else {
                                     adapter.setEnableLoadMore(true);
@@ -328,7 +328,7 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                                 }
                             });
                         } else {
-                            Logger2.error("PlayListFragment", "Request pageSize overflow: ");
+                            Logger.error("PlayListFragment", "Request pageSize overflow: ");
                         }
                     }
                     updateEmptyState();
@@ -452,7 +452,7 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
                 .withString("ci", bean.ci)
                 .withLong("playListId", 1L)
                 .withInt("index", index);
-        Logger2.debugFormat("PlayListFragment", "PlayList click: mi=%s, ci=%s, page=%d", bean.mi, bean.ci, index);
+        Logger.debugFormat("PlayListFragment", "PlayList click: mi=%s, ci=%s, page=%d", bean.mi, bean.ci, index);
         builder.navigation();
         StatReporter.reportVideoClick(getSourceType(), getPageName(), position, getEventSource(),
                 "", "", bean.mi,

@@ -47,7 +47,7 @@ import com.xiaomi.children.search.viewmodel.SearchViewModel;
 import com.xiaomi.children.vip.viewmodel.VipModel;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ScreenAdapter;
 
 import java.util.ArrayList;
@@ -180,7 +180,7 @@ public class SearchFilterActivity extends AppActivity {
                 // stay 0.
                 scrollOffset = recyclerView.computeHorizontalScrollOffset();
 
-                Logger2.debug("searchFilter", "dx - > " + scrollOffset);
+                Logger.debug("searchFilter", "dx - > " + scrollOffset);
 
                 if (scrollOffset >= scrollThreshold) {
                     mIvBackToTop.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class SearchFilterActivity extends AppActivity {
     }
 
     private void observeFilterData() {
-        Logger2.debug("SearchFilterActivity", defaultFilterId);
+        Logger.debug("SearchFilterActivity", defaultFilterId);
         searchViewModel.getFilterInfo(filterUrl).observe(this, new Observer<Resource<BlockBean>>() {
             @Override
             public void onChanged(@Nullable Resource<BlockBean> blockResource) {
@@ -464,7 +464,7 @@ public class SearchFilterActivity extends AppActivity {
                     }
                 }
             }
-            Logger2.debug("SearchFilterActivity", "page = " + pageNo);
+            Logger.debug("SearchFilterActivity", "page = " + pageNo);
 
             if (isFirstPage()) {
                 videoAdapter.setEnableLoadMore(true);

@@ -41,7 +41,7 @@ import com.xiaomi.talvorix.stat.TalvoRixStatUtils;
 import com.xiaomi.talvorix.stat.event.PageExpose;
 import com.xiaomi.talvorix.stat.event.PageView;
 import com.xiaomi.talvorix.stat.event.general.ContentKey;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -232,7 +232,7 @@ public class SearchHomepageActivity extends AppActivity implements ContentKeyPro
                     out.write("".getBytes());
                     out.close();
                 } catch (IOException e) {
-                    Logger2.debug(TAG, e.getMessage());
+                    Logger.debug(TAG, e.getMessage());
                 }
             }
         });

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.lanmera.baseapp.base.BaseDialog;
 import com.xiaomi.businesslib.app.AppConfig;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ScreenAdapter;
 import com.xiaomi.library.utils.WindowUtils;
 
@@ -29,7 +29,7 @@ public class GuideAudioDialog extends BaseDialog {
     // example, a screen width of 1080, an anchor x of 900 and a logo width of 120 give 60.
     int marginRight = DisplayUtils.getScreenWidth() - location[0] - logoView.getWidth();
     int marginBottom = DisplayUtils.getScreenHeight() - location[1] - anchorView.getHeight();
-    Logger2
+    Logger
         .info("Test1234", "marginBottom = " + marginBottom + " location[1] " + location[1] + " h = "
             + anchorView.getHeight());
     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) logoView.getLayoutParams();

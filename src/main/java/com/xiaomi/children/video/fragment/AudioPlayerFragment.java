@@ -77,7 +77,7 @@ import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.commonlib.monitor.NetworkStatusMonitor;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.ClickThrottle;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.NumberUtils;
 
 import app.playback.PlayRemindHelper;
@@ -174,7 +174,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
             if (iMediaDataResource.isSuccess()) {
                 mediaData = iMediaDataResource.data;
 
-                Logger2.info("AudioPlayerFragment", "getMediaType = " + mediaData.getMediaType());
+                Logger.info("AudioPlayerFragment", "getMediaType = " + mediaData.getMediaType());
                 if (mediaData.getMediaType() == 1) {
                     setTitleBarVisibility(View.GONE);
                     if (mediaData.isEmpty()) {
@@ -242,8 +242,8 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
                     }
                 } else if (mediaData.getMediaType() == 4) {
                     AudioAlbumBean audioAlbumBean = (AudioAlbumBean) mediaData;
-                    Logger2.info("AudioPlayerFragment", "pageStatus = " + audioAlbumBean.getPageStatus());
-                    Logger2.info("AudioPlayerFragment", "RefreshMorePage = " + audioAlbumBean.getRefreshMorePage());
+                    Logger.info("AudioPlayerFragment", "pageStatus = " + audioAlbumBean.getPageStatus());
+                    Logger.info("AudioPlayerFragment", "RefreshMorePage = " + audioAlbumBean.getRefreshMorePage());
                     if (audioAlbumBean.isRefresh()) {
                         //刷新视频资源数据 ，停留在库存主页
                         setTitleBarVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
                     }
                 } else if (mediaData.getMediaType() == 4) {
                     AudioAlbumBean audioAlbumBean = (AudioAlbumBean) mediaData;
-                    Logger2.info("AudioPlayerFragment", "failed pageStatus = " + audioAlbumBean.getPageStatus());
+                    Logger.info("AudioPlayerFragment", "failed pageStatus = " + audioAlbumBean.getPageStatus());
 
                     if (audioAlbumBean.isRefresh()) {
                         //刷新视频资源数据 ，停留在库存主页
@@ -384,7 +384,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
      * With no bundle at all, every field keeps its Java default.
      */
     private void parseArguments() {
-        Logger2.info("AudioPlayerFragment", "parse intent");
+        Logger.info("AudioPlayerFragment", "parse intent");
         Bundle bundle = getArguments();
         if (bundle == null) {
             return;
@@ -402,11 +402,11 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
         int mediaType = bundle.getInt("mediaType", 0);
         int intentFrom = bundle.getInt("intent_from", 2);
 
-        Logger2.info("AudioPlayerFragment", "mediaId = " + mediaIdStr);
-        Logger2.info("AudioPlayerFragment", "playlistId = " + playlistId);
-        Logger2.info("AudioPlayerFragment", "mPageIndex = " + pageIndex);
-        Logger2.info("AudioPlayerFragment", "mCi = " + ciStr);
-        Logger2.info("AudioPlayerFragment", "mMediaType = " + mediaType);
+        Logger.info("AudioPlayerFragment", "mediaId = " + mediaIdStr);
+        Logger.info("AudioPlayerFragment", "playlistId = " + playlistId);
+        Logger.info("AudioPlayerFragment", "mPageIndex = " + pageIndex);
+        Logger.info("AudioPlayerFragment", "mCi = " + ciStr);
+        Logger.info("AudioPlayerFragment", "mMediaType = " + mediaType);
 
         this.pageIndex = currIndex;
         this.ci = ciStr;
@@ -561,7 +561,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.info("AudioPlayerFragment", "onCreate");
+        Logger.info("AudioPlayerFragment", "onCreate");
 
         // The arguments are read before the view models are created, so the ids are set by the
         // time the view is built.
@@ -578,7 +578,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Logger2.info("AudioPlayerFragment", "onCreateView");
+        Logger.info("AudioPlayerFragment", "onCreateView");
         View view = super.onCreateView(inflater, container, savedInstanceState);
         butterKnifeUnbinder = ButterKnife.bind(this, view);
         return view;
@@ -592,7 +592,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
             playerController.release();
             playerController = null;
         }
-        Logger2.info("AudioPlayerFragment", "onDestroyView");
+        Logger.info("AudioPlayerFragment", "onDestroyView");
         // Views are unbound last, after the controller that uses them is released.
         butterKnifeUnbinder.unbind();
     }
@@ -765,7 +765,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Logger2.info("AudioPlayerFragment", "onViewCreated");
+        Logger.info("AudioPlayerFragment", "onViewCreated");
         initViews();
         bindListeners();
         initPlayer();
@@ -809,8 +809,8 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
         if (bean == null) {
             return;
         }
-        Logger2.info("AudioPlayerFragment", "fragment updateRightView isPlayList " + bean.isPlayList);
-        Logger2.info("AudioPlayerFragment", "fragment updateRightView inBookmark " + bean.inBookmark);
+        Logger.info("AudioPlayerFragment", "fragment updateRightView isPlayList " + bean.isPlayList);
+        Logger.info("AudioPlayerFragment", "fragment updateRightView inBookmark " + bean.inBookmark);
         aggregationModel.sysMediaAggregationBean(bean);
         mIvAudioCollect.setSwitchEnable(true);
         mIvPlayList.setSwitchEnable(true);
@@ -932,7 +932,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
     }
 
     private void observeLocalMediaRefresh() {
-        Logger2.info("AudioPlayerFragment", "refreshLocalData");
+        Logger.info("AudioPlayerFragment", "refreshLocalData");
         // This re-read is tied to the fragment, not to its view. Each delete event registers the
         // same observer again on the LiveData that is returned.
         dataBaseModel.getMediaWithCiList(mediaId).observe(this, localRefreshObserver);
@@ -978,7 +978,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
      * album case the chapter page is fetched if needed.
      */
     private void onVideoStateChanged(ChangeVideoStateEvent event) {
-        Logger2.info("AudioPlayerFragment", "videoState = " + event.mVideoState);
+        Logger.info("AudioPlayerFragment", "videoState = " + event.mVideoState);
         //完成切集显示最后播放
         if (event.mVideoState == 11) {
             PlayHistory playHistory = (PlayHistory) event.mArguments;
@@ -1014,7 +1014,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
         }
 
         int currPage = playlistManager.getPage2();
-        Logger2.info("AudioPlayerFragment", "currPage = " + currPage);
+        Logger.info("AudioPlayerFragment", "currPage = " + currPage);
         int targetPage = -1;
 
         // A value of -1 means the history's ci is not a number, so no page can be worked out and
@@ -1023,7 +1023,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
         if (ci != -1) {
             // 每页 50 个章节
             targetPage = ci / AudioAlbumBean.PAGE_SIZE + 1;
-            Logger2.info("AudioPlayerFragment", "targetPage = " + targetPage);
+            Logger.info("AudioPlayerFragment", "targetPage = " + targetPage);
             if (targetPage > currPage) {
                 mediaDataViewModel.refreshAudioChapter(mediaId, targetPage);
             }
@@ -1077,7 +1077,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
     }
 
     private void loadLocalData() {
-        Logger2.info("AudioPlayerFragment", "loadLocalData");
+        Logger.info("AudioPlayerFragment", "loadLocalData");
         // The first local read is tied to the view's lifecycle, so it stops when the view is
         // destroyed.
         dataBaseModel.getMediaWithCiList(mediaId).observe(getViewLifecycleOwner(), localDataObserver);
@@ -1120,9 +1120,9 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
                 playerController.setVideoList(ciList, true);
             }
 
-            Logger2.info("AudioPlayerFragment", "mLocalMediaCiList success");
+            Logger.info("AudioPlayerFragment", "mLocalMediaCiList success");
         } else if (result.isError()) {
-            Logger2.info("AudioPlayerFragment", "mLocalMediaCiList ERROR");
+            Logger.info("AudioPlayerFragment", "mLocalMediaCiList ERROR");
             if (loadData) {
                 loadRemoteData();
             }
@@ -1149,9 +1149,9 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
         boolean isTopVideo = MediaDataManager.getInstance().isFirstVideo();
         int refreshPage = MediaDataManager.getInstance().getRefreshMorePage();
 
-        Logger2.info("AudioPlayerFragment", "mediaType = " + mediaType);
-        Logger2.info("AudioPlayerFragment", "isTopVideo = " + isTopVideo);
-        Logger2.info("AudioPlayerFragment", "refreshPage = " + refreshPage);
+        Logger.info("AudioPlayerFragment", "mediaType = " + mediaType);
+        Logger.info("AudioPlayerFragment", "isTopVideo = " + isTopVideo);
+        Logger.info("AudioPlayerFragment", "refreshPage = " + refreshPage);
 
         // The MediaDataManager type is checked here, and this is a different value from this
         // fragment's mediaType field. Earlier chapters are pulled in only for an album, on its
@@ -1224,7 +1224,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
     public void onNetworkChanged(NetworkStatusMonitor.NetworkState curInfo, NetworkStatusMonitor.NetworkState preInfo,
             NetworkStatusMonitor.NetworkState preConInfo) {
         super.onNetworkChanged(curInfo, preInfo, preConInfo);
-        Logger2.info("AudioPlayerFragment", "onNetWorkChangeListener");
+        Logger.info("AudioPlayerFragment", "onNetWorkChangeListener");
         // The controller is null once the view is destroyed, so network changes after that are
         // ignored.
         if (playerController != null) {

@@ -69,7 +69,7 @@ import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.commonlib.monitor.NetworkStatusMonitor;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.ClickThrottle;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ScreenAdapter;
 
 import app.core.NetworkUtils2;
@@ -241,7 +241,7 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
      * Long.valueOf throws NumberFormatException on null or non-numeric text.
      */
     private void parseArguments() {
-        Logger2.info(TAG, "parse intent");
+        Logger.info(TAG, "parse intent");
         Bundle bundle = getArguments();
         if (bundle == null) return;
 
@@ -252,11 +252,11 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
         int mediaType = bundle.getInt("mediaType", 0);
         int intentFrom = bundle.getInt("intent_from", 2);
 
-        Logger2.info(TAG, "mediaId = " + mediaId);
-        Logger2.info(TAG, "playlistId = " + playListId);
-        Logger2.info(TAG, "mPageIndex = " + this.pageIndex);
-        Logger2.info(TAG, "mCi = " + ci);
-        Logger2.info(TAG, "mMediaType = " + mediaType);
+        Logger.info(TAG, "mediaId = " + mediaId);
+        Logger.info(TAG, "playlistId = " + playListId);
+        Logger.info(TAG, "mPageIndex = " + this.pageIndex);
+        Logger.info(TAG, "mCi = " + ci);
+        Logger.info(TAG, "mMediaType = " + mediaType);
 
         // 解析参数
         this.pageIndex = pageIndex;
@@ -311,8 +311,8 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
         if (aggregationBean == null) {
             return;
         }
-        Logger2.info(TAG, "fragment updateRightView isPlayList " + aggregationBean.isPlayList);
-        Logger2.info(TAG, "fragment updateRightView inBookmark " + aggregationBean.inBookmark);
+        Logger.info(TAG, "fragment updateRightView isPlayList " + aggregationBean.isPlayList);
+        Logger.info(TAG, "fragment updateRightView inBookmark " + aggregationBean.inBookmark);
 
         aggregationModel.sysMediaAggregationBean(aggregationBean);
 
@@ -401,7 +401,7 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
                                         NetworkStatusMonitor.NetworkState prevConnectedNetworkInfo) {
         super.onNetworkChanged(currNetworkInfo, prevNetworkInfo, prevConnectedNetworkInfo);
 
-        Logger2.info(TAG, "onNetWorkChangeListener");
+        Logger.info(TAG, "onNetWorkChangeListener");
     }
 
     public void setupPresenter() {
@@ -782,7 +782,7 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Logger2.info(TAG, "onCreate");
+        Logger.info(TAG, "onCreate");
 
         // Must run before the views are set up, because setupPresenter and observeMediaData read
         // these fields.
@@ -797,7 +797,7 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Logger2.info(TAG, "onCreateView");
+        Logger.info(TAG, "onCreateView");
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binds to the root inflated by the superclass. The binding is released in onDestroyView.
         unbinder = ButterKnife.bind(this, rootView);
@@ -808,7 +808,7 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Logger2.info(TAG, "onViewCreated");
+        Logger.info(TAG, "onViewCreated");
 
         // 初始化View
         initViews();
@@ -822,7 +822,7 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger2.info(TAG, "onDestroyView");
+        Logger.info(TAG, "onDestroyView");
 
         // The presenter lives with the view. initViews creates a new one if the view is created
         // again.

@@ -12,7 +12,7 @@ import com.xiaomi.commonlib.http.HttpClientManager;
 import com.xiaomi.commonlib.http.HttpException;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.commonlib.http.Status;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import app.core.ThreadUtils;
 
@@ -53,7 +53,7 @@ public class AudioModel extends PageViewModel2 {
     public void getAudioAlbum(long id) {
         refresh();
         setRefreshMorePage(getPage());
-        Logger2.info(TAG, "refreshChapter page = " + getPage());
+        Logger.info(TAG, "refreshChapter page = " + getPage());
 
         HttpClientManager.getInstance().getService(MediaApi.class)
                 .getAudioDetail(id, getPage(), 50)
@@ -102,7 +102,7 @@ public class AudioModel extends PageViewModel2 {
      */
     public void loadMoreChapter(long id) {
         loadMore();
-        Logger2.info(TAG, "loadMoreChapter page = " + getPage());
+        Logger.info(TAG, "loadMoreChapter page = " + getPage());
         getAudioChapter(id, getPage());
     }
 
@@ -113,7 +113,7 @@ public class AudioModel extends PageViewModel2 {
     public void refreshChapter(long id, int defaultPage) {
         refresh(defaultPage);
         setRefreshMorePage(defaultPage);
-        Logger2.info(TAG, "refreshChapter page = " + getPage());
+        Logger.info(TAG, "refreshChapter page = " + getPage());
         getAudioChapter(id, getPage());
     }
 
@@ -122,7 +122,7 @@ public class AudioModel extends PageViewModel2 {
      */
     public void refreshMoreChapter(long id) {
         refreshMore();
-        Logger2.info(TAG, "refreshMoreChapter page = " + getRefreshMorePage());
+        Logger.info(TAG, "refreshMoreChapter page = " + getRefreshMorePage());
         getAudioChapter(id, getRefreshMorePage());
     }
 

@@ -3,7 +3,7 @@ package com.xiaomi.children.video.model;
 import com.miui.lib_common.CommonApplication;
 import com.xiaomi.businesslib.beans.MediaUrlBean;
 import com.xiaomi.commonlib.jetpack.viewmodle.BaseViewModel;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class AudioResolutionModel extends BaseViewModel {
         List<MediaUrlBean.ResolutionBean> resolutions = mediaUrlBean.getResolutionList();
         // A manual choice wins; -1 means automatic, so the network-based type is used.
         int resolutionType = sResolutionTypeByHand == -1 ? sResolutionTypeByNetWork : sResolutionTypeByHand;
-        Logger2.info(TAG, "resolutionType = " + resolutionType);
+        Logger.info(TAG, "resolutionType = " + resolutionType);
 
         for (int i = 0; i < resolutions.size(); i++) {
             MediaUrlBean.ResolutionBean resolutionBean = resolutions.get(i);

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.xiaomi.businesslib.app.AppConfig;
 import com.xiaomi.commonlib.jetpack.viewmodle.BaseViewModel;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 /**
  * 专辑统计
@@ -29,12 +29,12 @@ public class AudioStatisticsModel extends BaseViewModel {
     }
 
     public static long getPlayBackGroundTime() {
-        Logger2.info(TAG, "getPlayBackGroundTime " + mPlayBackGroundTime);
+        Logger.info(TAG, "getPlayBackGroundTime " + mPlayBackGroundTime);
         return mPlayBackGroundTime;
     }
 
     public static long getPlayTime() {
-        Logger2.info(TAG, "getPlayTime "+ mPlayTime);
+        Logger.info(TAG, "getPlayTime "+ mPlayTime);
         return mPlayTime;
     }
 
@@ -64,11 +64,11 @@ public class AudioStatisticsModel extends BaseViewModel {
         int minutes = (int) (time % (1000 * 60 * 60) / (1000 * 60));
         int seconds = (int) (time % (1000 * 60) / 1000);
         long milliseconds = time % 1000;
-        Logger2.info(TAG, tag + " : hour = " + hours + " minute = " + minutes + " second = " + seconds);
+        Logger.info(TAG, tag + " : hour = " + hours + " minute = " + minutes + " second = " + seconds);
     }
 
     private void schedule() {
-        Logger2.info(TAG, "schedule " + isStart);
+        Logger.info(TAG, "schedule " + isStart);
         if (!isStart) {
             return;
         }
@@ -78,7 +78,7 @@ public class AudioStatisticsModel extends BaseViewModel {
     }
 
     private void unSchedule() {
-        Logger2.info(TAG, "unSchedule " + isStart);
+        Logger.info(TAG, "unSchedule " + isStart);
         mHandler.removeCallbacks(mTimeRunnable);
     }
 

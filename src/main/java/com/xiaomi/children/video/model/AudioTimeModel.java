@@ -6,7 +6,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mi.playerlib.PlayerManager;
 import com.xiaomi.children.video.event.AudioTimeEvent;
 import com.xiaomi.commonlib.jetpack.viewmodle.BaseViewModel;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 public class AudioTimeModel extends BaseViewModel {
     private static final String TAG = "AudioTimeModel";
@@ -64,7 +64,7 @@ public class AudioTimeModel extends BaseViewModel {
 
     private boolean isClose() {
         boolean close = mCurrType == TIME_OFF;
-        Logger2.info(TAG, "isClose : " + close);
+        Logger.info(TAG, "isClose : " + close);
         return close;
     }
 
@@ -76,7 +76,7 @@ public class AudioTimeModel extends BaseViewModel {
     }
 
     private void schedule() {
-        Logger2.info(TAG, "schedule " + isStart);
+        Logger.info(TAG, "schedule " + isStart);
         if (!isStart) {
             return;
         }
@@ -88,7 +88,7 @@ public class AudioTimeModel extends BaseViewModel {
      * Episode mode uses no handler; only addEpisodes advances it.
      */
     private void startEpisodes(int type) {
-        Logger2.info(TAG, "startEpisodes " + type);
+        Logger.info(TAG, "startEpisodes " + type);
         mPlayEpisodes = 0;
         mCurrType = type;
     }
@@ -98,7 +98,7 @@ public class AudioTimeModel extends BaseViewModel {
      * starts it because isStart is still false.
      */
     private void startTime(int type) {
-        Logger2.info(TAG, "startTime");
+        Logger.info(TAG, "startTime");
         mPlayTime = 0;
         mCurrType = type;
         // 3 表示正在播放
@@ -110,14 +110,14 @@ public class AudioTimeModel extends BaseViewModel {
     }
 
     private void stopTime() {
-        Logger2.info(TAG, "stopTime");
+        Logger.info(TAG, "stopTime");
         isStart = false;
         mCurrType = 0;
         unSchedule();
     }
 
     private void unSchedule() {
-        Logger2.info(TAG, "unSchedule " + isStart);
+        Logger.info(TAG, "unSchedule " + isStart);
         mHandler.removeCallbacks(mTimeRunnable);
     }
 
@@ -131,7 +131,7 @@ public class AudioTimeModel extends BaseViewModel {
         }
 
         mPlayEpisodes++;
-        Logger2.info(TAG, "addEpisodes " + mPlayEpisodes);
+        Logger.info(TAG, "addEpisodes " + mPlayEpisodes);
         if (mCurrType == TIME_ONE_EPISODES && mPlayEpisodes == 1) {
             postAudioTimeEvent();
             stopEpisodes();
@@ -157,7 +157,7 @@ public class AudioTimeModel extends BaseViewModel {
      * Only timed types pause. mPlayTime is kept, so resume continues the same countdown.
      */
     public void pause() {
-        Logger2.info(TAG, "pause : " + isStart);
+        Logger.info(TAG, "pause : " + isStart);
         if (isClose() || !isStart) {
             return;
         }
@@ -171,7 +171,7 @@ public class AudioTimeModel extends BaseViewModel {
     }
 
     public void resume() {
-        Logger2.info(TAG, "resume : " + isStart);
+        Logger.info(TAG, "resume : " + isStart);
         if (isClose() || isStart) {
             return;
         }

@@ -16,7 +16,7 @@ import com.xiaomi.commonlib.http.HttpException;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.commonlib.http.Status;
 import com.xiaomi.commonlib.jetpack.viewmodle.BaseViewModel;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import app.core.ThreadUtils;
 
@@ -42,7 +42,7 @@ public class DownloadModel extends BaseViewModel {
      * and the status arrives later on the main thread.
      */
     public LiveData<Resource<MediaAggregationBean>> loadMediaStatus(MediaBean mediaBean, VideosBean videosBean, int type) {
-        Logger2.info(TAG, "loadMediaStatus");
+        Logger.info(TAG, "loadMediaStatus");
         if (mediaBean == null || videosBean == null) {
             return null;
         }

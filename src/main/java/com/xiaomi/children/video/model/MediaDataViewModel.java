@@ -23,7 +23,7 @@ import com.xiaomi.children.video.bean.RadioDetailBean;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.commonlib.http.Status;
 import com.xiaomi.commonlib.jetpack.viewmodle.BaseViewModel;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import app.media.MediaItem;
 import app.playback.MediaBeanMapper;
@@ -364,7 +364,7 @@ public class MediaDataViewModel extends BaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        Logger2.info(TAG, "onCleared");
+        Logger.info(TAG, "onCleared");
         if (mVideoPlayListModel != null) {
             mVideoPlayListModel.getResult().removeObserver(mVideoBeansObserver);
         }

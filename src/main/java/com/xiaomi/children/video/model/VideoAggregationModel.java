@@ -32,7 +32,7 @@ import com.xiaomi.commonlib.jetpack.viewmodle.BaseViewModel;
 import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.utils.CustomToastUtil;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import app.core.ThreadUtils;
 
@@ -149,7 +149,7 @@ public class VideoAggregationModel extends BaseViewModel {
      */
     private void postMediaUrlEvent(Status status, HttpException throwable) {
 
-        Logger2.info(TAG, "getMediaStatus + status + " + status);
+        Logger.info(TAG, "getMediaStatus + status + " + status);
         if (status == Status.ERROR) {
             mResult.postValue(new Resource<MediaAggregationBean>(status,
                 getMediaAggregationBean(), throwable));
@@ -246,7 +246,7 @@ public class VideoAggregationModel extends BaseViewModel {
      * yet, an empty bean is created so handleCollect and handlePlayList stop returning early.
      */
     public void sysMediaAggregationBean(MediaAggregationBean bean){
-        Logger2.info(TAG, "mediaAggregationBean");
+        Logger.info(TAG, "mediaAggregationBean");
         if (bean == null){
             return;
         }
@@ -355,7 +355,7 @@ public class VideoAggregationModel extends BaseViewModel {
      * Playlist mode means a nonzero id was set. 0 means no playlist.
      */
     public boolean isPlayList() {
-        Logger2.info(TAG, "playListId : " + mPlaylistId);
+        Logger.info(TAG, "playListId : " + mPlaylistId);
         return mPlaylistId != 0;
     }
 
@@ -383,7 +383,7 @@ public class VideoAggregationModel extends BaseViewModel {
      * ci and other cases send "0".
      */
     public void loadMediaStatus(MediaBean mediaBean, VideosBean videoBean, int carId) {
-        Logger2.info(TAG, "loadMediaStatus" + mUsePlayHistory);
+        Logger.info(TAG, "loadMediaStatus" + mUsePlayHistory);
         if (mediaBean != null && videoBean != null) {
             getMediaStatus(mediaBean, videoBean, carId,
                 mUsePlayHistory ? isPlayList() ? videoBean.ci : "0" : videoBean.ci);
@@ -395,7 +395,7 @@ public class VideoAggregationModel extends BaseViewModel {
      * Unlike the overload above, a signed-out user outside a playlist sends ci.
      */
     public void loadMediaStatus(MediaBean mediaBean, VideosBean videoBean, int carId, boolean isSignIn) {
-        Logger2.info(TAG, "loadMediaStatus" + mUsePlayHistory);
+        Logger.info(TAG, "loadMediaStatus" + mUsePlayHistory);
         if (mediaBean != null && videoBean != null) {
             getMediaStatus(mediaBean, videoBean, carId,
                 mUsePlayHistory ? !isPlayList() && isSignIn ? "0" : videoBean.ci : videoBean.ci);
@@ -413,6 +413,6 @@ public class VideoAggregationModel extends BaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        Logger2.info(TAG, "onCleared");
+        Logger.info(TAG, "onCleared");
     }
 }

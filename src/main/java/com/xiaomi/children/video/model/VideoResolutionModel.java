@@ -4,7 +4,7 @@ import com.mi.playerlib.MediaDataManager;
 import com.miui.lib_common.CommonApplication;
 import com.xiaomi.businesslib.beans.MediaUrlBean;
 import com.xiaomi.commonlib.jetpack.viewmodle.BaseViewModel;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class VideoResolutionModel extends BaseViewModel {
             resolutionType = sResolutionTypeByNetWork;
         }
 
-        Logger2.info(TAG, "resolutionType = " + resolutionType);
+        Logger.info(TAG, "resolutionType = " + resolutionType);
 
         // An exact type match wins. Otherwise the first entry is used and its type is kept in
         // sResolutionTypeTemp. An empty list returns null.

@@ -17,7 +17,7 @@ import com.xiaomi.businesslib.beans.SettingBean;
 import com.xiaomi.commonlib.http.NetResponse;
 import com.xiaomi.commonlib.jetpack.viewmodle.BaseViewModel;
 import com.xiaomi.feature.account.AccountUtils;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -72,7 +72,7 @@ public class VideoUploadModel extends BaseViewModel {
         SettingBean settingBean = SettingCache.getInstance().getCachedSetting();
         if (settingBean != null) {
             if (settingBean.commonSettings != null) {
-                Logger2.info(TAG, "reportViewTimeInterval = " + settingBean.commonSettings.reportViewTimeInterval);
+                Logger.info(TAG, "reportViewTimeInterval = " + settingBean.commonSettings.reportViewTimeInterval);
                 if (settingBean.commonSettings.reportViewTimeInterval != 0) {
                     // The setting is in seconds and is converted to milliseconds, so 10 becomes
                     // 10000. A value of 0 keeps the 5000 ms default.
@@ -103,12 +103,12 @@ public class VideoUploadModel extends BaseViewModel {
         long second = millis / millisPerSecond;
         millis = millis % millisPerSecond;
 
-        Logger2.info(TAG, tag + " : hour = " + hour + " minute = " + minute + " second = " + second);
+        Logger.info(TAG, tag + " : hour = " + hour + " minute = " + minute + " second = " + second);
     }
 
 
     private void schedule() {
-        Logger2.info(TAG, "schedule " + isStart);
+        Logger.info(TAG, "schedule " + isStart);
         if (isStart) {
             // Posts only while started, so nothing is queued after stopUpload.
             mHandler.postDelayed(mUploadRunnable, upload_time_gap);
@@ -122,12 +122,12 @@ public class VideoUploadModel extends BaseViewModel {
     }
 
     public static void setMaxTimeOut(boolean timeOut) {
-        Logger2.info(TAG, "setMaxTimeOut = " + timeOut);
+        Logger.info(TAG, "setMaxTimeOut = " + timeOut);
         isMaxTimeOut = timeOut;
     }
 
     public static void setMinTimeOut(boolean timeOut) {
-        Logger2.info(TAG, "setMinTimeOut = " + timeOut);
+        Logger.info(TAG, "setMinTimeOut = " + timeOut);
         isMinTimeOut = timeOut;
     }
 
@@ -146,7 +146,7 @@ public class VideoUploadModel extends BaseViewModel {
             mTimeOutType = TIMEOUT_TYPE_MIN;
             setMinTimeOut(true);
             postTimeOutEvent();
-            Logger2.info(TAG, "showLock gapTime ");
+            Logger.info(TAG, "showLock gapTime ");
             print("video_min_time_gap", video_min_time_gap);
         }
         if (lock_max_time != 0 && video_played_time >= video_max_time_gap) {
@@ -155,13 +155,13 @@ public class VideoUploadModel extends BaseViewModel {
             setMaxTimeOut(true);
             setMinTimeOut(false);
             postTimeOutEvent();
-            Logger2.info(TAG, "showLock maxTime");
+            Logger.info(TAG, "showLock maxTime");
             print("video_max_time_gap", video_max_time_gap);
         }
     }
 
     private void unSchedule() {
-        Logger2.info(TAG, "unSchedule " + isStart);
+        Logger.info(TAG, "unSchedule " + isStart);
         // Drops any pending step so that no time is added after stopping.
         mHandler.removeCallbacks(mUploadRunnable);
     }
@@ -199,7 +199,7 @@ public class VideoUploadModel extends BaseViewModel {
         if (playLimitInfo != null) {
             lock_max_time = playLimitInfo.dayTimeLimit;
             lock_min_time = playLimitInfo.episodeTimeLimit;
-            Logger2.info(TAG, " setPlayLimitInfo = lock_max_time " + lock_max_time + " lock_time_gap = " + lock_min_time);
+            Logger.info(TAG, " setPlayLimitInfo = lock_max_time " + lock_max_time + " lock_time_gap = " + lock_min_time);
             print("lock_max_time", lock_max_time);
             print("lock_min_time", lock_min_time);
         }
@@ -229,7 +229,7 @@ public class VideoUploadModel extends BaseViewModel {
         isInitViewTime = true;
         setPlayLimitInfo();
         video_played_time += viewTime;
-        Logger2.info(TAG, " viewTime = " + viewTime + " video_played_time = " + video_played_time);
+        Logger.info(TAG, " viewTime = " + viewTime + " video_played_time = " + video_played_time);
         print("video_played_time", video_played_time);
         if (lock_max_time != 0 && video_played_time >= lock_max_time) {
             video_max_time_gap = video_played_time + (lock_max_time - video_played_time % lock_max_time);
@@ -258,7 +258,7 @@ public class VideoUploadModel extends BaseViewModel {
         }
 
         if(isStart) return;
-        Logger2.info(TAG, "startUpload " + isStart);
+        Logger.info(TAG, "startUpload " + isStart);
         isStart = true;
         schedule();
     }
@@ -266,7 +266,7 @@ public class VideoUploadModel extends BaseViewModel {
     public void stopUpload() {
         // Stops even if the account signed out after startUpload, so isStart is reset.
         if(!isStart) return;
-        Logger2.info(TAG, "stopUpload " + isStart);
+        Logger.info(TAG, "stopUpload " + isStart);
         unSchedule();
         isStart = false;
     }

@@ -52,7 +52,7 @@ import com.xiaomi.commonlib.monitor.NetworkStatusMonitor;
 import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.feature.account.data.AccountEvent;
 import com.xiaomi.feature.account.AccountSession;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.NumberUtils;
 
 import java.lang.ref.WeakReference;
@@ -119,7 +119,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger2.info(TAG, "onCreate");
+        Logger.info(TAG, "onCreate");
         playerActivityGone = true;
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.xiaomi.children.video.service.next");
@@ -169,7 +169,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
         // super.onDestroy() moves the LifecycleService to destroyed, which detaches all
         // lifecycle-bound observers before the cleanup below.
         super.onDestroy();
-        Logger2.info(TAG, "onDestroy");
+        Logger.info(TAG, "onDestroy");
         PlayStatistics.reportVoicePlay("end", "");
         MediaNotifier.removeNotification();
         PlayerManager.getInstance().destroy();
@@ -207,7 +207,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger2.info(TAG, "onStartCommand startId = " + startId);
+        Logger.info(TAG, "onStartCommand startId = " + startId);
         // A null intent changes no state and shows no notification.
         if (null == intent) {
             return super.onStartCommand(intent, flags, startId);
@@ -251,18 +251,18 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Logger2.info(TAG, "onLowMemory");
+        Logger.info(TAG, "onLowMemory");
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        Logger2.info(TAG, "onTrimMemory level = " + level);
+        Logger.info(TAG, "onTrimMemory level = " + level);
     }
 
     @Override
     public void onNetworkChanged(NetworkStatusMonitor.NetworkState curInfo, NetworkStatusMonitor.NetworkState preInfo, NetworkStatusMonitor.NetworkState preConInfo) {
-        Logger2.info(TAG, "onNetWorkChangeListener");
+        Logger.info(TAG, "onNetWorkChangeListener");
         if (null != audioResolutionModel) {
             // A network change recomputes the resolution type for later plays, not for the one
             // already playing.
@@ -274,7 +274,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
      * 发送用户观看历史
      */
     private void addPlayHistory() {
-        Logger2.info(TAG, "addPlayHistory");
+        Logger.info(TAG, "addPlayHistory");
         MediaDataManager dataManager = MediaDataManager.getInstance();
         // Audio albums record history locally by mediaId. Playlists record no history, and nothing
         // is sent without a current video.
@@ -322,7 +322,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
         // Play history is applied once. usePlayHistory is switched off after the first success, so
         // later loads start at the chosen position without history.
         if (resource.isSuccess()) {
-            Logger2.info(TAG, "mediaAggregationBeanResource");
+            Logger.info(TAG, "mediaAggregationBeanResource");
             MediaAggregationBean mediaAggregationBean = resource.data;
             PlayHistory playHistory = mediaAggregationBean.inPlayHistory;
             // The URLs are picked according to whether the player is currently paused.
@@ -333,7 +333,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
             dataManager.setMediaUrl(mediaUrlBean);
             long seconds = 0;
             boolean usePlayHistory = videoAggregationModel.canUserPlayHistory();
-            Logger2.info(TAG, "canUserPlayHistory " + usePlayHistory);
+            Logger.info(TAG, "canUserPlayHistory " + usePlayHistory);
             if (usePlayHistory) {
                 //设置历史信息
                 MediaDataManager.getInstance().setPlayHistory(playHistory);
@@ -343,7 +343,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
                 if (playHistory == null || isPlayList) {
                     if (!AccountUtils.INSTANCE.isSignedIn()) {
                         seconds = PlayerManager.getInstance().getPosition();
-                        Logger2.info(TAG, "seconds = " + seconds);
+                        Logger.info(TAG, "seconds = " + seconds);
                     }
                 } else {
                     String ci = playHistory.ci;
@@ -357,7 +357,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
                         LiveEventBus.get(ChangeVideoStateEvent.class).post(videoState);
                     }
                     seconds = playHistory.seconds;
-                    Logger2.info(TAG, "seconds = " + seconds + " ci = " + ci);
+                    Logger.info(TAG, "seconds = " + seconds + " ci = " + ci);
                 }
                 videoAggregationModel.setUsePlayHistory(false);
             }
@@ -375,7 +375,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
      * @param resolutionBean 资源信息
      */
     private void changeResolution(MediaUrlBean.ResolutionBean resolutionBean) {
-        Logger2.info(TAG, "changeResolution " + resolutionBean.resolutionType);
+        Logger.info(TAG, "changeResolution " + resolutionBean.resolutionType);
         PlayerManager.getInstance().setDataSource(resolutionBean.getURL());
     }
 
@@ -466,7 +466,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
     };
 
     private static void changeVideoSpeed(ChangeVideoSpeedEvent event) {
-        Logger2.info(TAG, "ChangeVideoSpeedEvent " + event.speed);
+        Logger.info(TAG, "ChangeVideoSpeedEvent " + event.speed);
         PlayerManager.getInstance().setSpeed(event.speed);
     }
 
@@ -474,7 +474,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
      * 创建播放器
      */
     private void createPlayer() {
-        Logger2.info(TAG, "createPlayer");
+        Logger.info(TAG, "createPlayer");
         PlayerManager.getInstance().init();
         LiveEventBus.get(ChangePlaybackEvent.class).post(new ChangePlaybackEvent("com.xiaomi.children.video.service.create"));
     }
@@ -483,7 +483,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
      * 释放播放器
      */
     private void releasePlayer() {
-        Logger2.info(TAG, "releasePlayer");
+        Logger.info(TAG, "releasePlayer");
         PlayerManager.getInstance().releasePlayer(true);
     }
 
@@ -507,14 +507,14 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
      * 下一个视频
      */
     private void next() {
-        Logger2.info(TAG, "next");
+        Logger.info(TAG, "next");
         MediaDataManager dataManager = MediaDataManager.getInstance();
         // The previous item's "end" is reported before moving on. If the new item is the last one,
         // the next page is requested before playing.
         PlayStatistics.reportVoicePlay("end", "");
         VideosBean videosBean = dataManager.nextVideo();
         boolean last = MediaDataManager.getInstance().isLastVideo();
-        Logger2.info(TAG, "loadMoreMediaData isLastVideo = " + last);
+        Logger.info(TAG, "loadMoreMediaData isLastVideo = " + last);
         //自动加载更多的
         if (last) {
             loadMoreMediaData();
@@ -527,12 +527,12 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
      * 上一个视频
      */
     private void prev() {
-        Logger2.info(TAG, "prev");
+        Logger.info(TAG, "prev");
         MediaDataManager dataManager = MediaDataManager.getInstance();
         PlayStatistics.reportVoicePlay("end", "");
         VideosBean videosBean = dataManager.prevVideo();
         boolean isTopVideo = MediaDataManager.getInstance().isFirstVideo();
-        Logger2.info(TAG, "refreshMoreMediaData isTopVideo = " + isTopVideo);
+        Logger.info(TAG, "refreshMoreMediaData isTopVideo = " + isTopVideo);
         // Reaching the top of the list requests the earlier page.
         if (isTopVideo) {
             refreshMoreMediaData();
@@ -591,7 +591,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
         }
         createPlayer();
         String url = FileUriUtils.toFileUri(videosBean.file_path);
-        Logger2.info(TAG, "url = " + url);
+        Logger.info(TAG, "url = " + url);
         // As in playWithResolution, the paused state is read first and then the manual flag is
         // cleared.
         PlayerManager.getInstance().play(url, seconds, !shouldStayPaused(), 2);
@@ -657,7 +657,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
             // present; its extras are forwarded to the started activity.
             if (intentFrom == 3 && null != bundle) {
                 if (isHomeMainActivityAlive()) {
-                    Logger2.info(TAG, "HomeMainActivity is alive");
+                    Logger.info(TAG, "HomeMainActivity is alive");
                     //只能启动 VideoPlayerActivity
                     Intent intent = new Intent(this, VideoPlayerActivity.class);
                     intent.putExtras(bundle);
@@ -667,7 +667,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
                     startActivity(intent);
                 } else {
                     //创建HomeActivity
-                    Logger2.info(TAG, "HomeMainActivity is not alive");
+                    Logger.info(TAG, "HomeMainActivity is not alive");
                     Intent intent = new Intent(this, HomeActivity.class);
                     intent.putExtras(bundle);
                     // HomeActivity is told it was opened with intent_from 3, since no
@@ -685,13 +685,13 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger2.info(TAG, "mBroadcastReceiver onReceive");
+            Logger.info(TAG, "mBroadcastReceiver onReceive");
             if (intent != null) {
                 String action = intent.getAction();
                 // A missing intent_from is treated as 3, the only value for which the content
                 // action opens a screen. It is stored in the field before performAction reads it.
                 intentFrom = intent.getIntExtra("intent_from", 3);
-                Logger2.info(TAG, "mBroadcastReceiver action = " + action + " mIntentFrom = " + intentFrom);
+                Logger.info(TAG, "mBroadcastReceiver action = " + action + " mIntentFrom = " + intentFrom);
                 performAction(action, intent);
             }
         }
@@ -719,7 +719,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
         boolean isPlaying;
         int playerStatus = PlayerManager.getInstance().getPlayerStatus();
         isPlaying = playerStatus == 3;
-        Logger2.info(TAG, "showNotification playerStatus = " + playerStatus + " isPlaying = " + isPlaying);
+        Logger.info(TAG, "showNotification playerStatus = " + playerStatus + " isPlaying = " + isPlaying);
         if (isPlaying) {
             builder.addPauseAction(PendingIntents.createActionIntent("com.xiaomi.children.video.service.pause", this));
         } else {
@@ -744,7 +744,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
         // also takes the status 3 branch.
         @Override
         public void onStatusChanged(int previousStatus, int status) {
-            Logger2.info(TAG, "previousStatus = " +previousStatus + " status = " + status);
+            Logger.info(TAG, "previousStatus = " +previousStatus + " status = " + status);
             if (status == 2) {
                 addPlayHistory();
                 pauseTimeModel();
@@ -781,29 +781,29 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
     private PlayerEventListener playerEventListener = new PlayerEventListener() {
         @Override
         public void onPlayerPrepare(int type) {
-            Logger2.info(TAG, "onPlayerPrepare");
+            Logger.info(TAG, "onPlayerPrepare");
         }
 
         @Override
         public void onPlayerStart(int type) {
-            Logger2.info(TAG, "onPlayerStart");
+            Logger.info(TAG, "onPlayerStart");
             showNotification();
         }
 
         @Override
         public void onPlayerBuffering(long position, long duration, int type) {
-            Logger2.info(TAG, "onPlayerBuffering");
+            Logger.info(TAG, "onPlayerBuffering");
         }
 
         @Override
         public void onPlayerPause(int type) {
-            Logger2.info(TAG, "onPlayerPause");
+            Logger.info(TAG, "onPlayerPause");
             showNotification();
         }
 
         @Override
         public void onPlayerError(PlayerError error, int type) {
-            Logger2.info(TAG, "onPlayerError");
+            Logger.info(TAG, "onPlayerError");
             if (null != error) {
                 if (error instanceof PlayerError.ExoError) {
                     PlayerError.ExoError exoError = (PlayerError.ExoError) error;
@@ -815,7 +815,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
 
         @Override
         public void onPlayerEnd(int type) {
-            Logger2.info(TAG, "onPlayerEnd");
+            Logger.info(TAG, "onPlayerEnd");
             int repeatMode = PlayerManager.getInstance().getRepeatMode();
             boolean last = MediaDataManager.getInstance().isLastVideo();
             // With no repeat mode, reaching the last video posts state 8 and the release action,
@@ -835,13 +835,13 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
 
         @Override
         public void onPlayerStop(int type) {
-            Logger2.info(TAG, "onPlayerStop");
+            Logger.info(TAG, "onPlayerStop");
             showNotification();
         }
 
         @Override
         public void onPlayerRelease(int type, long current, long max) {
-            Logger2.info(TAG, "onPlayerRelease");
+            Logger.info(TAG, "onPlayerRelease");
         }
     };
 
@@ -865,12 +865,12 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
     }
 
     private Observer audioBlackListObserver = (Observer<ViewedVideoBeans>) beans -> {
-        Logger2.info(TAG, "BlackListModel audio");
+        Logger.info(TAG, "BlackListModel audio");
         checkAudioBlackList();
     };
 
     private Observer videoBlackListObserver = (Observer<ViewedVideoBeans>) beans -> {
-        Logger2.info(TAG, "BlackListModel video");
+        Logger.info(TAG, "BlackListModel video");
         checkBlackList();
     };
 
@@ -928,7 +928,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
      */
     private boolean pauseVideo() {
         int playerStatus = PlayerManager.getInstance().getPlayerStatus();
-        Logger2.info(TAG, "pauseVideo playerStatus " + playerStatus);
+        Logger.info(TAG, "pauseVideo playerStatus " + playerStatus);
         if (playerStatus == 3) {
             PlayerManager.getInstance().pause();
             return true;
@@ -941,7 +941,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
      */
     private void resumeVideo() {
         int playerStatus = PlayerManager.getInstance().getPlayerStatus();
-        Logger2.info(TAG, "resumeVideo playerStatus " + playerStatus);
+        Logger.info(TAG, "resumeVideo playerStatus " + playerStatus);
         // Status 1 or -1 reloads the current item through playMedia, status 2 resumes, and status
         // 4 retries in place. Any other status is ignored.
         if (playerStatus == 1 || playerStatus == -1) {
@@ -976,7 +976,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
      * 定时停止播放
      */
     private Observer<AudioTimeEvent> audioTimeObserver = audioTimeEvent -> {
-        Logger2.info(TAG, "mAudioTimeEventObserver " + audioTimeEvent.status);
+        Logger.info(TAG, "mAudioTimeEventObserver " + audioTimeEvent.status);
         if (audioTimeEvent.status == 1 && null != audioTimeModel) {
             startTimeModel(audioTimeEvent.timeType);
         } else if (audioTimeEvent.status == 2 && null != audioTimeModel) {
@@ -1017,7 +1017,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
         if (resource.isSuccess()) {
             MediaItem mediaItem = resource.data;
             MediaDataHolder mediaDataHolder = MediaDataManager.getInstance().getMediaDataHolder();
-            Logger2.info(TAG, "getMediaType = " + mediaItem.getMediaType());
+            Logger.info(TAG, "getMediaType = " + mediaItem.getMediaType());
             if (mediaItem.getMediaType() == 2) {//视频播放列表
                 VideoPlayListBean videoPlayListBean = (VideoPlayListBean) mediaItem;
                 // Refresh replaces the data, refresh-more inserts a page, and load-more appends
@@ -1056,8 +1056,8 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
                 }
             } else if (mediaItem.getMediaType() == 4) {//音频专辑
                 AudioAlbumBean audioAlbumBean = (AudioAlbumBean) mediaItem;
-                Logger2.info(TAG, "pageStatus = " + audioAlbumBean.getPageStatus());
-                Logger2.info(TAG, "RefreshMorePage = " + audioAlbumBean.getRefreshMorePage());
+                Logger.info(TAG, "pageStatus = " + audioAlbumBean.getPageStatus());
+                Logger.info(TAG, "RefreshMorePage = " + audioAlbumBean.getRefreshMorePage());
                 if (audioAlbumBean.isRefresh()) {//刷新数据
                     isRefreshingMore = false;
                     if (mediaItem.isEmpty()) {
@@ -1085,13 +1085,13 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
             MediaItem mediaItem = resource.data;
             if (mediaItem.getMediaType() == 2) {
                 VideoPlayListBean videoPlayListBean = (VideoPlayListBean) mediaItem;
-                Logger2.info(TAG, "VIDEO_PLAY_LIST");
+                Logger.info(TAG, "VIDEO_PLAY_LIST");
             } else if (mediaItem.getMediaType() == 4) {
                 AudioAlbumBean videoPlayListBean = (AudioAlbumBean) mediaItem;
-                Logger2.info(TAG, "AUDIO_ALBUM");
+                Logger.info(TAG, "AUDIO_ALBUM");
             } else if (mediaItem.getMediaType() == 3) {
                 AudioPlayListBean videoPlayListBean = (AudioPlayListBean) mediaItem;
-                Logger2.info(TAG, "AUDIO_PLAY_LIST");
+                Logger.info(TAG, "AUDIO_PLAY_LIST");
             }
             // Any error clears both pending flags so paging can be requested again.
             isLoadingMore = false;
@@ -1111,7 +1111,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
 
         boolean isPlayList = MediaDataManager.getInstance().hasPlayList();
         int page = MediaDataManager.getInstance().getRefreshMorePage();
-        Logger2.info(TAG, "refreshMoreMediaData isPlayList = " + isPlayList + " refreshMorePage = " + page);
+        Logger.info(TAG, "refreshMoreMediaData isPlayList = " + isPlayList + " refreshMorePage = " + page);
         if (this.mediaType == 3 && !isPlayList) {
             mediaDataViewModel.setMediaBean(MediaDataManager.getInstance().getCurrentMedia());
             mediaDataViewModel.refreshMoreAudioChapter(mediaId, page).observe(this, mediaListObserver);
@@ -1133,7 +1133,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
         if (isPlayList) {
             long albumId = MediaDataManager.getInstance().getPlayListId();
             int page = MediaDataManager.getInstance().getPage();
-            Logger2.info(TAG, "loadMoreMediaData playListId = " + albumId + " pageIndex = " + page);
+            Logger.info(TAG, "loadMoreMediaData playListId = " + albumId + " pageIndex = " + page);
             if (this.mediaType == 0) {
                 mediaDataViewModel.loadPlaylist(albumId, page,true).observe(this, mediaListObserver);
             } else {
@@ -1143,7 +1143,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
         } else if (this.mediaType == 3) {
             mediaDataViewModel.setMediaBean(MediaDataManager.getInstance().getCurrentMedia());
             int page = MediaDataManager.getInstance().getPage();
-            Logger2.info(TAG, "loadMoreMediaData pageIndex = " + page);
+            Logger.info(TAG, "loadMoreMediaData pageIndex = " + page);
             mediaDataViewModel.loadMoreAudioChapter(mediaId, page).observe(this, mediaListObserver);
             isLoadingMore = true;
         }

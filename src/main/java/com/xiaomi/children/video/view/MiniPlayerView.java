@@ -34,7 +34,7 @@ import com.xiaomi.children.app.router.Router;
 import com.xiaomi.children.mine.event.DownloadDeleteMediaEvent;
 import com.xiaomi.feature.account.data.AccountEvent;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -183,7 +183,7 @@ public class MiniPlayerView extends FrameLayout implements LifecycleObserver, Vi
 
 		LiveEventBus.get(DownloadDeleteMediaEvent.class).observe(activity, downloadDeleteObserver);
 
-		Logger2.debug("MiniPlayerView", "MiniPlayerView() mBottomLimitY = " + bottomLimitY);
+		Logger.debug("MiniPlayerView", "MiniPlayerView() mBottomLimitY = " + bottomLimitY);
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class MiniPlayerView extends FrameLayout implements LifecycleObserver, Vi
 	};
 
 	private void restoreFloatState() {
-		Logger2.debug("MiniPlayerView", "onResume() isShowFloat: " + PlayerUtils.isActive());
+		Logger.debug("MiniPlayerView", "onResume() isShowFloat: " + PlayerUtils.isActive());
 		if (PlayerUtils.isActive()) {
 			updateState(PlayerUtils.getPlayerStatus2());
 		} else {
@@ -223,7 +223,7 @@ public class MiniPlayerView extends FrameLayout implements LifecycleObserver, Vi
 		int mediaType = MediaDataManager.getInstance().getPlaybackMode();
 		long playListId = MediaDataManager.getInstance().getPlayListId();
 		int pageIndex = MediaDataManager.getInstance().getPage();
-		Logger2.debug("MiniPlayerView", "mediaType: " + mediaType + "; playListId: " + playListId + "; pageIndex: " + pageIndex);
+		Logger.debug("MiniPlayerView", "mediaType: " + mediaType + "; playListId: " + playListId + "; pageIndex: " + pageIndex);
 
 		// With no current video, nothing opens and no click is reported.
 		if (videosBean != null) {
@@ -287,7 +287,7 @@ public class MiniPlayerView extends FrameLayout implements LifecycleObserver, Vi
 	public void hide() {
 		rotateAnimator.end();
 		setMiniPlayerVisible(false);
-		Logger2.debug("MiniPlayerView", "end MiniPlayerView");
+		Logger.debug("MiniPlayerView", "end MiniPlayerView");
 	}
 
 	public void showPaused() {
@@ -296,7 +296,7 @@ public class MiniPlayerView extends FrameLayout implements LifecycleObserver, Vi
 		show();
 		setMiniPlayerVisible(true);
 		rotateAnimator.pause();
-		Logger2.debug("MiniPlayerView", "pause MiniPlayerView");
+		Logger.debug("MiniPlayerView", "pause MiniPlayerView");
 	}
 
 	private long getDuration() {
@@ -370,13 +370,13 @@ public class MiniPlayerView extends FrameLayout implements LifecycleObserver, Vi
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
 	public void onDestroy() {
-		Logger2.debug("MiniPlayerView", "onDestroy()");
-		Logger2.debug("MiniPlayerView", "end left: " + getLeft() + "; right: " + getRight());
+		Logger.debug("MiniPlayerView", "onDestroy()");
+		Logger.debug("MiniPlayerView", "end left: " + getLeft() + "; right: " + getRight());
 	}
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
 	public void onPause() {
-		Logger2.debug("MiniPlayerView", "onPause()");
+		Logger.debug("MiniPlayerView", "onPause()");
 	}
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -450,20 +450,20 @@ public class MiniPlayerView extends FrameLayout implements LifecycleObserver, Vi
 		// Without a current video or a matching media item, this returns before visibility,
 		// rotation or ticks change.
 		if (videosBean == null) {
-			Logger2.debug("MiniPlayerView", "start fail -- videosBean is null");
+			Logger.debug("MiniPlayerView", "start fail -- videosBean is null");
 			return;
 		}
 
 		MediaBean mediaBean = MediaDataManager.getInstance().findMedia(videosBean.mediaid, videosBean.ci);
 		if (mediaBean == null) {
-			Logger2.debug("MiniPlayerView", "start fail -- mediaBean is null");
+			Logger.debug("MiniPlayerView", "start fail -- mediaBean is null");
 			return;
 		}
 
 		setMiniPlayerVisible(true);
 
 		posterUrl = mediaBean.getPosterurl();
-		Logger2.debug("MiniPlayerView", "mPosterUrl: " + posterUrl);
+		Logger.debug("MiniPlayerView", "mPosterUrl: " + posterUrl);
 		// An empty URL keeps the poster that was shown before.
 		if (!StringUtils.isEmpty(posterUrl)) {
 			posterView.setImageUrl(posterUrl);
@@ -480,11 +480,11 @@ public class MiniPlayerView extends FrameLayout implements LifecycleObserver, Vi
 		scheduled = true;
 		removeCallbacks(positionUpdater);
 		scheduleUpdate();
-		Logger2.debug("MiniPlayerView", "start MiniPlayerView");
+		Logger.debug("MiniPlayerView", "start MiniPlayerView");
 	}
 
 	private void unschedule() {
-		Logger2.info("MiniPlayerView", "unSchedule " + scheduled);
+		Logger.info("MiniPlayerView", "unSchedule " + scheduled);
 
 		playerLayout.removeCallbacks(positionUpdater);
 	}
@@ -495,7 +495,7 @@ public class MiniPlayerView extends FrameLayout implements LifecycleObserver, Vi
 	 * @param status 状态
 	 */
 	public void updateState(int status) {
-		Logger2.debug("MiniPlayerView", "updateState " + status);
+		Logger.debug("MiniPlayerView", "updateState " + status);
 		// 5 and 6 hide, 3 and 7 show as playing, and 2 shows as paused. Other statuses only reach
 		// updatePlayIcon.
 		switch (status) {

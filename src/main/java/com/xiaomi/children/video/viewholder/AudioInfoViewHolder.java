@@ -31,7 +31,7 @@ import com.xiaomi.children.video.model.DownloadModel;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.ClickThrottle;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.Formatter;
 import java.util.List;
@@ -127,7 +127,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
             }
 
             if (isSameMedia(media)) {
-                Logger2.debug(logTag, "fail ");
+                Logger.debug(logTag, "fail ");
 
                 // Error code 1005 keeps the row in the progress state at 0. Every other error code
                 // returns it to the download icon.
@@ -141,7 +141,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
 
         @Override
         public void onSuccess(DownloadManager2.DownloadTask media) {
-            Logger2.debug(logTag, "success ");
+            Logger.debug(logTag, "success ");
 
             if (media == null || media.isInvalid()) {
                 return;
@@ -300,7 +300,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
         int downloadStatus = getDownloadStatus(video);
         // downloadStatus=-1，未开始
         // downloadStatus=2，下载中
-        Logger2.info(logTag, "downloadStatus = " + downloadStatus);
+        Logger.info(logTag, "downloadStatus = " + downloadStatus);
         switch (v.getId()) {
             case R.id.fl_download_status:
                 // A row already in the downloaded list only refreshes to the finished icon and is
@@ -308,7 +308,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
                 if (isDownloaded(video)) {
                     updateDownloadState(STATE_FINISHED, 0);
                 } else {
-                    Logger2.info(logTag, "downloadStatus = " + downloadStatus);
+                    Logger.info(logTag, "downloadStatus = " + downloadStatus);
                     if (downloadStatus == -1) {
                         startDownload();
                     } else if (downloadStatus == 2) {

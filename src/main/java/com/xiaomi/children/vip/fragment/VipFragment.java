@@ -30,7 +30,7 @@ import com.xiaomi.feature.account.data.UserInfo;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.paternalism.bean.ResponseBase;
 import com.xiaomi.library.utils.DeviceInfo;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.talvorix.vip.bean.MemberAccount;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -216,7 +216,7 @@ public class VipFragment extends ChildStreamFragment implements View.OnClickList
     }
 
     private void adjustHeaderWidth() {
-        Logger2.debug("VipFrament", "width ->" + DisplayUtils.getScreenWidth());
+        Logger.debug("VipFrament", "width ->" + DisplayUtils.getScreenWidth());
         ViewGroup.LayoutParams layoutParams = memberInfoView.getLayoutParams();
         if (DeviceInfo.isPad(getContext())) {
             // Header takes 38% of the screen width on a pad and 32% elsewhere. Multiplying before

@@ -16,7 +16,7 @@ import com.xiaomi.commonlib.jetpack.livedata.Subscriber;
 import com.xiaomi.commonlib.jetpack.livedata.SubscribeKt;
 import com.xiaomi.feature.account.data.UserInfo;
 import com.xiaomi.kidspace.paternalism.bean.ResponseBase;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.PreferencesUtils;
 import com.fenrerex.http.HttpManager;
 
@@ -80,7 +80,7 @@ public class VipModel {
     }
 
     public void requestData() {
-        Logger2.debug(TAG, "requestData");
+        Logger.debug(TAG, "requestData");
         SubscribeKt.subscribe(new ResourceLoader<ResponseBase<VipStatus>, ResponseBase<VipStatus>>() {
             @Override
             protected Observable<ResponseBase<VipStatus>> fetchDataFromRemote() {

@@ -21,7 +21,7 @@ import com.xiaomi.children.app.router.Router;
 import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.feature.account.data.AccountEvent;
 import com.xiaomi.h5bridge.miwebview.jsinterface.CommonJsModule;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import interceptor.TimestampSigner;
 import logging.LogUtils;
@@ -196,7 +196,7 @@ public class BusinessJsModel<T extends BridgeCallback, L extends WebViewLoader> 
 
     @Override
     public void trackDiy(String action, String param) {
-        Logger2.info(TAG, "trackDiy  param:" + param);
+        Logger.info(TAG, "trackDiy  param:" + param);
         if (TextUtils.isEmpty(action) || TextUtils.isEmpty(param)) return;
         try {
             TrackParamsBuilder paramsBuilder = new TrackParamsBuilder();

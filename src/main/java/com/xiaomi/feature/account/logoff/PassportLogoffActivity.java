@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.lanmera.baseapp.base.BaseActivity;
 import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.feature.account.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.passport.webview.PassportJsbWebView;
 
 public class PassportLogoffActivity extends BaseActivity implements View.OnClickListener {
@@ -62,7 +62,7 @@ public class PassportLogoffActivity extends BaseActivity implements View.OnClick
             sb.append("GrowthSpace");
         }
         this.logoffUrl = sb.toString();
-        Logger2.info("PassportLogoffActivity", this.logoffUrl);
+        Logger.info("PassportLogoffActivity", this.logoffUrl);
         this.webView = new PassportJsbWebView(this);
         this.webView.addJavascriptInterface(new LogoffJsBridge(this, this.webView), "unregister");
         this.webView.loadUrl(this.logoffUrl);

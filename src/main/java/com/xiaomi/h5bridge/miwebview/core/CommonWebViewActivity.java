@@ -17,7 +17,7 @@ import com.xiaomi.h5bridge.R;
 import com.xiaomi.h5bridge.miwebview.jsinterface.BaseJsModule;
 import com.xiaomi.h5bridge.miwebview.jsinterface.CommonJsModule;
 import com.xiaomi.h5bridge.miwebview.jsinterface.JsCallbackInvoker;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,7 +60,7 @@ public class CommonWebViewActivity extends XgameWebViewActivity {
 
     @Override
     protected void onContentInflated(View rootView) {
-        Logger2.debug(TAG, "initContent");
+        Logger.debug(TAG, "initContent");
         pageStateLayout = findViewById(R.id.sf_state);
     }
 
@@ -68,7 +68,7 @@ public class CommonWebViewActivity extends XgameWebViewActivity {
     protected void onLoadError(int currentCode) {
         if (pageStateLayout != null) {
             pageStateLayout.showState(PageStateFrameLayout.PageState.Retry);
-            Logger2.debug(TAG, "onLoadError1");
+            Logger.debug(TAG, "onLoadError1");
         }
     }
 
@@ -76,7 +76,7 @@ public class CommonWebViewActivity extends XgameWebViewActivity {
     protected void onTitleChanged(String title) {
         super.onTitleChanged(title);
         if (pageStateLayout != null) {
-            Logger2.debug(TAG, "onLoadStart1");
+            Logger.debug(TAG, "onLoadStart1");
             pageStateLayout.showState(PageStateFrameLayout.PageState.Loading);
         }
     }
@@ -95,7 +95,7 @@ public class CommonWebViewActivity extends XgameWebViewActivity {
             webView.setVisibility(View.VISIBLE);
         }
         if (pageStateLayout != null) {
-            Logger2.debug(TAG, "onLoadSuccess1");
+            Logger.debug(TAG, "onLoadSuccess1");
             pageStateLayout.showState(PageStateFrameLayout.PageState.Success);
         }
     }
@@ -107,7 +107,7 @@ public class CommonWebViewActivity extends XgameWebViewActivity {
             hiddenOnNetworkError = true;
         }
         if (pageStateLayout != null) {
-            Logger2.debug(TAG, "onNoNetwork1");
+            Logger.debug(TAG, "onNoNetwork1");
             pageStateLayout.showState(PageStateFrameLayout.PageState.Retry);
         }
         ToastUtils.showToastResId(R.string.net_error_text);

@@ -15,7 +15,7 @@ import com.xiaomi.kidspace.R
 import com.xiaomi.kidspace.paternalism.database.AppInfoUiEntity
 import com.xiaomi.library.utils.ACache
 import com.xiaomi.library.utils.DateUtils
-import com.xiaomi.library.utils.Logger2
+import com.xiaomi.library.utils.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -104,7 +104,7 @@ class AppDeskViewModel : ViewModel() {
 
     @RequiresApi(Build.VERSION_CODES.Q)
     fun requestAppDesktopData() {
-        Logger2.info(tag, "requestAppDesktopData: ")
+        Logger.info(tag, "requestAppDesktopData: ")
         initCache()
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
@@ -221,7 +221,7 @@ class AppDeskViewModel : ViewModel() {
                     // updateAppConfigToDb.
                     appConfigs.add(AppBean.AppConfig(it.packageName, if (it.childVisible) 1 else 2))
                 }
-                Logger2.error("ControlsSyncUtils", "getSaveDbAppConfig -->$mAppList")
+                Logger.error("ControlsSyncUtils", "getSaveDbAppConfig -->$mAppList")
 
 
                 appBean.app_configs = appConfigs

@@ -28,7 +28,7 @@ import com.xiaomi.businesslib.view.viewholder.CardViewHolder;
 import com.xiaomi.businesslib.view.viewholder.CheckableTextImageHolder;
 import com.xiaomi.businesslib.view.viewholder.RichTextViewHolder;
 import com.xiaomi.businesslib.view.viewholder.TextImageViewHolder;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -598,7 +598,7 @@ public class MultiItemQuickAdapter<T extends MultiItem, K extends BindDataViewHo
             if (position.length < 2) {
                 return;
             }
-            Logger2.debug(MultiItemQuickAdapter.class.getSimpleName(), "当前可见条目的起始位置：" + position[0] + "--->" + position[1]);
+            Logger.debug(MultiItemQuickAdapter.class.getSimpleName(), "当前可见条目的起始位置：" + position[0] + "--->" + position[1]);
             // Layout positions include any header. An exception, such as a missing view, ends the
             // loop early.
             for (int i = position[0]; i <= position[1]; i++) {

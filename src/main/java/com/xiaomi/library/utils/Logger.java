@@ -12,7 +12,7 @@ import java.util.Locale;
 /**
  * Static logging facade. Calls made before init() are dropped, because baseLogger is still null.
  */
-public class Logger2 {
+public class Logger {
 
     private static LogPrinter baseLogger;
     public static LogPrinter errorLogger;
@@ -35,7 +35,7 @@ public class Logger2 {
 
     public static void init(Context context, boolean debuggable) {
 
-        Logger2.debuggable = debuggable;
+        Logger.debuggable = debuggable;
         baseLogger = new LogPrinter();
         // A depth of 6 reports the frame one level above the default. This suits callers that
         // reach printing through one extra wrapper.
@@ -123,8 +123,8 @@ public class Logger2 {
             if (message == null) {
                 message = "null";
             }
-            // Frames: 0 formatMessage, 1 printLog, 2 LogPrinter.log, 3 Logger2.log, 4
-            // Logger2.debug/info/error. So depth 5 is the code that called debug/info/error.
+            // Frames: 0 formatMessage, 1 printLog, 2 LogPrinter.log, 3 Logger.log, 4
+            // Logger.debug/info/error. So depth 5 is the code that called debug/info/error.
             StackTraceElement element = new Throwable().fillInStackTrace().getStackTrace()[level];
             return "(" + element.getFileName() + ":" + element.getLineNumber() + "): " + message;
         }
