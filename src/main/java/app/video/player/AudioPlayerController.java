@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import app.core.NetworkUtils2;
 import app.core.ThreadUtils;
 import app.lockscreen.LockScreenView;
@@ -408,7 +408,7 @@ public class AudioPlayerController implements View.OnClickListener {
         EXOAudioView playbackView = host.getPlayerView();
         List<VideosBean> list = getVideoList();
         if (list == null) return;
-        if (CollectionUtils2.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             playbackView.findViewById(R.id.iv_prev).setVisibility(View.INVISIBLE);
             playbackView.findViewById(R.id.iv_next).setVisibility(View.INVISIBLE);
         } else {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import app.core.ThreadUtils;
 import app.lockscreen.LockScreenView;
 import lockview.LockViewImpl;
@@ -393,7 +393,7 @@ public class AudioPlayerController2 implements View.OnClickListener {
         }
         EXOAudioView playerView = controller.getPlayerView();
         // INVISIBLE keeps the buttons' layout space, so the row does not shift.
-        if (CollectionUtils2.isEmpty(videoList)) {
+        if (CollectionUtils.isEmpty(videoList)) {
             //没有数据,同时隐藏左右按钮.
             playerView.findViewById( R.id.iv_prev).setVisibility(View.INVISIBLE);
             playerView.findViewById( R.id.iv_next).setVisibility(View.INVISIBLE);
@@ -626,7 +626,7 @@ public class AudioPlayerController2 implements View.OnClickListener {
     public boolean isSingleVideo() {
         List<VideosBean> videoList = getPlaylist();
         // A null or empty playlist counts as single.
-        if (CollectionUtils2.isEmpty(videoList)) {
+        if (CollectionUtils.isEmpty(videoList)) {
             return true;
         }
         int count = videoList.size();

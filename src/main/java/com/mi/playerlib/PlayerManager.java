@@ -43,7 +43,7 @@ import com.xiaomi.businesslib.app.AppConfig;
 import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.NumberUtils;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import player.ui2.Player2;
 import player.ui2.PlayerEventListener;
 import app.player.PlayerError;
@@ -96,7 +96,7 @@ public class PlayerManager implements Player2 {
      * or clearRenderListeners.
      */
     private void notifyRenderListeners(Consumer<PlayerStatusListener> consumer) {
-        if (CollectionUtils2.isEmpty(renderListeners)) {
+        if (CollectionUtils.isEmpty(renderListeners)) {
             return;
         }
         for (int i = 0; i < renderListeners.size(); i++) {
@@ -249,7 +249,7 @@ public class PlayerManager implements Player2 {
     }
 
     private void notifyListeners(int eventCode, PlayerError error) {
-        if (CollectionUtils2.isEmpty(playerListeners)) {
+        if (CollectionUtils.isEmpty(playerListeners)) {
             return;
         }
         // Audio focus work runs inside this loop, so it happens once per live listener. With no
@@ -564,7 +564,7 @@ public class PlayerManager implements Player2 {
     public void clearPlayerListeners() {
         // An empty list is left in place rather than set to null. Either way addEventListener
         // recreates it when needed.
-        if (CollectionUtils2.isEmpty(playerListeners)) {
+        if (CollectionUtils.isEmpty(playerListeners)) {
             return;
         }
         if (playerListeners != null) {
@@ -574,7 +574,7 @@ public class PlayerManager implements Player2 {
     }
 
     public void clearRenderListeners() {
-        if (CollectionUtils2.isEmpty(renderListeners)) {
+        if (CollectionUtils.isEmpty(renderListeners)) {
             return;
         }
         if (renderListeners != null) {
@@ -630,7 +630,7 @@ public class PlayerManager implements Player2 {
 
     @Override
     public void removeEventListener(PlayerEventListener listener) {
-        if (CollectionUtils2.isEmpty(playerListeners)) {
+        if (CollectionUtils.isEmpty(playerListeners)) {
             return;
         }
         for (Iterator<WeakReference<PlayerEventListener>> iterator = playerListeners.iterator(); iterator.hasNext(); ) {
@@ -657,7 +657,7 @@ public class PlayerManager implements Player2 {
 
     @Override
     public void detachSource(PlayerStatusListener renderListener) {
-        if (CollectionUtils2.isEmpty(renderListeners)) {
+        if (CollectionUtils.isEmpty(renderListeners)) {
             return;
         }
         for (Iterator<WeakReference<PlayerStatusListener>> iterator = renderListeners.iterator(); iterator.hasNext(); ) {

@@ -5,7 +5,7 @@ import com.xiaomi.commonlib.http.DataProtocol;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 
 public class CouponsBean<T> implements DataProtocol {
 
@@ -23,7 +23,7 @@ public class CouponsBean<T> implements DataProtocol {
      */
     public static List<Coupon> getUnusedCoupons (CouponsBean<CouponType> couponsData) {
         // Returns null, not an empty list, when there is no data.
-        if (couponsData==null || CollectionUtils2.isEmpty(couponsData.data)) return null;
+        if (couponsData==null || CollectionUtils.isEmpty(couponsData.data)) return null;
         List<CouponType> couponTypes = couponsData.data;
         Iterator<CouponType> iterator = couponTypes.iterator();
         // Only the first group is inspected; unused coupons in a later group are never returned.

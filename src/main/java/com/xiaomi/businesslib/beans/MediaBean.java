@@ -13,7 +13,7 @@ import com.xiaomi.commonlib.http.DataProtocol;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 
 import app.media.IdGenerator;
 
@@ -100,7 +100,7 @@ public class MediaBean implements DataProtocol, MultiItem {
     public String getFirstOnlineProduct(){
         // Fills the online list on first use.
         if (online_products==null) getOnlineProducts();
-        if (online_products!=null && !CollectionUtils2.isEmpty(online_products)){
+        if (online_products!=null && !CollectionUtils.isEmpty(online_products)){
             for (ProductBean product : online_products) {
                 // Returns only that fixed product name, or "" when no online product carries it.
                 if ("com.gitv.xuexichengzhang.vip".equals(product.name)) return product.name;

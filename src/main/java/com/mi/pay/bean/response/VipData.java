@@ -7,7 +7,7 @@ import com.xiaomi.commonlib.http.DataProtocol;
 
 import java.util.List;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 
 public class VipData implements DataProtocol {
 
@@ -47,12 +47,12 @@ public class VipData implements DataProtocol {
     }
 
     /**
-     * Returns null when CollectionUtils2.isEmpty reports the list empty. Otherwise only element 0
+     * Returns null when CollectionUtils.isEmpty reports the list empty. Otherwise only element 0
      * is used and later activities are ignored.
      */
     public PricePageActivities getFirstPricePage() {
         PricePageActivities pageActivities = null;
-        if (!CollectionUtils2.isEmpty(pricePageActivities)) {
+        if (!CollectionUtils.isEmpty(pricePageActivities)) {
             //只取集合里面第一个数据
             pageActivities = pricePageActivities.get(0);
         }

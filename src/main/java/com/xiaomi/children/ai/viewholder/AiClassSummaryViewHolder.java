@@ -35,7 +35,7 @@ import com.xiaomi.library.utils.ScreenAdapter;
 
 import app.ai.PlayerEventAdapter;
 import app.anim.ScaleFadeAnimator;
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import app.core.DisplayUtils;
 import app.core.NetworkUtils2;
 import app.playback.PlayerDialogs;
@@ -134,7 +134,7 @@ public class AiClassSummaryViewHolder implements View.OnClickListener {
      */
     private void bindScores(List<AiVoiceResult.Score> data) {
         gainedStars = 0;
-        if (CollectionUtils2.isNotEmpty(data)) {
+        if (CollectionUtils.isNotEmpty(data)) {
             for (AiVoiceResult.Score score : data) {
                 this.gainedStars += score.star;
             }
@@ -312,13 +312,13 @@ public class AiClassSummaryViewHolder implements View.OnClickListener {
      * set before this call.
      */
     public void showSummary(AiClassInfo classInfo, boolean hide,Map<String,AiVoiceResult.Score> interact) {
-        Logger.debug(TAG,"voice interact size - >"+ CollectionUtils2.sizeOf(interact));
+        Logger.debug(TAG,"voice interact size - >"+ CollectionUtils.sizeOf(interact));
         if (classInfo == null) {
             return;
         }
         this.classInfo = classInfo;
         List<AiVoiceResult.Score> data = Collections.emptyList();
-        if (CollectionUtils2.isNotEmpty(interact)){
+        if (CollectionUtils.isNotEmpty(interact)){
             data = new ArrayList<>(interact.values());
         }
         // Must run before the star count is written below, because it recomputes gainedStars.
@@ -447,7 +447,7 @@ public class AiClassSummaryViewHolder implements View.OnClickListener {
             public void getItemOffsets(@androidx.annotation.NonNull Rect outRect, @androidx.annotation.NonNull View view, @androidx.annotation.NonNull RecyclerView parent, @androidx.annotation.NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 int pos = parent.getChildAdapterPosition(view);
-                int size = CollectionUtils2.sizeOf(historyAdapter.getData());
+                int size = CollectionUtils.sizeOf(historyAdapter.getData());
                 // The last row gets the larger bottom gap. With 4 rows, positions 0 to 2 get 10
                 // scaled units and position 3 gets 20.
                 if (pos == size - 1) {

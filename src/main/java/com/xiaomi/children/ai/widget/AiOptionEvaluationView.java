@@ -35,7 +35,7 @@ import app.playback.PlayerDialogs;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import app.core.DisplayUtils;
 import app.core.NetworkUtils2;
 
@@ -190,7 +190,7 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
     }
 
     private void clearSelection() {
-        if (CollectionUtils2.isEmpty(choices)) {
+        if (CollectionUtils.isEmpty(choices)) {
             return;
         }
         for (AiClassInfo.Choice choice : choices) {
@@ -205,7 +205,7 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
         List<String> answerIds = answer.ids;
         // Only correct picks enter selectedIds, so equal non-zero counts mean every answer was
         // found. Success disables the button until bindData enables it again.
-        if (CollectionUtils2.sizeOf(selectedIds) > 0 && CollectionUtils2.sizeOf(selectedIds) == CollectionUtils2.sizeOf(answerIds)) {
+        if (CollectionUtils.sizeOf(selectedIds) > 0 && CollectionUtils.sizeOf(selectedIds) == CollectionUtils.sizeOf(answerIds)) {
             playResultFeedback(true, true);
             submitButton.setEnabled(false);
         } else {
@@ -263,7 +263,7 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
             return false;
         }
         List<String> answerIds = answer.ids;
-        if (CollectionUtils2.isEmpty(answerIds)) {
+        if (CollectionUtils.isEmpty(answerIds)) {
             return false;
         }
         boolean success = false;
@@ -406,7 +406,7 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
         }
 
         private void updateItemSize() {
-            int N = CollectionUtils2.sizeOf(choices);
+            int N = CollectionUtils.sizeOf(choices);
             if (N == 0) {
                 return;
             }
@@ -447,7 +447,7 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
         }
 
         private void updateAudioViewSize() {
-            int N = CollectionUtils2.sizeOf(choices);
+            int N = CollectionUtils.sizeOf(choices);
             if (N == 0) {
                 return;
             }
@@ -466,7 +466,7 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
         }
 
         private void updateTextAndIndexSize() {
-            int N = CollectionUtils2.sizeOf(choices);
+            int N = CollectionUtils.sizeOf(choices);
             if (N == 0) {
                 return;
             }

@@ -29,7 +29,7 @@ import com.xiaomi.library.utils.Logger;
 
 import java.util.List;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import app.core.NetworkUtils2;
 import app.playback.PlayerDialogs;
 import params.TrackParamsBuilder;
@@ -89,7 +89,7 @@ public abstract class BaseAIEvaluationView extends FrameLayout {
      */
     private boolean isValidStop(AiClassInfo.Stop data) {
         return data != null && data.extras != null && data.extras.tips != null
-                && CollectionUtils2.isNotEmpty(data.extras.choices) && data.extras.ans != null;
+                && CollectionUtils.isNotEmpty(data.extras.choices) && data.extras.ans != null;
     }
 
     private void onAudioClicked(View view) {

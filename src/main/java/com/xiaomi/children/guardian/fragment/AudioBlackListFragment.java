@@ -41,7 +41,7 @@ import java.util.List;
 
 import analytics.EventTracker;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import app.core.DisplayUtils;
 
 import params.TrackParamsBuilder;
@@ -243,7 +243,7 @@ public class AudioBlackListFragment extends SignAppFragment {
         if (!show) {
             return;
         }
-        if (CollectionUtils2.isEmpty(getItems())) {
+        if (CollectionUtils.isEmpty(getItems())) {
             getGuardianActivity().hideTitleRightButton();
             tvEmpty.setVisibility(View.VISIBLE);
         } else {
@@ -487,7 +487,7 @@ public class AudioBlackListFragment extends SignAppFragment {
             }
         });
         // If the list empties while editing, the edit bar is moved back.
-        if (CollectionUtils2.isEmpty(getItems()) && editing) {
+        if (CollectionUtils.isEmpty(getItems()) && editing) {
             editing = false;
             showEditBar();
         }

@@ -41,7 +41,7 @@ import java.util.List;
 
 import analytics.EventTracker;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import app.core.DisplayUtils;
 
 import params.TrackParamsBuilder;
@@ -343,7 +343,7 @@ public class VideoBlackListFragment extends SignAppFragment {
         return false;
       }
     });
-    if (CollectionUtils2.isEmpty(getVideoList())) {
+    if (CollectionUtils.isEmpty(getVideoList())) {
       // The panel slides away once the list is empty, and edit mode is left with it.
       if (inEditMode) {
         inEditMode = false;
@@ -464,7 +464,7 @@ public class VideoBlackListFragment extends SignAppFragment {
   public void updateEmptyView() {
     // Does nothing when signed out or hidden, so the sign-in hint is left alone.
     if (signedIn && isVisible()) {
-      if (CollectionUtils2.isEmpty(getVideoList())) {
+      if (CollectionUtils.isEmpty(getVideoList())) {
         getGuardianActivity().hideTitleRightButton();
         tvEmpty.setVisibility(View.VISIBLE);
       } else {

@@ -29,7 +29,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import api.BlackListApi;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 
 import json.JsonUtils;
 
@@ -209,7 +209,7 @@ public class BlackListModel {
                 }
                 // remove matches by ViewedVideoBean equality. A cached entry goes only if it
                 // equals a request item. With an empty request, nothing is saved or posted.
-                if (viewedVideoBeans != null && CollectionUtils2.isNotEmpty(videoIds)) {
+                if (viewedVideoBeans != null && CollectionUtils.isNotEmpty(videoIds)) {
                     for (ViewedVideoBean videoId : videoIds) {
                         viewedVideoBeans.content.remove(videoId);
                     }

@@ -40,7 +40,7 @@ import player.ui2.PlayerEventListener;
 
 import app.player.PlayerError;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import app.core.StringUtils;
 
 /**
@@ -179,7 +179,7 @@ public class VirtualIpViewHolder<T> extends AbsViewHolder<GuideBean> implements 
         }
 
         resumed = true;
-        if (CollectionUtils2.isNotEmpty(virtualIpList) && !StringUtils.isEmpty(virtualIpList.get(0).posterTwo)) {
+        if (CollectionUtils.isNotEmpty(virtualIpList) && !StringUtils.isEmpty(virtualIpList.get(0).posterTwo)) {
             posterView.setImageUrl(virtualIpList.get(0).posterTwo);
         }
         // A click animation interrupted by pause is replaced by the normal view on return.

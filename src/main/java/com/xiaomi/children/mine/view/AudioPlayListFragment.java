@@ -26,7 +26,7 @@ import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ThreadUtils;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import app.report.StatReporter;
 import params.TrackParamsBuilder;
 import util.functional.Optional;
@@ -284,7 +284,7 @@ public class AudioPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
     private void addSelectedToPlayList() {
         // Every recommendation item is sent, not just some of them. Long.parseLong throws if an
         // item's desc is not numeric.
-        if (CollectionUtils2.isNotEmpty(adapter2.getData())) {
+        if (CollectionUtils.isNotEmpty(adapter2.getData())) {
             List<AddPlayListBean> list = new ArrayList<>();
             for (ItemBean itemBean : adapter2.getData()) {
                 AddPlayListBean addPlayListBean = new AddPlayListBean();

@@ -53,7 +53,7 @@ import params.TrackParamsBuilder;
 
 import analytics.EventTracker;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 
 /**
  * 浏览记录的 Base，封装共同逻辑。
@@ -417,7 +417,7 @@ public abstract class BaseHistoryFragment<T extends MultiItem, K extends BindDat
                 }
 
                 // An empty block list still updates moreUrl but keeps the current items.
-                if (CollectionUtils2.isNotEmpty(contentBlock.blocks)) {
+                if (CollectionUtils.isNotEmpty(contentBlock.blocks)) {
                     boolean isFirstPage = firstPage;
                     if (firstPage) {
                         firstPage = false;

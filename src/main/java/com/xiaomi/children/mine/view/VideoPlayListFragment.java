@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import util.functional.Optional;
 import params.TrackParamsBuilder;
 import app.report.StatReporter;
@@ -469,7 +469,7 @@ public class VideoPlayListFragment extends BaseHistoryFragment<PlayListBean, Ric
     }
 
     private void addAllToPlayList() {
-        if (CollectionUtils2.isNotEmpty(adapter2.getData())) {
+        if (CollectionUtils.isNotEmpty(adapter2.getData())) {
             List<AddPlayListBean> list = new ArrayList<>();
             for (ItemBean item : adapter2.getData()) {
                 AddPlayListBean bean = new AddPlayListBean();

@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import app.core.DisplayUtils;
 
 import device.ActivityUtils;
@@ -195,7 +195,7 @@ public class SearchFilterActivity extends AppActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<ItemBean> orig = videoAdapter.getData();
-                if (CollectionUtils2.isNotEmpty(orig)) {
+                if (CollectionUtils.isNotEmpty(orig)) {
                     ItemBean itemBean = orig.get(position);
                     if (itemBean != null) {
                         Router.getInstance()
@@ -316,7 +316,7 @@ public class SearchFilterActivity extends AppActivity {
                     mStateLayout.showState(StatefulFrameLayout.State.FAILED);
                 } else {
                     // With no blocks, this returns without changing the state currently shown.
-                    if (blockResource.data == null || !CollectionUtils2.isNotEmpty(blockResource.data.blocks)) {
+                    if (blockResource.data == null || !CollectionUtils.isNotEmpty(blockResource.data.blocks)) {
                         return;
                     }
 
@@ -354,21 +354,21 @@ public class SearchFilterActivity extends AppActivity {
 
         // The order row is added first, so when present it is row 0 of the tag list.
         List<VideoFilterTag.Tag> orderBy = filterTag.getOrderTags(-1);
-        if (CollectionUtils2.isNotEmpty(orderBy)) {
+        if (CollectionUtils.isNotEmpty(orderBy)) {
             allTags.add(orderBy);
         }
         // In each group the first tag is preselected unless a tag's label equals filter_type.
         // selectId keeps the id from the last group with such a match, or -1 if none matched.
         int selectId = -1;
-        for (int i = 0; i < CollectionUtils2.sizeOf(filterTag.all); i++) {
+        for (int i = 0; i < CollectionUtils.sizeOf(filterTag.all); i++) {
             VideoFilterTag.TagsWrapper tagsWrapper = filterTag.all.get(i);
             if (tagsWrapper != null) {
                 List<VideoFilterTag.Tag> tags = tagsWrapper.getTags();
-                if (CollectionUtils2.isNotEmpty(tags)) {
+                if (CollectionUtils.isNotEmpty(tags)) {
                     VideoFilterTag.Tag tag = tags.get(0);
 
                     if (!TextUtils.isEmpty(filterType)) { //选中对应的tag
-                        for (int j = 0; j < CollectionUtils2.sizeOf(tags); j++) {
+                        for (int j = 0; j < CollectionUtils.sizeOf(tags); j++) {
                             VideoFilterTag.Tag findTag = tags.get(j);
                             if (findTag.label.equals(filterType)) {
                                 tag = findTag;
@@ -432,13 +432,13 @@ public class SearchFilterActivity extends AppActivity {
             // empty view. Later pages append blocks[0].items.
             if (isFirstPage()) {
                 if(blockResource.data == null||
-                        CollectionUtils2.isEmpty(blockResource.data.blocks) ||
-                        CollectionUtils2.isEmpty(blockResource.data.blocks.get(0).blocks)){
+                        CollectionUtils.isEmpty(blockResource.data.blocks) ||
+                        CollectionUtils.isEmpty(blockResource.data.blocks.get(0).blocks)){
                     showEmptyView();
                 }else {
                     List<ItemBean> data = blockResource.data.blocks.get(0).blocks.get(0).items;
 
-                    if (CollectionUtils2.isEmpty(data)) {
+                    if (CollectionUtils.isEmpty(data)) {
                         showEmptyView();
                     } else {
                         videoAdapter.setNewDiffData(new BaseQuickDiffCallback<ItemBean>(data) {
@@ -458,7 +458,7 @@ public class SearchFilterActivity extends AppActivity {
                 }
             } else {
                 if (blockResource.data != null) {
-                    if (CollectionUtils2.isNotEmpty(blockResource.data.blocks) && blockResource.data.blocks.get(0) != null) {
+                    if (CollectionUtils.isNotEmpty(blockResource.data.blocks) && blockResource.data.blocks.get(0) != null) {
                         List<ItemBean> newItems = blockResource.data.blocks.get(0).items;
                         videoAdapter.addData(newItems);
                     }
@@ -473,7 +473,7 @@ public class SearchFilterActivity extends AppActivity {
             // data.meta on later ones. A non-empty "more" becomes the next filterUrl and pageNo;
             // otherwise load-more ends.
             MetaBean meta = null;
-            if (blockResource.data != null && CollectionUtils2.isNotEmpty(blockResource.data.blocks)) {
+            if (blockResource.data != null && CollectionUtils.isNotEmpty(blockResource.data.blocks)) {
                 if (isFirstPage()) {
                     meta = blockResource.data.blocks.get(0).meta;
                 } else {

@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import app.core.ThreadUtils;
 import app.startup.AppInit;
 import statkey.ContentKeyProvider;
@@ -508,7 +508,7 @@ public class SearchHomepageActivity extends AppActivity implements ContentKeyPro
     }
 
     private void refreshHistoryView() {
-        if (CollectionUtils2.isNotEmpty(historyKeywords)) {
+        if (CollectionUtils.isNotEmpty(historyKeywords)) {
             mHistoryContent.setVisibility(View.VISIBLE);
             historyAdapter.setNewData(historyKeywords);
             mIvClear.setVisibility(View.VISIBLE);
@@ -537,8 +537,8 @@ public class SearchHomepageActivity extends AppActivity implements ContentKeyPro
     private void updateHistory(String keyword, boolean add) {
         //移动到最前
         historyKeywords.remove(keyword);
-        if (CollectionUtils2.sizeOf(historyKeywords) >= HISTORY_MAX_CNT) {
-            historyKeywords.remove(CollectionUtils2.sizeOf(historyKeywords) - 1);
+        if (CollectionUtils.sizeOf(historyKeywords) >= HISTORY_MAX_CNT) {
+            historyKeywords.remove(CollectionUtils.sizeOf(historyKeywords) - 1);
         }
         if (add) {
             historyKeywords.add(0, keyword);

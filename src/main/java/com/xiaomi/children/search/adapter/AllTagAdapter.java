@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import params.TrackParamsBuilder;
 
 /**
@@ -95,7 +95,7 @@ public class AllTagAdapter extends BaseQuickAdapter<List<VideoFilterTag.Tag>, Al
             tagAdapter.setOnItemClickListener((adapter, view, position) -> {
                 List<VideoFilterTag.Tag> data = tagAdapter.getData();
                 // Single choice per row: every tag is unselected before the clicked one is marked.
-                for (int i = 0; i < CollectionUtils2.sizeOf(data); i++) {
+                for (int i = 0; i < CollectionUtils.sizeOf(data); i++) {
                     data.get(i).isSelected = false;
                 }
 

@@ -23,7 +23,7 @@ import com.xiaomi.kidspace.R;
 
 import java.util.List;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 
 /**
  * 筛选出来的视频片段
@@ -49,7 +49,7 @@ public class FilterVideosFragment extends BaseFilterFragment {
      * block has no items. Only the first block's items are ever shown.
      */
     private void showResults(BlockBean data) {
-        if (data == null || CollectionUtils2.isEmpty(data.blocks) || CollectionUtils2.isEmpty(data.blocks.get(0).items)) {
+        if (data == null || CollectionUtils.isEmpty(data.blocks) || CollectionUtils.isEmpty(data.blocks.get(0).items)) {
             mStateLayout.showState(StatefulFrameLayout.State.EMPTY);
         } else {
             mStateLayout.showState(StatefulFrameLayout.State.SUCCESS);
@@ -65,7 +65,7 @@ public class FilterVideosFragment extends BaseFilterFragment {
     private void appendResults(BlockBean blockBean) {
         mStateLayout.showState(StatefulFrameLayout.State.SUCCESS);
 
-        if (blockBean == null || CollectionUtils2.isEmpty(blockBean.blocks) || CollectionUtils2.isEmpty(blockBean.blocks.get(0).items)) {
+        if (blockBean == null || CollectionUtils.isEmpty(blockBean.blocks) || CollectionUtils.isEmpty(blockBean.blocks.get(0).items)) {
             page--;
             adapter.loadMoreEnd();
         } else {
@@ -107,7 +107,7 @@ public class FilterVideosFragment extends BaseFilterFragment {
     @Override
     protected void onItemLongClick2(int position) {
         List<ItemBean> data = adapter.getData();
-        if (CollectionUtils2.isNotEmpty(data)) {
+        if (CollectionUtils.isNotEmpty(data)) {
             ItemBean itemInfo = data.get(position);
             if (null != itemInfo) {
                 BlackListHelper.addBlackList(itemInfo.getRealId(), itemInfo.title, activity, false);
@@ -118,7 +118,7 @@ public class FilterVideosFragment extends BaseFilterFragment {
     @Override
     protected void onItemClick2(int position) {
         List<ItemBean> data = adapter.getData();
-        if (CollectionUtils2.isNotEmpty(data)) {
+        if (CollectionUtils.isNotEmpty(data)) {
             ItemBean itemInfo = data.get(position);
             if (itemInfo != null) {
                 Router.getInstance().build("/vdetail")

@@ -35,7 +35,7 @@ import analytics.EventTracker;
 import params.ParamMap;
 import params.TrackParamsBuilder;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 
 /**
  * Desc: 搜索结果Fragment，
@@ -69,7 +69,7 @@ public class SearchResultFragment extends BaseFilterFragment {
         // results show EMPTY.
         adapter.clearData();
         adapter.setNewData(results);
-        if (CollectionUtils2.isEmpty(results)) {
+        if (CollectionUtils.isEmpty(results)) {
             mStateLayout.showState(StatefulFrameLayout.State.EMPTY);
         } else {
             mStateLayout.showState(StatefulFrameLayout.State.SUCCESS);
@@ -95,17 +95,17 @@ public class SearchResultFragment extends BaseFilterFragment {
                     // Flattens every result group, in order, into one list. Groups of 3 and 2 give
                     // 5 items and a subtitle count of 5.
                     final List<ResultInfo> types = new ArrayList<>();
-                    for (int i = 0; i < CollectionUtils2.sizeOf(resource.data); i++) {
+                    for (int i = 0; i < CollectionUtils.sizeOf(resource.data); i++) {
                         final SearchResult searchResult = resource.data.get(i);
                         types.addAll(searchResult.getItems());
                     }
 
                     showSearchResults(types);
-                    int totleNumber = CollectionUtils2.sizeOf(types);
+                    int totleNumber = CollectionUtils.sizeOf(types);
                     String title = getString(R.string.search_totle_video);
                     // search_totle_video must hold exactly one integer placeholder for the count.
                     mSubTitle.setText(String.format(title, totleNumber));
-                    if (CollectionUtils2.isNotEmpty(types)) {
+                    if (CollectionUtils.isNotEmpty(types)) {
                         reportSearchResult("result");
                     } else {
                         reportSearchResult("noResult");
@@ -262,7 +262,7 @@ public class SearchResultFragment extends BaseFilterFragment {
     @Override
     protected void onItemLongClick2(int position) {
         List<ResultInfo> data = adapter.getData();
-        if (CollectionUtils2.isNotEmpty(data)) {
+        if (CollectionUtils.isNotEmpty(data)) {
             ResultInfo itemInfo = data.get(position);
             // The id is passed as a string. Unlike the click handler, there is no null check on
             // the item here.
@@ -273,7 +273,7 @@ public class SearchResultFragment extends BaseFilterFragment {
     @Override
     protected void onItemClick2(int position) {
         List<ResultInfo> data = adapter.getData();
-        if (CollectionUtils2.isNotEmpty(data)) {
+        if (CollectionUtils.isNotEmpty(data)) {
             ResultInfo itemInfo = data.get(position);
             if (null != itemInfo) {
                 Router.getInstance().build("/vdetail")

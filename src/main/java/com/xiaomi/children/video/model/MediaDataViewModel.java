@@ -30,7 +30,7 @@ import app.playback.MediaBeanMapper;
 
 import java.util.List;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 
 /**
  * Collects results from the audio, video, playlist and AI-class models into one LiveData. Each
@@ -127,7 +127,7 @@ public class MediaDataViewModel extends BaseViewModel {
             // bean, not an error.
             if (blockData != null && blockData.media != null && blockData.media.mediaciinfo != null) {
                 videoAlbumBean.media = blockData.media;
-                if (!CollectionUtils2.isEmpty(blockData.blocks)) {
+                if (!CollectionUtils.isEmpty(blockData.blocks)) {
                     // Only the first block is kept.
                     videoAlbumBean.blocks = (Block) blockData.blocks.get(0);
                 }

@@ -14,7 +14,7 @@ import com.xiaomi.businesslib.beans.MediaBean;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.TextHighlighter;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 
 // 描述内容
 public class DescCustomFrameLayout extends BaseFrameLayout implements View.OnClickListener {
@@ -69,7 +69,7 @@ public class DescCustomFrameLayout extends BaseFrameLayout implements View.OnCli
         // added to the tip line gets a " | " separator only when something is already there. For
         // example, premiere "P", regions ["A", "", "B"], genres ["C"] and ages "3-6" give "P | A B
         // | C | 3-6".
-        if (!CollectionUtils2.isEmpty(mediaBean.regions)) {
+        if (!CollectionUtils.isEmpty(mediaBean.regions)) {
             StringBuilder regionStr = new StringBuilder();
             String regionText;
             for (String regionItem : mediaBean.regions) {
@@ -90,7 +90,7 @@ public class DescCustomFrameLayout extends BaseFrameLayout implements View.OnCli
             }
         }
         // Genres are joined the same way as regions above.
-        if (!CollectionUtils2.isEmpty(mediaBean.genres)) {
+        if (!CollectionUtils.isEmpty(mediaBean.genres)) {
             StringBuilder regionStr = new StringBuilder();
             String regionText;
             for (String regionItem : mediaBean.genres) {

@@ -31,7 +31,7 @@ import com.xiaomi.library.utils.ClickThrottle;
 import com.xiaomi.library.utils.TextHighlighter;
 
 import app.util6.ActivityUtils;
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 
 /**
  * Full-screen intro overlay that sits on top of the activity's decor view. It slides in when
@@ -106,7 +106,7 @@ public class VideoIntroView extends BaseFrameLayout implements
             if (!TextUtils.isEmpty(mediaBean.premiere_date) && !"0".equals(mediaBean.premiere_date)) {
                 sb.append(mediaBean.premiere_date);
             }
-            if (!CollectionUtils2.isEmpty(mediaBean.regions)) {
+            if (!CollectionUtils.isEmpty(mediaBean.regions)) {
                 StringBuilder regionSb = new StringBuilder();
                 for (String region : mediaBean.regions) {
                     if (!TextUtils.isEmpty(region)) {
@@ -123,7 +123,7 @@ public class VideoIntroView extends BaseFrameLayout implements
                     }
                 }
             }
-            if (!CollectionUtils2.isEmpty(mediaBean.genres)) {
+            if (!CollectionUtils.isEmpty(mediaBean.genres)) {
                 StringBuilder genreSb = new StringBuilder();
                 for (String genre : mediaBean.genres) {
                     if (!TextUtils.isEmpty(genre)) {

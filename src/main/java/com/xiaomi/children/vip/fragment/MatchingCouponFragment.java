@@ -26,7 +26,7 @@ import com.xiaomi.library.utils.ScreenAdapter;
 import java.util.List;
 
 import json.JsonUtils;
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 
 /**
  * 匹配优惠券页面
@@ -161,7 +161,7 @@ public class MatchingCouponFragment extends CouponSelectedFragment {
             return;
         }
         List<Coupon> data = couponAdapter.getData();
-        int size = CollectionUtils2.sizeOf(data);
+        int size = CollectionUtils.sizeOf(data);
         if (size > 0) {
             // Skips unmarking if the index is past the current data, but still resets the
             // selection below.

@@ -94,7 +94,7 @@ import com.xiaomi.talvorix.stat.event.general.ProductKey;
 import com.xiaomi.library.utils.ScreenAdapter;
 import com.xiaomi.library.utils.TextHighlighter;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import json.JsonUtils;
 import app.observer.BaseObserver;
 import app.vip2.VipState;
@@ -338,7 +338,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
      */
     private void receiveCoupon() {
         //如果不显示不处理
-        if (vipData == null || CollectionUtils2.isEmpty(vipData.pricePageActivities))
+        if (vipData == null || CollectionUtils.isEmpty(vipData.pricePageActivities))
             return;
         if (!TextUtils.isEmpty(vipData.getCouponBatch())) {
             // 如果优惠券批次号有，那么就点击领取优惠券
@@ -400,7 +400,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
             @Override
             public void onSuccess(Result2<VipData> response) {
                 // An empty product list counts as a failure and shows the retry page.
-                if (response.hasData() && response.getData() != null && !CollectionUtils2.isEmpty(response.getData().data)) {
+                if (response.hasData() && response.getData() != null && !CollectionUtils.isEmpty(response.getData().data)) {
                     showSuccessState();
                     vipData = response.getData();
                     if (refreshList) {
@@ -857,7 +857,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
             selectedCoupon = null;
             loadCoupons(true);
         } else {
-            int productCount = CollectionUtils2.sizeOf(validProducts);
+            int productCount = CollectionUtils.sizeOf(validProducts);
             if (productCount > 0) {
                 //select high price product
                 selectedProduct = validProducts.get(0);
@@ -894,7 +894,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
             VipState.getInstance().setCount(productList.size());
             int productIndex = -1;
             if (fromLoginSuccess) {
-                if (CollectionUtils2.isNotEmpty(productList)) {
+                if (CollectionUtils.isNotEmpty(productList)) {
                     for (VIPProduct oneProduct : productList) {
                         oneProduct.isSelected = false;
                     }
@@ -922,7 +922,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
                     scrollToProduct(productIndex);
                 }
             } else {
-                if (CollectionUtils2.isNotEmpty(productList)) {
+                if (CollectionUtils.isNotEmpty(productList)) {
                     for (VIPProduct oneProduct : productList) {
                         oneProduct.isSelected = false;
                     }
@@ -1082,7 +1082,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
      */
     private void handleCoupons(List<Coupon> coupons) {
         PLog.debug(TAG, "handleCoupons: ");
-        if (CollectionUtils2.isEmpty(coupons) || selectedProduct == null) {
+        if (CollectionUtils.isEmpty(coupons) || selectedProduct == null) {
             clearCoupon();
             updatePayInfo();
             return;
@@ -1096,10 +1096,10 @@ public class VipTabletProductFragment extends BaseStateFragment{
             }
         }
 
-        if (CollectionUtils2.isNotEmpty(validCoupons)) {
+        if (CollectionUtils.isNotEmpty(validCoupons)) {
             selectedCoupon = validCoupons.get(0);
-            if (CollectionUtils2.sizeOf(validCoupons) > 1) {
-                for (int i = 1; i < CollectionUtils2.sizeOf(validCoupons); i++) {
+            if (CollectionUtils.sizeOf(validCoupons) > 1) {
+                for (int i = 1; i < CollectionUtils.sizeOf(validCoupons); i++) {
                     Coupon coupon = validCoupons.get(i);
                     if (coupon.fee > selectedCoupon.fee) {
                         selectedCoupon = coupon;

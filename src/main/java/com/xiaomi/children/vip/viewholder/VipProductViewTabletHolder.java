@@ -34,7 +34,7 @@ import app.tvhome.util.FloatUtils;
 
 import app.vip2.VipState;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 
 /**
  * Tablet product card. The coupon or voucher tip appears only on the card whose productId matches
@@ -228,7 +228,7 @@ public class VipProductViewTabletHolder extends BindDataViewHolder<VIPProduct> {
      * hitPromotionEndTime, e.g. sub products ending at 1,000 and 800 give 800.
      */
     private long getEarliestPromotionEnd(VIPProduct item) {
-        if (item == null || CollectionUtils2.isEmpty(item.subProducts)) {
+        if (item == null || CollectionUtils.isEmpty(item.subProducts)) {
             return -1;
         }
         long earliestEndTime = Long.MAX_VALUE;

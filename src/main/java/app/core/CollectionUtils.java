@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * 集合工具类
  */
-public final class CollectionUtils2 {
+public final class CollectionUtils {
 
     /**
      * 取集合大小,空指针安全
