@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.core.AppContextHolder;
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 import app.media.MediaCodeResolver;
 import analytics.EventTracker;
 
@@ -74,7 +74,7 @@ public class HeaderInterceptor extends BaseParamInterceptor {
                 .header("APP-VERSION", versionName)
                 .header("X-Locale-Country", country)
                 .header("X-Locale-Lang", language)
-                .header("NETWORK", NetworkUtils2.getNetworkTypeName(context))
+                .header("NETWORK", NetworkUtils.getNetworkTypeName(context))
                 .header("OS", "android")
                 .header("OS-VERSION-NAME", osRelease)
                 .header("OS-VERSION", osSdkInt)

@@ -27,7 +27,7 @@ public class AppContextHolder {
         // This is app.core.DeviceInfo, separate from device.DeviceInfo above, and both keep their
         // own copy.
         DeviceInfo.setAppContext(appContext);
-        NetworkUtils2.setAppContext(appContext);
+        NetworkUtils.setAppContext(appContext);
         DisplayUtils.setAppContext(appContext);
     }
 

@@ -2,7 +2,7 @@ package app.playback;
 
 import com.xiaomi.library.utils.PreferencesUtils;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 import app.core.AppContextHolder;
 
 public class PlayRemindHelper {
@@ -15,7 +15,7 @@ public class PlayRemindHelper {
     // 提示播放, 是否提醒
     public static boolean shouldRemind() {
         // Wi-Fi never triggers a reminder, whatever the flags are.
-        if (NetworkUtils2.isWifi()) return false;
+        if (NetworkUtils.isWifi()) return false;
 
         // 如果点过不再提醒, 则不提示
         boolean neverRemind = PreferencesUtils.getBoolean2(AppContextHolder.getAppContext(), "sp_video_no_remind", false);

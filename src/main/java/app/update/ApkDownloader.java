@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 import app.core.ThreadUtils;
 
 public class ApkDownloader {
@@ -96,7 +96,7 @@ public class ApkDownloader {
 			listener.onStatusChanged(-1);
 			return;
 		}
-		if (!NetworkUtils2.isConnected(contextRef.get())) {
+		if (!NetworkUtils.isConnected(contextRef.get())) {
 			listener.onStatusChanged(2);
 			return;
 		}

@@ -12,7 +12,7 @@ import stat.StatItem;
 
 import app.statistic.StatisticStore;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class StatUploader {
     }
 
     private boolean shouldUpload(StatBase statBase) {
-        if (NetworkUtils2.isConnected(context)) {
+        if (NetworkUtils.isConnected(context)) {
             throw null;
         }
         return false;

@@ -7,7 +7,7 @@ import com.calrovo.common.filetransfer.core.StopRequestException;
 import com.calrovo.common.filetransfer.core.TransferManager;
 import com.calrovo.common.filetransfer.core.TransferRecord;
 import download.DownloadTaskDao;
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -36,7 +36,7 @@ public abstract class TaskStatusHandler {
      * network type, and any value other than 10 or 11 allows every type.
      */
     public boolean canRun(Context context, TransferRecord task) {
-        if (!NetworkUtils2.isConnected(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             return false;
         }
 
@@ -46,10 +46,10 @@ public abstract class TaskStatusHandler {
         }
 
         if (task.getChunkCount() == 10) {
-            return NetworkUtils2.getNetworkType(context) == 0;
+            return NetworkUtils.getNetworkType(context) == 0;
         }
         if (task.getChunkCount() == 11) {
-            int type = NetworkUtils2.getNetworkType(context);
+            int type = NetworkUtils.getNetworkType(context);
             if (type == 1 || type == 2
                     || type == 3 || type == 4) {
                 return true;

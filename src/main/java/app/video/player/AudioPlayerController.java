@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.core.CollectionUtils;
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 import app.core.ThreadUtils;
 import app.lockscreen.LockScreenView;
 import app.media.OnRadioListener;
@@ -473,7 +473,7 @@ public class AudioPlayerController implements View.OnClickListener {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Connectivity is checked before anything is reported or broadcast, so an offline
                 // tap changes no state.
-                if (!NetworkUtils2.isConnected(host.getContext())) {
+                if (!NetworkUtils.isConnected(host.getContext())) {
                     NoNetworkDialog.create().showNoNetworkDialog(host.getContext());
                     return;
                 }
@@ -715,7 +715,7 @@ public class AudioPlayerController implements View.OnClickListener {
 
     public void playVideo(VideosBean videosBean) {
         if (videosBean == null) return;
-        if (!NetworkUtils2.isConnected(host.getContext())) {
+        if (!NetworkUtils.isConnected(host.getContext())) {
             return;
         }
         updateVideoInfo(videosBean);

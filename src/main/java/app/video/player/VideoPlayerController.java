@@ -45,7 +45,7 @@ import com.xiaomi.talvorix.personal.database.VideoDatabaseUtils;
 import com.xiaomi.talvorix.stat.event.general.ContentKey;
 import com.xiaomi.library.utils.NumberUtils;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 import app.playback.PlayerDialogs;
 import player.ui2.PlayerControlListener;
 import player.ui2.PlayerEventListener;
@@ -164,7 +164,7 @@ public class VideoPlayerController implements View.OnClickListener {
                 // The state event and the toast appear only when a network is available. When
                 // offline, onPlayerStop posts state 4 instead.
                 playerView.stop();
-                if (NetworkUtils2.isNetworkAvailable()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     LiveEventBus.get(ChangeVideoStateEvent.class).post(new ChangeVideoStateEvent(6));
                 }
 
@@ -172,7 +172,7 @@ public class VideoPlayerController implements View.OnClickListener {
                 if (exception != null) {
                     PLog.info(tag, "mediaAggregationBeanResource: httpException getErrCode=" + exception.getErrCode()
                             + ", getErrMsg=" + exception.getErrMsg());
-                    if (NetworkUtils2.isNetworkAvailable()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         ToastUtils.showToastText(videoHost.getContext().getString(R.string.audio_play_url_error, exception.getErrCode()));
                     }
                 }
@@ -198,7 +198,7 @@ public class VideoPlayerController implements View.OnClickListener {
     private void onVideoChanged(VideosBean bean) {
         PLog.info(tag, "mVideoChangeObserver : videosBean  = " + bean.ci);
         // When offline the player is stopped and the current video is left unchanged.
-        if (!NetworkUtils2.isConnected(videoHost.getContext())) {
+        if (!NetworkUtils.isConnected(videoHost.getContext())) {
             playerView.stop();
             LiveEventBus.get(ChangeVideoStateEvent.class).post(new ChangeVideoStateEvent(4));
             return;
@@ -629,7 +629,7 @@ public class VideoPlayerController implements View.OnClickListener {
             if (error instanceof PlayerError.ExoError) {
                 PlayerError.ExoError exoError = (PlayerError.ExoError) error;
                 PLog.info(tag, "onPlayerError: exoError = " + exoError.getErrorMessage());
-                if (NetworkUtils2.isConnected(videoHost.getContext())
+                if (NetworkUtils.isConnected(videoHost.getContext())
                         && exoError.getErrorType() == 0) {
                     LiveEventBus.get(ChangeVideoStateEvent.class).post(new ChangeVideoStateEvent(4));
                 } else {
@@ -644,7 +644,7 @@ public class VideoPlayerController implements View.OnClickListener {
             PLog.debug(tag, "onPlayerPause");
             // No state 5 is posted while offline or after a buffer timeout, so those states keep
             // their own screen.
-            if (NetworkUtils2.isConnected(videoHost.getContext()) && !isBufferTimeout()) {
+            if (NetworkUtils.isConnected(videoHost.getContext()) && !isBufferTimeout()) {
                 LiveEventBus.get(ChangeVideoStateEvent.class).post(new ChangeVideoStateEvent(5));
             }
         }
@@ -653,7 +653,7 @@ public class VideoPlayerController implements View.OnClickListener {
         public void onPlayerPrepare(int source) {
             PLog.debug(tag, "onPlayerPrepare");
             // State 2 is posted only while connected.
-            if (NetworkUtils2.isConnected(videoHost.getContext())) {
+            if (NetworkUtils.isConnected(videoHost.getContext())) {
                 LiveEventBus.get(ChangeVideoStateEvent.class).post(new ChangeVideoStateEvent(2));
             }
         }
@@ -672,7 +672,7 @@ public class VideoPlayerController implements View.OnClickListener {
             PLog.debug(tag, "onPlayerStart");
             // State 5 is posted only while connected. The play counter and posture detection run
             // either way.
-            if (NetworkUtils2.isConnected(videoHost.getContext())) {
+            if (NetworkUtils.isConnected(videoHost.getContext())) {
                 LiveEventBus.get(ChangeVideoStateEvent.class).post(new ChangeVideoStateEvent(5));
             }
 
@@ -686,7 +686,7 @@ public class VideoPlayerController implements View.OnClickListener {
         public void onPlayerStop(int source) {
             PLog.debug(tag, "onPlayerStop");
             // State 4 is posted on stop only when no network is available.
-            if (!NetworkUtils2.isNetworkAvailable()) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 LiveEventBus.get(ChangeVideoStateEvent.class).post(new ChangeVideoStateEvent(4));
             }
         }
@@ -702,7 +702,7 @@ public class VideoPlayerController implements View.OnClickListener {
         // only when a network is available.
         if (resolutionBean == null) {
             playerView.stop();
-            if (NetworkUtils2.isNetworkAvailable()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 LiveEventBus.get(ChangeVideoStateEvent.class).post(new ChangeVideoStateEvent(6));
             }
         } else {

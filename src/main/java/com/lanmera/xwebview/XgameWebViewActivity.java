@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.lanmera.xwebview.alduin.AlduinBridge;
 import com.lanmera.xwebview.alduin.AlduinHandler;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 import app.core.StringUtils;
 
 import webview.bridge.BridgeDispatcher;
@@ -65,7 +65,7 @@ public class XgameWebViewActivity extends AbstractWebViewActivity {
     public void loadPage(String url, boolean reload) {
         if (TextUtils.isEmpty(url) || !StringUtils.isHttpUrl(url)) {
             onLoadError(100);
-        } else if (!NetworkUtils2.isConnected(XgameWebViewActivity.this)) {
+        } else if (!NetworkUtils.isConnected(XgameWebViewActivity.this)) {
             this.onNetworkError();
         } else {
             this.url = url;

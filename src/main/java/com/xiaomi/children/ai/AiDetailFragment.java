@@ -61,7 +61,7 @@ import java.util.List;
 
 import params.TrackParamsBuilder;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 
 import device.ActivityUtils;
 
@@ -306,7 +306,7 @@ public class AiDetailFragment extends AppFragment implements View.OnClickListene
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps while offline only show the no-network dialog and open nothing.
-                if (!NetworkUtils2.isConnected(getHostContext())) {
+                if (!NetworkUtils.isConnected(getHostContext())) {
                     NoNetworkDialog.create().showNoNetworkDialog(getHostContext());
                     return;
                 }

@@ -67,7 +67,7 @@ import monitor.ActivityTracker;
 
 import device.ActivityUtils;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 
 import app.playback.PlayerDialogs;
 import app.playback.PlayRemindHelper;
@@ -456,7 +456,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
                     aiClassPlayController.start();
                 }
                 // State events are posted only while a network connection is present.
-                if (NetworkUtils2.isConnected(getHostContext())) {
+                if (NetworkUtils.isConnected(getHostContext())) {
                     LiveEventBus.get(ChangeVideoStateEvent.class).post(new ChangeVideoStateEvent(5));
                 }
             }
@@ -475,7 +475,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
                 if (aiClassPlayController != null) {
                     aiClassPlayController.pause();
                 }
-                if (NetworkUtils2.isConnected(getHostContext())) {
+                if (NetworkUtils.isConnected(getHostContext())) {
                     LiveEventBus.get(ChangeVideoStateEvent.class).post(new ChangeVideoStateEvent(5));
                 }
             }
@@ -487,7 +487,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
                     aiClassPlayController.pause();
                 }
                 // A stop with no network available shows the no-network dialog.
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     showMobileDataDialog();
                 }
             }
@@ -501,7 +501,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
             @Override
             public void onPlayerPrepare(int source) {
                 Logger.info(TAG, "onPlayerPrepare");
-                if (NetworkUtils2.isConnected(getHostContext())) {
+                if (NetworkUtils.isConnected(getHostContext())) {
                     LiveEventBus.get(ChangeVideoStateEvent.class).post(new ChangeVideoStateEvent(2));
                 }
             }
@@ -509,7 +509,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
             @Override
             public void onPlayerBuffering(long position, long duration, int source) {
                 Logger.info(TAG, "onPlayerBuffering");
-                if (NetworkUtils2.isConnected(getHostContext())) {
+                if (NetworkUtils.isConnected(getHostContext())) {
                     LiveEventBus.get(ChangeVideoStateEvent.class).post(new ChangeVideoStateEvent(1));
                 }
             }
@@ -532,7 +532,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
             public void onTitleClick() {
                 // Title and more clicks without a network pause playback and show the no-network
                 // dialog.
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     playerView.pause();
                     showMobileDataDialog();
                 }
@@ -540,7 +540,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
 
             @Override
             public void onMoreClick() {
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     playerView.pause();
                     showMobileDataDialog();
                 }
@@ -570,7 +570,7 @@ public class AiPlayerFragment extends AppFragment implements LogicContext {
             public void onHide() {
                 // Nothing changes while offline. Otherwise status 3 is paused and status 2
                 // started.
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     return;
                 }
                 if (playerView.getPlayerStatus() == 3) {

@@ -23,7 +23,7 @@ import com.xiaomi.children.vip.viewmodel.VipModel
 import com.xiaomi.children.vip.viewmodel.VipViewModel
 import com.xiaomi.kidspace.R
 import com.xiaomi.kidspace.utils.CustomToastUtil
-import app.core.NetworkUtils2
+import app.core.NetworkUtils
 import params.TrackParamsBuilder
 
 /**
@@ -234,7 +234,7 @@ class RedeemCodeFragment : PersonalBaseFragment() {
     private fun submitRedeemCode() {
         binding?.vipEtCdkey?.isCursorVisible = false
         // Checked before the "begin" event, so offline attempts are never tracked.
-        if (!NetworkUtils2.isConnected(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             CustomToastUtil.showToast(R.string.no_network_tip)
             return
         }

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import bridge.KidSpaceJsBridge;
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 import app.core.StringUtils;
 import log.LogHelper;
 
@@ -129,7 +129,7 @@ public class WebViewFragment extends PersonalBaseFragment {
             showLoadError(100);
             return;
         }
-        if (!NetworkUtils2.isConnected(getContext())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             showNoNetwork();
             return;
         }

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class NetWorkStatusMonitor {
         NetworkInfo info = manager.getActiveNetworkInfo();
         // No active network, or one that isn't available, gives type -1 and DISCONNECTED.
         if (info != null && info.isAvailable()) {
-            return new NetworkSnapshot(NetworkUtils2.getNetworkType(context), info.getState());
+            return new NetworkSnapshot(NetworkUtils.getNetworkType(context), info.getState());
         } else {
             return new NetworkSnapshot(-1, NetworkInfo.State.DISCONNECTED);
         }

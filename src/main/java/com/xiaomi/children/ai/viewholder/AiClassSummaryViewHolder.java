@@ -37,7 +37,7 @@ import app.ai.PlayerEventAdapter;
 import app.anim.ScaleFadeAnimator;
 import app.core.CollectionUtils;
 import app.core.DisplayUtils;
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 import app.playback.PlayerDialogs;
 import params.TrackParamsBuilder;
 
@@ -268,7 +268,7 @@ public class AiClassSummaryViewHolder implements View.OnClickListener {
                 trackClick("详情");
                 break;
             case R.id.iv_ai_replay:
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     PlayerDialogs.showNoNetTip(context);
                     return;
                 }
@@ -279,7 +279,7 @@ public class AiClassSummaryViewHolder implements View.OnClickListener {
                 trackClick("重播");
                 break;
             case R.id.iv_ai_summary_next:
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     PlayerDialogs.showNoNetTip(context);
                     return;
                 }

@@ -21,7 +21,7 @@ import app.ai.PlayerEventAdapter;
 import app.playback.PlayRemindHelper;
 import app.playback.PlayerDialogs;
 import app.permission2.PermissionUtils;
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 import app.video.player.LogicContext;
 import player.ui2.PlayerEventListener;
 import monitor.ActivityTracker;
@@ -148,7 +148,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
         if (status == 0) {
             if (stubController.isShowing()) {
                 if (checkRecordPermission()) {
-                    NetworkInfo info = NetworkUtils2.getActiveNetworkInfo3();
+                    NetworkInfo info = NetworkUtils.getActiveNetworkInfo3();
                     if (info != null) {
                         boolean ret = handleNetworkState(info.getState(), info.getType());
                         if (!ret) {
@@ -352,7 +352,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
         } else {
             mIvVoiceBg.setVisibility(View.INVISIBLE);
         }
-        if (checkRecordPermission() && ActivityTracker.getInstance().isAppRunning() && NetworkUtils2.isNetworkAvailable()) {
+        if (checkRecordPermission() && ActivityTracker.getInstance().isAppRunning() && NetworkUtils.isNetworkAvailable()) {
             switchState(STATE_REPLAY);
             playStopAudio(true, true);
         } else {
@@ -464,7 +464,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
         if (ClickThrottle.isFastDoubleClick()) {
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable() && view.getId() != R.id.iv_ai_back) {
+        if (!NetworkUtils.isNetworkAvailable() && view.getId() != R.id.iv_ai_back) {
             PlayerDialogs.showNoNetTip(context);
             return;
         }
@@ -499,7 +499,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
                 });
                 break;
             case R.id.iv_ai_next:
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     PlayerDialogs.showNoNetTip(context);
                     return;
                 }

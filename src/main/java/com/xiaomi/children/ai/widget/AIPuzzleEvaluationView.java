@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.DisplayUtils;
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 import app.playback.PlayerDialogs;
 
 /**
@@ -71,7 +71,7 @@ public class AIPuzzleEvaluationView extends BaseAIEvaluationView {
     private void playChoiceAnimation(ViewGroup tag, int pos) {
         // The network check comes before the flipped-card check, so an offline tap only shows the
         // tip and flips nothing.
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             PlayerDialogs.showNoNetTip(getContext());
             return;
         }

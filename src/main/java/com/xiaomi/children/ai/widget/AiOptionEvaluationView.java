@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.core.CollectionUtils;
 import app.core.DisplayUtils;
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 
 /**
  * 选项题型
@@ -216,7 +216,7 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
 
     private void onOptionClicked(int i) {
         // Checked before the pick is judged, so offline taps are neither counted nor reported.
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             PlayerDialogs.showNoNetTip(getContext());
             return;
         }
@@ -308,7 +308,7 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
         if (choice == null || TextUtils.isEmpty(choice.audio)) {
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             PlayerDialogs.showNoNetTip(getContext());
             return;
         }

@@ -30,7 +30,7 @@ import com.xiaomi.library.utils.Logger;
 import java.util.List;
 
 import app.core.CollectionUtils;
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 import app.playback.PlayerDialogs;
 import params.TrackParamsBuilder;
 import player.ui2.PlayerEventListener;
@@ -101,7 +101,7 @@ public abstract class BaseAIEvaluationView extends FrameLayout {
     }
 
     private void playTipAudio() {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             PlayerDialogs.showNoNetTip(getContext());
             return;
         }

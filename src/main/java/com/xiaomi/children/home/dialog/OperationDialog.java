@@ -34,7 +34,7 @@ import com.xiaomi.library.utils.WindowUtils;
 
 import params.TrackParamsBuilder;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 
 import settings.SettingCache;
 
@@ -92,7 +92,7 @@ public class OperationDialog extends BaseDialog implements View.OnClickListener 
     @OnClick(R.id.btn_get)
     public void onViewClicked() {
         // Without a network the click shows a toast and returns before anything is tracked.
-        if (!NetworkUtils2.isNetworkAvailable()){
+        if (!NetworkUtils.isNetworkAvailable()){
             ToastUtils.showToastResId(R.string.no_network_tip);
             return;
         }

@@ -83,7 +83,7 @@ import com.xiaomi.library.utils.NumberUtils;
 import app.playback.PlayRemindHelper;
 import app.playback.PlayerDialogs;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 
 import app.media.MediaItem;
 
@@ -462,7 +462,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
             public void onNextClick() {
                 if (ClickThrottle.isFastDoubleClick()) return;
 
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     // 网络异常显示无网络连接弹窗
                     NoNetworkDialog.create().showNoNetworkDialog(getContext());
                     return;
@@ -480,7 +480,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
 
             @Override
             public void onMoreClick() {
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     // 网络异常显示无网络连接弹窗
                     NoNetworkDialog.create().showNoNetworkDialog(getContext());
                     return;
@@ -491,7 +491,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
 
             @Override
             public void onTitleClick() {
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     // 网络异常显示无网络连接弹窗
                     NoNetworkDialog.create().showNoNetworkDialog(getContext());
                     return;
@@ -510,7 +510,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
             public void onReplayClick() {
                 if (ClickThrottle.isFastDoubleClick()) return;
 
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     // 网络异常显示无网络连接弹窗
                     NoNetworkDialog.create().showNoNetworkDialog(getContext());
                     return;
@@ -642,7 +642,7 @@ public class AudioPlayerFragment extends AppFragment implements View.OnClickList
                 // The switch is disabled before any checks, so a click that returns early leaves
                 // it off until updateRightView turns it back on.
                 mIvAudioCollect.setSwitchEnable(false);
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     NoNetworkDialog.create().showNoNetworkDialog(getContext());
                     return;
                 }

@@ -72,7 +72,7 @@ import com.xiaomi.library.utils.ClickThrottle;
 import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ScreenAdapter;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 import app.playback.PlayerDialogs;
 import device.ActivityUtils;
 import media.data.MediaMapper;
@@ -639,7 +639,7 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
                 // Disabled as soon as it is clicked, and re-enabled only by updateRightView. The
                 // exits below leave it disabled until the next aggregation update.
                 mIvAudioCollect.setSwitchEnable(false);
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     NoNetworkDialog.create().showNoNetworkDialog(getContext());
                     break;
                 }
@@ -698,7 +698,7 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
 
                 break;
             case R.id.iv_play_list:
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     break;
                 }
                 mIvPlayList.setSwitchEnable(false);
@@ -750,7 +750,7 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
                 if (ClickThrottle.isFastDoubleClick()) {
                     return;
                 }
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     break;
                 }
                 // The tag is set in updateAudioInfo and is null for slots without a goal.

@@ -7,7 +7,7 @@ import com.xiaomi.library.utils.Logger;
 
 import java.util.List;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 
 public class AudioResolutionModel extends BaseViewModel {
     private final String TAG = "AudioResolutionModel";
@@ -72,8 +72,8 @@ public class AudioResolutionModel extends BaseViewModel {
      */
     public void changeResolutionTypeByNetWork() {
         if (sResolutionTypeByHand == -1) {
-            if (NetworkUtils2.isConnected(CommonApplication.requireInstance())) {
-                if (NetworkUtils2.isWifi()) {
+            if (NetworkUtils.isConnected(CommonApplication.requireInstance())) {
+                if (NetworkUtils.isWifi()) {
                     sResolutionTypeByNetWork = MediaUrlBean.MEDIA_RESOLUTION_HIGH;
                 } else {
                     sResolutionTypeByNetWork = MediaUrlBean.MEDIA_RESOLUTION_NORMAL;

@@ -8,7 +8,7 @@ import com.xiaomi.library.utils.Logger;
 
 import java.util.List;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 
 /**
  * Picks the resolution entry to play from the current MediaUrlBean.
@@ -70,8 +70,8 @@ public class VideoResolutionModel extends BaseViewModel {
      */
     public void changeResolutionTypeByNetWork() {
         if (MediaDataManager.getInstance().getVideoIndex() == -1) {
-            if (NetworkUtils2.isConnected(CommonApplication.requireInstance())) {
-                if (NetworkUtils2.isWifi()) {
+            if (NetworkUtils.isConnected(CommonApplication.requireInstance())) {
+                if (NetworkUtils.isWifi()) {
                     sResolutionTypeByNetWork = MediaUrlBean.MEDIA_RESOLUTION_HIGH;
                 } else {
                     sResolutionTypeByNetWork = MediaUrlBean.MEDIA_RESOLUTION_NORMAL;

@@ -71,7 +71,7 @@ import app.notification.MediaNotifier;
 import app.notification.MediaNotificationBuilder;
 import app.notification.PendingIntents;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 
 import device.ActivityUtils;
 
@@ -496,7 +496,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
         if (isAudioAlbum()) {
             playVideo(getCurrentVideo(), 0);
         } else {
-            if (!NetworkUtils2.isConnected(this)) {
+            if (!NetworkUtils.isConnected(this)) {
                 return;
             }
             playWithResolution(audioResolutionModel.getResolutionByType(), 0);

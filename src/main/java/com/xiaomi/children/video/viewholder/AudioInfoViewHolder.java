@@ -43,7 +43,7 @@ import app.download.DownloadManager2;
 
 import app.util6.TimeFormatUtils;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 
 import app.playback.PlayRemindHelper;
 
@@ -284,7 +284,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
         if (ClickThrottle.isFastDoubleClick()) {
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             NoNetworkDialog.create().showNoNetworkDialog(context);
             return;
         }

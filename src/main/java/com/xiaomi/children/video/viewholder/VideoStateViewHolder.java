@@ -55,7 +55,7 @@ import video.detail.VideoPlayerHolder;
 
 import app.ai.AiService;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 
 import tracking.InventoryTracker;
 
@@ -627,7 +627,7 @@ public class VideoStateViewHolder implements View.OnClickListener, LifecycleObse
         } else if (v.getId() == R.id.btn_net_error_retry) {
             // Every retry-button action, including opening the VIP page, is blocked while offline
             // and a toast is shown instead.
-            if (!NetworkUtils2.isNetworkAvailable()) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 ToastUtils.showToastResId(R.string.net_err);
                 return;
             }

@@ -30,7 +30,7 @@ import analytics.EventTracker;
 import app.dialog.StringHolder;
 import app.media.MediaCodeResolver;
 import app.core.DeviceInfo;
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 import app.core.StringUtils;
 
 import java.util.HashMap;
@@ -168,13 +168,13 @@ public class BusinessJsModel<T extends BridgeCallback, L extends WebViewLoader> 
         params.put("abtestid", DeviceUtils.getOaid(CommonApplication.getAppContext()));
         params.put("language", mLanguage);
         params.put("region", mCountry);
-        params.put("network", NetworkUtils2.getNetworkTypeName(context));
+        params.put("network", NetworkUtils.getNetworkTypeName(context));
         params.put("package", mPackName);
         params.put("APP-VERSION-CODE", String.valueOf(mVersionCode));
         params.put("APP-VERSION", mVersionName);
         params.put("X-Locale-Country", mCountry);
         params.put("X-Locale-Lang", mLanguage);
-        params.put("NETWORK", NetworkUtils2.getNetworkTypeName(context));
+        params.put("NETWORK", NetworkUtils.getNetworkTypeName(context));
         params.put("OS", "android");
         params.put("OS-VERSION", String.valueOf(Build.VERSION.SDK_INT));
         params.put("platform", com.xiaomi.library.utils.DeviceInfo.getDeviceType((AppConfig.getApplication())));

@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 /**
  * 获取网络连接信息
  */
-public class NetworkUtils2 {
+public class NetworkUtils {
     private static Context appContext;
 
     public static void setAppContext(Context context) {
