@@ -31,7 +31,7 @@ import media.data.MediaFileManager;
 import server.StandInServer;
 
 /**
- * An audio episode downloads through DownloadManager2 and the transfer engine from the stand-in
+ * An audio episode downloads through DownloadManager and the transfer engine from the stand-in
  * server: the bytes already on disk are kept (Range request), the listener hears of the success,
  * and the episode is recorded in the media database with its file.
  */
@@ -60,21 +60,21 @@ public class DownloadManager2Test {
         java.lang.reflect.Field single = com.calrovo.common.filetransfer.core.TransferManager.class.getDeclaredField("instance");
         single.setAccessible(true);
         single.set(null, null);
-        DownloadManager2.initDownloader();
+        DownloadManager.initDownloader();
         File dir = new File(MediaFileManager.getMediaAudioDir(201));
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "201-1.mp3"))) {
             out.write(whole, 0, 90000);
         }
         String[] result = new String[1];
-        DownloadManager2.DownloadListener listener = new DownloadManager2.DownloadListener() {
-            @Override public void onSuccess(DownloadManager2.DownloadTask task) { result[0] = task.video.file_path; }
-            @Override public void onError(DownloadManager2.DownloadTask task, int code, String msg) { result[0] = "error " + code; }
-            @Override public void onProgress(DownloadManager2.DownloadTask task, float progress) { }
+        DownloadManager.DownloadListener listener = new DownloadManager.DownloadListener() {
+            @Override public void onSuccess(DownloadManager.DownloadTask task) { result[0] = task.video.file_path; }
+            @Override public void onError(DownloadManager.DownloadTask task, int code, String msg) { result[0] = "error " + code; }
+            @Override public void onProgress(DownloadManager.DownloadTask task, float progress) { }
         };
-        DownloadManager2.addListener(listener);
+        DownloadManager.addListener(listener);
 
-        DownloadManager2.addTask(media, episode, server.baseUrl() + "files/audio/201-1.mp3");
+        DownloadManager.addTask(media, episode, server.baseUrl() + "files/audio/201-1.mp3");
         List<CiEntity> recorded = null;
         for (int i = 0; i < 500 && (recorded == null || recorded.isEmpty()); i++) {
             Thread.sleep(20);
@@ -90,7 +90,7 @@ public class DownloadManager2Test {
         assertEquals("bytes=90000-", server.received().get(server.received().size() - 1).header("range"));
         assertEquals(1, recorded.size());
         assertEquals(file.getPath(), recorded.get(0).file_path);
-        DownloadManager2.clearListeners();
+        DownloadManager.clearListeners();
         server.stop();
     }
 
@@ -103,8 +103,8 @@ public class DownloadManager2Test {
         java.lang.reflect.Field single = com.calrovo.common.filetransfer.core.TransferManager.class.getDeclaredField("instance");
         single.setAccessible(true);
         single.set(null, null);
-        DownloadManager2.initDownloader();
-        DownloadManager2.clearListeners();
+        DownloadManager.initDownloader();
+        DownloadManager.clearListeners();
         MediaBean media = new MediaBean();
         media.mediaid = 201;
         VideosBean episode = new VideosBean();
@@ -112,9 +112,9 @@ public class DownloadManager2Test {
         episode.ci = "1";
         // three downloads that fail take the three slots, the fourth waits for one
         for (int i = 1; i <= 3; i++) {
-            DownloadManager2.addTask(media, episode, server.baseUrl() + "files/audio/none-" + i + ".mp3");
+            DownloadManager.addTask(media, episode, server.baseUrl() + "files/audio/none-" + i + ".mp3");
         }
-        DownloadManager2.addTask(media, episode, server.baseUrl() + "files/audio/201-1.mp3");
+        DownloadManager.addTask(media, episode, server.baseUrl() + "files/audio/201-1.mp3");
         java.util.concurrent.ExecutorService db = java.util.concurrent.Executors.newSingleThreadExecutor();
         List<CiEntity> recorded = null;
         for (int i = 0; i < 500 && (recorded == null || recorded.isEmpty()); i++) {

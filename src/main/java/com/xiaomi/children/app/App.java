@@ -64,7 +64,7 @@ import com.xiaomi.origin.kidspace.service.SpaceService;
 import appinit.IAppInitializer;
 import app.core.AppContextHolder;
 import app.core.ThreadUtils;
-import app.download.DownloadManager2;
+import app.download.DownloadManager;
 import app.imageloader.BitmapSizeCache;
 import app.imageloader.GlideImageHelper;
 import imageres.ImageResManager;
@@ -447,7 +447,7 @@ public class App extends XMBaseApplication implements IAppInitializer {
         // started after them find HTTP already configured.
         initNetworkLibs();
         LogicAccountManager.getInstance().start();
-        DownloadManager2.initDownloader();
+        DownloadManager.initDownloader();
         recordBootTime();
     }
 

@@ -41,7 +41,7 @@ import com.xiaomi.talvorix.stat.event.PageExpose;
 import com.xiaomi.talvorix.stat.event.PageView;
 import com.xiaomi.talvorix.stat.event.general.ContentKey;
 
-import app.download.DownloadManager2;
+import app.download.DownloadManager;
 import audio.util.AudioVolumeUtils;
 
 import java.lang.ref.WeakReference;
@@ -519,7 +519,7 @@ public class VideoPlayerActivity extends BaseStateActivity implements View.OnCli
             PlayerManager.getInstance().destroy();
             MediaDataManager.getInstance().clear();
         }
-        DownloadManager2.clearListeners();
+        DownloadManager.clearListeners();
         // The receiver is registered once in onCreate and not again in onNewIntent, so this single
         // unregister matches it.
         unregisterReceiver(headsetReceiver);

@@ -40,12 +40,12 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.core.AppContextHolder;
-import app.download.DownloadManager2;
+import app.download.DownloadManager;
 import media.data.AppDatabaseHolder;
 import server.StandInServer;
 
 /**
- * The personal centre's downloads tab: an episode downloaded through DownloadManager2 (from the
+ * The personal centre's downloads tab: an episode downloaded through DownloadManager (from the
  * stand-in server) is listed by DownloadFragment's audio list, read from the media database;
  * managing the list, selecting all and confirming the delete takes it out of the list and the
  * database.
@@ -57,7 +57,7 @@ public class DownloadsTabTest {
 
     @After
     public void tearDown() {
-        DownloadManager2.clearListeners();
+        DownloadManager.clearListeners();
         if (server != null) {
             server.stop();
         }
@@ -110,7 +110,7 @@ public class DownloadsTabTest {
         java.lang.reflect.Field single = com.calrovo.common.filetransfer.core.TransferManager.class.getDeclaredField("instance");
         single.setAccessible(true);
         single.set(null, null);
-        DownloadManager2.initDownloader();
+        DownloadManager.initDownloader();
 
         MediaBean media = new MediaBean();
         media.mediaid = 201;
@@ -120,7 +120,7 @@ public class DownloadsTabTest {
         episode.ci = "1";
         episode.one_id = "201-1";
         episode.videoname = "Owl";
-        DownloadManager2.addTask(media, episode, server.baseUrl() + "files/audio/201-1.mp3");
+        DownloadManager.addTask(media, episode, server.baseUrl() + "files/audio/201-1.mp3");
         int[] recorded = new int[1];
         waitFor(() -> {
             try {

@@ -90,7 +90,7 @@ public class AudioPlayerTest extends VideoRig {
         java.lang.reflect.Field single = com.calrovo.common.filetransfer.core.TransferManager.class.getDeclaredField("instance");
         single.setAccessible(true);
         single.set(null, null);
-        app.download.DownloadManager2.initDownloader();
+        app.download.DownloadManager.initDownloader();
         RecyclerView list = open("201", "1", 3).findViewById(R.id.swipe_target);
         waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.fl_download_status).performClick();

@@ -19,11 +19,11 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.concurrent.Executors;
 
-import app.download.DownloadManager2;
+import app.download.DownloadManager;
 import media.data.AppDatabaseHolder;
 
 /**
- * A downloaded episode plays from its file: after DownloadManager2 has fetched it, the downloads
+ * A downloaded episode plays from its file: after DownloadManager has fetched it, the downloads
  * list's route (/vdetail, mediaType 1000) opens the local audio player, whose service plays the
  * stored file (file://...), not the network URL.
  */
@@ -42,7 +42,7 @@ public class LocalAudioPlayTest extends VideoRig {
         java.lang.reflect.Field single = com.calrovo.common.filetransfer.core.TransferManager.class.getDeclaredField("instance");
         single.setAccessible(true);
         single.set(null, null);
-        DownloadManager2.initDownloader();
+        DownloadManager.initDownloader();
         MediaBean media = new MediaBean();
         media.mediaid = 201;
         media.medianame = "Bedtime Forest";
@@ -52,7 +52,7 @@ public class LocalAudioPlayTest extends VideoRig {
         episode.one_id = "201-1";
         episode.videoname = "Owl";
         String networkUrl = server.baseUrl() + "files/audio/201-1.mp3";
-        DownloadManager2.addTask(media, episode, networkUrl);
+        DownloadManager.addTask(media, episode, networkUrl);
         String[] path = new String[1];
         waitFor(() -> {
             try {

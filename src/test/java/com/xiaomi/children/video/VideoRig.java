@@ -55,7 +55,7 @@ import java.util.function.BooleanSupplier;
 
 import app.context.ContextHolder;
 import app.core.AppContextHolder;
-import app.download.DownloadManager2;
+import app.download.DownloadManager;
 import app.router.Router2;
 import network.ApiHostConfig;
 import network.CommonInterceptor;
@@ -114,7 +114,7 @@ public abstract class VideoRig {
             service.destroy();
         }
         PlayerManager.getInstance().destroy();
-        DownloadManager2.clearListeners();
+        DownloadManager.clearListeners();
         LocalSettingManager.INSTANCE.setSignIn(false);
         XiaomiAccountManager.get(RuntimeEnvironment.getApplication()).removeXiaomiAccount();
         MediaDataManager.getInstance().clear();

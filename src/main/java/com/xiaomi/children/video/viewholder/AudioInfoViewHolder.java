@@ -39,7 +39,7 @@ import java.util.Locale;
 
 import media.data.MediaFileManager;
 
-import app.download.DownloadManager2;
+import app.download.DownloadManager;
 
 import app.util6.TimeFormatUtils;
 
@@ -49,7 +49,7 @@ import app.playback.PlayRemindHelper;
 
 /**
  * Row for one audio episode: its number, title, duration, playing animation and a download
- * control. The control follows both the bound video and DownloadManager2 callbacks.
+ * control. The control follows both the bound video and DownloadManager callbacks.
  */
 public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolder<VideosBean> implements View.OnClickListener {
     private String logTag = "MediaInfoViewHolder2";
@@ -105,12 +105,12 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
 
         // Registered per holder, so every row receives callbacks for every task and has to filter
         // them with isSameMedia.
-        DownloadManager2.addListener(downloadListener);
+        DownloadManager.addListener(downloadListener);
     }
 
-    private DownloadManager2.DownloadListener downloadListener = new DownloadManager2.DownloadListener() {
+    private DownloadManager.DownloadListener downloadListener = new DownloadManager.DownloadListener() {
         @Override
-        public void onProgress(DownloadManager2.DownloadTask media, float progress) {
+        public void onProgress(DownloadManager.DownloadTask media, float progress) {
             // Null or invalid tasks are dropped before isSameMedia reads media.video.
             if (media == null || media.isInvalid()) return;
 
@@ -121,7 +121,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
         }
 
         @Override
-        public void onError(DownloadManager2.DownloadTask media, int errCode, String errMsg) {
+        public void onError(DownloadManager.DownloadTask media, int errCode, String errMsg) {
             if (media == null || media.isInvalid()) {
                 return;
             }
@@ -140,7 +140,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
         }
 
         @Override
-        public void onSuccess(DownloadManager2.DownloadTask media) {
+        public void onSuccess(DownloadManager.DownloadTask media) {
             Logger.debug(logTag, "success ");
 
             if (media == null || media.isInvalid()) {
@@ -164,7 +164,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
      * A task matches only when both mediaid and ci are equal. video must already be bound, and
      * media.video.ci must be non-null.
      */
-    private boolean isSameMedia(DownloadManager2.DownloadTask media) {
+    private boolean isSameMedia(DownloadManager.DownloadTask media) {
         boolean mediaIdEq = media.video.mediaid == video.mediaid;
         boolean ciEq = media.video.ci.equals(video.ci);
         return mediaIdEq && ciEq;
@@ -328,7 +328,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
     }
 
     private int getDownloadStatus(VideosBean videoBeans) {
-        return DownloadManager2.getTaskState(videoBeans);
+        return DownloadManager.getTaskState(videoBeans);
     }
 
     /**
@@ -387,19 +387,19 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
                         MediaBean mediaBean1 = player.getMedia2();
                         MediaAggregationBean aggregationBean = mediaBean.data;
                         if (aggregationBean == null || TextUtils.isEmpty(aggregationBean.audioPlayUrls)) {
-                            DownloadManager2.removeTask(mediaBean1, downloadVideo);
+                            DownloadManager.removeTask(mediaBean1, downloadVideo);
                             updateDownloadState(STATE_DOWNLOAD, 0);
                             LiveEventBus.get(ChangeVideoStateEvent.class).post(new ChangeVideoStateEvent(6, true));
                         } else {
-                            DownloadManager2.addTask(mediaBean1, downloadVideo, aggregationBean.audioPlayUrls);
+                            DownloadManager.addTask(mediaBean1, downloadVideo, aggregationBean.audioPlayUrls);
                         }
                     } else if (mediaBean.isError()) {
                         // 下载出错，移出队列
-                        DownloadManager2.removeTask(player.getMedia2(), downloadVideo);
+                        DownloadManager.removeTask(player.getMedia2(), downloadVideo);
                         updateDownloadState(STATE_DOWNLOAD, 0);
                     } else if (mediaBean.isLoading()) {
                         // 加入队列
-                        DownloadManager2.queueTask(player.getMedia2(), downloadVideo);
+                        DownloadManager.queueTask(player.getMedia2(), downloadVideo);
                         updateDownloadState(STATE_PROGRESS, 0);
                     }
                 }
@@ -411,7 +411,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
         // The file is deleted asynchronously. The icon is reset right away without waiting for the
         // deletion.
         MediaFileManager.deleteFileAsync(video.file_path);
-        DownloadManager2.cancelTask(video);
+        DownloadManager.cancelTask(video);
 
         updateDownloadState(STATE_DOWNLOAD, 0);
         PlayStatistics.reportMediaOperation("取消下载", "取消下载", video.ci, -1, 0, player);

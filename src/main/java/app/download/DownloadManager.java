@@ -31,7 +31,7 @@ import media.data.MediaMapper;
  * Static registry of downloads. An entry is keyed by media id followed by ci while queued, and by
  * download url once added, because transfer callbacks report only the url.
  */
-public final class DownloadManager2 {
+public final class DownloadManager {
     private static final String TAG = "DownLoadMgr";
 
     private static Map<String, DownloadTask> tasks = new HashMap<>();
