@@ -11,7 +11,7 @@ import app.router3.RouteBuilder;
 import app.router3.ToastFailureHandler;
 import welvilio.core.BaseInterceptor;
 import welvilio.core.ChainCallback;
-import welvilio.core.Interceptor2;
+import welvilio.core.Interceptor;
 import welvilio.core.InterceptorChain;
 import welvilio.core.Logger;
 import welvilio.core.RouteCallback;
@@ -41,7 +41,7 @@ public class RouteTable {
         }
     }
 
-    public void addInterceptor(Interceptor2 interceptor) {
+    public void addInterceptor(Interceptor interceptor) {
         interceptors.addInterceptor(interceptor);
     }
 

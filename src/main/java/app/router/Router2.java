@@ -21,7 +21,7 @@ import device.DeviceInfo;
 
 import interceptor.DefaultInterceptor;
 
-import welvilio.core.Interceptor2;
+import welvilio.core.Interceptor;
 import welvilio.core.RouteContext;
 import welvilio.RouteTable;
 import welvilio.core.UriRequest;
@@ -157,7 +157,7 @@ public class Router2 {
      *
      * @param interceptor
      */
-    public static void addInterceptor(@NonNull Interceptor2 interceptor) {
+    public static void addInterceptor(@NonNull Interceptor interceptor) {
         router.addInterceptor(interceptor);
     }
 

@@ -8,7 +8,7 @@ import app.router2.ClassActivityHandler;
 import app.router2.ClassNameActivityHandler;
 import app.routing.RouterDefaults;
 import welvilio.core.BaseInterceptor;
-import welvilio.core.Interceptor2;
+import welvilio.core.Interceptor;
 
 public class RouteBuilder {
     public static boolean isActivityClass(Class cls) {
@@ -21,7 +21,7 @@ public class RouteBuilder {
      * Returns null when the target can't be resolved, and then no interceptors are attached.
      */
     public static BaseInterceptor build(Object target, boolean disableDefaultInterceptor,
-            Interceptor2... interceptors) {
+            Interceptor... interceptors) {
         BaseInterceptor interceptor = resolveTarget(target);
 
         if (interceptor != null) {

@@ -48,7 +48,7 @@ public abstract class BaseInterceptor {
         });
     }
 
-    public BaseInterceptor addInterceptor(Interceptor2 interceptor) {
+    public BaseInterceptor addInterceptor(Interceptor interceptor) {
         if (interceptor != null) {
             if (chain == null) {
                 chain = new InterceptorChain();
@@ -58,9 +58,9 @@ public abstract class BaseInterceptor {
         return this;
     }
 
-    public BaseInterceptor addInterceptors(Interceptor2... interceptors) {
+    public BaseInterceptor addInterceptors(Interceptor... interceptors) {
         if (interceptors != null) {
-            for (Interceptor2 interceptor : interceptors) {
+            for (Interceptor interceptor : interceptors) {
                 addInterceptor(interceptor);
             }
         }

@@ -9,16 +9,16 @@ import java.util.List;
 /**
  * Runs its interceptors in the order they were added. The first interrupt ends the run.
  */
-public class InterceptorChain implements Interceptor2 {
-	private final List<Interceptor2> interceptors = new LinkedList<>();
+public class InterceptorChain implements Interceptor {
+	private final List<Interceptor> interceptors = new LinkedList<>();
 
 	/**
 	 * The next interceptor starts only when the previous one calls onContinue. If an interceptor
 	 * calls neither method, the outer chain never completes.
 	 */
-	private void proceed(@NonNull final Iterator<Interceptor2> iterator, @NonNull final RouteContext request, @NonNull final ChainCallback chain) {
+	private void proceed(@NonNull final Iterator<Interceptor> iterator, @NonNull final RouteContext request, @NonNull final ChainCallback chain) {
 		if (iterator.hasNext()) {
-			Interceptor2 next = iterator.next();
+			Interceptor next = iterator.next();
 			if (Logger.isVerboseEnabled()) {
 				Logger.debug("    %s: intercept, request = %s", next.getClass().getSimpleName(), request);
 			}
@@ -38,7 +38,7 @@ public class InterceptorChain implements Interceptor2 {
 		}
 	}
 
-	public void addInterceptorIfAbsent(@NonNull Interceptor2 interceptor) {
+	public void addInterceptorIfAbsent(@NonNull Interceptor interceptor) {
 		// Duplicates are detected with equals on the list. A null is silently ignored despite the
 		// annotation.
 		if (interceptor == null || interceptors.contains(interceptor)) {
@@ -56,7 +56,7 @@ public class InterceptorChain implements Interceptor2 {
 	 * Unlike addInterceptorIfAbsent, this allows the same interceptor to be added and run more
 	 * than once.
 	 */
-	public void addInterceptor(@NonNull Interceptor2 interceptor) {
+	public void addInterceptor(@NonNull Interceptor interceptor) {
 		if (interceptor == null) {
 			return;
 		}

@@ -9,14 +9,14 @@ import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.ThreadUtils;
 
 import welvilio.core.ChainCallback;
-import welvilio.core.Interceptor2;
+import welvilio.core.Interceptor;
 import welvilio.core.RouteContext;
 
 /**
  * Returning without onContinue stops the route; in that case this interceptor posts no
  * RouterResult.
  */
-public class BlackListInterceptor implements Interceptor2 {
+public class BlackListInterceptor implements Interceptor {
     @Override
     public void intercept(@NonNull RouteContext event, @NonNull ChainCallback callback) {
         if (event.getRequest().getBoolean(Router.Param.BLACK_LISTD, false)) {

@@ -5,13 +5,13 @@ import androidx.annotation.NonNull;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import welvilio.core.ChainCallback;
-import welvilio.core.Interceptor2;
+import welvilio.core.Interceptor;
 import welvilio.core.RouteContext;
 
 /**
  * The only interceptor that posts a RouterResult for the listener in Router.Builder.
  */
-public class LoginInterceptor implements Interceptor2 {
+public class LoginInterceptor implements Interceptor {
     @Override
     public void intercept(@NonNull RouteContext event, @NonNull ChainCallback callback) {
         // Either flag being false stops the chain and reports failure.

@@ -13,10 +13,10 @@ import com.xiaomi.library.utils.Logger;
 import monitor.ActivityTracker;
 
 import welvilio.core.ChainCallback;
-import welvilio.core.Interceptor2;
+import welvilio.core.Interceptor;
 import welvilio.core.RouteContext;
 
-public class ShowLockViewInterceptor implements Interceptor2 {
+public class ShowLockViewInterceptor implements Interceptor {
     @Override
     public void intercept(@NonNull RouteContext event, @NonNull ChainCallback callback) {
         Logger.debug("ShowLockViewInterceptor", "intercept: ");

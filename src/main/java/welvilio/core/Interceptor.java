@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * A single step of a chain. It may report asynchronously, but it must eventually call chain.
  */
-public interface Interceptor2 {
+public interface Interceptor {
 
 	void intercept(@NonNull RouteContext request, @NonNull ChainCallback chain);
 }
