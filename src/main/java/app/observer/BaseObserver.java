@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.fenrerex.http.RequestObserver;
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.fenrerex.http.exception.PWException;
 import com.fenrerex.lantarex.PLog;
 
@@ -134,7 +134,7 @@ public abstract class BaseObserver<T> extends RequestObserver<T> {
     }
 
     @Override
-    public final void _onSuccess(Result2<T> response) {
+    public final void _onSuccess(Result<T> response) {
         if (DEBUG) PLog.debug(TAG, "request success");
         // Reported before the cache check, so results loaded from cache are counted as well.
         mRequestStat.reportSuccess(mStatEventName, mStartTs);
@@ -165,7 +165,7 @@ public abstract class BaseObserver<T> extends RequestObserver<T> {
     }
 
     @Override
-    public final void _onFailure(Result2<T> response) {
+    public final void _onFailure(Result<T> response) {
         PWException exception = response.getException();
 
         Map<String, Object> failedMap = new HashMap<>();
@@ -219,9 +219,9 @@ public abstract class BaseObserver<T> extends RequestObserver<T> {
 
     }
 
-    public abstract void onSuccess(Result2<T> response);
+    public abstract void onSuccess(Result<T> response);
 
-    public abstract void onFailure(Result2<T> response);
+    public abstract void onFailure(Result<T> response);
 
     private static final String HEADER_OTT_GROUP = "Ott-Group";
     private static String sGroup;

@@ -25,7 +25,7 @@ import util.log.HttpLog;
 import http.cache.rx.ObjectCache;
 
 /**
- * Turns each item or error into a Result2. Callbacks are delivered only while the bound view,
+ * Turns each item or error into a Result. Callbacks are delivered only while the bound view,
  * fragment or activity is active; with no bound target they always run.
  */
 public abstract class RequestObserver<T> extends DisposableObserver<T> implements RetryListener {
@@ -79,9 +79,9 @@ public abstract class RequestObserver<T> extends DisposableObserver<T> implement
 
     }
 
-    public abstract void _onSuccess(Result2<T> result);
+    public abstract void _onSuccess(Result<T> result);
 
-    public abstract void _onFailure(Result2<T> result);
+    public abstract void _onFailure(Result<T> result);
 
     public abstract void _onStart();
 
@@ -92,11 +92,11 @@ public abstract class RequestObserver<T> extends DisposableObserver<T> implement
 
     @Override
     public void onNext(T t) {
-        Result2<T> result;
+        Result<T> result;
         // This must run before the result is built, so that getRawResponse is already filled when
         // _onSuccess reads it.
         onHandleRawResponse(t);
-        result = new Result2<>(t, null);
+        result = new Result<>(t, null);
 
         if (t instanceof retrofit2.Response) {
             retrofit2.Response response = (retrofit2.Response)t;
@@ -133,10 +133,10 @@ public abstract class RequestObserver<T> extends DisposableObserver<T> implement
 
         if (mLifeCycle != null) {
             if (mLifeCycle.isActive()) {
-                _onFailure(new Result2<>(exception));
+                _onFailure(new Result<>(exception));
             }
         } else {
-            _onFailure(new Result2<>(exception));
+            _onFailure(new Result<>(exception));
         }
         // Cleanup comes after the failure callback, because the activity check above still needs
         // the lifecycle target.

@@ -15,7 +15,7 @@ import com.mi.pay.bean.VIPProduct;
 import com.mi.pay.bean.response.PayResultQrCode;
 import com.fenrerex.http.HttpManager;
 import com.fenrerex.http.RequestObserver;
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.fenrerex.lantarex.PLog;
 import com.xiaomi.businesslib.app.AppConfig;
 import com.xiaomi.businesslib.utils.DeviceIdUtils;
@@ -415,7 +415,7 @@ public class QrCodeViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void _onSuccess(Result2<PayResultQrCode> result) {
+                    public void _onSuccess(Result<PayResultQrCode> result) {
 
                         // A reply without data posts nothing for this tick.
                         if (result.hasData()) {
@@ -434,7 +434,7 @@ public class QrCodeViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void _onFailure(Result2<PayResultQrCode> result) {
+                    public void _onFailure(Result<PayResultQrCode> result) {
                         resultLiveData.postValue(Resource.error(new HttpException(result.getException().getMessage(), result.getException().getCode())));
                     }
                 });

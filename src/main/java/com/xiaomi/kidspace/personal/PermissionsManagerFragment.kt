@@ -23,7 +23,7 @@ import com.mi.privacy.viewholder.PermissionManagerViewHolder
 import com.mi.privacy.viewholder.PermissionManagerViewHolder2
 import com.fenrerex.http.HttpManager
 import com.fenrerex.http.RequestObserver
-import com.fenrerex.http.Result2
+import com.fenrerex.http.Result
 import com.miui.lib_common.setting.LocalSettingManager
 import com.xiaomi.businesslib.app.AppConfig
 import com.xiaomi.businesslib.app.UrlConfig
@@ -203,7 +203,7 @@ class PermissionsManagerFragment : PersonalBaseFragment() {
             .observeOn(Schedulers.from(ThreadUtils.getMainExecutor()))
             .subscribe(object : RequestObserver<VipBuyResult>() {
                 override fun _onStart() {}
-                override fun _onSuccess(vipBuyResultResult2: Result2<VipBuyResult>) {
+                override fun _onSuccess(vipBuyResultResult2: Result<VipBuyResult>) {
                     if (!isAdded) {
                         return
                     }
@@ -225,7 +225,7 @@ class PermissionsManagerFragment : PersonalBaseFragment() {
                     }
                 }
 
-                override fun _onFailure(vipBuyResultResult2: Result2<VipBuyResult>) {}
+                override fun _onFailure(vipBuyResultResult2: Result<VipBuyResult>) {}
             })
     }
 

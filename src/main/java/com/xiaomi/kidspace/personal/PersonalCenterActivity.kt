@@ -18,7 +18,7 @@ import app.observer.BaseObserver
 import app.vip.VipApi
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.fenrerex.http.HttpManager
-import com.fenrerex.http.Result2
+import com.fenrerex.http.Result
 import com.fenrerex.http.RxSchedulers
 import com.fenrerex.lantarex.PLog
 import com.miui.lib_common.CommonApplication
@@ -390,7 +390,7 @@ class PersonalCenterActivity : AppCompatActivity(), ContentKeyProvider {
             .compose(RxSchedulers.applySchedulers())
             .subscribe(object :
                 BaseObserver<Response<ResponseBase<MemberAccount>>>(this@PersonalCenterActivity) {
-                public override fun onSuccess(response: Result2<Response<ResponseBase<MemberAccount>>>) {
+                public override fun onSuccess(response: Result<Response<ResponseBase<MemberAccount>>>) {
                     if (response.hasData()) {
                         val result = response.data?.body()
                         if (result == null) {
@@ -419,7 +419,7 @@ class PersonalCenterActivity : AppCompatActivity(), ContentKeyProvider {
                     }
                 }
 
-                override fun onFailure(response: Result2<Response<ResponseBase<MemberAccount>>>) {
+                override fun onFailure(response: Result<Response<ResponseBase<MemberAccount>>>) {
                     KaLogger.debug(
                         TAG,
                         "onFailure() called with: response = [" + response.exception + "]"

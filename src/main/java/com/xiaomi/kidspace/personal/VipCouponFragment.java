@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.fenrerex.http.HttpManager;
 import com.fenrerex.http.HttpTransformer;
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.fenrerex.lantarex.PLog;
 import com.xiaomi.children.databinding.FragmentVipCouponBinding;
 import com.xiaomi.feature.account.data.UserInfo;
@@ -87,14 +87,14 @@ public class VipCouponFragment extends PersonalBaseFragment {
                 .compose(HttpTransformer.create())
                 .subscribe(new BaseObserver<Response<ResponseVipBase>>(this) {
                     @Override
-                    public void onFailure(Result2<Response<ResponseVipBase>> response) {
+                    public void onFailure(Result<Response<ResponseVipBase>> response) {
                         PLog.debug("VipCouponFragment", "queryCoupon: onFailure() response = [" + response.getException() + "]");
                         setupViewPager(new ArrayList<>(),true);
                     }
 
 
                     @Override
-                    public void onSuccess(Result2<Response<ResponseVipBase>> response) {
+                    public void onSuccess(Result<Response<ResponseVipBase>> response) {
                         ResponseVipBase data = response.getData().body();
                         if (data != null) {
                             if (data.getCode() == 0

@@ -5,7 +5,7 @@ import app.observer.BaseObserver
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.fenrerex.http.HttpManager
-import com.fenrerex.http.Result2
+import com.fenrerex.http.Result
 import com.fenrerex.http.RxSchedulers
 import com.miui.lib_common.data.GradeData
 import com.miui.lib_common.data.GradeDesc
@@ -43,7 +43,7 @@ object RemoteSettingManagerImp {
             .flatMap{ response -> checkResponseStatus(response) }
             .compose(RxSchedulers.applySchedulers())
             .subscribe(object : BaseObserver<NetResponse<ResultCommonSetting>>() {
-                override fun onSuccess(result: Result2<NetResponse<ResultCommonSetting>>?) {
+                override fun onSuccess(result: Result<NetResponse<ResultCommonSetting>>?) {
                     // Responses without a data payload are ignored, leaving earlier settings in
                     // place.
                     if (result != null && result.hasData() && result.data.data != null) {
@@ -60,7 +60,7 @@ object RemoteSettingManagerImp {
                         cacheGradeData(data)
                     }
                 }
-                override fun onFailure(result: Result2<NetResponse<ResultCommonSetting>>) {
+                override fun onFailure(result: Result<NetResponse<ResultCommonSetting>>) {
                     LogUtils.debug("RemoteSettingManagerImp", "requestSetting fail " + result);
                 }
             })

@@ -1,7 +1,7 @@
 package com.xiaomi.talvorix.work
 
 import com.fenrerex.http.HttpManager
-import com.fenrerex.http.Result2
+import com.fenrerex.http.Result
 import com.fenrerex.http.HttpTransformer
 import com.miui.lib_common.CommonApplication
 import com.miui.lib_common.setting.LocalSettingManager
@@ -40,14 +40,14 @@ class UsageStatisticTask : TimerTask() {
                 HttpTransformer.create()
             ).subscribe(
                 object : BaseObserver<NetResponse<Objects>>() {
-                    override fun onFailure(result: Result2<NetResponse<Objects>>) {
+                    override fun onFailure(result: Result<NetResponse<Objects>>) {
                         KspLog.debug(
                             WorkManagerHelper.TAG,
                             "postUsageStatisticTask fail $result",
                         )
                     }
 
-                    override fun onSuccess(result: Result2<NetResponse<Objects>>) {
+                    override fun onSuccess(result: Result<NetResponse<Objects>>) {
                         KspLog.debug(
                             WorkManagerHelper.TAG,
                             "postUUsageStatisticTask success $result",

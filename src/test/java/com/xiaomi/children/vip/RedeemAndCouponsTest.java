@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.fenrerex.http.HttpConfig;
 import com.fenrerex.http.HttpManager;
 import com.fenrerex.http.RequestObserver;
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.miui.lib_common.CommonApplication;
 import com.xiaomi.businesslib.app.AppConfig;
 import com.xiaomi.businesslib.beans.Coupon;
@@ -118,12 +118,12 @@ public class RedeemAndCouponsTest {
         AtomicReference<CouponsBean<CouponType>> wallet = new AtomicReference<>();
         new VipViewModel().queryCoupon2(new RequestObserver<CouponsBean<CouponType>>() {
             @Override
-            public void _onSuccess(Result2<CouponsBean<CouponType>> result) {
+            public void _onSuccess(Result<CouponsBean<CouponType>> result) {
                 wallet.set(result.getData());
             }
 
             @Override
-            public void _onFailure(Result2<CouponsBean<CouponType>> result) {
+            public void _onFailure(Result<CouponsBean<CouponType>> result) {
                 wallet.set(new CouponsBean<>());
             }
 

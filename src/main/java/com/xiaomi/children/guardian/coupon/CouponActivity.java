@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.xiaomi.businesslib.app.AppActivity;
 import com.xiaomi.businesslib.beans.Coupon;
 import com.xiaomi.businesslib.beans.CouponType;
@@ -136,11 +136,11 @@ public class CouponActivity extends AppActivity implements View.OnClickListener 
     private void refreshData() {
         new VipViewModel().queryCoupon2(new BaseObserver<CouponsBean<CouponType>>(this) {
             @Override
-            public void onFailure(Result2<CouponsBean<CouponType>> response) {
+            public void onFailure(Result<CouponsBean<CouponType>> response) {
             }
 
             @Override
-            public void onSuccess(Result2<CouponsBean<CouponType>> response) {
+            public void onSuccess(Result<CouponsBean<CouponType>> response) {
                 unusedCount = couponsOf(response.getData(), 1).size();
                 overdueCount = couponsOf(response.getData(), 4).size();
                 usedCount = couponsOf(response.getData(), 3).size();

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.EventTracker;
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.fenrerex.tvhome.PageStateFrameLayout;
 import com.mi.pay.bean.VIPProduct;
 import com.xiaomi.businesslib.app.FeedFragment;
@@ -179,12 +179,12 @@ public class CouponFragment extends FeedFragment<Coupon, BindDataViewHolder<Coup
     protected void loadData() {
         new ViewModelProvider(this).get(VipViewModel.class).queryCoupon2(new BaseObserver<CouponsBean<CouponType>>(this) {
             @Override
-            public void onFailure(Result2<CouponsBean<CouponType>> response) {
+            public void onFailure(Result<CouponsBean<CouponType>> response) {
                 setPageState(PageStateFrameLayout.PageState.Retry);
             }
 
             @Override
-            public void onSuccess(Result2<CouponsBean<CouponType>> response) {
+            public void onSuccess(Result<CouponsBean<CouponType>> response) {
                 List<Coupon> coupons = CouponActivity.couponsOf(response.getData(), status);
                 int viewType = status == 1 ? 1 : status == 4 ? 2 : 3;
                 for (Coupon coupon : coupons) {

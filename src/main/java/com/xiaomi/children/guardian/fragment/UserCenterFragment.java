@@ -27,7 +27,7 @@ import com.mi.privacy.activity.PermissionsManagerActivity;
 import com.mi.privacy.viewmodel.PrivacyModel;
 import com.xiaomi.businesslib.app.UrlConfig;
 import com.fenrerex.http.HttpManager;
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.fenrerex.http.RxHelper;
 import com.xiaomi.businesslib.beans.ChildrenInfo;
 import com.xiaomi.businesslib.beans.Coupon;
@@ -632,13 +632,13 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
                 .compose(RxHelper.ioToMain())
                 .subscribe(new BaseObserver<Response<ResponseBase<MemberAccount>>>(this) {
                     @Override
-                    public void onFailure(Result2<Response<ResponseBase<MemberAccount>>> response) {
+                    public void onFailure(Result<Response<ResponseBase<MemberAccount>>> response) {
                     }
 
                     // The child membership is this app's VIP (as VipModel reads it); its due time
                     // is in epoch seconds, shown as the VIP page shows it.
                     @Override
-                    public void onSuccess(Result2<Response<ResponseBase<MemberAccount>>> response) {
+                    public void onSuccess(Result<Response<ResponseBase<MemberAccount>>> response) {
                         ResponseBase<MemberAccount> body = response.getData() == null ? null : response.getData().body();
                         if (body == null || body.getData() == null || !signedIn) {
                             return;
@@ -663,11 +663,11 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
         }
         new VipViewModel().queryCoupon2(new BaseObserver<CouponsBean<CouponType>>(this) {
             @Override
-            public void onFailure(Result2<CouponsBean<CouponType>> response) {
+            public void onFailure(Result<CouponsBean<CouponType>> response) {
             }
 
             @Override
-            public void onSuccess(Result2<CouponsBean<CouponType>> response) {
+            public void onSuccess(Result<CouponsBean<CouponType>> response) {
                 if (!signedIn) {
                     return;
                 }

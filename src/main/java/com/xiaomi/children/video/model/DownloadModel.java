@@ -7,7 +7,7 @@ import app.observer.BaseObserver;
 import app.video.player.MediaApi;
 
 import com.fenrerex.http.HttpManager;
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.xiaomi.businesslib.beans.MediaAggregationBean;
 import com.xiaomi.businesslib.beans.MediaBean;
 import com.xiaomi.businesslib.beans.MediaStatusBean;
@@ -57,7 +57,7 @@ public class DownloadModel extends BaseViewModel {
                 .observeOn(Schedulers.from(ThreadUtils.getMainExecutor()))
                 .subscribe(new BaseObserver<MediaStatusBean>() {
                     @Override
-                    public void onSuccess(Result2<MediaStatusBean> response) {
+                    public void onSuccess(Result<MediaStatusBean> response) {
                         MediaStatusBean mediaStatusBean = response.getData();
                         // A response without data posts nothing, so observers get no update for
                         // that request.
@@ -68,7 +68,7 @@ public class DownloadModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onFailure(Result2<MediaStatusBean> response) {
+                    public void onFailure(Result<MediaStatusBean> response) {
                         // The error carries the message and code of the exception attached to the
                         // failed response.
                         mResult.postValue(new Resource<>(Status.ERROR, null,

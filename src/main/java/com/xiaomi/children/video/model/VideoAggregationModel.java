@@ -14,7 +14,7 @@ import app.video.player.MediaApi;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mi.playerlib.PlayerManager;
 import com.fenrerex.http.HttpManager;
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.xiaomi.businesslib.beans.MediaAggregationBean;
 import com.xiaomi.businesslib.beans.MediaBean;
 import com.xiaomi.businesslib.beans.MediaStatusBean;
@@ -91,7 +91,7 @@ public class VideoAggregationModel extends BaseViewModel {
             .subscribe(new BaseObserver<MediaStatusBean>() {
 
                 @Override
-                public void onFailure(Result2<MediaStatusBean> response) {
+                public void onFailure(Result<MediaStatusBean> response) {
                     Log.d(TAG, "onFailure: ");
                     // On failure the state event is posted before the ERROR result. The stored
                     // bean is left as it was.
@@ -102,7 +102,7 @@ public class VideoAggregationModel extends BaseViewModel {
                 }
 
                 @Override
-                public void onSuccess(Result2<MediaStatusBean> response) {
+                public void onSuccess(Result<MediaStatusBean> response) {
                     final MediaStatusBean responseBody = response.getData();
                     if (responseBody != null) {
                         final MediaAggregationBean data = responseBody.data;

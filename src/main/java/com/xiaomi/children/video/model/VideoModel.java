@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData;
 import app.video.player.MediaApi;
 
 import com.fenrerex.http.HttpManager;
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.fenrerex.lantarex.PLog;
 import com.fenrerex.tvhome.model.DisplayItem;
 import com.xiaomi.children.video.bean.MediaBlock;
@@ -40,7 +40,7 @@ public class VideoModel extends BaseViewModel {
             .subscribe(new BaseObserver<MediaBlock<DisplayItem>>() {
 
                 @Override
-                public void onFailure(Result2<MediaBlock<DisplayItem>> response) {
+                public void onFailure(Result<MediaBlock<DisplayItem>> response) {
                     PLog.debug(TAG, "requestActData() success !!");
                     // Failure posts ERROR with null data, replacing any earlier detail.
                     mResult.postValue(
@@ -48,7 +48,7 @@ public class VideoModel extends BaseViewModel {
                 }
 
                 @Override
-                public void onSuccess(Result2<MediaBlock<DisplayItem>> response) {
+                public void onSuccess(Result<MediaBlock<DisplayItem>> response) {
                     PLog.debug(TAG, "requestActData() success !!");
                     mResult.postValue(new Resource<>(Status.SUCCESS, response.getData(), null));
                 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.fenrerex.tvhome.PageStateFrameLayout;
 import com.mi.pay.bean.VIPProduct;
 import com.xiaomi.businesslib.app.AppFragment;
@@ -93,12 +93,12 @@ public class CouponSelectedFragment extends AppFragment {
         // the other tab.
         new ViewModelProvider(this).get(VipViewModel.class).queryCoupon2(new BaseObserver<CouponsBean<CouponType>>(this) {
             @Override
-            public void onFailure(Result2<CouponsBean<CouponType>> response) {
+            public void onFailure(Result<CouponsBean<CouponType>> response) {
                 setPageState(PageStateFrameLayout.PageState.Retry);
             }
 
             @Override
-            public void onSuccess(Result2<CouponsBean<CouponType>> response) {
+            public void onSuccess(Result<CouponsBean<CouponType>> response) {
                 List<Coupon> unused = CouponsBean.getUnusedCoupons(response.getData());
                 List<Coupon> coupons = new ArrayList<>();
                 for (Coupon coupon : unused != null ? unused : coupons) {

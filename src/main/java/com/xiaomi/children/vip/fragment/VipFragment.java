@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.allen.library.SuperButton;
 import com.bumptech.glide.Glide;
 import com.fenrerex.http.HttpManager;
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.fenrerex.http.RxHelper;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.xiaomi.businesslib.utils.ExposeTracker;
@@ -144,11 +144,11 @@ public class VipFragment extends ChildStreamFragment implements View.OnClickList
                 .compose(RxHelper.ioToMain())
                 .subscribe(new BaseObserver<Response<ResponseBase<MemberAccount>>>(this) {
                     @Override
-                    public void onFailure(Result2<Response<ResponseBase<MemberAccount>>> response) {
+                    public void onFailure(Result<Response<ResponseBase<MemberAccount>>> response) {
                     }
 
                     @Override
-                    public void onSuccess(Result2<Response<ResponseBase<MemberAccount>>> response) {
+                    public void onSuccess(Result<Response<ResponseBase<MemberAccount>>> response) {
                         ResponseBase<MemberAccount> body = response.getData() == null ? null : response.getData().body();
                         if (body == null || body.getData() == null || !AccountUtils.INSTANCE.isSignedIn()) {
                             return;

@@ -47,7 +47,7 @@ import com.mi.pay.bean.VIPProduct;
 import com.mi.pay.bean.response.PayResultQrCode;
 import com.mi.pay.bean.response.VipData;
 import com.mi.pay.viewmodel.QrCodeViewModel;
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.fenrerex.lantarex.PLog;
 import com.fenrerex.tvhome.PageStateFrameLayout;
 import com.miui.lib_common.AppResources;
@@ -215,14 +215,14 @@ public class VipTabletProductFragment extends BaseStateFragment{
         PLog.debug(TAG, "loadCoupons needRefresh = "+ needRefresh);
         vipViewModel.queryCoupon2(new BaseObserver<CouponsBean<CouponType>>(this) {
             @Override
-            public void onFailure(Result2<CouponsBean<CouponType>> response) {
+            public void onFailure(Result<CouponsBean<CouponType>> response) {
                 PLog.debug(TAG, "onFailure: ");
                 handleCoupons(null);
                 showRetryState();
             }
 
             @Override
-            public void onSuccess(Result2<CouponsBean<CouponType>> response) {
+            public void onSuccess(Result<CouponsBean<CouponType>> response) {
                 PLog.debug(TAG, "onSuccess: ");
                 if (response.getData() != null) {
                     CouponsBean<CouponType> couponsObj = response.getData();
@@ -345,7 +345,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
             PLog.debug(TAG, "receiveCoupon: prepare receive coupon");
             vipViewModel.receiveCoupon2(vipData.pageId, 439, vipData.getCouponBatch(), new BaseObserver<ResponseBase<CouponStatus>>(this) {
                 @Override
-                public void onSuccess(Result2<ResponseBase<CouponStatus>> response) {
+                public void onSuccess(Result<ResponseBase<CouponStatus>> response) {
                     // Reloading with needRefresh picks up the new coupon and redraws the QR code
                     // with it.
                     loadCoupons(true);
@@ -357,7 +357,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
                 }
 
                 @Override
-                public void onFailure(Result2<ResponseBase<CouponStatus>> response) {
+                public void onFailure(Result<ResponseBase<CouponStatus>> response) {
                     ToastUtils.showToastText(AppResources.INSTANCE.getStringById(R.string.vip_coupon_has_grant_error));
                 }
             });
@@ -398,7 +398,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
                 + refreshList + ", fromLoginSuccess=" + fromLoginSuccess);
         vipViewModel.obtainProductInfo2(productCode, bizChannel, new BaseObserver<VipData>(this) {
             @Override
-            public void onSuccess(Result2<VipData> response) {
+            public void onSuccess(Result<VipData> response) {
                 // An empty product list counts as a failure and shows the retry page.
                 if (response.hasData() && response.getData() != null && !CollectionUtils.isEmpty(response.getData().data)) {
                     showSuccessState();
@@ -417,7 +417,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
             }
 
             @Override
-            public void onFailure(Result2<VipData> response) {
+            public void onFailure(Result<VipData> response) {
                 if (isShowLoading) {
                     showRetryState();
                 }
@@ -704,7 +704,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
                 if (!TextUtils.isEmpty(vipData.getFirstPricePage().coupon_batch_nos)) {
                     vipViewModel.checkCoupon2(vipData.pageId, 439, vipData.getCouponBatch(), new BaseObserver<ResponseBase<CouponStatus>>(this) {
                         @Override
-                        public void onSuccess(Result2<ResponseBase<CouponStatus>> response) {
+                        public void onSuccess(Result<ResponseBase<CouponStatus>> response) {
                             if (response.getData() != null && response.getData().getStatus() == 0) {
                                 ResponseBase<CouponStatus> responseBase = response.getData();
                                 if (responseBase != null && responseBase.getData() != null) {
@@ -724,7 +724,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
                         }
 
                         @Override
-                        public void onFailure(Result2<ResponseBase<CouponStatus>> response) {
+                        public void onFailure(Result<ResponseBase<CouponStatus>> response) {
                             showOperateImage(vipData);
                         }
                     });

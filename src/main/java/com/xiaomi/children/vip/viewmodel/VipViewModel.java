@@ -11,7 +11,7 @@ import app.AppKeys;
 import com.mi.pay.bean.response.VipData;
 import com.fenrerex.http.HttpManager;
 import com.fenrerex.http.RequestObserver;
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.fenrerex.http.RxHelper;
 import com.fenrerex.lantarex.PLog;
 import com.xiaomi.businesslib.beans.CouponStatus;
@@ -45,13 +45,13 @@ public class VipViewModel extends BaseViewModel {
                 .compose(RxHelper.ioToMain())
                 .subscribe(new BaseObserver<ResponseBase<RedeemCodeStatus>>() {
                     @Override
-                    public void onFailure(Result2<ResponseBase<RedeemCodeStatus>> response) {
+                    public void onFailure(Result<ResponseBase<RedeemCodeStatus>> response) {
                         callback.onResult(new ResponseBase<>());
                         PLog.debug("VipViewModel", "onFailure() called with: response = [" + response.getException() + "]");
                     }
 
                     @Override
-                    public void onSuccess(Result2<ResponseBase<RedeemCodeStatus>> response) {
+                    public void onSuccess(Result<ResponseBase<RedeemCodeStatus>> response) {
                         callback.onResult(response.getData());
                     }
                 });

@@ -14,7 +14,7 @@ import transformer.TimeoutTransformer
 import com.google.gson.Gson
 import com.fenrerex.http.HttpManager
 import com.fenrerex.http.HttpTransformer
-import com.fenrerex.http.Result2
+import com.fenrerex.http.Result
 import com.fenrerex.tvhome.PageStateFrameLayout.PageState
 import com.miui.lib_common.setting.LocalSettingManager
 import com.xiaomi.children.app.utils.KspLog
@@ -121,7 +121,7 @@ class HomeMainViewModel : ViewModel() {
                   .compose(HttpTransformer.create())
                   .subscribe(object : BaseObserver<ResponseBase<HomeMenuEntity>?>() {
 
-                        override fun onSuccess(result: Result2<ResponseBase<HomeMenuEntity>?>?) {
+                        override fun onSuccess(result: Result<ResponseBase<HomeMenuEntity>?>?) {
                             pageStateData.value = PageState.Success
                             // When the response has no menu items the page still switches to
                             // Success, but the menu list is left as it was.
@@ -178,7 +178,7 @@ class HomeMainViewModel : ViewModel() {
                             Log.i(TAG, "requestMenuEntity: ${menuListData.value}")
                         }
 
-                        override fun onFailure(result: Result2<ResponseBase<HomeMenuEntity>?>?) {
+                        override fun onFailure(result: Result<ResponseBase<HomeMenuEntity>?>?) {
                             Log.i(TAG, "requestMenuEntity: onFailure")
                             pageStateData.value = PageState.Retry
                         }
@@ -380,7 +380,7 @@ class HomeMainViewModel : ViewModel() {
                   .compose(HttpTransformer.create())
                   .subscribe(object : BaseObserver<CommonPopResponseBean?>() {
 
-                        public override fun onSuccess(response: Result2<CommonPopResponseBean?>?) {
+                        public override fun onSuccess(response: Result<CommonPopResponseBean?>?) {
                               KspLog.debug(
                                     TAG,
                                     "requestPopCommon() onSuccess: response: isSuccess=" + response?.hasData() + ", result=" + response?.getData() + ", commonPopDoneIdList=" + commonPopDoneIdList
@@ -425,7 +425,7 @@ class HomeMainViewModel : ViewModel() {
                         }
 
                         // On failure nothing is published and no ids are saved.
-                        public override fun onFailure(response: Result2<CommonPopResponseBean?>?) {
+                        public override fun onFailure(response: Result<CommonPopResponseBean?>?) {
                               KspLog.error(
                                     TAG,
                                     "requestPopCommon() onFailure: response=" + response?.getException()
@@ -448,7 +448,7 @@ class HomeMainViewModel : ViewModel() {
                   .compose(TimeoutTransformer.of(15000))
                   .compose(HttpTransformer.create())
                   .subscribe(object : BaseObserver<PopResponseBean?>() {
-                        override fun onSuccess(response: Result2<PopResponseBean?>?) {
+                        override fun onSuccess(response: Result<PopResponseBean?>?) {
                               KspLog.debug(
                                     TAG,
                                     "requestZeroPop() onSuccess: response: isSuccess=" + response?.hasData() + ",result=" + response?.getData()
@@ -460,7 +460,7 @@ class HomeMainViewModel : ViewModel() {
                               }
                         }
 
-                        override fun onFailure(response: Result2<PopResponseBean?>?) {
+                        override fun onFailure(response: Result<PopResponseBean?>?) {
                               KspLog.error(
                                     TAG,
                                     "requestZeroPop() onFailure: response=" + response?.getException()

@@ -3,7 +3,7 @@ package com.xiaomi.kidspace.parentcenter.viewModel
 import androidx.lifecycle.ViewModel
 
 import com.fenrerex.http.HttpManager
-import com.fenrerex.http.Result2
+import com.fenrerex.http.Result
 import com.fenrerex.http.HttpTransformer
 import com.miui.lib_common.CommonApplication
 import com.miui.lib_common.KaLogger
@@ -53,11 +53,11 @@ class UsageViewModel : ViewModel() {
         api.appUsageStat().compose(TimeoutTransformer.timeout(15000))
             .compose(HttpTransformer.create())
             .subscribe(object : BaseObserver<Response<ResponseBase<ArrayList<AppUsageCount>>>>() {
-                override fun onFailure(response: Result2<Response<ResponseBase<ArrayList<AppUsageCount>>>>?) {
+                override fun onFailure(response: Result<Response<ResponseBase<ArrayList<AppUsageCount>>>>?) {
                     KaLogger.debug("tag", "onFailure() called with: response = [${response!!.exception}]")
                 }
 
-                override fun onSuccess(response: Result2<Response<ResponseBase<ArrayList<AppUsageCount>>>>?) {
+                override fun onSuccess(response: Result<Response<ResponseBase<ArrayList<AppUsageCount>>>>?) {
                     val body = response?.data?.body()
                     // Only a body whose code and status are both 0 is stored; any other response
                     // is dropped without a log.

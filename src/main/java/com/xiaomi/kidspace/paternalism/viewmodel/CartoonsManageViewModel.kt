@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenrerex.http.HttpManager
 import com.fenrerex.http.HttpTransformer
-import com.fenrerex.http.Result2
+import com.fenrerex.http.Result
 import com.fenrerex.tvhome.model.DisplayItem
 import com.fenrerex.tvhome.model.HomeBlock
 import com.xiaomi.kidspace.paternalism.bean.request.ControlsMenuListBean
@@ -53,14 +53,14 @@ class CartoonsManageViewModel : ViewModel() {
                 .compose(TimeoutTransformer.timeout(15000L))
                 .compose(HttpTransformer.create())
                 .subscribe(object : BaseObserver<Response<HomeBlock<DisplayItem>>>() {
-                    override fun onSuccess(response: Result2<Response<HomeBlock<DisplayItem>>>) {
+                    override fun onSuccess(response: Result<Response<HomeBlock<DisplayItem>>>) {
                         // A missing body returns early and leaves menus unchanged.
                         val data = response.data?.body() ?: return
                         handleHomeData(BlockRequest(data,0,false))
 
                     }
                     // Failures are ignored, so observers keep the previous menus.
-                    override fun onFailure(response: Result2<Response<HomeBlock<DisplayItem>>>) {
+                    override fun onFailure(response: Result<Response<HomeBlock<DisplayItem>>>) {
 
                     }
                 })

@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 
 import com.fenrerex.http.HttpManager;
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.fenrerex.http.RxSchedulers;
 import com.fenrerex.tvhome.model.Block;
 import com.fenrerex.tvhome.model.DisplayItem;
@@ -53,7 +53,7 @@ public class SearchNewViewModel extends BaseViewModel {
                         new BaseObserver<ResponseBase<List<List<HotWordBean>>>>() {
                             @Override
                             public void onSuccess(
-                                    Result2<ResponseBase<List<List<HotWordBean>>>> result2) {
+                                    Result<ResponseBase<List<List<HotWordBean>>>> result2) {
                                 // The first getData() unwraps the observer result and the second
                                 // unwraps the response envelope's payload.
                                 List<List<HotWordBean>> list = result2.getData().getData();
@@ -91,7 +91,7 @@ public class SearchNewViewModel extends BaseViewModel {
                             // Failures are only logged, and hotWords keeps its last value.
                             @Override
                             public void onFailure(
-                                    Result2<ResponseBase<List<List<HotWordBean>>>> result2) {
+                                    Result<ResponseBase<List<List<HotWordBean>>>> result2) {
                                 Log.e(logTag,
                                         "loadHotWords(): onFailure=" + result2.getException()
                                 );
@@ -111,7 +111,7 @@ public class SearchNewViewModel extends BaseViewModel {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<Response<SearchBlock<DisplayItem>>>() {
                     @Override
-                    public void onSuccess(Result2<Response<SearchBlock<DisplayItem>>> result2) {
+                    public void onSuccess(Result<Response<SearchBlock<DisplayItem>>> result2) {
                         // Retrofit's body(), which is null for a non-successful HTTP response.
                         SearchBlock<DisplayItem> block = result2.getData().body();
                         if (block != null) {
@@ -124,7 +124,7 @@ public class SearchNewViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onFailure(Result2<Response<SearchBlock<DisplayItem>>> result2) {
+                    public void onFailure(Result<Response<SearchBlock<DisplayItem>>> result2) {
                         Log.e(logTag, "loadHotRecommend(): onFailure=" + result2.getException());
                     }
                 });
@@ -142,7 +142,7 @@ public class SearchNewViewModel extends BaseViewModel {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ResponseBase<List<SearchSugBean>>>() {
                     @Override
-                    public void onSuccess(Result2<ResponseBase<List<SearchSugBean>>> result2) {
+                    public void onSuccess(Result<ResponseBase<List<SearchSugBean>>> result2) {
                         List<SearchSugBean> list = result2.getData().getData();
                         Log.i(logTag, "loadSugWords(): onSuccess list = "
                                 + (list == null ? "null" : list.size())
@@ -153,7 +153,7 @@ public class SearchNewViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onFailure(Result2<ResponseBase<List<SearchSugBean>>> result2) {
+                    public void onFailure(Result<ResponseBase<List<SearchSugBean>>> result2) {
                         Log.e(logTag, "loadSugWords(): onFailure=" + result2.getException());
                     }
                 });

@@ -13,7 +13,7 @@ import app.observer.BaseObserver
 import transformer.TimeoutTransformer as TimeoutTransformers
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.fenrerex.http.HttpManager
-import com.fenrerex.http.Result2
+import com.fenrerex.http.Result
 import com.fenrerex.http.RxSchedulers as Transformers
 import com.miui.lib_common.KaLogger
 import com.miui.lib_common.setting.LocalSettingManager
@@ -81,7 +81,7 @@ class RemoteManagementViewModel : ViewModel() {
             .compose(TimeoutTransformers.timeout(15000L))
             .compose(Transformers.applySchedulers())
             .subscribe(object : BaseObserver<Response<ResponseBase<QrBindingResult>>>() {
-                override fun onFailure(response: Result2<Response<ResponseBase<QrBindingResult>>>) {
+                override fun onFailure(response: Result<Response<ResponseBase<QrBindingResult>>>) {
                     KaLogger.debug(
                         "RemoteManagementViewModel",
                         "onFailure() called with: response = [" + response.exception + "]"
@@ -92,7 +92,7 @@ class RemoteManagementViewModel : ViewModel() {
                     handler.sendEmptyMessageDelayed(101, 3000)
                 }
 
-                override fun onSuccess(response: Result2<Response<ResponseBase<QrBindingResult>>>) {
+                override fun onSuccess(response: Result<Response<ResponseBase<QrBindingResult>>>) {
                     val bean = response.data?.body()
                     val size = bean?.data?.bindings?.size ?: 0
                     if (bean != null) {
@@ -143,7 +143,7 @@ class RemoteManagementViewModel : ViewModel() {
             .compose(TimeoutTransformers.timeout(15000L))
             .compose(Transformers.applySchedulers())
             .subscribe(object : BaseObserver<ResponseBase<RequestControlsQuery>>() {
-                override fun onFailure(response: Result2<ResponseBase<RequestControlsQuery>>) {
+                override fun onFailure(response: Result<ResponseBase<RequestControlsQuery>>) {
                     KaLogger.error(
                         "RemoteManagementViewModel",
                         "requestControlsQuery() onFailure: exception=" + response.exception
@@ -151,7 +151,7 @@ class RemoteManagementViewModel : ViewModel() {
                 }
 
 
-                override fun onSuccess(response: Result2<ResponseBase<RequestControlsQuery>>) {
+                override fun onSuccess(response: Result<ResponseBase<RequestControlsQuery>>) {
                     // Status 65 is checked before `hasData()`. That way an outdated-request reply
                     // is handled even without data: the local settings are flagged `reqOutDated`,
                     // saved, and broadcast.
@@ -191,14 +191,14 @@ class RemoteManagementViewModel : ViewModel() {
             .compose(TimeoutTransformers.timeout(15000L))
             .compose(Transformers.applySchedulers())
             .subscribe(object : BaseObserver<Response<ResponseBase<String>>>() {
-                override fun onFailure(response: Result2<Response<ResponseBase<String>>>?) {
+                override fun onFailure(response: Result<Response<ResponseBase<String>>>?) {
                     KaLogger.debug(
                         "RemoteManagementViewModel",
                         "onFailure() called with: response = [" + response!!.exception + "]"
                     )
                 }
 
-                override fun onSuccess(response: Result2<Response<ResponseBase<String>>>?) {
+                override fun onSuccess(response: Result<Response<ResponseBase<String>>>?) {
                     val base = response?.data?.body()
                     KaLogger.error("RemoteManagementViewModel", base.toString())
                 }
@@ -214,14 +214,14 @@ class RemoteManagementViewModel : ViewModel() {
             .compose(TimeoutTransformers.timeout(15000L))
             .compose(Transformers.applySchedulers())
             .subscribe(object : BaseObserver<Response<ResponseBase<BindingsBean>>>() {
-                override fun onFailure(response: Result2<Response<ResponseBase<BindingsBean>>>) {
+                override fun onFailure(response: Result<Response<ResponseBase<BindingsBean>>>) {
                     KaLogger.debug(
                         "RemoteManagementViewModel",
                         "onFailure() called with: response = [" + response.exception + "]"
                     )
                 }
 
-                override fun onSuccess(response: Result2<Response<ResponseBase<BindingsBean>>>) {
+                override fun onSuccess(response: Result<Response<ResponseBase<BindingsBean>>>) {
                     val it = response.data?.body()
                     if (it != null) {
                         if (it.code == 0 && it.status == 0) {
@@ -261,7 +261,7 @@ class RemoteManagementViewModel : ViewModel() {
                 .compose(TimeoutTransformers.timeout(15000L))
                 .compose(Transformers.applySchedulers())
                 .subscribe(object : BaseObserver<Response<ResponseBase<ResponseQrcodeBen>>>() {
-                    override fun onFailure(response: Result2<Response<ResponseBase<ResponseQrcodeBen>>>?) {
+                    override fun onFailure(response: Result<Response<ResponseBase<ResponseQrcodeBen>>>?) {
                         KaLogger.debug(
                             "RemoteManagementViewModel",
                             "onFailure() called with: response = [" + response!!.exception + "]"
@@ -269,7 +269,7 @@ class RemoteManagementViewModel : ViewModel() {
                         handler.sendEmptyMessageDelayed(101, 3000)
                     }
 
-                    override fun onSuccess(response: Result2<Response<ResponseBase<ResponseQrcodeBen>>>?) {
+                    override fun onSuccess(response: Result<Response<ResponseBase<ResponseQrcodeBen>>>?) {
                         val it = response?.data?.body()
                         if (it != null) {
                             if (it.code == 0 && it.status == 0) {

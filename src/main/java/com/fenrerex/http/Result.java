@@ -7,7 +7,7 @@ import com.fenrerex.http.exception.PWException;
  *
  * @param <T> 数据类型
  */
-public class Result2<T> {
+public class Result<T> {
 
 	// 数据
 	private T data;
@@ -22,12 +22,12 @@ public class Result2<T> {
 	 */
 	private boolean fromCache = false;
 
-	public Result2(T data, PWException exception) {
+	public Result(T data, PWException exception) {
 		this.data = data;
 		this.exception = exception;
 	}
 
-	public Result2(PWException exception) {
+	public Result(PWException exception) {
 		this.exception = exception;
 	}
 
