@@ -1,7 +1,7 @@
 package transform;
 
 import com.fenrerex.lantarex.PLog;
-import com.fenrerex.tvhome.app.NetworkRequest2;
+import com.fenrerex.tvhome.app.NetworkRequest;
 
 import app.observable.FlagTransformers;
 
@@ -22,7 +22,7 @@ public class FlinTransformerProvider implements RequestTransformer {
     private static Set<String> vipRequestKeys = Collections.newSetFromMap(new ConcurrentHashMap<>(6));
 
     @Override
-    public <T> ObservableTransformer<T, T> transform(NetworkRequest2 request) {
+    public <T> ObservableTransformer<T, T> transform(NetworkRequest request) {
         String apiTag = request.getTag();
         // Only an apiTag equal to VIP, ignoring case, can enable network diagnosis.
         boolean firstVip = "VIP".equalsIgnoreCase(apiTag)

@@ -1,6 +1,6 @@
 package transform;
 
-import com.fenrerex.tvhome.app.NetworkRequest2;
+import com.fenrerex.tvhome.app.NetworkRequest;
 
 import app.observable.FlagTransformers;
 
@@ -15,7 +15,7 @@ public class PlainTransformerProvider implements RequestTransformer {
      * All flags are off. This is used for any event name that TransformerFactory does not match.
      */
     @Override
-    public <T> ObservableTransformer<T, T> transform(NetworkRequest2 request) {
+    public <T> ObservableTransformer<T, T> transform(NetworkRequest request) {
         return FlagTransformers.createFlagTransformer(false, false, false);
     }
 }

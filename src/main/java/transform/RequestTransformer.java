@@ -1,6 +1,6 @@
 package transform;
 
-import com.fenrerex.tvhome.app.NetworkRequest2;
+import com.fenrerex.tvhome.app.NetworkRequest;
 
 import io.reactivex.ObservableTransformer;
 
@@ -10,5 +10,5 @@ import io.reactivex.ObservableTransformer;
  */
 public interface RequestTransformer {
 
-    <T> ObservableTransformer<T, T> transform(NetworkRequest2 request);
+    <T> ObservableTransformer<T, T> transform(NetworkRequest request);
 }

@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  *  网络请求
  */
-public class NetworkRequest2 {
+public class NetworkRequest {
     /**
      * One network request. Headers, cache, retry and callback are public and set directly or
      * through RequestBuilder.
@@ -41,7 +41,7 @@ public class NetworkRequest2 {
     /**
      * The headers map is kept by reference, not copied.
      */
-    public NetworkRequest2(String url, Map<String, String> headers, RequestCallback callback) {
+    public NetworkRequest(String url, Map<String, String> headers, RequestCallback callback) {
         this.url = url;
         this.headers = headers;
         this.callback = callback;
@@ -66,7 +66,7 @@ public class NetworkRequest2 {
      * Compares only the url and the isCurPage header; other headers, tag, timeout and cache
      * options are ignored. A null or empty header map counts as no page value.
      */
-    public boolean isSameRequest(NetworkRequest2 other) {
+    public boolean isSameRequest(NetworkRequest other) {
         if (other == null) {
             return false;
         }
@@ -161,8 +161,8 @@ public class NetworkRequest2 {
         /**
          * useCache and fromMemory are not set here; they start false on every built request.
          */
-        public NetworkRequest2 build() {
-            NetworkRequest2 request = new NetworkRequest2(url, headers, callback);
+        public NetworkRequest build() {
+            NetworkRequest request = new NetworkRequest(url, headers, callback);
             request.activity = activity;
             request.cacheControl = cacheControl;
             request.retryControl = retryControl;
