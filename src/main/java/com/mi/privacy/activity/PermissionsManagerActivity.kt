@@ -13,7 +13,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.mi.privacy.CancelPrivacyDialog
 import com.mi.privacy.R
 import com.mi.privacy.bean.PermissionEntity
-import com.mi.privacy.bean.PermissionEntity2
+import com.mi.privacy.bean.PermissionTitleEntity
 import com.mi.privacy.viewholder.PermissionManagerViewHolder
 import com.mi.privacy.viewholder.PermissionManagerViewHolder2
 import com.xiaomi.businesslib.app.AppActivity
@@ -87,11 +87,11 @@ class PermissionsManagerActivity : AppActivity() {
                 absViewHolder.bindData(entity!!)
             }
         })
-        mPermissionAdapter.registerBinder(object : ViewHolderBinder<PermissionEntity2, PermissionManagerViewHolder2>(
+        mPermissionAdapter.registerBinder(object : ViewHolderBinder<PermissionTitleEntity, PermissionManagerViewHolder2>(
             R.layout.recycler_item_permission_2
         ) {
             override fun oCreateViewHolder(itemView: View): PermissionManagerViewHolder2 = PermissionManagerViewHolder2(itemView)
-            override fun onBindViewHolder(absViewHolder: PermissionManagerViewHolder2, entity: PermissionEntity2?) {
+            override fun onBindViewHolder(absViewHolder: PermissionManagerViewHolder2, entity: PermissionTitleEntity?) {
                 absViewHolder.bindData(entity!!)
             }
         })
@@ -151,24 +151,24 @@ class PermissionsManagerActivity : AppActivity() {
         // The two lists differ only by the LOGOFF row, which appears only when signed in.
         val permissionData = if (AccountUtils.isSignedIn()) {
             listOf(
-                PermissionEntity2.create(getString(R.string.permissions_manager)),
+                PermissionTitleEntity.create(getString(R.string.permissions_manager)),
                 PermissionEntity.create(this, "CAMERA"),
                 PermissionEntity.create(this, "RECORD_AUDIO"),
                 PermissionEntity.create(this, "STORAGE"),
                 PermissionEntity.create(this, "PUSH"),
-                PermissionEntity2.create(getString(R.string.privacy_manager_title)),
+                PermissionTitleEntity.create(getString(R.string.privacy_manager_title)),
                 PermissionEntity.create(this, "PRIVACY"),
                 PermissionEntity.create(this, "LOGOFF"),
                 PermissionEntity.create(this, "CANCEL_PRIVACY")
             )
         } else {
             listOf(
-                PermissionEntity2.create(getString(R.string.permissions_manager)),
+                PermissionTitleEntity.create(getString(R.string.permissions_manager)),
                 PermissionEntity.create(this, "CAMERA"),
                 PermissionEntity.create(this, "RECORD_AUDIO"),
                 PermissionEntity.create(this, "STORAGE"),
                 PermissionEntity.create(this, "PUSH"),
-                PermissionEntity2.create(getString(R.string.privacy_manager_title)),
+                PermissionTitleEntity.create(getString(R.string.privacy_manager_title)),
                 PermissionEntity.create(this, "PRIVACY"),
                 PermissionEntity.create(this, "CANCEL_PRIVACY")
             )

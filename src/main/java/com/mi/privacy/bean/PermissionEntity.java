@@ -18,7 +18,7 @@ public class PermissionEntity implements MultiItem, DataProtocol {
 
     /**
      * Adapter view type taken from a shared counter when the class loads. It differs from
-     * PermissionEntity2.ITEM_TYPE, so it must not be hard-coded.
+     * PermissionTitleEntity.ITEM_TYPE, so it must not be hard-coded.
      */
     public static final int ITEM_TYPE = IdGenerator.nextId();
 

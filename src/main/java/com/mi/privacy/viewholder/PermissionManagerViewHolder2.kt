@@ -3,11 +3,11 @@ package com.mi.privacy.viewholder
 import android.view.View
 import android.widget.TextView
 import com.mi.privacy.R
-import com.mi.privacy.bean.PermissionEntity2
+import com.mi.privacy.bean.PermissionTitleEntity
 import com.xiaomi.businesslib.view.refresh.adapter.multi.AbsViewHolder
 
 class PermissionManagerViewHolder2(itemView: View) :
-    AbsViewHolder<PermissionEntity2>(itemView) {
+    AbsViewHolder<PermissionTitleEntity>(itemView) {
 
     private lateinit var tvTitle: TextView
 
@@ -16,7 +16,7 @@ class PermissionManagerViewHolder2(itemView: View) :
         tvTitle = getView(R.id.tv_title) as TextView
     }
 
-    override fun bindData(permission: PermissionEntity2) {
+    override fun bindData(permission: PermissionTitleEntity) {
         // Title-only row. Binding sets text and registers nothing, so a recycled holder needs no
         // cleanup.
         tvTitle.setText(permission.title)

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mi.pay.bean.response.VipBuyResult
 import com.mi.privacy.CancelPrivacyDialog
 import com.mi.privacy.bean.PermissionEntity
-import com.mi.privacy.bean.PermissionEntity2
+import com.mi.privacy.bean.PermissionTitleEntity
 import com.mi.privacy.viewholder.PermissionManagerViewHolder
 import com.mi.privacy.viewholder.PermissionManagerViewHolder2
 import com.fenrerex.http.HttpManager
@@ -91,14 +91,14 @@ class PermissionsManagerFragment : PersonalBaseFragment() {
                 }
 
             })
-            permissionAdapter.registerBinder(object :ViewHolderBinder<PermissionEntity2,PermissionManagerViewHolder2>(R.layout.recycler_item_permission_2){
+            permissionAdapter.registerBinder(object :ViewHolderBinder<PermissionTitleEntity,PermissionManagerViewHolder2>(R.layout.recycler_item_permission_2){
                 override fun oCreateViewHolder(itemView: View): PermissionManagerViewHolder2 {
                     return PermissionManagerViewHolder2(itemView)
                 }
 
                 override fun onBindViewHolder(
                     absViewHolder: PermissionManagerViewHolder2,
-                    item: PermissionEntity2?
+                    item: PermissionTitleEntity?
                 ) {
                     absViewHolder.bindData(item!!)
                 }
@@ -117,13 +117,13 @@ class PermissionsManagerFragment : PersonalBaseFragment() {
         // Row order: header, CAMERA, optional RECOGNITION, header, PRIVACY, optional LOGOFF,
         // CANCEL_PRIVACY. RECOGNITION appears only when getCheckIsRomApp() is true, and LOGOFF
         // only when signed in.
-        list.add(PermissionEntity2.create(getString(R.string.permission_manager)))
+        list.add(PermissionTitleEntity.create(getString(R.string.permission_manager)))
         list.add(PermissionEntity.create(context, "CAMERA"))
         if (LocalSettingManager.checkIsRomApp) {
             list.add(PermissionEntity.create(context, "RECOGNITION"))
         }
         list.add(
-            PermissionEntity2.create(
+            PermissionTitleEntity.create(
                 context?.getString(R.string.privacy_manager_title)
             )
         )
@@ -143,7 +143,7 @@ class PermissionsManagerFragment : PersonalBaseFragment() {
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
 
-        // Section headers (PermissionEntity2) match no branch, so clicking them does nothing. PUSH
+        // Section headers (PermissionTitleEntity) match no branch, so clicking them does nothing. PUSH
         // is also a no-op.
         when (val entity: Any? = permissionAdapter.getItem(i)) {
             is PermissionEntity -> {

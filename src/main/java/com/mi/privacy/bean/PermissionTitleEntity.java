@@ -9,15 +9,15 @@ import app.media.IdGenerator;
  * Row that holds only a title. Its ITEM_TYPE comes from the same counter as PermissionEntity's, so
  * the adapter can tell the two row kinds apart.
  */
-public class PermissionEntity2 implements MultiItem, DataProtocol {
+public class PermissionTitleEntity implements MultiItem, DataProtocol {
 
     public static final int ITEM_TYPE = IdGenerator.nextId();
 
     public String title;
 
 
-    public static PermissionEntity2 create(String title){
-        PermissionEntity2 entity = new PermissionEntity2();
+    public static PermissionTitleEntity create(String title){
+        PermissionTitleEntity entity = new PermissionTitleEntity();
         entity.title = title;
         return entity;
     }
