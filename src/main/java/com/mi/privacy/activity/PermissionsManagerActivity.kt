@@ -15,7 +15,7 @@ import com.mi.privacy.R
 import com.mi.privacy.bean.PermissionEntity
 import com.mi.privacy.bean.PermissionTitleEntity
 import com.mi.privacy.viewholder.PermissionManagerViewHolder
-import com.mi.privacy.viewholder.PermissionManagerViewHolder2
+import com.mi.privacy.viewholder.PermissionTitleViewHolder
 import com.xiaomi.businesslib.app.AppActivity
 import com.xiaomi.businesslib.app.AppConfig
 import com.xiaomi.businesslib.app.UrlConfig
@@ -87,11 +87,11 @@ class PermissionsManagerActivity : AppActivity() {
                 absViewHolder.bindData(entity!!)
             }
         })
-        mPermissionAdapter.registerBinder(object : ViewHolderBinder<PermissionTitleEntity, PermissionManagerViewHolder2>(
+        mPermissionAdapter.registerBinder(object : ViewHolderBinder<PermissionTitleEntity, PermissionTitleViewHolder>(
             R.layout.recycler_item_permission_2
         ) {
-            override fun oCreateViewHolder(itemView: View): PermissionManagerViewHolder2 = PermissionManagerViewHolder2(itemView)
-            override fun onBindViewHolder(absViewHolder: PermissionManagerViewHolder2, entity: PermissionTitleEntity?) {
+            override fun oCreateViewHolder(itemView: View): PermissionTitleViewHolder = PermissionTitleViewHolder(itemView)
+            override fun onBindViewHolder(absViewHolder: PermissionTitleViewHolder, entity: PermissionTitleEntity?) {
                 absViewHolder.bindData(entity!!)
             }
         })

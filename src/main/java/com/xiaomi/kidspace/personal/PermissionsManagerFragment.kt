@@ -20,7 +20,7 @@ import com.mi.privacy.CancelPrivacyDialog
 import com.mi.privacy.bean.PermissionEntity
 import com.mi.privacy.bean.PermissionTitleEntity
 import com.mi.privacy.viewholder.PermissionManagerViewHolder
-import com.mi.privacy.viewholder.PermissionManagerViewHolder2
+import com.mi.privacy.viewholder.PermissionTitleViewHolder
 import com.fenrerex.http.HttpManager
 import com.fenrerex.http.RequestObserver
 import com.fenrerex.http.Result
@@ -91,13 +91,13 @@ class PermissionsManagerFragment : PersonalBaseFragment() {
                 }
 
             })
-            permissionAdapter.registerBinder(object :ViewHolderBinder<PermissionTitleEntity,PermissionManagerViewHolder2>(R.layout.recycler_item_permission_2){
-                override fun oCreateViewHolder(itemView: View): PermissionManagerViewHolder2 {
-                    return PermissionManagerViewHolder2(itemView)
+            permissionAdapter.registerBinder(object :ViewHolderBinder<PermissionTitleEntity,PermissionTitleViewHolder>(R.layout.recycler_item_permission_2){
+                override fun oCreateViewHolder(itemView: View): PermissionTitleViewHolder {
+                    return PermissionTitleViewHolder(itemView)
                 }
 
                 override fun onBindViewHolder(
-                    absViewHolder: PermissionManagerViewHolder2,
+                    absViewHolder: PermissionTitleViewHolder,
                     item: PermissionTitleEntity?
                 ) {
                     absViewHolder.bindData(item!!)

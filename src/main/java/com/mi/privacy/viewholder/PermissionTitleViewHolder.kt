@@ -6,7 +6,7 @@ import com.mi.privacy.R
 import com.mi.privacy.bean.PermissionTitleEntity
 import com.xiaomi.businesslib.view.refresh.adapter.multi.AbsViewHolder
 
-class PermissionManagerViewHolder2(itemView: View) :
+class PermissionTitleViewHolder(itemView: View) :
     AbsViewHolder<PermissionTitleEntity>(itemView) {
 
     private lateinit var tvTitle: TextView
