@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.menu.MenuItem2
+import app.menu.MenuItem
 import com.xiaomi.children.databinding.ItemRecyclePersonalLeftBinding
 
 /**
@@ -13,7 +13,7 @@ import com.xiaomi.children.databinding.ItemRecyclePersonalLeftBinding
  * current selection.
  */
 class MenuAdapter(
-    private val radioButtonList: List<MenuItem2>,
+    private val radioButtonList: List<MenuItem>,
     private val switchFragment: (index: Int) -> Unit
 ) : RecyclerView.Adapter<MenuViewHolder>() {
     @SuppressLint("NotifyDataSetChanged", "UseCompatLoadingForDrawables")

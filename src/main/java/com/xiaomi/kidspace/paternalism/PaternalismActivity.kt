@@ -24,7 +24,7 @@ import statkey.ContentKeyProvider
 import contentkey.IContentKey
 import app.common.KspLog
 import app.common.PasswordUtils
-import app.menu.MenuItem2
+import app.menu.MenuItem
 import miuix.appcompat.app.AlertDialog
 import miuix.appcompat.app.AppCompatActivity
 
@@ -67,7 +67,7 @@ class PaternalismActivity : AppCompatActivity(), ContentKeyProvider, IContentKey
         )
         setContentView(binding!!.root)
         //init pages and callbacks
-        val items = menuItems.map { MenuItem2(it.first, it.second) }
+        val items = menuItems.map { MenuItem(it.first, it.second) }
         // Any nonzero index checks the second entry; 0 or a missing extra checks the first.
         if (selectedIndex != 0) {
             items[1].setCheck(true)

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.reflect.TypeToken
 import app.common.StatusBarUtils
-import app.menu.MenuItem2
+import app.menu.MenuItem
 import statkey.ContentKeyProvider
 import app.observer.BaseObserver
 import app.vip.VipApi
@@ -89,7 +89,7 @@ class PersonalCenterActivity : AppCompatActivity(), ContentKeyProvider {
 
         options = intent.getStringExtra("options") ?: ""
 
-        val iconList: List<MenuItem2> = menuItems.map { MenuItem2(it.first, it.second) }
+        val iconList: List<MenuItem> = menuItems.map { MenuItem(it.first, it.second) }
         // The first item is checked by default. setupMenu below replaces this adapter when options
         // holds a valid position.
         iconList[0].setCheck(true) // 默认选中第一个
@@ -435,7 +435,7 @@ class PersonalCenterActivity : AppCompatActivity(), ContentKeyProvider {
             // both are caught, and the adapter set earlier stays in place.
             val index = (options?.toInt() ?: 1) - 1
 
-            val iconList = menuItems.map { MenuItem2(it.first,it.second) }
+            val iconList = menuItems.map { MenuItem(it.first,it.second) }
             iconList[index].setCheck(true)
 
             binding.recyclerView.adapter = MenuAdapter(iconList) { pos ->

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.menu.MenuItem2;
+import app.menu.MenuItem;
 import kotlin.Unit;
 
 /** The side menu: tapping a row checks only that row, and the checked row opens its page. */
@@ -31,9 +31,9 @@ public class MenuAdapterTest {
     public void tappingARowChecksOnlyItAndOpensItsPage() {
         Application app = RuntimeEnvironment.getApplication();
         app.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
-        List<MenuItem2> items = Arrays.asList(
-                new MenuItem2(R.drawable.icon_log_out, "Favourites", true),
-                new MenuItem2(R.drawable.icon_log_out, "History", false));
+        List<MenuItem> items = Arrays.asList(
+                new MenuItem(R.drawable.icon_log_out, "Favourites", true),
+                new MenuItem(R.drawable.icon_log_out, "History", false));
         List<Integer> opened = new ArrayList<>();
         MenuAdapter adapter = new MenuAdapter(items, index -> {
             opened.add(index);

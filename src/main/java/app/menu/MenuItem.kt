@@ -2,7 +2,7 @@ package app.menu
 
 import androidx.annotation.DrawableRes
 
-class MenuItem2(@DrawableRes private val idRes: Int, private val text: String, private var check: Boolean = false) {
+class MenuItem(@DrawableRes private val idRes: Int, private val text: String, private var check: Boolean = false) {
 
     fun getIdRes(): Int {
         return idRes
@@ -26,7 +26,7 @@ class MenuItem2(@DrawableRes private val idRes: Int, private val text: String, p
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is MenuItem2) return false
+        if (other !is MenuItem) return false
         if (idRes != other.idRes) return false
         if (text != other.text) return false
         if (check != other.check) return false
@@ -44,7 +44,6 @@ class MenuItem2(@DrawableRes private val idRes: Int, private val text: String, p
     }
 
     override fun toString(): String {
-        // The printed name is MenuItem, not MenuItem2.
         return "MenuItem(idRes=$idRes, text=$text, isCheck=$check)"
     }
 
