@@ -16,14 +16,14 @@ class MmkvDefaultDelegate<V : Any?>(
         // back as default.
         val value = thisRef.mmkv.decode(property.name, null) ?: default
         if (DebugFlags.isGreenguardOpenP1) {
-            LogUtils2.verbose(mmkvTag, "getValue ${property.name}:  $value")
+            LogUtils.verbose(mmkvTag, "getValue ${property.name}:  $value")
         }
         return value
     }
 
     operator fun setValue(thisRef: MmkvOwner, property: KProperty<*>, value: V) {
         if (DebugFlags.isGreenguardOpenP1) {
-            LogUtils2.verbose(mmkvTag, "setValue ${property.name}: $value")
+            LogUtils.verbose(mmkvTag, "setValue ${property.name}: $value")
         }
         thisRef.mmkv.encode(property.name, value)
     }

@@ -12,13 +12,13 @@ class MmkvDelegate<V : Any?>(private val decode: MMKV.(String, V?) -> V, private
         // Passes null as the default, so decode alone decides what a missing key yields.
         val value = thisRef.mmkv.decode(property.name, null)
         if(DebugFlags.isGreenguardOpenP1){
-            LogUtils2.verbose(mmkvTag,"getValue ${property.name}:  $value")
+            LogUtils.verbose(mmkvTag,"getValue ${property.name}:  $value")
         }
         return value
     }
     operator fun setValue(thisRef: MmkvOwner, property: KProperty<*>, value: V) {
         if(DebugFlags.isGreenguardOpenP1){
-            LogUtils2.verbose(mmkvTag,"setValue ${property.name}: $value")
+            LogUtils.verbose(mmkvTag,"setValue ${property.name}: $value")
         }
         thisRef.mmkv.encode(property.name, value)
     }

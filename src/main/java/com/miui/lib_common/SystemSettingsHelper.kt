@@ -6,7 +6,7 @@ object SystemSettingsHelper {
     // 判断是否开启低龄模式
     @JvmStatic
     fun isDalteTiaEnabled(): Boolean {
-        LogUtils2.debug(TAG, "isInDalteTia: ")
+        LogUtils.debug(TAG, "isInDalteTia: ")
         // Kid mode counts as on only when the value is exactly 1; a missing key reads as 0 (off).
         return Settings.Global.getInt(CommonApplication.instance.contentResolver, "kid_mode_status", 0) == 1
     }
@@ -15,7 +15,7 @@ object SystemSettingsHelper {
     //判断是否开启GPS
     @JvmStatic
     fun isGpsEnabled(): Boolean {
-        LogUtils2.debug(TAG, "getCurrentGps: ")
+        LogUtils.debug(TAG, "getCurrentGps: ")
         // 3 is Settings.Secure.LOCATION_MODE_HIGH_ACCURACY. A missing key also reads as 3, so it
         // counts as enabled.
         return 3 == Settings.Secure.getInt(CommonApplication.instance.contentResolver, "location_mode", 3)
@@ -24,7 +24,7 @@ object SystemSettingsHelper {
     //开启GPS
     @JvmStatic
     fun enableGps() {
-        LogUtils2.debug(TAG, "openGps: ")
+        LogUtils.debug(TAG, "openGps: ")
         // GPS is switched on only for a guarded current account.
         if(!MMKVGlobal.cur_account_is_guarded){
             return
@@ -45,13 +45,13 @@ object SystemSettingsHelper {
     fun setGlobalIntSafe(key: String, value: Int) {
         try {
             if (DebugFlags.isGreenguardOpenP1) {
-                LogUtils2.debug(TAG, "setGuarded: $key : $value")
+                LogUtils.debug(TAG, "setGuarded: $key : $value")
             }
             // Failures such as a missing write permission are logged and not rethrown, so callers
             // get no signal.
             Settings.Global.putInt(CommonApplication.instance.contentResolver, key, value)
         } catch (e: Exception) {
-            LogUtils2.reportError(TAG, "setGuarded: ", e)
+            LogUtils.reportError(TAG, "setGuarded: ", e)
         }
     }
 
@@ -59,11 +59,11 @@ object SystemSettingsHelper {
     fun setGlobalStringSafe(key: String, value: String) {
         try {
             if (DebugFlags.isGreenguardOpenP1) {
-                LogUtils2.debug(TAG, "putString: $key : $value")
+                LogUtils.debug(TAG, "putString: $key : $value")
             }
             Settings.Global.putString(CommonApplication.instance.contentResolver, key, value)
         } catch (e: Exception) {
-            LogUtils2.reportError(TAG, "putString: ", e)
+            LogUtils.reportError(TAG, "putString: ", e)
         }
     }
 
@@ -74,7 +74,7 @@ object SystemSettingsHelper {
             return Settings.Global.getInt(CommonApplication.instance.contentResolver, key, defaultValue)
         } catch (e: Settings.SettingNotFoundException) {
             e.printStackTrace()
-            LogUtils2.reportError(TAG, "getInt: ", e)
+            LogUtils.reportError(TAG, "getInt: ", e)
         }
         return 0
     }

@@ -2,7 +2,7 @@ package com.miui.xm_base.ui
 
 import app.admin.GuardRecordRequest
 import androidx.lifecycle.lifecycleScope
-import com.miui.lib_common.LogUtils2
+import com.miui.lib_common.LogUtils
 import com.miui.lib_common.RxSingleUtils
 import com.miui.lib_common.UiUtils
 import com.miui.lib_net.CoroutineRxHttps
@@ -56,7 +56,7 @@ class GuardedFragment :
                 record.formattedTime = TimeUtils.formatDate(d, "HH:mm")
             }
             record.dateHeader = TimeUtils.formatDateTimeOrToday(d)
-            LogUtils2.debug(logTag, "initDataAfterInitView0 : ${record.dateHeader} ${record.formattedTime}")
+            LogUtils.debug(logTag, "initDataAfterInitView0 : ${record.dateHeader} ${record.formattedTime}")
         } else {
             // Compares only with the previous record in the same page; the last record of the
             // previous page is not consulted.
@@ -67,7 +67,7 @@ class GuardedFragment :
             )
             if (day) {
                 record.dateHeader = TimeUtils.formatDateTimeOrToday(d)
-                LogUtils2.debug(logTag, "initDataAfterInitView: date: ${record.dateHeader}")
+                LogUtils.debug(logTag, "initDataAfterInitView: date: ${record.dateHeader}")
                 // Added before the caller appends the record itself, so the divider sits between
                 // the two days.
                 items.add(CardItem())
@@ -116,7 +116,7 @@ class GuardedFragment :
                     // same page again.
                     this@GuardedFragment.page++
                 }, { e ->
-                    LogUtils2.reportError(
+                    LogUtils.reportError(
                         logTag, "loadData: " + e.message, e
                     )
                 })
@@ -160,7 +160,7 @@ class GuardedFragment :
 
     override fun onStop() {
         super.onStop()
-        LogUtils2.debug(logTag, isAdded().toString())
+        LogUtils.debug(logTag, isAdded().toString())
     }
 
     override fun onDestroyView() {

@@ -2,7 +2,7 @@ package com.miui.lib_common
 
 import android.util.Log
 
-object LogUtils2 {
+object LogUtils {
 
     /**
      * Prepended to every tag, so tag "Net" is logged as "KA_Net"; change it and all tags in logcat
