@@ -25,7 +25,7 @@ class AppAdapter(
      * setOnItemClickListener must run before the first tap, or the click throws because this is
      * still uninitialized.
      */
-    private lateinit var onItemClickListener: OnItemClickListener2
+    private lateinit var onItemClickListener: OnItemClickListener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppViewHolder {
         val binding = ItemAppDesktopBinding.inflate(
@@ -106,7 +106,7 @@ class AppAdapter(
         this.items = items
     }
 
-    fun setOnItemClickListener(onItemClickListener: OnItemClickListener2) {
+    fun setOnItemClickListener(onItemClickListener: OnItemClickListener) {
         this.onItemClickListener = onItemClickListener
     }
 }

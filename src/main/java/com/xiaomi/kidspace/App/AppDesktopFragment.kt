@@ -103,7 +103,7 @@ class AppDesktopFragment : Fragment(),ContentKeyProvider {
             binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(8, iconSpan, titleMarginStart))
         }
 
-        adapter?.setOnItemClickListener(object : OnItemClickListener2 {
+        adapter?.setOnItemClickListener(object : OnItemClickListener {
             override fun onClick(view: View, position: Int, packageName: String) {
                 // The first tile is handed to the host activity instead of launching a package.
                 // This assumes the host is HomeMainActivity.

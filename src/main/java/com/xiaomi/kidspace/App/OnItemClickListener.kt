@@ -5,7 +5,7 @@ import android.view.View
 /**
  *  RecycleView条目
  */
-interface OnItemClickListener2 {
+interface OnItemClickListener {
     /**
      * position is the adapter index at bind time, and packageName may be empty.
      */
