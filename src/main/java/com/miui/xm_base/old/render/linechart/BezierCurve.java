@@ -6,9 +6,9 @@ import android.graphics.PointF;
  * Holds a curve's start, end and two control points; the constructor stores the given objects, not
  * copies.
  */
-public class BezierCurve2 {
+public class BezierCurve {
 
-    public BezierCurve2(PointF start, PointF control1, PointF control2, PointF end) {
+    public BezierCurve(PointF start, PointF control1, PointF control2, PointF end) {
         this.start = start;
         this.control1 = control1;
         this.control2 = control2;
