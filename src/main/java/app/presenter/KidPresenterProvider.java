@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.registry.ItemInfo2;
+import app.registry.ItemInfo;
 import app.registry.ItemSource;
 
 import com.fenrerex.tvhome.presenter.KidAppDownloadItemPresenter;
@@ -13,25 +13,25 @@ import java.util.LinkedList;
  * 2 and 3.
  */
 public class KidPresenterProvider implements ItemSource {
-    private static LinkedList<ItemInfo2> presenters = new LinkedList<ItemInfo2>();
+    private static LinkedList<ItemInfo> presenters = new LinkedList<ItemInfo>();
 
     static {
-        register(new ItemInfo2("com.fenrerex.tvhome.presenter.KidDisplayItemPresenter",
+        register(new ItemInfo("com.fenrerex.tvhome.presenter.KidDisplayItemPresenter",
                 KidDisplayItemPresenter.class, new String[]{"xjwxjw"},
                 100000,
                 null, false));
-        register(new ItemInfo2("com.fenrerex.tvhome.presenter.KidAppDownloadItemPresenter",
+        register(new ItemInfo("com.fenrerex.tvhome.presenter.KidAppDownloadItemPresenter",
                 KidAppDownloadItemPresenter.class, new String[]{"download_app_item"},
                 100000,
                 null, false));
     }
 
-    private static void register(ItemInfo2 info) {
+    private static void register(ItemInfo info) {
         presenters.add(info);
     }
 
     @Override
-    public LinkedList<ItemInfo2> getItems() {
+    public LinkedList<ItemInfo> getItems() {
         return presenters;
     }
 

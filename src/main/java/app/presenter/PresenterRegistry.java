@@ -3,7 +3,7 @@ package app.presenter;
 import android.util.Log;
 
 import app.registry.IdRegistry;
-import app.registry.ItemInfo2;
+import app.registry.ItemInfo;
 import app.registry.ItemSource;
 
 import com.fenrerex.tvhome.mitvui.presenter.ItemBasePresenter;
@@ -19,7 +19,7 @@ import java.util.LinkedList;
 public class PresenterRegistry implements IdRegistry {
     private HashMap<String, Integer> uiTypeIndex = new HashMap<>();
     private HashMap<String, Integer> blockIndex = new HashMap<>();
-    private static LinkedList<ItemInfo2> presenters = new LinkedList<>();
+    private static LinkedList<ItemInfo> presenters = new LinkedList<>();
 
     private int defaultItemIndex;
     private int defaultBlockIndex;
@@ -59,7 +59,7 @@ public class PresenterRegistry implements IdRegistry {
     @Override
     public HashMap<Integer, Object> getResourceMap() {
         HashMap<Integer, Object> viewMap = new HashMap<>();
-        for (ItemInfo2 info : presenters) {
+        for (ItemInfo info : presenters) {
             if (!info.enabled) {
                 continue;
             }
@@ -79,7 +79,7 @@ public class PresenterRegistry implements IdRegistry {
     @Override
     public HashMap<Integer, Object> getValueMap() {
         HashMap<Integer, Object> viewMap = new HashMap<>();
-        for (ItemInfo2 info : presenters) {
+        for (ItemInfo info : presenters) {
             if (info.enabled) {
                 continue;
             }
@@ -98,7 +98,7 @@ public class PresenterRegistry implements IdRegistry {
     @Override
     public HashMap<String, Integer> getNameMap() {
         HashMap<String, Integer> viewMap = new HashMap<>();
-        for (ItemInfo2 info : presenters) {
+        for (ItemInfo info : presenters) {
             if (!info.enabled) {
                 Integer viewPos = uiTypeIndex.get(info.names[0]);
                 int pos = viewPos == null ? defaultItemIndex : viewPos;
@@ -135,7 +135,7 @@ public class PresenterRegistry implements IdRegistry {
 
     public void buildBlockIndex() {
         int index = 0;
-        for (ItemInfo2 info : presenters) {
+        for (ItemInfo info : presenters) {
             if (!info.enabled) {
                 continue;
             }
@@ -145,7 +145,7 @@ public class PresenterRegistry implements IdRegistry {
 
     public void buildItemIndex() {
         int index = 0;
-        for (ItemInfo2 info : presenters) {
+        for (ItemInfo info : presenters) {
             if (info.enabled) {
                 continue;
             }
@@ -155,7 +155,7 @@ public class PresenterRegistry implements IdRegistry {
         }
     }
 
-    private static void registerProviders(LinkedList<ItemInfo2> provider) {
+    private static void registerProviders(LinkedList<ItemInfo> provider) {
         if (provider != null) {
             presenters.addAll(provider);
         }

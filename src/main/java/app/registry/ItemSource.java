@@ -3,10 +3,10 @@ package app.registry;
 import java.util.LinkedList;
 
 /**
- * Supplies the ItemInfo2 entries as an ordered list.
+ * Supplies the ItemInfo entries as an ordered list.
  */
 public interface ItemSource {
 
-    LinkedList<ItemInfo2> getItems();
+    LinkedList<ItemInfo> getItems();
 
 }

@@ -1,11 +1,11 @@
 package app.registry;
 
-public class ItemInfo2 {
+public class ItemInfo {
 
     /**
      * All fields are public and mutable, and the arrays are stored as passed rather than copied.
      */
-    public ItemInfo2(String name, Class type, String[] names, int id, String[] keys, boolean enabled) {
+    public ItemInfo(String name, Class type, String[] names, int id, String[] keys, boolean enabled) {
         this.name = name;
         this.type = type;
         this.names = names;
