@@ -18,7 +18,7 @@ import webview.config.WebSettingsConfigurer;
 
 import app.core.StringUtils;
 
-import device.ActivityUtils2;
+import device.ActivityUtils;
 
 import webview.bridge.BridgeDispatcher;
 
@@ -216,7 +216,7 @@ public class XgameWebView extends WebView {
         if (activity != null) {
             return activity;
         }
-        return ActivityUtils2.findActivity(this);
+        return ActivityUtils.findActivity(this);
     }
 
     @Override
