@@ -15,7 +15,7 @@ import retrofit2.http.Query;
 
 /**
  * The legacy filter and search requests of HttpClientManager (children.search SearchViewModel).
- * The kid-space screens use app.api2.SearchApi instead.
+ * The kid-space screens use app.api.SearchApi instead.
  */
 public interface SearchApi {
 

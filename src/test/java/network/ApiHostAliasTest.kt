@@ -1,7 +1,7 @@
 package network
 
 import android.app.Application
-import app.api2.SettingsApi
+import app.api.SettingsApi
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals

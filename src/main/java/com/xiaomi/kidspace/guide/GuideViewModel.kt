@@ -2,7 +2,7 @@ package com.xiaomi.kidspace.guide
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api2.SettingsApi
+import app.api.SettingsApi
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.miui.lib_common.data.GradeData

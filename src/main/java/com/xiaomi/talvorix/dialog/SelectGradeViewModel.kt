@@ -2,7 +2,7 @@ package com.xiaomi.talvorix.dialog
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api2.SettingsApi
+import app.api.SettingsApi
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.miui.lib_common.data.GradeData

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api2.HomeApi
+import app.api.HomeApi
 import com.miui.lib_net.CoroutineRxHttps
 import com.fenrerex.http.HttpManager
 import com.fenrerex.tvhome.model.Block

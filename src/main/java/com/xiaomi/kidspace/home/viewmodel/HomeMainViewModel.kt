@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api2.HomeApi
+import app.api.HomeApi
 import app.http.cache.CacheOptions
 import app.http.cache.CacheTransformerFactory
 import app.observer.BaseObserver

@@ -24,7 +24,7 @@ import transformer.TimeoutTransformer;
 
 import retrofit2.Response;
 
-import app.api2.SearchApi;
+import app.api.SearchApi;
 
 /**
  * Runs the search requests and exposes their results as LiveData. Results are published with

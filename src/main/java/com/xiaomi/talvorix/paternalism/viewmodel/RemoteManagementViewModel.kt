@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api2.ControlsApi
+import app.api.ControlsApi
 import app.observer.BaseObserver
 import transformer.TimeoutTransformer as TimeoutTransformers
 import com.jeremyliao.liveeventbus.LiveEventBus

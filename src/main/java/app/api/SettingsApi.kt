@@ -1,4 +1,4 @@
-package app.api2
+package app.api
 
 import com.miui.lib_common.setting.ResultCommonSetting
 import com.xiaomi.commonlib.http.NetResponse

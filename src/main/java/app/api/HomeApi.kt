@@ -1,4 +1,4 @@
-package app.api2
+package app.api
 
 import com.fenrerex.tvhome.model.Block
 import com.fenrerex.tvhome.model.DisplayItem

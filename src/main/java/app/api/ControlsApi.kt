@@ -1,4 +1,4 @@
-package app.api2
+package app.api
 
 import com.xiaomi.kidspace.paternalism.bean.BindingsBean
 import com.xiaomi.kidspace.paternalism.bean.QrBindingResult
