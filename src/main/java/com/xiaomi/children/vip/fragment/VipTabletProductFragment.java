@@ -97,7 +97,7 @@ import com.xiaomi.library.utils.TextHighlighter;
 import app.core.CollectionUtils;
 import json.JsonUtils;
 import app.observer.BaseObserver;
-import app.vip2.VipState;
+import app.vip.VipState;
 import params.TrackParamsBuilder;
 import qrcode.QrCodeGenerator;
 

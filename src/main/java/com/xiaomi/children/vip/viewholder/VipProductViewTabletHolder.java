@@ -32,7 +32,7 @@ import java.util.Locale;
 
 import app.tvhome.util.FloatUtils;
 
-import app.vip2.VipState;
+import app.vip.VipState;
 
 import app.core.CollectionUtils;
 

@@ -1,4 +1,4 @@
-package app.vip2;
+package app.vip;
 
 import com.mi.pay.bean.VIPProduct;
 import com.xiaomi.businesslib.beans.Coupon;
