@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ai.PlayerEventAdapter;
 import app.playback.PlayRemindHelper;
 import app.playback.PlayerDialogs;
-import app.permission2.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.core.NetworkUtils;
 import app.video.player.LogicContext;
 import player.ui2.PlayerEventListener;
