@@ -9,7 +9,7 @@ import com.fenrerex.lantarex.PLog;
 import com.fenrerex.tvhome.mitvui.presenter.ItemBasePresenter.ItemViewHolder;
 
 import app.imageloader.GlideImageHelper;
-import app.util2.AppState;
+import app.util.AppState;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

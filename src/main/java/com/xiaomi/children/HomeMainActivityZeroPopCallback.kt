@@ -2,7 +2,7 @@ package com.xiaomi.children
 
 import com.xiaomi.kidspace.dialog.ZeroPopDialog
 import app.common.KspLog
-import app.util2.AppState
+import app.util.AppState
 
 class HomeMainActivityZeroPopCallback(private val positiveListener: () -> Unit, private val activity: HomeMainActivity, private val buttonInt: String) : ZeroPopDialog.Callback {
 

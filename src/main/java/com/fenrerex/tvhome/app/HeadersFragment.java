@@ -40,7 +40,7 @@ import com.xiaomi.talvorix.stat.event.general.ContentKey;
 import com.xiaomi.kidspace.utils.PrivacyManager;
 import com.xiaomi.library.utils.ClickThrottle;
 
-import app.util2.AppState;
+import app.util.AppState;
 
 import params.TrackParamsBuilder;
 

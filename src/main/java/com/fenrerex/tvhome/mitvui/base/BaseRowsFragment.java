@@ -19,7 +19,7 @@ import androidx.leanback.widget.treeify.context.NodeContext;
 import androidx.leanback.widget.treeify.status.LifecycleManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.AppState;
+import app.util.AppState;
 
 import com.fenrerex.lantarex.PLog;
 import com.fenrerex.tvhome.mitvui.presenter.BlockPresenterBaseSelector;

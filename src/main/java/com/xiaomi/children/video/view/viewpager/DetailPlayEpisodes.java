@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.util2.AppState;
+import app.util.AppState;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mi.playerlib.MediaDataManager;
