@@ -9,7 +9,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.util3.IoExecutor;
+import app.util.IoExecutor;
 
 /**
  * 数据分区可用空间、内部存储总大小均放在这里处理

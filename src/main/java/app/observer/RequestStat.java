@@ -26,7 +26,7 @@ import utils.NumberUtil;
 import utils.PackageVersions;
 import utils.StorageInfo;
 
-import app.util3.IoExecutor;
+import app.util.IoExecutor;
 
 /**
  * Builds success and failure stat maps for requests. Failure data is gathered on a background

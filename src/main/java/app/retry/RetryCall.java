@@ -32,7 +32,7 @@ import retrofit2.Response;
 
 import util.log.HttpLog;
 
-import app.util3.NetworkState;
+import app.util.NetworkState;
 
 /**
  * Runs a Retrofit call synchronously and retries it according to options.callback. One watchdog

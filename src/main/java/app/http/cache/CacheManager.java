@@ -3,7 +3,7 @@ package app.http.cache;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.util3.CacheDirResolver;
+import app.util.CacheDirResolver;
 
 import com.fenrerex.http.ExceptionHandler;
 import com.fenrerex.http.HttpManager;

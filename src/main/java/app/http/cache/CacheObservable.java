@@ -3,7 +3,7 @@ package app.http.cache;
 import android.text.TextUtils;
 
 import app.retry.RetryCall;
-import app.util3.SafeParser;
+import app.util.SafeParser;
 
 import com.fenrerex.http.AbstractRequest;
 import com.fenrerex.http.HttpConfig;

@@ -3,7 +3,7 @@ package com.fenrerex.http;
 import android.text.TextUtils;
 
 import app.http.cache.CacheOptions;
-import app.util3.SafeParser;
+import app.util.SafeParser;
 import com.fenrerex.http.util.RRUtil;
 import util.log.HttpLog;
 

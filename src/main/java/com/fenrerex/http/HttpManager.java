@@ -10,7 +10,7 @@ import calls.ClientCallFactory;
 import calls.RequestTags;
 import util.log.HttpLog;
 import app.retry.RetryConfig;
-import app.util3.CacheDirResolver;
+import app.util.CacheDirResolver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

@@ -12,7 +12,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 
-import app.util3.ReflectUtils;
+import app.util.ReflectUtils;
 
 import okhttp3.Headers;
 import okhttp3.MediaType;
