@@ -12,7 +12,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util4.Stats;
+import app.util.Stats;
 
 /**
  * Returns null when the response is null or on any of the caught failures, so callers must handle

@@ -1,4 +1,4 @@
-package app.util4;
+package app.util;
 
 /**
  * A plain holder; nothing ties count to total, and either may be any int.
