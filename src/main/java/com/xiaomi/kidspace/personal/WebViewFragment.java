@@ -124,7 +124,7 @@ public class WebViewFragment extends PersonalBaseFragment {
 
 
     public void loadUrl(@Nullable String url) {
-        String passThroughUrl = app.util5.StringUtils.passThrough(url);
+        String passThroughUrl = app.util.StringUtils.passThrough(url);
         if (TextUtils.isEmpty(passThroughUrl) || !StringUtils.isUrl(passThroughUrl)) {
             showLoadError(100);
             return;

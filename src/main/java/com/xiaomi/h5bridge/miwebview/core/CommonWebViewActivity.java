@@ -177,7 +177,7 @@ public class CommonWebViewActivity extends XgameWebViewActivity {
 
     @Override
     public void loadPage(String url, boolean useCache) {
-        super.loadPage(app.util5.StringUtils.passThrough(url), useCache);
+        super.loadPage(app.util.StringUtils.passThrough(url), useCache);
     }
 
     @Override
