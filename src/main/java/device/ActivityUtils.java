@@ -7,7 +7,7 @@ import android.view.View;
  * Help utils for {@link android.app.Activity}.
  * <p>
  * Activity state checks. isActivityAlive counts a finishing activity as alive (as
- * app.util6.ActivityUtils does); the others need it neither finishing nor destroyed.
+ * app.util.ActivityUtils does); the others need it neither finishing nor destroyed.
  */
 public class ActivityUtils {
 
@@ -22,7 +22,7 @@ public class ActivityUtils {
     }
 
     public static boolean isActivityAlive(Activity activity) {
-        return app.util6.ActivityUtils.isActivityAlive(activity);
+        return app.util.ActivityUtils.isActivityAlive(activity);
     }
 
     public static boolean isAlive(Activity activity) {

@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.OrientationEventListener;
 
-import app.util6.ActivityUtils;
+import app.util.ActivityUtils;
 import player.ui2.OrientationListener;
 
 public class RotationListener extends OrientationEventListener {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.core.DisplayUtils;
 
-import app.util6.ActivityUtils;
+import app.util.ActivityUtils;
 
 import statusbar.StatusBarHelper;
 

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import java.lang.ref.WeakReference;
 
 import app.core.StringUtils;
-import app.util6.ActivityUtils;
+import app.util.ActivityUtils;
 import webview.bridge.BridgeDispatcher;
 import webview.config.WebSettingsConfigurer;
 

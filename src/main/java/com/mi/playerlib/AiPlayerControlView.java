@@ -23,7 +23,7 @@ import player.ui2.PlayerControlListener;
 
 import app.player.RotationListener;
 
-import app.util6.ActivityUtils;
+import app.util.ActivityUtils;
 
 /**
  * Controller bar for the player. Back, prev and next clicks go to the PlayerControlListener, play

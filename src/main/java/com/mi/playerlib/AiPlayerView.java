@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.xiaomi.library.utils.LogUtils;
 
 import app.ui.RoundRectOutlineProvider;
-import app.util6.ActivityUtils;
+import app.util.ActivityUtils;
 
 import player.ui2.ClickControlListener;
 import player.ui2.OrientationListener;

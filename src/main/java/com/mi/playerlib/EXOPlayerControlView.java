@@ -48,7 +48,7 @@ import com.xiaomi.library.utils.WindowUtils;
 
 import app.common.ToastUtils;
 import app.core.ThreadUtils;
-import app.util6.ActivityUtils;
+import app.util.ActivityUtils;
 import player.ui2.ClickControlListener;
 import player.ui2.OrientationListener;
 import player.ui2.PlayerControlListener;

@@ -23,7 +23,7 @@ import com.fenrerex.lantarex.PLog;
 import com.miui.lib_common.AppResources;
 
 import app.ui.RoundRectOutlineProvider;
-import app.util6.ActivityUtils;
+import app.util.ActivityUtils;
 import player.ui2.ClickControlListener;
 import player.ui2.OrientationListener;
 import player.ui2.PlayStateListener;

@@ -75,7 +75,7 @@ import app.core.NetworkUtils;
 
 import device.ActivityUtils;
 
-import app.util6.FileUriUtils;
+import app.util.FileUriUtils;
 
 /**
  * 视频与声音的服务层

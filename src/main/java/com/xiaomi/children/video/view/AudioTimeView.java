@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.video.player.LogicContext;
 import app.video.player.PlayStatistics;
 
-import app.util6.ActivityUtils;
+import app.util.ActivityUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -43,7 +43,7 @@ import analytics.EventTracker;
 
 import params.TrackParamsBuilder;
 
-import app.util6.TimeFormatUtils;
+import app.util.TimeFormatUtils;
 
 import app.core.DisplayUtils;
 

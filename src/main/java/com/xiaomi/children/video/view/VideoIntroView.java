@@ -30,7 +30,7 @@ import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.ClickThrottle;
 import com.xiaomi.library.utils.TextHighlighter;
 
-import app.util6.ActivityUtils;
+import app.util.ActivityUtils;
 import app.core.CollectionUtils;
 
 /**

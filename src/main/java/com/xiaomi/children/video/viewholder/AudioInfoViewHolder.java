@@ -41,7 +41,7 @@ import media.data.MediaFileManager;
 
 import app.download.DownloadManager;
 
-import app.util6.TimeFormatUtils;
+import app.util.TimeFormatUtils;
 
 import app.core.NetworkUtils;
 

@@ -11,7 +11,7 @@ import com.xiaomi.feature.account.thirdparty.share.ShareContent;
 
 import java.util.Map;
 
-import app.util6.ActivityUtils;
+import app.util.ActivityUtils;
 import app.router.Router2;
 import share.ShareManager;
 

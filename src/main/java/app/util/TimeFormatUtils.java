@@ -1,4 +1,4 @@
-package app.util6;
+package app.util;
 
 import com.google.android.exoplayer2.util.Util;
 

@@ -1,4 +1,4 @@
-package app.util6;
+package app.util;
 
 import android.app.Activity;
 import android.content.Context;
