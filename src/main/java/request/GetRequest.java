@@ -7,8 +7,6 @@ import com.google.gson.JsonObject;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import request2.BaseRequest;
-
 /**
  * Base of the request specs sent with HTTP GET: a subclass gives the path and the response class;
  * its own fields are the query (type 1 picks the GET executor in RequestManager).

@@ -1,7 +1,5 @@
 package request;
 
-import request2.BaseRequest;
-
 /**
  * Base of the request specs sent with HTTP PUT: a subclass gives the path and the response class;
  * its own fields are the body (type 3 picks the PUT executor in RequestManager).

@@ -1,7 +1,7 @@
 package app.admin
 
 import app.api.response.CursorResponse
-import request2.CacheableType1Request
+import request.CacheableType1Request
 
 /**
  * Same path as AccessRestrictionPage, but this one is cacheable and decodes a CursorResponse.

@@ -2,7 +2,7 @@ package app.admin
 
 import app.api.response.LabelResponse
 import app.list.ItemModel
-import request2.Type2Request
+import request.Type2Request
 
 /**
  * Request to "/admin/access-restriction" that decodes a LabelResponse. AccessRestrictionConfigPage

@@ -1,7 +1,7 @@
 package app.admin
 
 import app.api.response.ItemSummaryResponse
-import request2.CacheableType1Request
+import request.CacheableType1Request
 
 /**
  * Cacheable request for application version data. Every field starts null.

@@ -2,7 +2,7 @@ package app.admin;
 
 import app.api.response.PoiListResponse;
 import app.model.BaseHolder;
-import request2.CacheableType1Request;
+import request.CacheableType1Request;
 
 /**
  * Fence lookup. The reply is parsed as PoiListResponse.

@@ -2,7 +2,7 @@ package app.admin;
 
 import app.api.response.CoordinateResponse;
 import app.model.BaseHolder;
-import request2.CacheableType1Request;
+import request.CacheableType1Request;
 
 /**
  * Latest position for a device. The reply is parsed as CoordinateResponse.

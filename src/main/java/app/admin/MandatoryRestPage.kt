@@ -1,7 +1,7 @@
 package app.admin
 
 import app.api.response.ExtraInfoResponse
-import request2.CacheableType1Request
+import request.CacheableType1Request
 
 /**
  * Cacheable request to the mandatory-rest path. Both times stay null unless set.

@@ -2,7 +2,7 @@ package app.admin;
 
 import app.api.response.PositionResponse;
 import app.model.BaseHolder;
-import request2.Type2Request;
+import request.Type2Request;
 
 /**
  * Shares its path with PositionSaveRequest. The base type and the response class differ.

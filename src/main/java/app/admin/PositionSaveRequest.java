@@ -1,7 +1,7 @@
 package app.admin;
 
 import app.api.response.LocationResponse;
-import request2.CacheableType1Request;
+import request.CacheableType1Request;
 
 /**
  * Same path as PositionQueryRequest, but a cacheable base and a LocationResponse reply.

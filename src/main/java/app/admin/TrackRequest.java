@@ -2,7 +2,7 @@ package app.admin;
 
 import app.api.response.RegionListResponse;
 import app.model.BaseHolder;
-import request2.CacheableType1Request;
+import request.CacheableType1Request;
 
 /**
  * Uses the tracks subpath. The reply is parsed as RegionListResponse.

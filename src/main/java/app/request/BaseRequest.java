@@ -4,7 +4,7 @@ import java.util.Map;
 
 import okhttp3.HttpUrl;
 import okhttp3.Request;
-import request2.RequestSpec;
+import request.RequestSpec;
 
 /**
  * The executor base RequestManager sends a spec with: the URL (base URL + path + params) and the

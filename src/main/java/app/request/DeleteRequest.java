@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException;
 
 import okhttp3.RequestBody;
 
-import request2.RequestSpec;
+import request.RequestSpec;
 
 public class DeleteRequest extends BaseRequest {
     public DeleteRequest(RequestSpec spec) {

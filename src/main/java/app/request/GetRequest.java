@@ -1,6 +1,6 @@
 package app.request;
 
-import request2.RequestSpec;
+import request.RequestSpec;
 
 public class GetRequest extends BaseRequest {
     public GetRequest(RequestSpec spec) {

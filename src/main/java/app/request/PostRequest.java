@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException;
 
 import okhttp3.RequestBody;
 
-import request2.RequestSpec;
+import request.RequestSpec;
 
 public class PostRequest extends BaseRequest {
     public PostRequest(RequestSpec spec) {

@@ -4,7 +4,7 @@ import com.miui.lib_common.KaLogger
 import io.reactivex.rxjava3.functions.Consumer
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
-import request2.RequestSpec
+import request.RequestSpec
 
 /**
  * 异常回调

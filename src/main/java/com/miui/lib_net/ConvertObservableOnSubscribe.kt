@@ -5,7 +5,7 @@ import app.net.callback.RequestCallback
 import com.miui.lib_net.exception.BaseError
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
-import request2.RequestSpec
+import request.RequestSpec
 
 class ConvertObservableOnSubscribe<T>(
     private val param: RequestSpec,

@@ -3,7 +3,7 @@ package com.miui.lib_net
 import com.miui.lib_common.KaLogger
 import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.CancellableContinuation
-import request2.RequestSpec
+import request.RequestSpec
 
 /**
  * 请求成功回调

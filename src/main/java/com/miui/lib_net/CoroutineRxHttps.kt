@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.suspendCancellableCoroutine
-import request2.RequestSpec
+import request.RequestSpec
 
 /**
  * 接口请求工具类

@@ -3,7 +3,7 @@ package com.miui.lib_net;
 import com.google.gson.Gson;
 
 import okhttp3.MediaType;
-import request2.RequestSpec;
+import request.RequestSpec;
 
 /** Body helpers for the lib_net executors: a spec's own fields are its JSON body. */
 public final class NetHelper {

@@ -23,7 +23,7 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import request2.RequestSpec;
+import request.RequestSpec;
 
 /**
  * Sends request specs: the spec's type picks the method (1 GET, the cacheable reads; 2 POST, the changes; 3 PUT, 4 DELETE), the

@@ -4,7 +4,7 @@ import com.miui.lib_net.exception.BaseError;
 
 import app.net.callback.RequestCallback;
 import app.net.callback.ResultCallback;
-import request2.RequestSpec;
+import request.RequestSpec;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;

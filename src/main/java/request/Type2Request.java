@@ -1,4 +1,4 @@
-package request2;
+package request;
 
 /**
  * Non-cacheable request base with type 2, keeping the other BaseRequest defaults.

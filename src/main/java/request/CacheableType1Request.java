@@ -1,4 +1,4 @@
-package request2;
+package request;
 
 /**
  * Cacheable request base with type 1; subclasses supply path and holder class.

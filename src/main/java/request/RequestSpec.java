@@ -1,4 +1,4 @@
-package request2;
+package request;
 
 import app.model.BaseHolder;
 import app.net.parser.ResponseParser;

@@ -1,4 +1,4 @@
-package request2;
+package request;
 
 import com.xiaomi.businesslib.app.debug.DebugManager;
 
