@@ -1,6 +1,6 @@
 package app.ai;
 
-import player.ui2.PlayerEventListener;
+import player.ui.PlayerEventListener;
 import app.player.PlayerError;
 
 /**

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.OrientationEventListener;
 
 import app.util.ActivityUtils;
-import player.ui2.OrientationListener;
+import player.ui.OrientationListener;
 
 public class RotationListener extends OrientationEventListener {
     private Context context;

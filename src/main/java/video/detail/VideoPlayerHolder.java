@@ -27,7 +27,7 @@ import app.video.player.LogicContext;
 import java.util.ArrayList;
 import java.util.List;
 
-import player.ui2.ClickControlListener;
+import player.ui.ClickControlListener;
 
 /**
  * Switches the player between the inline and full-screen layouts, hides the registered views in

@@ -19,7 +19,7 @@ import app.playback.PlayerDialogs;
 import player.ui.PlayerPageHost;
 import lockview.LockViewImpl;
 import params.TrackParamsBuilder;
-import player.ui2.PlayerEventListener;
+import player.ui.PlayerEventListener;
 import app.player.PlayerError;
 import tracking.InventoryTracker;
 

@@ -47,9 +47,9 @@ import com.xiaomi.library.utils.NumberUtils;
 
 import app.core.NetworkUtils;
 import app.playback.PlayerDialogs;
-import player.ui2.PlayerControlListener;
-import player.ui2.PlayerEventListener;
-import player.ui2.TrialListener;
+import player.ui.PlayerControlListener;
+import player.ui.PlayerEventListener;
+import player.ui.TrialListener;
 import app.player.PlayerError;
 import app.player.PlayerStatusListener;
 import posture.PostureDetector;

@@ -17,9 +17,9 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.xiaomi.library.utils.WindowUtils;
 
-import player.ui2.FullscreenControlListener;
-import player.ui2.OrientationListener;
-import player.ui2.PlayerControlListener;
+import player.ui.FullscreenControlListener;
+import player.ui.OrientationListener;
+import player.ui.PlayerControlListener;
 
 import app.player.RotationListener;
 

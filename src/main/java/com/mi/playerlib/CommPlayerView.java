@@ -13,12 +13,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import player.ui2.ClickControlListener;
-import player.ui2.OrientationListener;
-import player.ui2.PlayerEventListener;
-import player.ui2.PlayerControlListener;
-import player.ui2.PlayerUi;
-import player.ui2.TrialListener;
+import player.ui.ClickControlListener;
+import player.ui.OrientationListener;
+import player.ui.PlayerEventListener;
+import player.ui.PlayerControlListener;
+import player.ui.PlayerUi;
+import player.ui.TrialListener;
 import app.player.PlayerStatusListener;
 
 /**

@@ -25,10 +25,10 @@ import com.xiaomi.library.utils.ScreenAdapter;
 import java.util.Formatter;
 import java.util.Locale;
 
-import player.ui2.ClickControlListener;
-import player.ui2.OrientationListener;
-import player.ui2.PlayerController;
-import player.ui2.PlayerControlListener;
+import player.ui.ClickControlListener;
+import player.ui.OrientationListener;
+import player.ui.PlayerController;
+import player.ui.PlayerControlListener;
 import app.player.PlayerStatusListener;
 
 public class EXOAudioControlView extends PlayerControlViewExt implements PlayerController {

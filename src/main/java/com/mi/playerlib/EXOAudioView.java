@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 
 import com.xiaomi.library.utils.Logger;
 
-import player.ui2.OrientationListener;
-import player.ui2.PlayerController;
-import player.ui2.PlayerControlListener;
-import player.ui2.PlayerEventListener;
+import player.ui.OrientationListener;
+import player.ui.PlayerController;
+import player.ui.PlayerControlListener;
+import player.ui.PlayerEventListener;
 
 public class EXOAudioView extends FrameLayout implements PlayerController, View.OnClickListener {
     private PlayerEventListener playbackListener;

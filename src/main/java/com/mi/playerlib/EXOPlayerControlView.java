@@ -49,9 +49,9 @@ import com.xiaomi.library.utils.WindowUtils;
 import app.common.ToastUtils;
 import app.core.ThreadUtils;
 import app.util.ActivityUtils;
-import player.ui2.ClickControlListener;
-import player.ui2.OrientationListener;
-import player.ui2.PlayerControlListener;
+import player.ui.ClickControlListener;
+import player.ui.OrientationListener;
+import player.ui.PlayerControlListener;
 import app.player.RotationListener;
 
 import java.util.ArrayList;

@@ -24,15 +24,15 @@ import com.miui.lib_common.AppResources;
 
 import app.ui.RoundRectOutlineProvider;
 import app.util.ActivityUtils;
-import player.ui2.ClickControlListener;
-import player.ui2.OrientationListener;
-import player.ui2.PlayStateListener;
-import player.ui2.PlayerControlListener;
-import player.ui2.PlayerEventListener;
-import player.ui2.ProgressListener;
-import player.ui2.ScaleChangeListener;
-import player.ui2.SizeChangeListener;
-import player.ui2.TrialListener;
+import player.ui.ClickControlListener;
+import player.ui.OrientationListener;
+import player.ui.PlayStateListener;
+import player.ui.PlayerControlListener;
+import player.ui.PlayerEventListener;
+import player.ui.ProgressListener;
+import player.ui.ScaleChangeListener;
+import player.ui.SizeChangeListener;
+import player.ui.TrialListener;
 
 import app.player.PlayerError;
 import app.player.PlayerStatusListener;

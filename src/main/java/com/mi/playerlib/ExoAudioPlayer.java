@@ -24,7 +24,7 @@ import com.xiaomi.library.utils.Logger;
 
 import java.io.File;
 
-import player.ui2.PlayerEventListener;
+import player.ui.PlayerEventListener;
 
 import app.core.AppContextHolder;
 

@@ -18,10 +18,10 @@ import com.google.android.exoplayer2.util.Util;
 
 import app.core.DisplayUtils;
 import app.core.ThreadUtils;
-import player.ui2.PlayStateListener;
-import player.ui2.ProgressListener;
-import player.ui2.ScaleChangeListener;
-import player.ui2.SizeChangeListener;
+import player.ui.PlayStateListener;
+import player.ui.ProgressListener;
+import player.ui.ScaleChangeListener;
+import player.ui.SizeChangeListener;
 
 import java.lang.ref.WeakReference;
 import java.util.Formatter;

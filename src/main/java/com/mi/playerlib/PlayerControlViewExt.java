@@ -10,8 +10,8 @@ import com.google.android.exoplayer2.ui.TimeBar;
 
 import java.lang.reflect.Field;
 
-import player.ui2.Callback;
-import player.ui2.TrialListener;
+import player.ui.Callback;
+import player.ui.TrialListener;
 
 /**
  * A control view that adds a one-time trial-end callback and a one-time jump to the end at

@@ -44,8 +44,8 @@ import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.NumberUtils;
 
 import app.core.CollectionUtils;
-import player.ui2.Player2;
-import player.ui2.PlayerEventListener;
+import player.ui.Player2;
+import player.ui.PlayerEventListener;
 import app.player.PlayerError;
 import app.player.PlayerStatus;
 import app.player.PlayerStatusListener;

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import player.ui2.TrialListener;
+import player.ui.TrialListener;
 
 /** The trial gate: once playback passes the trial length the control view tells its listener, once. */
 @RunWith(RobolectricTestRunner.class)

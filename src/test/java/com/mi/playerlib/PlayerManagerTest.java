@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.player.PlayerError;
-import player.ui2.PlayerEventListener;
+import player.ui.PlayerEventListener;
 import server.StandInServer;
 
 /**

@@ -16,7 +16,7 @@ import com.mi.playerlib.R;
 import com.xiaomi.businesslib.app.AppActivity;
 import com.xiaomi.library.utils.ScreenAdapter;
 
-import player.ui2.ClickControlListener;
+import player.ui.ClickControlListener;
 
 /**
  * Test screen where the player starts at 360x203 scaled units and can shrink toward either side

@@ -55,9 +55,9 @@ import com.xiaomi.library.utils.NumberUtils;
 
 import params.TrackParamsBuilder;
 
-import player.ui2.ClickControlListener;
-import player.ui2.FullscreenControlListener;
-import player.ui2.PlayerEventListener;
+import player.ui.ClickControlListener;
+import player.ui.FullscreenControlListener;
+import player.ui.PlayerEventListener;
 
 import app.player.PlayerError;
 import app.player.PlayerStatus;

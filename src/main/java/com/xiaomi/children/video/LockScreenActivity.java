@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import app.player.PlayerError;
-import player.ui2.PlayerEventListener;
+import player.ui.PlayerEventListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

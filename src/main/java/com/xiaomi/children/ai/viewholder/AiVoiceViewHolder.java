@@ -23,7 +23,7 @@ import app.playback.PlayerDialogs;
 import app.permission.PermissionUtils;
 import app.core.NetworkUtils;
 import app.video.player.LogicContext;
-import player.ui2.PlayerEventListener;
+import player.ui.PlayerEventListener;
 import monitor.ActivityTracker;
 import tracking.InventoryTracker;
 

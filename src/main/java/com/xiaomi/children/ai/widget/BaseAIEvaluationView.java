@@ -33,7 +33,7 @@ import app.core.CollectionUtils;
 import app.core.NetworkUtils;
 import app.playback.PlayerDialogs;
 import params.TrackParamsBuilder;
-import player.ui2.PlayerEventListener;
+import player.ui.PlayerEventListener;
 import app.player.PlayerError;
 import settings.SettingCache;
 

@@ -36,7 +36,7 @@ import analytics.EventTracker;
 
 import params.TrackParamsBuilder;
 
-import player.ui2.PlayerEventListener;
+import player.ui.PlayerEventListener;
 
 import app.player.PlayerError;
 

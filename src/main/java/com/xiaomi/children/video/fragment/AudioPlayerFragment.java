@@ -95,7 +95,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import player.ui2.PlayerControlListener;
+import player.ui.PlayerControlListener;
 
 import params.TrackParamsBuilder;
 

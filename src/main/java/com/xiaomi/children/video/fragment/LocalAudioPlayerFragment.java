@@ -77,7 +77,7 @@ import app.playback.PlayerDialogs;
 import device.ActivityUtils;
 import media.data.MediaMapper;
 import params.TrackParamsBuilder;
-import player.ui2.PlayerControlListener;
+import player.ui.PlayerControlListener;
 
 import java.text.MessageFormat;
 import java.util.Collections;

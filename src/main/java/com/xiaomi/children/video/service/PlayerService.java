@@ -60,7 +60,7 @@ import java.util.Set;
 
 import monitor.ActivityTracker;
 
-import player.ui2.PlayerEventListener;
+import player.ui.PlayerEventListener;
 
 import app.player.PlayerError;
 import app.player.PlayerStatusListener;

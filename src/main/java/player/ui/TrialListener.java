@@ -1,4 +1,4 @@
-package player.ui2;
+package player.ui;
 
 /**
  * 试看事件监听。

@@ -1,4 +1,4 @@
-package player.ui2;
+package player.ui;
 
 /**
  * 试看能力：开关、试看时长与试看事件监听。

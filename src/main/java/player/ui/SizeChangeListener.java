@@ -1,4 +1,4 @@
-package player.ui2;
+package player.ui;
 
 /**
  * 播放器底层Size事件监听器

@@ -1,4 +1,4 @@
-package player.ui2;
+package player.ui;
 
 /**
  * 播放器底层进度事件监听器

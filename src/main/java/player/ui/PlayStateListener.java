@@ -1,4 +1,4 @@
-package player.ui2;
+package player.ui;
 
 /**
  * Receives the gesture layer's single-tap (show) and double-tap notifications, neither carrying any arguments.

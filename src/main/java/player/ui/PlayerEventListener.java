@@ -1,4 +1,4 @@
-package player.ui2;
+package player.ui;
 
 import app.player.PlayerError;
 

@@ -1,4 +1,4 @@
-package player.ui2;
+package player.ui;
 
 /**
  * 播放器整体接口：合并 {@link Player2} / {@link PlayerController} / {@link PlayerView2} / {@link TrialControl}。

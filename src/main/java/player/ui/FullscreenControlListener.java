@@ -1,4 +1,4 @@
-package player.ui2;
+package player.ui;
 
 /**
  * Adds a fullscreen request to the regular control bar callbacks.
