@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import java.lang.reflect.Modifier;
 
-import app.router2.ClassActivityHandler;
-import app.router2.ClassNameActivityHandler;
+import app.router.ClassActivityHandler;
+import app.router.ClassNameActivityHandler;
 import app.routing.RouterDefaults;
 import welvilio.core.BaseInterceptor;
 import welvilio.core.Interceptor;

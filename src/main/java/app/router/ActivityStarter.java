@@ -1,4 +1,4 @@
-package app.router2;
+package app.router;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
