@@ -7,8 +7,8 @@ import com.lanmera.welvilio.android.utils.CaseInsensitiveMap;
 import java.util.Map;
 
 import app.router.Router2;
-import app.router3.RouteBuilder;
-import app.router3.ToastFailureHandler;
+import app.router.RouteBuilder;
+import app.router.ToastFailureHandler;
 import welvilio.core.BaseInterceptor;
 import welvilio.core.ChainCallback;
 import welvilio.core.Interceptor;

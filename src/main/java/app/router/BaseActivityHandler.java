@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.core.StringUtils;
-import app.router3.FromExtras;
-import app.router3.RouterDispatcher;
 import welvilio.core.BaseInterceptor;
 import welvilio.core.ChainCallback;
 import welvilio.core.Logger;

@@ -15,8 +15,6 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.router3.RouteBuilder;
-
 import device.DeviceInfo;
 
 import interceptor.DefaultInterceptor;

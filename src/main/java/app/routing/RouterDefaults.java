@@ -1,6 +1,6 @@
 package app.routing;
 
-import app.router3.FromExtras;
+import app.router.FromExtras;
 import welvilio.core.Interceptor;
 
 /**

@@ -1,4 +1,4 @@
-package app.router3;
+package app.router;
 
 import android.content.Intent;
 

@@ -1,11 +1,9 @@
-package app.router3;
+package app.router;
 
 import android.app.Activity;
 
 import java.lang.reflect.Modifier;
 
-import app.router.ClassActivityHandler;
-import app.router.ClassNameActivityHandler;
 import app.routing.RouterDefaults;
 import welvilio.core.BaseInterceptor;
 import welvilio.core.Interceptor;
