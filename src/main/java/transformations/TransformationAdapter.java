@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-import app.imageloader2.Transformation2;
+import app.imageloader.Transformation2;
 
 /**
  * Runs one of the app's Transformation2 steps as a Glide bitmap transformation: the step gets a

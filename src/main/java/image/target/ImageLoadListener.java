@@ -2,7 +2,7 @@ package image.target;
 
 import android.content.Context;
 
-import app.imageloader2.ResourceTarget;
+import app.imageloader.ResourceTarget;
 
 import com.fenrerex.imageloader.loader.ImageLoaderConfig;
 import com.fenrerex.imageloader.loader.RequestOptions;

@@ -2,7 +2,7 @@ package com.fenrerex.imageloader.glide;
 
 import android.graphics.drawable.Drawable;
 
-import app.imageloader2.ImageResource;
+import app.imageloader.ImageResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**

@@ -33,9 +33,9 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.fenrerex.imageloader.loader.ImageLoaderConfig;
 import com.fenrerex.imageloader.loader.RequestOptions;
-import app.imageloader2.RequestListener;
-import app.imageloader2.ResourceTarget;
-import app.imageloader2.Transformation2;
+import app.imageloader.RequestListener;
+import app.imageloader.ResourceTarget;
+import app.imageloader.Transformation2;
 import com.bumptech.glide.signature.ObjectKey;
 import image.target.ImageLoadListener;
 import com.bumptech.glide.load.Transformation;
@@ -83,7 +83,7 @@ public class GlideImageStrategy<ResourceType> implements ImageLoadListener<Reque
         Class cls = options.getResourceClass();
         if (cls == null) {
             cls = Drawable.class;
-        } else if (cls.getName().equals("app.imageloader2.ImageResource")) { //for gif compatible
+        } else if (cls.getName().equals("app.imageloader.ImageResource")) { //for gif compatible
             cls = GifDrawable.class;
         }
         try {

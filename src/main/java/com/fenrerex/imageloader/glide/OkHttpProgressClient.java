@@ -2,7 +2,7 @@ package com.fenrerex.imageloader.glide;
 
 import android.text.TextUtils;
 
-import app.imageloader2.ProgressListener;
+import app.imageloader.ProgressListener;
 
 import java.io.IOException;
 import java.util.concurrent.ConcurrentHashMap;

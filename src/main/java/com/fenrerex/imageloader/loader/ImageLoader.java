@@ -10,7 +10,7 @@ import com.fenrerex.imageloader.glide.GlideImageStrategy;
 
 import java.util.Objects;
 
-import app.imageloader2.ResourceTarget;
+import app.imageloader.ResourceTarget;
 import image.target.ImageLoadListener;
 
 /**

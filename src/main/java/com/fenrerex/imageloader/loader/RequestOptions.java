@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import app.imageloader2.ImageResource;
-import app.imageloader2.RequestListener;
-import app.imageloader2.ResourceTarget;
-import app.imageloader2.Transformation2;
+import app.imageloader.ImageResource;
+import app.imageloader.RequestListener;
+import app.imageloader.ResourceTarget;
+import app.imageloader.Transformation2;
 import image.target.ImageLoaderStub;
 
 /**

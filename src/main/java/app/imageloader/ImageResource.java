@@ -1,4 +1,4 @@
-package app.imageloader2;
+package app.imageloader;
 
 import android.graphics.drawable.Drawable;
 
