@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.video.player.AudioPlayerController2;
+import app.video.player.LocalAudioPlayerController;
 import app.video.player.PlayStatistics;
 
 import butterknife.BindView;
@@ -137,7 +137,7 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
     long playlistId;
     MediaDataHolder playlistManager;
 
-    private AudioPlayerController2 presenter;
+    private LocalAudioPlayerController presenter;
     // 数据初始化成功
     boolean dataInited;
     // 媒资ID
@@ -501,7 +501,7 @@ public class LocalAudioPlayerFragment extends AppFragment implements View.OnClic
         // 初始为加载状态
         setPageState(PageStateFrameLayout.PageState.Loading);
         if (presenter == null) {
-            presenter = new AudioPlayerController2(this);
+            presenter = new LocalAudioPlayerController(this);
         }
         // A playlist source shows the playlist toggle instead of the collect toggle. Only one of
         // the two is visible.

@@ -51,17 +51,17 @@ import java.util.List;
  * Otherwise the local mediaDataHolder supplies data and the list runs as a preview until playback
  * takes over the manager.
  */
-public class AudioPlayerController2 implements View.OnClickListener {
+public class LocalAudioPlayerController implements View.OnClickListener {
 
     PlayerListHost controller;
     HorizontalMultiItemQuickAdapter adapter;
     private MediaDataHolder mediaDataHolder;//电影信息持有类，将请求回来的电视集数缓存
 
     private Observer<ChangePlaybackEvent> mPlaybackEventObserver = result->{
-        AudioPlayerController2.this.onPlaybackEvent(result);
+        LocalAudioPlayerController.this.onPlaybackEvent(result);
     };
     private Observer<ChangeVideoStateEvent> mVideoStateObserver = result->{
-        AudioPlayerController2.this.onVideoStateEvent(result);
+        LocalAudioPlayerController.this.onVideoStateEvent(result);
     };
     private VideoAggregationModel aggregationModel;
     private VideosBean mCurrentVideo;
@@ -613,7 +613,7 @@ public class AudioPlayerController2 implements View.OnClickListener {
      * The argument must also be a PlayerListHost, or the cast fails. aggregationModel is created
      * before bindListeners, which observes its result.
      */
-    public AudioPlayerController2(LogicContext logicContext2){
+    public LocalAudioPlayerController(LogicContext logicContext2){
         controller=(PlayerListHost) logicContext2;
         aggregationModel = new ViewModelProvider((logicContext2.getFragment())).get(VideoAggregationModel.class);
         aggregationModel.init(logicContext2);
