@@ -37,7 +37,7 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class DownloadManager2Test {
+public class DownloadManagerTest {
 
     @Test
     public void resumesAnEpisodeAndRecordsIt() throws Exception {
