@@ -7,13 +7,13 @@ import com.lanmera.welvilio.android.utils.CaseInsensitiveMap;
 import java.util.Map;
 
 import app.router.Router2;
-import app.router3.RouteBuilder;
-import app.router3.ToastFailureHandler;
+import app.router.RouteBuilder;
+import app.router.ToastFailureHandler;
 import welvilio.core.BaseInterceptor;
 import welvilio.core.ChainCallback;
-import welvilio.core.Interceptor2;
+import welvilio.core.Interceptor;
 import welvilio.core.InterceptorChain;
-import welvilio.core.Logger2;
+import welvilio.core.Logger;
 import welvilio.core.RouteCallback;
 import welvilio.core.RouteContext;
 import welvilio.core.UriRequest;
@@ -41,7 +41,7 @@ public class RouteTable {
         }
     }
 
-    public void addInterceptor(Interceptor2 interceptor) {
+    public void addInterceptor(Interceptor interceptor) {
         interceptors.addInterceptor(interceptor);
     }
 
@@ -79,7 +79,7 @@ public class RouteTable {
             public void onContinue() {
                 BaseInterceptor handler = findHandler(context.getRequest());
                 if (handler == null) {
-                    Logger2.info("no route for %s", context.getRequest().getRequestScheme());
+                    Logger.info("no route for %s", context.getRequest().getRequestScheme());
                     finish(context, 404);
                     return;
                 }

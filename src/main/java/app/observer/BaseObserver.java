@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.fenrerex.http.RequestObserver;
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.fenrerex.http.exception.PWException;
 import com.fenrerex.lantarex.PLog;
 
@@ -126,7 +126,7 @@ public abstract class BaseObserver<T> extends RequestObserver<T> {
 
     @Override
     public final void _onStart() {
-        if (DEBUG) PLog.f(TAG, "request start");
+        if (DEBUG) PLog.debug(TAG, "request start");
         // elapsedRealtime is monotonic, so wall-clock changes do not distort the latency sent to
         // RequestStat.
         mStartTs = SystemClock.elapsedRealtime();
@@ -134,13 +134,13 @@ public abstract class BaseObserver<T> extends RequestObserver<T> {
     }
 
     @Override
-    public final void _onSuccess(Result2<T> response) {
-        if (DEBUG) PLog.f(TAG, "request success");
+    public final void _onSuccess(Result<T> response) {
+        if (DEBUG) PLog.debug(TAG, "request success");
         // Reported before the cache check, so results loaded from cache are counted as well.
         mRequestStat.reportSuccess(mStatEventName, mStartTs);
 
         if (response.isFromCache()) {
-            if (DEBUG) PLog.f(TAG, "this result is load from cache!!");
+            if (DEBUG) PLog.debug(TAG, "this result is load from cache!!");
         }
 
         // The data may be a ResponseStatus, a Retrofit Response wrapping one, or anything else.
@@ -149,13 +149,13 @@ public abstract class BaseObserver<T> extends RequestObserver<T> {
         if (data instanceof ResponseStatus) {
             int statusCode = ((ResponseStatus) data).getStatusCode();
             updateGroupInfo(getRawResponse());
-            if (DEBUG) PLog.f(TAG, "status code is: " + statusCode);
+            if (DEBUG) PLog.debug(TAG, "status code is: " + statusCode);
         } else if (data instanceof retrofit2.Response) {
             retrofit2.Response temp = (retrofit2.Response) data;
             Object body = temp.body();
             updateGroupInfo(temp.raw());
             if (body instanceof ResponseStatus) {
-                if (DEBUG) PLog.f(TAG, "status code is: " + ((ResponseStatus) body).getStatusCode());
+                if (DEBUG) PLog.debug(TAG, "status code is: " + ((ResponseStatus) body).getStatusCode());
             }
         } else {
             updateGroupInfo(getRawResponse());
@@ -165,28 +165,28 @@ public abstract class BaseObserver<T> extends RequestObserver<T> {
     }
 
     @Override
-    public final void _onFailure(Result2<T> response) {
+    public final void _onFailure(Result<T> response) {
         PWException exception = response.getException();
 
         Map<String, Object> failedMap = new HashMap<>();
         if (exception != null) {
-            PLog.f(TAG, "request failed: " + exception.getMessage()
+            PLog.debug(TAG, "request failed: " + exception.getMessage()
                     + ". with error: " + PWException.errCode2Str(exception.getCode()));
 
             // Only code 1000 gets a stack trace.
-            if (exception.getCode() == 1000) {
+            if (exception.getCode() == PWException.ERROR.UNKNOWN) {
                 exception.printStackTrace();
             }
 
             failedMap.put("errcode", exception.getCode());
             String cause = exception.getMessage();
             failedMap.put("cause", cause);
-            if (exception.getCode() == 1003) {
+            if (exception.getCode() == PWException.ERROR.HTTP_ERROR) {
                 int errCode = exception.getHttpCode();
                 failedMap.put("httpcode", "" + errCode);
 
                 if (DEBUG) {
-                    PLog.f(TAG, "request http error, error code: " + errCode + " error message: " + cause);
+                    PLog.debug(TAG, "request http error, error code: " + errCode + " error message: " + cause);
                 }
             }
         }
@@ -202,14 +202,14 @@ public abstract class BaseObserver<T> extends RequestObserver<T> {
      */
     private void updateGroupInfo(Response response) {
         String groupName = "Ott-Group";
-        if (DEBUG) PLog.f(groupName, "try update group info from server for interface: " + mStatEventName);
+        if (DEBUG) PLog.debug(groupName, "try update group info from server for interface: " + mStatEventName);
         if (response == null) {
             return;
         }
 
         String groups = response.header("Ott-Group");
 
-        if (DEBUG) PLog.f(groupName, "ott group info is: " + groups);
+        if (DEBUG) PLog.debug(groupName, "ott group info is: " + groups);
     }
 
     /**
@@ -219,9 +219,9 @@ public abstract class BaseObserver<T> extends RequestObserver<T> {
 
     }
 
-    public abstract void onSuccess(Result2<T> response);
+    public abstract void onSuccess(Result<T> response);
 
-    public abstract void onFailure(Result2<T> response);
+    public abstract void onFailure(Result<T> response);
 
     private static final String HEADER_OTT_GROUP = "Ott-Group";
     private static String sGroup;

@@ -6,8 +6,8 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.OrientationEventListener;
 
-import app.util6.ActivityUtils;
-import player.ui2.OrientationListener;
+import app.util.ActivityUtils;
+import player.ui.OrientationListener;
 
 public class RotationListener extends OrientationEventListener {
     private Context context;

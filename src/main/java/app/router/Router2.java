@@ -15,13 +15,11 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.router3.RouteBuilder;
-
 import device.DeviceInfo;
 
 import interceptor.DefaultInterceptor;
 
-import welvilio.core.Interceptor2;
+import welvilio.core.Interceptor;
 import welvilio.core.RouteContext;
 import welvilio.RouteTable;
 import welvilio.core.UriRequest;
@@ -157,7 +155,7 @@ public class Router2 {
      *
      * @param interceptor
      */
-    public static void addInterceptor(@NonNull Interceptor2 interceptor) {
+    public static void addInterceptor(@NonNull Interceptor interceptor) {
         router.addInterceptor(interceptor);
     }
 

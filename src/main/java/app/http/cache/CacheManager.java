@@ -3,7 +3,7 @@ package app.http.cache;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.util3.CacheDirResolver;
+import app.util.CacheDirResolver;
 
 import com.fenrerex.http.ExceptionHandler;
 import com.fenrerex.http.HttpManager;
@@ -171,7 +171,7 @@ public class CacheManager {
                     ExceptionHandler exceptionHandler = HttpManager.getInstance().getNetInfo();
                     if (exceptionHandler != null) {
                         exceptionHandler.onException(
-                                new PWException(new RuntimeException("null body"), 1013));
+                                new PWException(new RuntimeException("null body"), PWException.ERROR.CALLER_NULL_BODY));
 
                     }
                 }

@@ -5,14 +5,14 @@ import android.os.Message;
 
 import com.lanmera.statistic.StatException;
 
-import stat.DebugFlags;
+import stat.Uploader;
 import stat.StatBase;
 import stat.StatCounter;
 import stat.StatItem;
 
 import app.statistic.StatisticStore;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -26,12 +26,12 @@ public class StatUploader {
     public Context context;
     public StatHandler handler;
     public int sendType;
-    public DebugFlags uploader;
+    public Uploader uploader;
 
-    public StatUploader(Context context2) {
+    public StatUploader(Context context) {
         pendingStats = new ArrayList();
-        context = context2;
-        store = new StatisticStore(context2);
+        this.context = context;
+        store = new StatisticStore(context);
     }
 
     private void checkUploader(StatBase statBase) {
@@ -43,7 +43,7 @@ public class StatUploader {
     }
 
     private boolean shouldUpload(StatBase statBase) {
-        if (NetworkUtils2.isConnected(context)) {
+        if (NetworkUtils.isConnected(context)) {
             throw null;
         }
         return false;
@@ -93,9 +93,9 @@ public class StatUploader {
 
     protected void sendFlushMessage() {
         // Requires setHandler to have run, which StatHandler's constructor does.
-        Message obtainMessage = handler.obtainMessage();
-        obtainMessage.what = 2;
-        handler.sendMessage(obtainMessage);
+        Message message = handler.obtainMessage();
+        message.what = 2;
+        handler.sendMessage(message);
     }
 
     protected void setHandler(StatHandler statHandler) {

@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import logging.Logger2;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -255,8 +255,7 @@ public class JsBridge<T extends BridgeCallback, L extends WebViewLoader> {
         if (callback == null) {
             return errorResult("Js callback is null");
         }
-        boolean b = "1".equals(refresh);
-        callback.setRefreshOnResume(b);
+        callback.setRefreshOnResume("1".equals(refresh));
         return okResult("setRefreshOnResume(" + refresh + "),");
     }
 
@@ -300,7 +299,7 @@ public class JsBridge<T extends BridgeCallback, L extends WebViewLoader> {
         if (h5Ready) {
             String jsonCallback = "javascript: callbackH5('" + js + "')";
             if (WebViewConfig.debugEnabled) {
-                Logger2.log("XgameJsInterface", jsonCallback);
+                Logger.log("XgameJsInterface", jsonCallback);
             }
             if (webViewLoader != null && !webViewLoader.isReleased()) {
                 webViewLoader.loadUrl(jsonCallback);
@@ -366,7 +365,7 @@ public class JsBridge<T extends BridgeCallback, L extends WebViewLoader> {
     }
 
     public void logMessage(String message) {
-        Logger2.log("XgameJsInterface", message);
+        Logger.log("XgameJsInterface", message);
     }
 
     protected String okResult(String method) {

@@ -11,12 +11,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
-import player.ui2.OrientationListener;
-import player.ui2.PlayerController;
-import player.ui2.PlayerControlListener;
-import player.ui2.PlayerEventListener;
+import player.ui.OrientationListener;
+import player.ui.PlayerController;
+import player.ui.PlayerControlListener;
+import player.ui.PlayerEventListener;
 
 public class EXOAudioView extends FrameLayout implements PlayerController, View.OnClickListener {
     private PlayerEventListener playbackListener;
@@ -47,7 +47,7 @@ public class EXOAudioView extends FrameLayout implements PlayerController, View.
      * construction.
      */
     public void initPlayer() {
-        Logger2.info(tag, "initPlayerBack");
+        Logger.info(tag, "initPlayerBack");
         controlView.initPlayer();
     }
 

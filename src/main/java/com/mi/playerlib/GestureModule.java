@@ -18,10 +18,10 @@ import com.google.android.exoplayer2.util.Util;
 
 import app.core.DisplayUtils;
 import app.core.ThreadUtils;
-import player.ui2.PlayStateListener;
-import player.ui2.ProgressListener;
-import player.ui2.ScaleChangeListener;
-import player.ui2.SizeChangeListener;
+import player.ui.PlayStateListener;
+import player.ui.ProgressListener;
+import player.ui.ScaleChangeListener;
+import player.ui.SizeChangeListener;
 
 import java.lang.ref.WeakReference;
 import java.util.Formatter;
@@ -321,7 +321,7 @@ public class GestureModule {
                 } else {
                     // deltaY is start y minus current y, so an upward drag is positive and raises
                     // the level. Example: 540 px up on a 1080 px screen gives 0.5.
-                    float percentOffset = (float) deltaY / (float) DisplayUtils.getScreenHeight();
+                    float percentOffset = deltaY / (float) DisplayUtils.getScreenHeight();
                     if (this.rightSide) {
                         adjustVolume(percentOffset);
                     } else {

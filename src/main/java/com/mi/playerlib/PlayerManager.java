@@ -40,12 +40,12 @@ import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.util.Util;
 import com.fenrerex.lantarex.PLog;
 import com.xiaomi.businesslib.app.AppConfig;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.NumberUtils;
 
-import app.core.CollectionUtils2;
-import player.ui2.Player2;
-import player.ui2.PlayerEventListener;
+import app.core.CollectionUtils;
+import player.ui.Player2;
+import player.ui.PlayerEventListener;
 import app.player.PlayerError;
 import app.player.PlayerStatus;
 import app.player.PlayerStatusListener;
@@ -96,7 +96,7 @@ public class PlayerManager implements Player2 {
      * or clearRenderListeners.
      */
     private void notifyRenderListeners(Consumer<PlayerStatusListener> consumer) {
-        if (CollectionUtils2.isEmpty(renderListeners)) {
+        if (CollectionUtils.isEmpty(renderListeners)) {
             return;
         }
         for (int i = 0; i < renderListeners.size(); i++) {
@@ -120,7 +120,7 @@ public class PlayerManager implements Player2 {
      */
     private void onAudioFocusChanged(int focusChange) {
         int playerStatus = getPlayerStatus();
-        PLog.q(TAG, "onAudioFocusChange  focusChange : " + focusChange + " playerStatus : " + playerStatus);
+        PLog.info(TAG, "onAudioFocusChange  focusChange : " + focusChange + " playerStatus : " + playerStatus);
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
@@ -151,7 +151,7 @@ public class PlayerManager implements Player2 {
      * resetPosition and resetState, so true also drops the old timeline and manifest.
      */
     private void playVideo(String url, boolean playWhenReady, int windowIndex, long positionMs, boolean resetPosition) {
-        Logger2.info(TAG, "playVideo private positionMs " + positionMs + " mRepeatMode = " + repeatMode);
+        Logger.info(TAG, "playVideo private positionMs " + positionMs + " mRepeatMode = " + repeatMode);
         Uri uri = Uri.parse(url);
         mediaSource = buildMediaSource(uri);
         PlayerManager.getInstance().getPlayer().prepare(mediaSource, resetPosition, resetPosition);
@@ -249,7 +249,7 @@ public class PlayerManager implements Player2 {
     }
 
     private void notifyListeners(int eventCode, PlayerError error) {
-        if (CollectionUtils2.isEmpty(playerListeners)) {
+        if (CollectionUtils.isEmpty(playerListeners)) {
             return;
         }
         // Audio focus work runs inside this loop, so it happens once per live listener. With no
@@ -333,7 +333,7 @@ public class PlayerManager implements Player2 {
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // Without playWhenReady, only READY (paused) and BUFFERING at position 0 are reported.
             // Ended, idle and mid-stream buffering while paused raise no event.
-            Logger2.info(TAG, "onPlayerStateChanged " + playWhenReady + " playbackState = " + playbackState + " position = " + getPosition());
+            Logger.info(TAG, "onPlayerStateChanged " + playWhenReady + " playbackState = " + playbackState + " position = " + getPosition());
             if (playWhenReady && playbackState == Player.STATE_ENDED) {
                 if (playScene != 1) state = 4;
                 statusHolder.setPlayerStatus(5);
@@ -523,7 +523,7 @@ public class PlayerManager implements Player2 {
     }
 
     public void initData() {
-        Logger2.info(TAG, "initData");
+        Logger.info(TAG, "initData");
         playWhenReady = true;
     }
 
@@ -538,7 +538,7 @@ public class PlayerManager implements Player2 {
     }
 
     public void releasePlayer(boolean isPlayerStatusInit) {
-        Logger2.info(TAG, "releasePlayer isPlayerStatusInit + " + isPlayerStatusInit);
+        Logger.info(TAG, "releasePlayer isPlayerStatusInit + " + isPlayerStatusInit);
         // Release is announced while the player still exists, so listeners can read position and
         // duration. Status 1 then marks the holder as reset when requested.
         if (statusHolder != null) {
@@ -564,7 +564,7 @@ public class PlayerManager implements Player2 {
     public void clearPlayerListeners() {
         // An empty list is left in place rather than set to null. Either way addEventListener
         // recreates it when needed.
-        if (CollectionUtils2.isEmpty(playerListeners)) {
+        if (CollectionUtils.isEmpty(playerListeners)) {
             return;
         }
         if (playerListeners != null) {
@@ -574,7 +574,7 @@ public class PlayerManager implements Player2 {
     }
 
     public void clearRenderListeners() {
-        if (CollectionUtils2.isEmpty(renderListeners)) {
+        if (CollectionUtils.isEmpty(renderListeners)) {
             return;
         }
         if (renderListeners != null) {
@@ -587,7 +587,7 @@ public class PlayerManager implements Player2 {
      * 恢复播放器播放
      */
     public void resume() {
-        Logger2.info(TAG, "resume ");
+        Logger.info(TAG, "resume ");
         // Re-prepares from scratch with reset, then seeks to the saved window and position. If
         // savePlayerState never ran, the position is 0.
         playVideo(mediaUrl, playWhenReady, this.savedWindowIndex, this.savedPosition, true);
@@ -630,7 +630,7 @@ public class PlayerManager implements Player2 {
 
     @Override
     public void removeEventListener(PlayerEventListener listener) {
-        if (CollectionUtils2.isEmpty(playerListeners)) {
+        if (CollectionUtils.isEmpty(playerListeners)) {
             return;
         }
         for (Iterator<WeakReference<PlayerEventListener>> iterator = playerListeners.iterator(); iterator.hasNext(); ) {
@@ -657,7 +657,7 @@ public class PlayerManager implements Player2 {
 
     @Override
     public void detachSource(PlayerStatusListener renderListener) {
-        if (CollectionUtils2.isEmpty(renderListeners)) {
+        if (CollectionUtils.isEmpty(renderListeners)) {
             return;
         }
         for (Iterator<WeakReference<PlayerStatusListener>> iterator = renderListeners.iterator(); iterator.hasNext(); ) {
@@ -699,8 +699,7 @@ public class PlayerManager implements Player2 {
             return -1;
         }
 
-        long currentPosition = player.getCurrentPosition();
-        return currentPosition;
+        return player.getCurrentPosition();
     }
 
     @Override
@@ -722,7 +721,7 @@ public class PlayerManager implements Player2 {
 
     @Override
     public void pause() {
-        Logger2.info(TAG, "pause ");
+        Logger.info(TAG, "pause ");
         if (PlayerManager.getInstance().getPlayer() != null) {
             PlayerManager.getInstance().getPlayer().setPlayWhenReady(false);
             statusHolder.setPlayerStatus(2);
@@ -831,7 +830,7 @@ public class PlayerManager implements Player2 {
 
     @Override
     public void start() {
-        Logger2.info(TAG, "start");
+        Logger.info(TAG, "start");
         if (PlayerManager.getInstance().getPlayer() != null) {
             PlayerManager.getInstance().getPlayer().setPlayWhenReady(true);
             statusHolder.setPlayerStatus(3);
@@ -851,14 +850,14 @@ public class PlayerManager implements Player2 {
     public void init() {
         if (statusHolder == null) {
 
-            Logger2.info(TAG, "create PlayerStatus");
+            Logger.info(TAG, "create PlayerStatus");
 
             statusHolder = new PlayerStatusTracker();
         }
         statusHolder.setListener(statusListener);
         if (player == null) {
 
-            Logger2.info(TAG, "createPlayer");
+            Logger.info(TAG, "createPlayer");
             player = new SimpleExoPlayer.Builder(AppConfig.getApplication(),
                     new DefaultRenderersFactory(AppConfig.getApplication()))
                     .setTrackSelector(new DefaultTrackSelector(AppConfig.getApplication()))
@@ -868,7 +867,7 @@ public class PlayerManager implements Player2 {
     }
 
     public void destroy() {
-        Logger2.info(TAG, "destroy");
+        Logger.info(TAG, "destroy");
         // Release runs first so listeners still get the release event before the lists are
         // cleared.
         release();

@@ -13,9 +13,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.mi.privacy.CancelPrivacyDialog
 import com.mi.privacy.R
 import com.mi.privacy.bean.PermissionEntity
-import com.mi.privacy.bean.PermissionEntity2
+import com.mi.privacy.bean.PermissionTitleEntity
 import com.mi.privacy.viewholder.PermissionManagerViewHolder
-import com.mi.privacy.viewholder.PermissionManagerViewHolder2
+import com.mi.privacy.viewholder.PermissionTitleViewHolder
 import com.xiaomi.businesslib.app.AppActivity
 import com.xiaomi.businesslib.app.AppConfig
 import com.xiaomi.businesslib.app.UrlConfig
@@ -30,7 +30,7 @@ import com.xiaomi.feature.account.logoff.LogOffEvent
 import com.xiaomi.feature.account.logoff.PassportLogoffActivity
 import com.xiaomi.library.utils.CacheCleaner
 import com.xiaomi.library.utils.IntentLauncher
-import com.xiaomi.library.utils.Logger2
+import com.xiaomi.library.utils.Logger
 import com.xiaomi.library.utils.ScreenAdapter
 import analytics.EventTracker
 import app.core.AppContextHolder
@@ -87,11 +87,11 @@ class PermissionsManagerActivity : AppActivity() {
                 absViewHolder.bindData(entity!!)
             }
         })
-        mPermissionAdapter.registerBinder(object : ViewHolderBinder<PermissionEntity2, PermissionManagerViewHolder2>(
+        mPermissionAdapter.registerBinder(object : ViewHolderBinder<PermissionTitleEntity, PermissionTitleViewHolder>(
             R.layout.recycler_item_permission_2
         ) {
-            override fun oCreateViewHolder(itemView: View): PermissionManagerViewHolder2 = PermissionManagerViewHolder2(itemView)
-            override fun onBindViewHolder(absViewHolder: PermissionManagerViewHolder2, entity: PermissionEntity2?) {
+            override fun oCreateViewHolder(itemView: View): PermissionTitleViewHolder = PermissionTitleViewHolder(itemView)
+            override fun onBindViewHolder(absViewHolder: PermissionTitleViewHolder, entity: PermissionTitleEntity?) {
                 absViewHolder.bindData(entity!!)
             }
         })
@@ -137,12 +137,12 @@ class PermissionsManagerActivity : AppActivity() {
             openAppSettings()
         } else {
             Permissions.requestPermissions(this, false, entity.permission, object : Permissions.PermissionCallback {
-                override fun onSucceed() { Logger2.debug("PermissionsActivity", "request permission ${entity.type} ->onSucceed") }
+                override fun onSucceed() { Logger.debug("PermissionsActivity", "request permission ${entity.type} ->onSucceed") }
                 // After a permanent denial the system dialog no longer appears, so settings is the
                 // only way left to grant it.
-                override fun onAlwaysDenied() { Logger2.debug("PermissionsActivity", "request permission ${entity.type} ->onAlwaysDenied"); openAppSettings() }
-                override fun onRationAble() { Logger2.debug("PermissionsActivity", "request permission ${entity.type} ->onRationAble") }
-                override fun onFailed() { Logger2.debug("PermissionsActivity", "request permission ${entity.type} ->onFailed") }
+                override fun onAlwaysDenied() { Logger.debug("PermissionsActivity", "request permission ${entity.type} ->onAlwaysDenied"); openAppSettings() }
+                override fun onRationAble() { Logger.debug("PermissionsActivity", "request permission ${entity.type} ->onRationAble") }
+                override fun onFailed() { Logger.debug("PermissionsActivity", "request permission ${entity.type} ->onFailed") }
             })
         }
     }
@@ -151,24 +151,24 @@ class PermissionsManagerActivity : AppActivity() {
         // The two lists differ only by the LOGOFF row, which appears only when signed in.
         val permissionData = if (AccountUtils.isSignedIn()) {
             listOf(
-                PermissionEntity2.create(getString(R.string.permissions_manager)),
+                PermissionTitleEntity.create(getString(R.string.permissions_manager)),
                 PermissionEntity.create(this, "CAMERA"),
                 PermissionEntity.create(this, "RECORD_AUDIO"),
                 PermissionEntity.create(this, "STORAGE"),
                 PermissionEntity.create(this, "PUSH"),
-                PermissionEntity2.create(getString(R.string.privacy_manager_title)),
+                PermissionTitleEntity.create(getString(R.string.privacy_manager_title)),
                 PermissionEntity.create(this, "PRIVACY"),
                 PermissionEntity.create(this, "LOGOFF"),
                 PermissionEntity.create(this, "CANCEL_PRIVACY")
             )
         } else {
             listOf(
-                PermissionEntity2.create(getString(R.string.permissions_manager)),
+                PermissionTitleEntity.create(getString(R.string.permissions_manager)),
                 PermissionEntity.create(this, "CAMERA"),
                 PermissionEntity.create(this, "RECORD_AUDIO"),
                 PermissionEntity.create(this, "STORAGE"),
                 PermissionEntity.create(this, "PUSH"),
-                PermissionEntity2.create(getString(R.string.privacy_manager_title)),
+                PermissionTitleEntity.create(getString(R.string.privacy_manager_title)),
                 PermissionEntity.create(this, "PRIVACY"),
                 PermissionEntity.create(this, "CANCEL_PRIVACY")
             )

@@ -18,12 +18,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mi.pay.bean.response.VipBuyResult
 import com.mi.privacy.CancelPrivacyDialog
 import com.mi.privacy.bean.PermissionEntity
-import com.mi.privacy.bean.PermissionEntity2
+import com.mi.privacy.bean.PermissionTitleEntity
 import com.mi.privacy.viewholder.PermissionManagerViewHolder
-import com.mi.privacy.viewholder.PermissionManagerViewHolder2
+import com.mi.privacy.viewholder.PermissionTitleViewHolder
 import com.fenrerex.http.HttpManager
 import com.fenrerex.http.RequestObserver
-import com.fenrerex.http.Result2
+import com.fenrerex.http.Result
 import com.miui.lib_common.setting.LocalSettingManager
 import com.xiaomi.businesslib.app.AppConfig
 import com.xiaomi.businesslib.app.UrlConfig
@@ -39,7 +39,7 @@ import com.xiaomi.feature.account.logoff.PassportLogoffActivity
 import com.xiaomi.kidspace.R
 import com.xiaomi.kidspace.utils.PrivacyManager
 import com.xiaomi.library.utils.CacheCleaner
-import com.xiaomi.library.utils.Logger2
+import com.xiaomi.library.utils.Logger
 import io.reactivex.schedulers.Schedulers
 import privacy.PrivacyDialogs
 
@@ -91,14 +91,14 @@ class PermissionsManagerFragment : PersonalBaseFragment() {
                 }
 
             })
-            permissionAdapter.registerBinder(object :ViewHolderBinder<PermissionEntity2,PermissionManagerViewHolder2>(R.layout.recycler_item_permission_2){
-                override fun oCreateViewHolder(itemView: View): PermissionManagerViewHolder2 {
-                    return PermissionManagerViewHolder2(itemView)
+            permissionAdapter.registerBinder(object :ViewHolderBinder<PermissionTitleEntity,PermissionTitleViewHolder>(R.layout.recycler_item_permission_2){
+                override fun oCreateViewHolder(itemView: View): PermissionTitleViewHolder {
+                    return PermissionTitleViewHolder(itemView)
                 }
 
                 override fun onBindViewHolder(
-                    absViewHolder: PermissionManagerViewHolder2,
-                    item: PermissionEntity2?
+                    absViewHolder: PermissionTitleViewHolder,
+                    item: PermissionTitleEntity?
                 ) {
                     absViewHolder.bindData(item!!)
                 }
@@ -117,13 +117,13 @@ class PermissionsManagerFragment : PersonalBaseFragment() {
         // Row order: header, CAMERA, optional RECOGNITION, header, PRIVACY, optional LOGOFF,
         // CANCEL_PRIVACY. RECOGNITION appears only when getCheckIsRomApp() is true, and LOGOFF
         // only when signed in.
-        list.add(PermissionEntity2.create(getString(R.string.permission_manager)))
+        list.add(PermissionTitleEntity.create(getString(R.string.permission_manager)))
         list.add(PermissionEntity.create(context, "CAMERA"))
         if (LocalSettingManager.checkIsRomApp) {
             list.add(PermissionEntity.create(context, "RECOGNITION"))
         }
         list.add(
-            PermissionEntity2.create(
+            PermissionTitleEntity.create(
                 context?.getString(R.string.privacy_manager_title)
             )
         )
@@ -143,7 +143,7 @@ class PermissionsManagerFragment : PersonalBaseFragment() {
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
 
-        // Section headers (PermissionEntity2) match no branch, so clicking them does nothing. PUSH
+        // Section headers (PermissionTitleEntity) match no branch, so clicking them does nothing. PUSH
         // is also a no-op.
         when (val entity: Any? = permissionAdapter.getItem(i)) {
             is PermissionEntity -> {
@@ -203,7 +203,7 @@ class PermissionsManagerFragment : PersonalBaseFragment() {
             .observeOn(Schedulers.from(ThreadUtils.getMainExecutor()))
             .subscribe(object : RequestObserver<VipBuyResult>() {
                 override fun _onStart() {}
-                override fun _onSuccess(vipBuyResultResult2: Result2<VipBuyResult>) {
+                override fun _onSuccess(vipBuyResultResult2: Result<VipBuyResult>) {
                     if (!isAdded) {
                         return
                     }
@@ -225,7 +225,7 @@ class PermissionsManagerFragment : PersonalBaseFragment() {
                     }
                 }
 
-                override fun _onFailure(vipBuyResultResult2: Result2<VipBuyResult>) {}
+                override fun _onFailure(vipBuyResultResult2: Result<VipBuyResult>) {}
             })
     }
 
@@ -330,21 +330,21 @@ class PermissionsManagerFragment : PersonalBaseFragment() {
             entity.getPermission(),
             object : Permissions.PermissionCallback {
                 override fun onSucceed() {
-                    Logger2.debug(
+                    Logger.debug(
                         "PermissionsActivity",
                         "request permission " + entity.getType() + " ->onSucceed"
                     )
                 }
 
                 override fun onFailed() {
-                    Logger2.debug(
+                    Logger.debug(
                         "PermissionsActivity",
                         "request permission " + entity.getType() + " ->onFailed"
                     )
                 }
 
                 override fun onRationAble() {
-                    Logger2.debug(
+                    Logger.debug(
                         "PermissionsActivity",
                         "request permission " + entity.getType() + " ->onRationAble"
                     )
@@ -353,7 +353,7 @@ class PermissionsManagerFragment : PersonalBaseFragment() {
                 // When the permission is always denied, the request cannot prompt again, so the
                 // settings page is the only remaining place to grant it.
                 override fun onAlwaysDenied() {
-                    Logger2.debug(
+                    Logger.debug(
                         "PermissionsActivity",
                         "request permission " + entity.getType() + " ->onAlwaysDenied"
                     )

@@ -12,13 +12,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.reflect.TypeToken
 import app.common.StatusBarUtils
-import app.menu.MenuItem2
+import app.menu.MenuItem
 import statkey.ContentKeyProvider
 import app.observer.BaseObserver
 import app.vip.VipApi
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.fenrerex.http.HttpManager
-import com.fenrerex.http.Result2
+import com.fenrerex.http.Result
 import com.fenrerex.http.RxSchedulers
 import com.fenrerex.lantarex.PLog
 import com.miui.lib_common.CommonApplication
@@ -89,7 +89,7 @@ class PersonalCenterActivity : AppCompatActivity(), ContentKeyProvider {
 
         options = intent.getStringExtra("options") ?: ""
 
-        val iconList: List<MenuItem2> = menuItems.map { MenuItem2(it.first, it.second) }
+        val iconList: List<MenuItem> = menuItems.map { MenuItem(it.first, it.second) }
         // The first item is checked by default. setupMenu below replaces this adapter when options
         // holds a valid position.
         iconList[0].setCheck(true) // 默认选中第一个
@@ -390,7 +390,7 @@ class PersonalCenterActivity : AppCompatActivity(), ContentKeyProvider {
             .compose(RxSchedulers.applySchedulers())
             .subscribe(object :
                 BaseObserver<Response<ResponseBase<MemberAccount>>>(this@PersonalCenterActivity) {
-                public override fun onSuccess(response: Result2<Response<ResponseBase<MemberAccount>>>) {
+                public override fun onSuccess(response: Result<Response<ResponseBase<MemberAccount>>>) {
                     if (response.hasData()) {
                         val result = response.data?.body()
                         if (result == null) {
@@ -419,7 +419,7 @@ class PersonalCenterActivity : AppCompatActivity(), ContentKeyProvider {
                     }
                 }
 
-                override fun onFailure(response: Result2<Response<ResponseBase<MemberAccount>>>) {
+                override fun onFailure(response: Result<Response<ResponseBase<MemberAccount>>>) {
                     KaLogger.debug(
                         TAG,
                         "onFailure() called with: response = [" + response.exception + "]"
@@ -435,7 +435,7 @@ class PersonalCenterActivity : AppCompatActivity(), ContentKeyProvider {
             // both are caught, and the adapter set earlier stays in place.
             val index = (options?.toInt() ?: 1) - 1
 
-            val iconList = menuItems.map { MenuItem2(it.first,it.second) }
+            val iconList = menuItems.map { MenuItem(it.first,it.second) }
             iconList[index].setCheck(true)
 
             binding.recyclerView.adapter = MenuAdapter(iconList) { pos ->

@@ -17,13 +17,13 @@ import com.xiaomi.businesslib.view.StatefulFrameLayout;
 import com.xiaomi.children.vip.activity.VipProductActivity;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.utils.CustomToastUtil;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import bridge.KidSpaceJsBridge;
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 import app.core.StringUtils;
 import log.LogHelper;
 
@@ -124,12 +124,12 @@ public class WebViewFragment extends PersonalBaseFragment {
 
 
     public void loadUrl(@Nullable String url) {
-        String passThroughUrl = app.util5.StringUtils.passThrough(url);
+        String passThroughUrl = app.util.StringUtils.passThrough(url);
         if (TextUtils.isEmpty(passThroughUrl) || !StringUtils.isUrl(passThroughUrl)) {
             showLoadError(100);
             return;
         }
-        if (!NetworkUtils2.isConnected(getContext())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             showNoNetwork();
             return;
         }
@@ -143,11 +143,11 @@ public class WebViewFragment extends PersonalBaseFragment {
 
     public boolean onBackPressed2() {
         if (webView.canGoBack()) {
-            PLog.f("WebViewFragment", "onFragmentBackPressed(): canGoBack");
+            PLog.debug("WebViewFragment", "onFragmentBackPressed(): canGoBack");
             webView.goBack();
             return true;
         } else {
-            PLog.f("WebViewFragment", "onFragmentBackPressed(): can't go back");
+            PLog.debug("WebViewFragment", "onFragmentBackPressed(): can't go back");
             return false;
         }
     }
@@ -155,7 +155,7 @@ public class WebViewFragment extends PersonalBaseFragment {
     protected void showLoadError(int errorCode) {
         if (stateLayout != null) {
             stateLayout.showState(StatefulFrameLayout.State.FAILED);
-            Logger2.debug("CommonWebViewActivity", "onLoadError1");
+            Logger.debug("CommonWebViewActivity", "onLoadError1");
         }
     }
 
@@ -164,7 +164,7 @@ public class WebViewFragment extends PersonalBaseFragment {
             webView.setVisibility(View.GONE);
         }
         if (stateLayout != null) {
-            Logger2.debug("CommonWebViewActivity", "onNoNetwork1");
+            Logger.debug("CommonWebViewActivity", "onNoNetwork1");
             stateLayout.showState(StatefulFrameLayout.State.FAILED);
         }
         CustomToastUtil.showToast(R.string.net_error_text);

@@ -42,7 +42,7 @@ public class DetailTabLayoutBuilder<F extends Fragment> {
         // Unlike FragmentTabLayoutHelper, this logs and returns instead of throwing; the built
         // object stays unconfigured.
         if (tabLayout == null || viewPager == null ||(fragmentManager == null) ){
-            PLog.k(TAG,"DetailTabLayoutViewPagerBuilder: ",new IllegalArgumentException("date is error "));
+            PLog.warn(TAG,"DetailTabLayoutViewPagerBuilder: ",new IllegalArgumentException("date is error "));
             return;
         }
         if (pagerAdapter == null){
@@ -105,8 +105,7 @@ public class DetailTabLayoutBuilder<F extends Fragment> {
         private int position;
 
         public DetailTabLayoutBuilder<F> build(){
-            DetailTabLayoutBuilder<F> builder = new DetailTabLayoutBuilder<>(this);
-            return builder;
+            return new DetailTabLayoutBuilder<>(this);
         }
 
         public Builder<F> setCustomViews(List<View> customViews) {

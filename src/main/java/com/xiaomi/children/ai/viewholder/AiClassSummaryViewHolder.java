@@ -30,14 +30,14 @@ import com.xiaomi.businesslib.view.refresh.adapter.multi.MultiItemQuickAdapter;
 import com.xiaomi.children.ai.bean.AiVoiceResult;
 import com.xiaomi.children.ai.view.AiTextView;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ScreenAdapter;
 
 import app.ai.PlayerEventAdapter;
 import app.anim.ScaleFadeAnimator;
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import app.core.DisplayUtils;
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 import app.playback.PlayerDialogs;
 import params.TrackParamsBuilder;
 
@@ -134,7 +134,7 @@ public class AiClassSummaryViewHolder implements View.OnClickListener {
      */
     private void bindScores(List<AiVoiceResult.Score> data) {
         gainedStars = 0;
-        if (CollectionUtils2.isNotEmpty(data)) {
+        if (CollectionUtils.isNotEmpty(data)) {
             for (AiVoiceResult.Score score : data) {
                 this.gainedStars += score.star;
             }
@@ -166,7 +166,7 @@ public class AiClassSummaryViewHolder implements View.OnClickListener {
      * animations are reset before the new file starts.
      */
     private void playAudio(LottieAnimationView animationView,String audioFile){
-        Logger2.debug(TAG,"audio file ->"+audioFile);
+        Logger.debug(TAG,"audio file ->"+audioFile);
         if (animationView == null){
             return;
         }
@@ -268,7 +268,7 @@ public class AiClassSummaryViewHolder implements View.OnClickListener {
                 trackClick("详情");
                 break;
             case R.id.iv_ai_replay:
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     PlayerDialogs.showNoNetTip(context);
                     return;
                 }
@@ -279,7 +279,7 @@ public class AiClassSummaryViewHolder implements View.OnClickListener {
                 trackClick("重播");
                 break;
             case R.id.iv_ai_summary_next:
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     PlayerDialogs.showNoNetTip(context);
                     return;
                 }
@@ -312,13 +312,13 @@ public class AiClassSummaryViewHolder implements View.OnClickListener {
      * set before this call.
      */
     public void showSummary(AiClassInfo classInfo, boolean hide,Map<String,AiVoiceResult.Score> interact) {
-        Logger2.debug(TAG,"voice interact size - >"+ CollectionUtils2.sizeOf(interact));
+        Logger.debug(TAG,"voice interact size - >"+ CollectionUtils.sizeOf(interact));
         if (classInfo == null) {
             return;
         }
         this.classInfo = classInfo;
         List<AiVoiceResult.Score> data = Collections.emptyList();
-        if (CollectionUtils2.isNotEmpty(interact)){
+        if (CollectionUtils.isNotEmpty(interact)){
             data = new ArrayList<>(interact.values());
         }
         // Must run before the star count is written below, because it recomputes gainedStars.
@@ -447,14 +447,14 @@ public class AiClassSummaryViewHolder implements View.OnClickListener {
             public void getItemOffsets(@androidx.annotation.NonNull Rect outRect, @androidx.annotation.NonNull View view, @androidx.annotation.NonNull RecyclerView parent, @androidx.annotation.NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 int pos = parent.getChildAdapterPosition(view);
-                int size = CollectionUtils2.sizeOf(historyAdapter.getData());
+                int size = CollectionUtils.sizeOf(historyAdapter.getData());
                 // The last row gets the larger bottom gap. With 4 rows, positions 0 to 2 get 10
                 // scaled units and position 3 gets 20.
                 if (pos == size - 1) {
-                    Logger2.debug(TAG,"last position");
+                    Logger.debug(TAG,"last position");
                     outRect.bottom = ScreenAdapter.scaleToDevice(20F);
                 }else{
-                    Logger2.debug(TAG,"pre position");
+                    Logger.debug(TAG,"pre position");
                     outRect.bottom = ScreenAdapter.scaleToDevice(10F);
                 }
             }

@@ -20,10 +20,10 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ai.PlayerEventAdapter;
 import app.playback.PlayRemindHelper;
 import app.playback.PlayerDialogs;
-import app.permission2.PermissionUtils;
-import app.core.NetworkUtils2;
+import app.permission.PermissionUtils;
+import app.core.NetworkUtils;
 import app.video.player.LogicContext;
-import player.ui2.PlayerEventListener;
+import player.ui.PlayerEventListener;
 import monitor.ActivityTracker;
 import tracking.InventoryTracker;
 
@@ -47,7 +47,7 @@ import com.xiaomi.children.ai.view.AiTextView;
 import com.xiaomi.commonlib.monitor.NetworkStatusMonitor;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.ClickThrottle;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -144,11 +144,11 @@ public class AiVoiceViewHolder implements View.OnClickListener {
      * because true means it already paused or resumed.
      */
     public void onStatusChanged(int status) {
-        Logger2.info(tag, "onStatusChanged mCurrState = " + currState);
+        Logger.info(tag, "onStatusChanged mCurrState = " + currState);
         if (status == 0) {
             if (stubController.isShowing()) {
                 if (checkRecordPermission()) {
-                    NetworkInfo info = NetworkUtils2.getActiveNetworkInfo3();
+                    NetworkInfo info = NetworkUtils.getActiveNetworkInfo3();
                     if (info != null) {
                         boolean ret = handleNetworkState(info.getState(), info.getType());
                         if (!ret) {
@@ -316,7 +316,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
      * state hides the listening view at once.
      */
     private void switchState(int state) {
-        Logger2.info(tag, "switchState state " + state);
+        Logger.info(tag, "switchState state " + state);
         currState = state;
         // Next works only in SCORE. Repeat is off while listening or loading.
         mIvAiNext.setEnabled(state == STATE_SCORE);
@@ -352,7 +352,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
         } else {
             mIvVoiceBg.setVisibility(View.INVISIBLE);
         }
-        if (checkRecordPermission() && ActivityTracker.getInstance().isAppRunning() && NetworkUtils2.isNetworkAvailable()) {
+        if (checkRecordPermission() && ActivityTracker.getInstance().isAppRunning() && NetworkUtils.isNetworkAvailable()) {
             switchState(STATE_REPLAY);
             playStopAudio(true, true);
         } else {
@@ -365,7 +365,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
      * not showing.
      */
     public void onNetworkChanged(NetworkStatusMonitor.NetworkState curInfo) {
-        Logger2.info(tag, "onNetWorkChange");
+        Logger.info(tag, "onNetWorkChange");
         if (curInfo == null || curInfo.state == null) {
             return;
         }
@@ -464,7 +464,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
         if (ClickThrottle.isFastDoubleClick()) {
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable() && view.getId() != R.id.iv_ai_back) {
+        if (!NetworkUtils.isNetworkAvailable() && view.getId() != R.id.iv_ai_back) {
             PlayerDialogs.showNoNetTip(context);
             return;
         }
@@ -499,7 +499,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
                 });
                 break;
             case R.id.iv_ai_next:
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     PlayerDialogs.showNoNetTip(context);
                     return;
                 }
@@ -545,7 +545,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
         if (currentStop == null)
             return;
         mLottieVoice.playAnimation();
-        Logger2.info(tag, "mode = " + currentStop.mode);
+        Logger.info(tag, "mode = " + currentStop.mode);
         if (currentStop.mode == 0) {
             String audioUrl = currentStop.getAudioUrl();
             if (autoVoice || autoDing) {
@@ -598,18 +598,18 @@ public class AiVoiceViewHolder implements View.OnClickListener {
         PermissionUtils.requestPermissions(host.getFragment().getActivity(), false, new PermissionUtils.PermissionCallback() {
             @Override
             public void onSucceed() {
-                Logger2.info(tag, "onSucceed");
+                Logger.info(tag, "onSucceed");
                 playStopAudio(true, true);
             }
 
             @Override
             public void onFailed() {
-                Logger2.info(tag, "onFailed");
+                Logger.info(tag, "onFailed");
             }
 
             @Override
             public void onAlwaysDenied() {
-                Logger2.info(tag, "onAlwaysDenied");
+                Logger.info(tag, "onAlwaysDenied");
                 if (permissionGrantedOnce) {
                     openAppSettings();
                 }
@@ -617,7 +617,7 @@ public class AiVoiceViewHolder implements View.OnClickListener {
 
             @Override
             public void onRationAble() {
-                Logger2.info(tag, "onRationAble");
+                Logger.info(tag, "onRationAble");
             }
         }, PermissionUtils.AUDIO_PERMISSIONS);
     }

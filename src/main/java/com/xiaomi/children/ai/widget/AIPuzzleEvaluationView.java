@@ -26,13 +26,13 @@ import com.xiaomi.businesslib.view.refresh.adapter.multi.MultiItemQuickAdapter;
 import com.xiaomi.businesslib.view.textview.RollTextView;
 import com.xiaomi.businesslib.view.viewholder.CardViewHolder;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.core.DisplayUtils;
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 import app.playback.PlayerDialogs;
 
 /**
@@ -71,7 +71,7 @@ public class AIPuzzleEvaluationView extends BaseAIEvaluationView {
     private void playChoiceAnimation(ViewGroup tag, int pos) {
         // The network check comes before the flipped-card check, so an offline tap only shows the
         // tip and flips nothing.
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             PlayerDialogs.showNoNetTip(getContext());
             return;
         }
@@ -138,7 +138,7 @@ public class AIPuzzleEvaluationView extends BaseAIEvaluationView {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 choiceList.setVisibility(View.GONE);
-                Logger2.debug("AIPuzzleEvaluationView", "appear end.");
+                Logger.debug("AIPuzzleEvaluationView", "appear end.");
                 if (audioPlayer != null) {
                     audioPlayer.play(answer.audio);
                     audioPlayer.setListener(new EmptyPlayerListener() {

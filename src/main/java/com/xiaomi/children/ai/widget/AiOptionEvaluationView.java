@@ -28,16 +28,16 @@ import com.xiaomi.businesslib.view.refresh.adapter.multi.BindDataViewHolder;
 import com.xiaomi.businesslib.view.refresh.adapter.multi.MultiItemQuickAdapter;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.DeviceInfo;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import app.playback.PlayerDialogs;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import app.core.DisplayUtils;
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 
 /**
  * 选项题型
@@ -108,10 +108,10 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
                 int position = parent.getChildAdapterPosition(view);
                 if (position > 0) {
                     if (DeviceInfo.isPad(getContext())) {
-                        Logger2.debug("mRvOptions", "is tablet - >");
+                        Logger.debug("mRvOptions", "is tablet - >");
                         outRect.left = DisplayUtils.dpToPx(5);
                     } else {
-                        Logger2.debug("mRvOptions", "is phone - >");
+                        Logger.debug("mRvOptions", "is phone - >");
                         outRect.left = DisplayUtils.dpToPx(20);
                     }
                 }
@@ -190,7 +190,7 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
     }
 
     private void clearSelection() {
-        if (CollectionUtils2.isEmpty(choices)) {
+        if (CollectionUtils.isEmpty(choices)) {
             return;
         }
         for (AiClassInfo.Choice choice : choices) {
@@ -205,7 +205,7 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
         List<String> answerIds = answer.ids;
         // Only correct picks enter selectedIds, so equal non-zero counts mean every answer was
         // found. Success disables the button until bindData enables it again.
-        if (CollectionUtils2.sizeOf(selectedIds) > 0 && CollectionUtils2.sizeOf(selectedIds) == CollectionUtils2.sizeOf(answerIds)) {
+        if (CollectionUtils.sizeOf(selectedIds) > 0 && CollectionUtils.sizeOf(selectedIds) == CollectionUtils.sizeOf(answerIds)) {
             playResultFeedback(true, true);
             submitButton.setEnabled(false);
         } else {
@@ -216,7 +216,7 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
 
     private void onOptionClicked(int i) {
         // Checked before the pick is judged, so offline taps are neither counted nor reported.
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             PlayerDialogs.showNoNetTip(getContext());
             return;
         }
@@ -263,7 +263,7 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
             return false;
         }
         List<String> answerIds = answer.ids;
-        if (CollectionUtils2.isEmpty(answerIds)) {
+        if (CollectionUtils.isEmpty(answerIds)) {
             return false;
         }
         boolean success = false;
@@ -308,7 +308,7 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
         if (choice == null || TextUtils.isEmpty(choice.audio)) {
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             PlayerDialogs.showNoNetTip(getContext());
             return;
         }
@@ -406,7 +406,7 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
         }
 
         private void updateItemSize() {
-            int N = CollectionUtils2.sizeOf(choices);
+            int N = CollectionUtils.sizeOf(choices);
             if (N == 0) {
                 return;
             }
@@ -447,7 +447,7 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
         }
 
         private void updateAudioViewSize() {
-            int N = CollectionUtils2.sizeOf(choices);
+            int N = CollectionUtils.sizeOf(choices);
             if (N == 0) {
                 return;
             }
@@ -466,7 +466,7 @@ public class AiOptionEvaluationView extends BaseAIEvaluationView {
         }
 
         private void updateTextAndIndexSize() {
-            int N = CollectionUtils2.sizeOf(choices);
+            int N = CollectionUtils.sizeOf(choices);
             if (N == 0) {
                 return;
             }

@@ -25,15 +25,15 @@ import com.xiaomi.businesslib.view.roundwidget.RoundLinearLayout;
 import com.xiaomi.businesslib.view.textview.RollTextView;
 import com.xiaomi.children.ai.viewholder.AiClassViewHolder;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.List;
 
-import app.core.CollectionUtils2;
-import app.core.NetworkUtils2;
+import app.core.CollectionUtils;
+import app.core.NetworkUtils;
 import app.playback.PlayerDialogs;
 import params.TrackParamsBuilder;
-import player.ui2.PlayerEventListener;
+import player.ui.PlayerEventListener;
 import app.player.PlayerError;
 import settings.SettingCache;
 
@@ -89,7 +89,7 @@ public abstract class BaseAIEvaluationView extends FrameLayout {
      */
     private boolean isValidStop(AiClassInfo.Stop data) {
         return data != null && data.extras != null && data.extras.tips != null
-                && CollectionUtils2.isNotEmpty(data.extras.choices) && data.extras.ans != null;
+                && CollectionUtils.isNotEmpty(data.extras.choices) && data.extras.ans != null;
     }
 
     private void onAudioClicked(View view) {
@@ -101,7 +101,7 @@ public abstract class BaseAIEvaluationView extends FrameLayout {
     }
 
     private void playTipAudio() {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             PlayerDialogs.showNoNetTip(getContext());
             return;
         }
@@ -135,7 +135,7 @@ public abstract class BaseAIEvaluationView extends FrameLayout {
     }
 
     protected void finishEvaluation() {
-        Logger2.debug("BaseAIEvaluationView", "finish evaluation");
+        Logger.debug("BaseAIEvaluationView", "finish evaluation");
         // Hidden before the callback, so the callback sees the view already gone.
         hide();
         if (finishCallback != null) {
@@ -215,7 +215,7 @@ public abstract class BaseAIEvaluationView extends FrameLayout {
     }
 
     public void setStopFinishCallback(AiClassViewHolder.FinishCallback callback) {
-        Logger2.debug("BaseAIEvaluationView", "set callback");
+        Logger.debug("BaseAIEvaluationView", "set callback");
         this.finishCallback = callback;
     }
 
@@ -241,7 +241,7 @@ public abstract class BaseAIEvaluationView extends FrameLayout {
     }
 
     public void showStop(AiClassInfo.Stop data) {
-        Logger2.debug("BaseAIEvaluationView", "current-> " + data);
+        Logger.debug("BaseAIEvaluationView", "current-> " + data);
         // An invalid stop is ignored entirely: stopNode, the bound data and the visibility stay as
         // they were.
         if (!isValidStop(data)) {
@@ -269,7 +269,7 @@ public abstract class BaseAIEvaluationView extends FrameLayout {
         } else {
             bg = stopNode.getStopBg();
         }
-        Logger2.debug("BaseAIEvaluationView", "bg -> " + bg);
+        Logger.debug("BaseAIEvaluationView", "bg -> " + bg);
         if (backgroundImage != null) {
             Glide.with(getContext()).load(bg).centerCrop().into(backgroundImage);
         }

@@ -33,7 +33,7 @@ import com.xiaomi.children.guardian.model.BlackListModel;
 import com.xiaomi.feature.account.data.UserInfo;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.ClickThrottle;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ScreenAdapter;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.List;
 
 import analytics.EventTracker;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import app.core.DisplayUtils;
 
 import params.TrackParamsBuilder;
@@ -78,8 +78,7 @@ public class AudioBlackListFragment extends SignAppFragment {
     private BlackListFragment parentFragment;
 
     public static AudioBlackListFragment newInstance() {
-        AudioBlackListFragment fm = new AudioBlackListFragment();
-        return fm;
+        return new AudioBlackListFragment();
     }
 
     @Override
@@ -98,7 +97,7 @@ public class AudioBlackListFragment extends SignAppFragment {
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        Logger2.debug("AudioBlackList12138", "onSupportInvisible");
+        Logger.debug("AudioBlackList12138", "onSupportInvisible");
     }
 
     @Override
@@ -122,7 +121,7 @@ public class AudioBlackListFragment extends SignAppFragment {
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        Logger2.debug("AudioBlackList12138", "onSupportVisible");
+        Logger.debug("AudioBlackList12138", "onSupportVisible");
         showTitleBarButtonIfNeeded();
         // Deferred so the visible rows are counted after the visibility change has finished.
         getSupportDelegate().post(() -> {
@@ -237,14 +236,14 @@ public class AudioBlackListFragment extends SignAppFragment {
     }
 
     public void showTitleBarButtonIfNeeded() {
-        Logger2.debug("AudioBlackList12138", "showTitleBtnIfNeeded");
+        Logger.debug("AudioBlackList12138", "showTitleBtnIfNeeded");
         // Runs only while signed in and visible. Otherwise the title button and empty view are
         // left as they are.
         boolean show = signedIn && isVisible();
         if (!show) {
             return;
         }
-        if (CollectionUtils2.isEmpty(getItems())) {
+        if (CollectionUtils.isEmpty(getItems())) {
             getGuardianActivity().hideTitleRightButton();
             tvEmpty.setVisibility(View.VISIBLE);
         } else {
@@ -290,8 +289,7 @@ public class AudioBlackListFragment extends SignAppFragment {
     private RecyclerView.ItemDecoration createItemDecoration() {
         int topSpace = ScreenAdapter.scaleToDevice(50f);
         int other = ScreenAdapter.scaleToDevice(9.5f);
-        RecyclerView.ItemDecoration decoration = new GridSpacesDecoration(1, 0, topSpace, 3, other);
-        return decoration;
+        return new GridSpacesDecoration(1, 0, topSpace, 3, other);
     }
 
     private void onCancelClick(View view) {
@@ -489,7 +487,7 @@ public class AudioBlackListFragment extends SignAppFragment {
             }
         });
         // If the list empties while editing, the edit bar is moved back.
-        if (CollectionUtils2.isEmpty(getItems()) && editing) {
+        if (CollectionUtils.isEmpty(getItems()) && editing) {
             editing = false;
             showEditBar();
         }

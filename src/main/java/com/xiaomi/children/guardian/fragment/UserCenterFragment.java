@@ -27,7 +27,7 @@ import com.mi.privacy.activity.PermissionsManagerActivity;
 import com.mi.privacy.viewmodel.PrivacyModel;
 import com.xiaomi.businesslib.app.UrlConfig;
 import com.fenrerex.http.HttpManager;
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.fenrerex.http.RxHelper;
 import com.xiaomi.businesslib.beans.ChildrenInfo;
 import com.xiaomi.businesslib.beans.Coupon;
@@ -62,7 +62,7 @@ import com.xiaomi.feature.account.logoff.LogOffEvent;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.paternalism.bean.ResponseBase;
 import com.xiaomi.library.utils.DateUtils;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.NotificationUtils;
 import com.xiaomi.talvorix.vip.bean.MemberAccount;
 
@@ -92,8 +92,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
     private static final String KEY_PUSH = "sp_mitu_notification_state";
 
     public static UserCenterFragment newInstance() {
-        UserCenterFragment fragment = new UserCenterFragment();
-        return fragment;
+        return new UserCenterFragment();
     }
 
     @BindView(R.id.view_user)
@@ -322,7 +321,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
     private boolean isNotificationOpen() {
         boolean isOpen = NotificationUtils.isNotificationEnabled(activity);
         boolean st = PrefsUtils.getDefaultBoolean(activity, KEY_PUSH, true);
-        Logger2.debug(TAG, "isNotificationOpen: %b, %b", isOpen, st);
+        Logger.debug(TAG, "isNotificationOpen: %b, %b", isOpen, st);
         return isOpen && st;
     }
 
@@ -374,7 +373,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
      * change the switch without calling this listener again, so there is no loop.
      */
     private void onPushSwitchChanged(CompoundButton b, boolean isChecked) {
-        Logger2.debug(TAG, "push isChecked: " + isChecked);
+        Logger.debug(TAG, "push isChecked: " + isChecked);
         if (setNotificationState(isChecked)) {
             switchPush.setCheckedNoEvent(isChecked);
             String state = isChecked ? "on" : "off";
@@ -460,7 +459,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
     private boolean setNotificationState(boolean state) {
         Context context = activity;
         boolean isOpen = NotificationUtils.isNotificationEnabled(context);
-        Logger2.debug(TAG, "setNotificationState: %b", isOpen);
+        Logger.debug(TAG, "setNotificationState: %b", isOpen);
         if (!isOpen) {
             new CustomAlertDialog.Builder(context)
                     .setTitle(context.getString(R.string.guardian_title_notification))
@@ -566,7 +565,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
      * default image.
      */
     private void updateUserInfoViews() {
-        Logger2.info(TAG, "updateUserInfo");
+        Logger.info(TAG, "updateUserInfo");
         UserInfo userInfo = AccountUtils.INSTANCE.getUserInfo();
         if (null != userInfo) {
             if (!StringUtils.isEmpty(userInfo.getAvatarAddress())) {
@@ -585,7 +584,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
      */
     @Override
     protected void onSignedIn(UserInfo userInfo) {
-        Logger2.debug(TAG, "onSignIn: ");
+        Logger.debug(TAG, "onSignIn: ");
         mTvUserNotLogin.setVisibility(View.GONE);
         mBtnVip.setVisibility(View.VISIBLE);
         mBtnVip.setTextColor(getContext().getResources().getColor(R.color.color_FF9B16));
@@ -607,7 +606,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
      */
     @Override
     protected void onSignedOut() {
-        Logger2.debug(TAG, "onSignOut: ");
+        Logger.debug(TAG, "onSignOut: ");
         mTvUserNotLogin.setVisibility(View.VISIBLE);
         mBtnVip.setVisibility(View.VISIBLE);
         mBtnVip.setText(R.string.signin);
@@ -628,18 +627,18 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
     }
 
     private void checkVipStatus() {
-        Logger2.info(TAG, "checkVipStatus");
+        Logger.info(TAG, "checkVipStatus");
         HttpManager.getInstance().createService(VipApi.class).queryUserVipStatus()
                 .compose(RxHelper.ioToMain())
                 .subscribe(new BaseObserver<Response<ResponseBase<MemberAccount>>>(this) {
                     @Override
-                    public void onFailure(Result2<Response<ResponseBase<MemberAccount>>> response) {
+                    public void onFailure(Result<Response<ResponseBase<MemberAccount>>> response) {
                     }
 
                     // The child membership is this app's VIP (as VipModel reads it); its due time
                     // is in epoch seconds, shown as the VIP page shows it.
                     @Override
-                    public void onSuccess(Result2<Response<ResponseBase<MemberAccount>>> response) {
+                    public void onSuccess(Result<Response<ResponseBase<MemberAccount>>> response) {
                         ResponseBase<MemberAccount> body = response.getData() == null ? null : response.getData().body();
                         if (body == null || body.getData() == null || !signedIn) {
                             return;
@@ -664,11 +663,11 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
         }
         new VipViewModel().queryCoupon2(new BaseObserver<CouponsBean<CouponType>>(this) {
             @Override
-            public void onFailure(Result2<CouponsBean<CouponType>> response) {
+            public void onFailure(Result<CouponsBean<CouponType>> response) {
             }
 
             @Override
-            public void onSuccess(Result2<CouponsBean<CouponType>> response) {
+            public void onSuccess(Result<CouponsBean<CouponType>> response) {
                 if (!signedIn) {
                     return;
                 }
@@ -798,7 +797,7 @@ public class UserCenterFragment extends SignAppFragment implements StatListener 
                         .navigation();
                 break;
             case R.id.tv_logout:
-                Logger2.debug(TAG, "click logout btn: " + signedIn);
+                Logger.debug(TAG, "click logout btn: " + signedIn);
                 if (signedIn) {
                     trackClick("115.14.1.1.3006", "退出登录");
                     // The button labels are swapped: the cancel button carries the log-out text

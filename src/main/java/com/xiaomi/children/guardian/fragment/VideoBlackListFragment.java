@@ -33,7 +33,7 @@ import com.xiaomi.children.guardian.model.BlackListModel;
 import com.xiaomi.feature.account.data.UserInfo;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.ClickThrottle;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.ScreenAdapter;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.List;
 
 import analytics.EventTracker;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import app.core.DisplayUtils;
 
 import params.TrackParamsBuilder;
@@ -287,7 +287,7 @@ public class VideoBlackListFragment extends SignAppFragment {
   @Override
   public void onSupportInvisible() {
     super.onSupportInvisible();
-    Logger2.debug("VideoBlackList12138", "onSupportInvisible");
+    Logger.debug("VideoBlackList12138", "onSupportInvisible");
   }
 
   private void reportDeleteClick() {
@@ -343,7 +343,7 @@ public class VideoBlackListFragment extends SignAppFragment {
         return false;
       }
     });
-    if (CollectionUtils2.isEmpty(getVideoList())) {
+    if (CollectionUtils.isEmpty(getVideoList())) {
       // The panel slides away once the list is empty, and edit mode is left with it.
       if (inEditMode) {
         inEditMode = false;
@@ -411,7 +411,7 @@ public class VideoBlackListFragment extends SignAppFragment {
   @Override
   public void onSupportVisible() {
     super.onSupportVisible();
-    Logger2.debug("VideoBlackList12138", "onSupportVisible");
+    Logger.debug("VideoBlackList12138", "onSupportVisible");
     updateEmptyView();
     // Posted so the exposure refresh runs after this callback returns.
     getSupportDelegate().post(this::resumeExposure);
@@ -464,7 +464,7 @@ public class VideoBlackListFragment extends SignAppFragment {
   public void updateEmptyView() {
     // Does nothing when signed out or hidden, so the sign-in hint is left alone.
     if (signedIn && isVisible()) {
-      if (CollectionUtils2.isEmpty(getVideoList())) {
+      if (CollectionUtils.isEmpty(getVideoList())) {
         getGuardianActivity().hideTitleRightButton();
         tvEmpty.setVisibility(View.VISIBLE);
       } else {

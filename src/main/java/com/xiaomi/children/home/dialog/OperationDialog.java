@@ -29,12 +29,12 @@ import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.feature.account.AccountUtils;
 import com.xiaomi.feature.account.data.AccountEvent;
 import com.xiaomi.kidspace.R;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.library.utils.WindowUtils;
 
 import params.TrackParamsBuilder;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 
 import settings.SettingCache;
 
@@ -92,7 +92,7 @@ public class OperationDialog extends BaseDialog implements View.OnClickListener 
     @OnClick(R.id.btn_get)
     public void onViewClicked() {
         // Without a network the click shows a toast and returns before anything is tracked.
-        if (!NetworkUtils2.isNetworkAvailable()){
+        if (!NetworkUtils.isNetworkAvailable()){
             ToastUtils.showToastResId(R.string.no_network_tip);
             return;
         }
@@ -172,7 +172,7 @@ public class OperationDialog extends BaseDialog implements View.OnClickListener 
      * sent then too.
      */
     private void onDismissed(DialogInterface dialogInterface) {
-        Logger2.info(TAG, "onDismiss");
+        Logger.info(TAG, "onDismiss");
         LiveEventBus.get(AccountEvent.SignIn.class).removeObserver(signInObserver);
         new TrackParamsBuilder()
                 .putTipWithIdTwo("115.3.2.1.2948", String.valueOf(getUserVipLevel()))

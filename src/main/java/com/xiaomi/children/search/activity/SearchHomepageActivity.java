@@ -41,7 +41,7 @@ import com.xiaomi.talvorix.stat.TalvoRixStatUtils;
 import com.xiaomi.talvorix.stat.event.PageExpose;
 import com.xiaomi.talvorix.stat.event.PageView;
 import com.xiaomi.talvorix.stat.event.general.ContentKey;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import app.core.ThreadUtils;
 import app.startup.AppInit;
 import statkey.ContentKeyProvider;
@@ -214,8 +214,7 @@ public class SearchHomepageActivity extends AppActivity implements ContentKeyPro
 
     @OnClick(R.id.iv_clear)
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_clear) {
+        if (view.getId() == R.id.iv_clear) {
             clearSearchHistory();
         }
     }
@@ -233,7 +232,7 @@ public class SearchHomepageActivity extends AppActivity implements ContentKeyPro
                     out.write("".getBytes());
                     out.close();
                 } catch (IOException e) {
-                    Logger2.debug(TAG, e.getMessage());
+                    Logger.debug(TAG, e.getMessage());
                 }
             }
         });
@@ -509,7 +508,7 @@ public class SearchHomepageActivity extends AppActivity implements ContentKeyPro
     }
 
     private void refreshHistoryView() {
-        if (CollectionUtils2.isNotEmpty(historyKeywords)) {
+        if (CollectionUtils.isNotEmpty(historyKeywords)) {
             mHistoryContent.setVisibility(View.VISIBLE);
             historyAdapter.setNewData(historyKeywords);
             mIvClear.setVisibility(View.VISIBLE);
@@ -538,8 +537,8 @@ public class SearchHomepageActivity extends AppActivity implements ContentKeyPro
     private void updateHistory(String keyword, boolean add) {
         //移动到最前
         historyKeywords.remove(keyword);
-        if (CollectionUtils2.sizeOf(historyKeywords) >= HISTORY_MAX_CNT) {
-            historyKeywords.remove(CollectionUtils2.sizeOf(historyKeywords) - 1);
+        if (CollectionUtils.sizeOf(historyKeywords) >= HISTORY_MAX_CNT) {
+            historyKeywords.remove(CollectionUtils.sizeOf(historyKeywords) - 1);
         }
         if (add) {
             historyKeywords.add(0, keyword);

@@ -3,11 +3,11 @@ package com.xiaomi.children.video.model;
 import com.miui.lib_common.CommonApplication;
 import com.xiaomi.businesslib.beans.MediaUrlBean;
 import com.xiaomi.commonlib.jetpack.viewmodle.BaseViewModel;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.List;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 
 public class AudioResolutionModel extends BaseViewModel {
     private final String TAG = "AudioResolutionModel";
@@ -39,7 +39,7 @@ public class AudioResolutionModel extends BaseViewModel {
         List<MediaUrlBean.ResolutionBean> resolutions = mediaUrlBean.getResolutionList();
         // A manual choice wins; -1 means automatic, so the network-based type is used.
         int resolutionType = sResolutionTypeByHand == -1 ? sResolutionTypeByNetWork : sResolutionTypeByHand;
-        Logger2.info(TAG, "resolutionType = " + resolutionType);
+        Logger.info(TAG, "resolutionType = " + resolutionType);
 
         for (int i = 0; i < resolutions.size(); i++) {
             MediaUrlBean.ResolutionBean resolutionBean = resolutions.get(i);
@@ -72,11 +72,11 @@ public class AudioResolutionModel extends BaseViewModel {
      */
     public void changeResolutionTypeByNetWork() {
         if (sResolutionTypeByHand == -1) {
-            if (NetworkUtils2.isConnected(CommonApplication.requireInstance())) {
-                if (NetworkUtils2.isWifi()) {
-                    sResolutionTypeByNetWork = 2;
+            if (NetworkUtils.isConnected(CommonApplication.requireInstance())) {
+                if (NetworkUtils.isWifi()) {
+                    sResolutionTypeByNetWork = MediaUrlBean.MEDIA_RESOLUTION_HIGH;
                 } else {
-                    sResolutionTypeByNetWork = 4;
+                    sResolutionTypeByNetWork = MediaUrlBean.MEDIA_RESOLUTION_NORMAL;
                 }
             }
         }

@@ -7,7 +7,7 @@ import app.observer.BaseObserver;
 import app.video.player.MediaApi;
 
 import com.fenrerex.http.HttpManager;
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.xiaomi.businesslib.beans.MediaAggregationBean;
 import com.xiaomi.businesslib.beans.MediaBean;
 import com.xiaomi.businesslib.beans.MediaStatusBean;
@@ -16,7 +16,7 @@ import com.xiaomi.commonlib.http.HttpException;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.commonlib.http.Status;
 import com.xiaomi.commonlib.jetpack.viewmodle.BaseViewModel;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import app.core.ThreadUtils;
 
@@ -42,7 +42,7 @@ public class DownloadModel extends BaseViewModel {
      * and the status arrives later on the main thread.
      */
     public LiveData<Resource<MediaAggregationBean>> loadMediaStatus(MediaBean mediaBean, VideosBean videosBean, int type) {
-        Logger2.info(TAG, "loadMediaStatus");
+        Logger.info(TAG, "loadMediaStatus");
         if (mediaBean == null || videosBean == null) {
             return null;
         }
@@ -57,7 +57,7 @@ public class DownloadModel extends BaseViewModel {
                 .observeOn(Schedulers.from(ThreadUtils.getMainExecutor()))
                 .subscribe(new BaseObserver<MediaStatusBean>() {
                     @Override
-                    public void onSuccess(Result2<MediaStatusBean> response) {
+                    public void onSuccess(Result<MediaStatusBean> response) {
                         MediaStatusBean mediaStatusBean = response.getData();
                         // A response without data posts nothing, so observers get no update for
                         // that request.
@@ -68,7 +68,7 @@ public class DownloadModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onFailure(Result2<MediaStatusBean> response) {
+                    public void onFailure(Result<MediaStatusBean> response) {
                         // The error carries the message and code of the exception attached to the
                         // failed response.
                         mResult.postValue(new Resource<>(Status.ERROR, null,

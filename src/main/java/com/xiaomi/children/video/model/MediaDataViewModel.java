@@ -23,14 +23,14 @@ import com.xiaomi.children.video.bean.RadioDetailBean;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.commonlib.http.Status;
 import com.xiaomi.commonlib.jetpack.viewmodle.BaseViewModel;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import app.media.MediaItem;
 import app.playback.MediaBeanMapper;
 
 import java.util.List;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 
 /**
  * Collects results from the audio, video, playlist and AI-class models into one LiveData. Each
@@ -127,7 +127,7 @@ public class MediaDataViewModel extends BaseViewModel {
             // bean, not an error.
             if (blockData != null && blockData.media != null && blockData.media.mediaciinfo != null) {
                 videoAlbumBean.media = blockData.media;
-                if (!CollectionUtils2.isEmpty(blockData.blocks)) {
+                if (!CollectionUtils.isEmpty(blockData.blocks)) {
                     // Only the first block is kept.
                     videoAlbumBean.blocks = (Block) blockData.blocks.get(0);
                 }
@@ -364,7 +364,7 @@ public class MediaDataViewModel extends BaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        Logger2.info(TAG, "onCleared");
+        Logger.info(TAG, "onCleared");
         if (mVideoPlayListModel != null) {
             mVideoPlayListModel.getResult().removeObserver(mVideoBeansObserver);
         }

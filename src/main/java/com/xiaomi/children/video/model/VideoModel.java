@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData;
 import app.video.player.MediaApi;
 
 import com.fenrerex.http.HttpManager;
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.fenrerex.lantarex.PLog;
 import com.fenrerex.tvhome.model.DisplayItem;
 import com.xiaomi.children.video.bean.MediaBlock;
@@ -40,16 +40,16 @@ public class VideoModel extends BaseViewModel {
             .subscribe(new BaseObserver<MediaBlock<DisplayItem>>() {
 
                 @Override
-                public void onFailure(Result2<MediaBlock<DisplayItem>> response) {
-                    PLog.f(TAG, "requestActData() success !!");
+                public void onFailure(Result<MediaBlock<DisplayItem>> response) {
+                    PLog.debug(TAG, "requestActData() success !!");
                     // Failure posts ERROR with null data, replacing any earlier detail.
                     mResult.postValue(
                         new Resource<>(Status.ERROR, null, new HttpException(response.getException().getMessage(), response.getException().getCode())));
                 }
 
                 @Override
-                public void onSuccess(Result2<MediaBlock<DisplayItem>> response) {
-                    PLog.f(TAG, "requestActData() success !!");
+                public void onSuccess(Result<MediaBlock<DisplayItem>> response) {
+                    PLog.debug(TAG, "requestActData() success !!");
                     mResult.postValue(new Resource<>(Status.SUCCESS, response.getData(), null));
                 }
             });

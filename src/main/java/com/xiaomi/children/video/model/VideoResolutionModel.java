@@ -4,11 +4,11 @@ import com.mi.playerlib.MediaDataManager;
 import com.miui.lib_common.CommonApplication;
 import com.xiaomi.businesslib.beans.MediaUrlBean;
 import com.xiaomi.commonlib.jetpack.viewmodle.BaseViewModel;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.List;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 
 /**
  * Picks the resolution entry to play from the current MediaUrlBean.
@@ -44,7 +44,7 @@ public class VideoResolutionModel extends BaseViewModel {
             resolutionType = sResolutionTypeByNetWork;
         }
 
-        Logger2.info(TAG, "resolutionType = " + resolutionType);
+        Logger.info(TAG, "resolutionType = " + resolutionType);
 
         // An exact type match wins. Otherwise the first entry is used and its type is kept in
         // sResolutionTypeTemp. An empty list returns null.
@@ -70,11 +70,11 @@ public class VideoResolutionModel extends BaseViewModel {
      */
     public void changeResolutionTypeByNetWork() {
         if (MediaDataManager.getInstance().getVideoIndex() == -1) {
-            if (NetworkUtils2.isConnected(CommonApplication.requireInstance())) {
-                if (NetworkUtils2.isWifi()) {
-                    sResolutionTypeByNetWork = 2;
+            if (NetworkUtils.isConnected(CommonApplication.requireInstance())) {
+                if (NetworkUtils.isWifi()) {
+                    sResolutionTypeByNetWork = MediaUrlBean.MEDIA_RESOLUTION_HIGH;
                 } else {
-                    sResolutionTypeByNetWork = 4;
+                    sResolutionTypeByNetWork = MediaUrlBean.MEDIA_RESOLUTION_NORMAL;
                 }
             }
         }

@@ -31,7 +31,7 @@ import com.xiaomi.children.video.model.DownloadModel;
 import com.xiaomi.commonlib.http.Resource;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.library.utils.ClickThrottle;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 
 import java.util.Formatter;
 import java.util.List;
@@ -39,17 +39,17 @@ import java.util.Locale;
 
 import media.data.MediaFileManager;
 
-import app.download.DownloadManager2;
+import app.download.DownloadManager;
 
-import app.util6.TimeFormatUtils;
+import app.util.TimeFormatUtils;
 
-import app.core.NetworkUtils2;
+import app.core.NetworkUtils;
 
 import app.playback.PlayRemindHelper;
 
 /**
  * Row for one audio episode: its number, title, duration, playing animation and a download
- * control. The control follows both the bound video and DownloadManager2 callbacks.
+ * control. The control follows both the bound video and DownloadManager callbacks.
  */
 public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolder<VideosBean> implements View.OnClickListener {
     private String logTag = "MediaInfoViewHolder2";
@@ -105,12 +105,12 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
 
         // Registered per holder, so every row receives callbacks for every task and has to filter
         // them with isSameMedia.
-        DownloadManager2.addListener(downloadListener);
+        DownloadManager.addListener(downloadListener);
     }
 
-    private DownloadManager2.DownloadListener downloadListener = new DownloadManager2.DownloadListener() {
+    private DownloadManager.DownloadListener downloadListener = new DownloadManager.DownloadListener() {
         @Override
-        public void onProgress(DownloadManager2.DownloadTask media, float progress) {
+        public void onProgress(DownloadManager.DownloadTask media, float progress) {
             // Null or invalid tasks are dropped before isSameMedia reads media.video.
             if (media == null || media.isInvalid()) return;
 
@@ -121,13 +121,13 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
         }
 
         @Override
-        public void onError(DownloadManager2.DownloadTask media, int errCode, String errMsg) {
+        public void onError(DownloadManager.DownloadTask media, int errCode, String errMsg) {
             if (media == null || media.isInvalid()) {
                 return;
             }
 
             if (isSameMedia(media)) {
-                Logger2.debug(logTag, "fail ");
+                Logger.debug(logTag, "fail ");
 
                 // Error code 1005 keeps the row in the progress state at 0. Every other error code
                 // returns it to the download icon.
@@ -140,8 +140,8 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
         }
 
         @Override
-        public void onSuccess(DownloadManager2.DownloadTask media) {
-            Logger2.debug(logTag, "success ");
+        public void onSuccess(DownloadManager.DownloadTask media) {
+            Logger.debug(logTag, "success ");
 
             if (media == null || media.isInvalid()) {
                 return;
@@ -164,7 +164,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
      * A task matches only when both mediaid and ci are equal. video must already be bound, and
      * media.video.ci must be non-null.
      */
-    private boolean isSameMedia(DownloadManager2.DownloadTask media) {
+    private boolean isSameMedia(DownloadManager.DownloadTask media) {
         boolean mediaIdEq = media.video.mediaid == video.mediaid;
         boolean ciEq = media.video.ci.equals(video.ci);
         return mediaIdEq && ciEq;
@@ -284,7 +284,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
         if (ClickThrottle.isFastDoubleClick()) {
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             NoNetworkDialog.create().showNoNetworkDialog(context);
             return;
         }
@@ -300,7 +300,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
         int downloadStatus = getDownloadStatus(video);
         // downloadStatus=-1，未开始
         // downloadStatus=2，下载中
-        Logger2.info(logTag, "downloadStatus = " + downloadStatus);
+        Logger.info(logTag, "downloadStatus = " + downloadStatus);
         switch (v.getId()) {
             case R.id.fl_download_status:
                 // A row already in the downloaded list only refreshes to the finished icon and is
@@ -308,7 +308,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
                 if (isDownloaded(video)) {
                     updateDownloadState(STATE_FINISHED, 0);
                 } else {
-                    Logger2.info(logTag, "downloadStatus = " + downloadStatus);
+                    Logger.info(logTag, "downloadStatus = " + downloadStatus);
                     if (downloadStatus == -1) {
                         startDownload();
                     } else if (downloadStatus == 2) {
@@ -328,7 +328,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
     }
 
     private int getDownloadStatus(VideosBean videoBeans) {
-        return DownloadManager2.getTaskState(videoBeans);
+        return DownloadManager.getTaskState(videoBeans);
     }
 
     /**
@@ -387,19 +387,19 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
                         MediaBean mediaBean1 = player.getMedia2();
                         MediaAggregationBean aggregationBean = mediaBean.data;
                         if (aggregationBean == null || TextUtils.isEmpty(aggregationBean.audioPlayUrls)) {
-                            DownloadManager2.removeTask(mediaBean1, downloadVideo);
+                            DownloadManager.removeTask(mediaBean1, downloadVideo);
                             updateDownloadState(STATE_DOWNLOAD, 0);
                             LiveEventBus.get(ChangeVideoStateEvent.class).post(new ChangeVideoStateEvent(6, true));
                         } else {
-                            DownloadManager2.addTask(mediaBean1, downloadVideo, aggregationBean.audioPlayUrls);
+                            DownloadManager.addTask(mediaBean1, downloadVideo, aggregationBean.audioPlayUrls);
                         }
                     } else if (mediaBean.isError()) {
                         // 下载出错，移出队列
-                        DownloadManager2.removeTask(player.getMedia2(), downloadVideo);
+                        DownloadManager.removeTask(player.getMedia2(), downloadVideo);
                         updateDownloadState(STATE_DOWNLOAD, 0);
                     } else if (mediaBean.isLoading()) {
                         // 加入队列
-                        DownloadManager2.queueTask(player.getMedia2(), downloadVideo);
+                        DownloadManager.queueTask(player.getMedia2(), downloadVideo);
                         updateDownloadState(STATE_PROGRESS, 0);
                     }
                 }
@@ -411,7 +411,7 @@ public class AudioInfoViewHolder<D extends VideosBean> extends BindDataViewHolde
         // The file is deleted asynchronously. The icon is reset right away without waiting for the
         // deletion.
         MediaFileManager.deleteFileAsync(video.file_path);
-        DownloadManager2.cancelTask(video);
+        DownloadManager.cancelTask(video);
 
         updateDownloadState(STATE_DOWNLOAD, 0);
         PlayStatistics.reportMediaOperation("取消下载", "取消下载", video.ci, -1, 0, player);

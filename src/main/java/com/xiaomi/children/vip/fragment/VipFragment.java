@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.allen.library.SuperButton;
 import com.bumptech.glide.Glide;
 import com.fenrerex.http.HttpManager;
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.fenrerex.http.RxHelper;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.xiaomi.businesslib.utils.ExposeTracker;
@@ -30,7 +30,7 @@ import com.xiaomi.feature.account.data.UserInfo;
 import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.paternalism.bean.ResponseBase;
 import com.xiaomi.library.utils.DeviceInfo;
-import com.xiaomi.library.utils.Logger2;
+import com.xiaomi.library.utils.Logger;
 import com.xiaomi.talvorix.vip.bean.MemberAccount;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -144,11 +144,11 @@ public class VipFragment extends ChildStreamFragment implements View.OnClickList
                 .compose(RxHelper.ioToMain())
                 .subscribe(new BaseObserver<Response<ResponseBase<MemberAccount>>>(this) {
                     @Override
-                    public void onFailure(Result2<Response<ResponseBase<MemberAccount>>> response) {
+                    public void onFailure(Result<Response<ResponseBase<MemberAccount>>> response) {
                     }
 
                     @Override
-                    public void onSuccess(Result2<Response<ResponseBase<MemberAccount>>> response) {
+                    public void onSuccess(Result<Response<ResponseBase<MemberAccount>>> response) {
                         ResponseBase<MemberAccount> body = response.getData() == null ? null : response.getData().body();
                         if (body == null || body.getData() == null || !AccountUtils.INSTANCE.isSignedIn()) {
                             return;
@@ -216,7 +216,7 @@ public class VipFragment extends ChildStreamFragment implements View.OnClickList
     }
 
     private void adjustHeaderWidth() {
-        Logger2.debug("VipFrament", "width ->" + DisplayUtils.getScreenWidth());
+        Logger.debug("VipFrament", "width ->" + DisplayUtils.getScreenWidth());
         ViewGroup.LayoutParams layoutParams = memberInfoView.getLayoutParams();
         if (DeviceInfo.isPad(getContext())) {
             // Header takes 38% of the screen width on a pad and 32% elsewhere. Multiplying before

@@ -47,7 +47,7 @@ import com.mi.pay.bean.VIPProduct;
 import com.mi.pay.bean.response.PayResultQrCode;
 import com.mi.pay.bean.response.VipData;
 import com.mi.pay.viewmodel.QrCodeViewModel;
-import com.fenrerex.http.Result2;
+import com.fenrerex.http.Result;
 import com.fenrerex.lantarex.PLog;
 import com.fenrerex.tvhome.PageStateFrameLayout;
 import com.miui.lib_common.AppResources;
@@ -94,10 +94,10 @@ import com.xiaomi.talvorix.stat.event.general.ProductKey;
 import com.xiaomi.library.utils.ScreenAdapter;
 import com.xiaomi.library.utils.TextHighlighter;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 import json.JsonUtils;
 import app.observer.BaseObserver;
-import app.vip2.VipState;
+import app.vip.VipState;
 import params.TrackParamsBuilder;
 import qrcode.QrCodeGenerator;
 
@@ -215,14 +215,14 @@ public class VipTabletProductFragment extends BaseStateFragment{
         PLog.debug(TAG, "loadCoupons needRefresh = "+ needRefresh);
         vipViewModel.queryCoupon2(new BaseObserver<CouponsBean<CouponType>>(this) {
             @Override
-            public void onFailure(Result2<CouponsBean<CouponType>> response) {
+            public void onFailure(Result<CouponsBean<CouponType>> response) {
                 PLog.debug(TAG, "onFailure: ");
                 handleCoupons(null);
                 showRetryState();
             }
 
             @Override
-            public void onSuccess(Result2<CouponsBean<CouponType>> response) {
+            public void onSuccess(Result<CouponsBean<CouponType>> response) {
                 PLog.debug(TAG, "onSuccess: ");
                 if (response.getData() != null) {
                     CouponsBean<CouponType> couponsObj = response.getData();
@@ -338,14 +338,14 @@ public class VipTabletProductFragment extends BaseStateFragment{
      */
     private void receiveCoupon() {
         //如果不显示不处理
-        if (vipData == null || CollectionUtils2.isEmpty(vipData.pricePageActivities))
+        if (vipData == null || CollectionUtils.isEmpty(vipData.pricePageActivities))
             return;
         if (!TextUtils.isEmpty(vipData.getCouponBatch())) {
             // 如果优惠券批次号有，那么就点击领取优惠券
             PLog.debug(TAG, "receiveCoupon: prepare receive coupon");
             vipViewModel.receiveCoupon2(vipData.pageId, 439, vipData.getCouponBatch(), new BaseObserver<ResponseBase<CouponStatus>>(this) {
                 @Override
-                public void onSuccess(Result2<ResponseBase<CouponStatus>> response) {
+                public void onSuccess(Result<ResponseBase<CouponStatus>> response) {
                     // Reloading with needRefresh picks up the new coupon and redraws the QR code
                     // with it.
                     loadCoupons(true);
@@ -357,7 +357,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
                 }
 
                 @Override
-                public void onFailure(Result2<ResponseBase<CouponStatus>> response) {
+                public void onFailure(Result<ResponseBase<CouponStatus>> response) {
                     ToastUtils.showToastText(AppResources.INSTANCE.getStringById(R.string.vip_coupon_has_grant_error));
                 }
             });
@@ -398,9 +398,9 @@ public class VipTabletProductFragment extends BaseStateFragment{
                 + refreshList + ", fromLoginSuccess=" + fromLoginSuccess);
         vipViewModel.obtainProductInfo2(productCode, bizChannel, new BaseObserver<VipData>(this) {
             @Override
-            public void onSuccess(Result2<VipData> response) {
+            public void onSuccess(Result<VipData> response) {
                 // An empty product list counts as a failure and shows the retry page.
-                if (response.hasData() && response.getData() != null && !CollectionUtils2.isEmpty(response.getData().data)) {
+                if (response.hasData() && response.getData() != null && !CollectionUtils.isEmpty(response.getData().data)) {
                     showSuccessState();
                     vipData = response.getData();
                     if (refreshList) {
@@ -417,7 +417,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
             }
 
             @Override
-            public void onFailure(Result2<VipData> response) {
+            public void onFailure(Result<VipData> response) {
                 if (isShowLoading) {
                     showRetryState();
                 }
@@ -704,7 +704,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
                 if (!TextUtils.isEmpty(vipData.getFirstPricePage().coupon_batch_nos)) {
                     vipViewModel.checkCoupon2(vipData.pageId, 439, vipData.getCouponBatch(), new BaseObserver<ResponseBase<CouponStatus>>(this) {
                         @Override
-                        public void onSuccess(Result2<ResponseBase<CouponStatus>> response) {
+                        public void onSuccess(Result<ResponseBase<CouponStatus>> response) {
                             if (response.getData() != null && response.getData().getStatus() == 0) {
                                 ResponseBase<CouponStatus> responseBase = response.getData();
                                 if (responseBase != null && responseBase.getData() != null) {
@@ -724,7 +724,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
                         }
 
                         @Override
-                        public void onFailure(Result2<ResponseBase<CouponStatus>> response) {
+                        public void onFailure(Result<ResponseBase<CouponStatus>> response) {
                             showOperateImage(vipData);
                         }
                     });
@@ -857,7 +857,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
             selectedCoupon = null;
             loadCoupons(true);
         } else {
-            int productCount = CollectionUtils2.sizeOf(validProducts);
+            int productCount = CollectionUtils.sizeOf(validProducts);
             if (productCount > 0) {
                 //select high price product
                 selectedProduct = validProducts.get(0);
@@ -894,7 +894,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
             VipState.getInstance().setCount(productList.size());
             int productIndex = -1;
             if (fromLoginSuccess) {
-                if (CollectionUtils2.isNotEmpty(productList)) {
+                if (CollectionUtils.isNotEmpty(productList)) {
                     for (VIPProduct oneProduct : productList) {
                         oneProduct.isSelected = false;
                     }
@@ -922,7 +922,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
                     scrollToProduct(productIndex);
                 }
             } else {
-                if (CollectionUtils2.isNotEmpty(productList)) {
+                if (CollectionUtils.isNotEmpty(productList)) {
                     for (VIPProduct oneProduct : productList) {
                         oneProduct.isSelected = false;
                     }
@@ -1082,7 +1082,7 @@ public class VipTabletProductFragment extends BaseStateFragment{
      */
     private void handleCoupons(List<Coupon> coupons) {
         PLog.debug(TAG, "handleCoupons: ");
-        if (CollectionUtils2.isEmpty(coupons) || selectedProduct == null) {
+        if (CollectionUtils.isEmpty(coupons) || selectedProduct == null) {
             clearCoupon();
             updatePayInfo();
             return;
@@ -1096,10 +1096,10 @@ public class VipTabletProductFragment extends BaseStateFragment{
             }
         }
 
-        if (CollectionUtils2.isNotEmpty(validCoupons)) {
+        if (CollectionUtils.isNotEmpty(validCoupons)) {
             selectedCoupon = validCoupons.get(0);
-            if (CollectionUtils2.sizeOf(validCoupons) > 1) {
-                for (int i = 1; i < CollectionUtils2.sizeOf(validCoupons); i++) {
+            if (CollectionUtils.sizeOf(validCoupons) > 1) {
+                for (int i = 1; i < CollectionUtils.sizeOf(validCoupons); i++) {
                     Coupon coupon = validCoupons.get(i);
                     if (coupon.fee > selectedCoupon.fee) {
                         selectedCoupon = coupon;

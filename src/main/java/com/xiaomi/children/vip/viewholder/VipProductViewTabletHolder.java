@@ -32,9 +32,9 @@ import java.util.Locale;
 
 import app.tvhome.util.FloatUtils;
 
-import app.vip2.VipState;
+import app.vip.VipState;
 
-import app.core.CollectionUtils2;
+import app.core.CollectionUtils;
 
 /**
  * Tablet product card. The coupon or voucher tip appears only on the card whose productId matches
@@ -178,7 +178,7 @@ public class VipProductViewTabletHolder extends BindDataViewHolder<VIPProduct> {
     private void showCouponInfo(VIPProduct item) {
         VIPProduct vipProduct = VipState.getInstance().getVipProduct();
         if (vipProduct != null) {
-            PLog.f("VipProductViewTabletHolder", "showCouponInfo: productId = " + item.productId);
+            PLog.debug("VipProductViewTabletHolder", "showCouponInfo: productId = " + item.productId);
             if (vipProduct.productId == item.productId) {
                 Coupon coupon = VipState.getInstance().getCoupon();
                 // A coupon that lists this product takes priority. A voucher countdown is tried
@@ -228,7 +228,7 @@ public class VipProductViewTabletHolder extends BindDataViewHolder<VIPProduct> {
      * hitPromotionEndTime, e.g. sub products ending at 1,000 and 800 give 800.
      */
     private long getEarliestPromotionEnd(VIPProduct item) {
-        if (item == null || CollectionUtils2.isEmpty(item.subProducts)) {
+        if (item == null || CollectionUtils.isEmpty(item.subProducts)) {
             return -1;
         }
         long earliestEndTime = Long.MAX_VALUE;
@@ -241,7 +241,7 @@ public class VipProductViewTabletHolder extends BindDataViewHolder<VIPProduct> {
     }
 
     private boolean showVoucherView(VIPProduct vipProduct) {
-        PLog.f("VipProductViewTabletHolder", "showVoucherView: ");
+        PLog.debug("VipProductViewTabletHolder", "showVoucherView: ");
         long endTime = getEarliestPromotionEnd(vipProduct);
         // An end time already in the past also passes isWithinOneDay. In that case startCountDown
         // starts no timer.
@@ -287,12 +287,12 @@ public class VipProductViewTabletHolder extends BindDataViewHolder<VIPProduct> {
                 }
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     //毫秒换算成 时分秒
-                    long ls = l / 1000;
-                    long lm = ls / 60;
-                    long lh = lm / 60;
-                    String format = String.format(Locale.getDefault(), AppResources.INSTANCE.getStringById(R.string.count_down_time), lh, lm % 60, ls % 60);
+                    long seconds = millisUntilFinished / 1000;
+                    long minutes = seconds / 60;
+                    long hours = minutes / 60;
+                    String format = String.format(Locale.getDefault(), AppResources.INSTANCE.getStringById(R.string.count_down_time), hours, minutes % 60, seconds % 60);
                     couponTimeTip.setText(format);
                 }
             }.start();
@@ -333,7 +333,7 @@ public class VipProductViewTabletHolder extends BindDataViewHolder<VIPProduct> {
 
     }
     private void showCouponView(Coupon coupon,VIPProduct vipProduct){
-        PLog.f("VipProductViewTabletHolder", "showCouponView: ");
+        PLog.debug("VipProductViewTabletHolder", "showCouponView: ");
         if(coupon != null){
             couponInfoTip.setVisibility(View.VISIBLE);
             // A coupon ending within a day gets the countdown layout. Otherwise the static layout
@@ -353,7 +353,7 @@ public class VipProductViewTabletHolder extends BindDataViewHolder<VIPProduct> {
         }
     }
     private void hideCouponTip(){
-        PLog.f("VipProductViewTabletHolder", "hideCouponTipFl: ");
+        PLog.debug("VipProductViewTabletHolder", "hideCouponTipFl: ");
         // Cancelled so a running timer cannot later rewrite the time tip or price on a card that
         // no longer shows the tip.
         if (countDownTimer !=null){

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api2.HomeApi
+import app.api.HomeApi
 import app.http.cache.CacheOptions
 import app.http.cache.CacheTransformerFactory
 import app.observer.BaseObserver
@@ -14,7 +14,7 @@ import transformer.TimeoutTransformer
 import com.google.gson.Gson
 import com.fenrerex.http.HttpManager
 import com.fenrerex.http.HttpTransformer
-import com.fenrerex.http.Result2
+import com.fenrerex.http.Result
 import com.fenrerex.tvhome.PageStateFrameLayout.PageState
 import com.miui.lib_common.setting.LocalSettingManager
 import com.xiaomi.children.app.utils.KspLog
@@ -121,7 +121,7 @@ class HomeMainViewModel : ViewModel() {
                   .compose(HttpTransformer.create())
                   .subscribe(object : BaseObserver<ResponseBase<HomeMenuEntity>?>() {
 
-                        override fun onSuccess(result: Result2<ResponseBase<HomeMenuEntity>?>?) {
+                        override fun onSuccess(result: Result<ResponseBase<HomeMenuEntity>?>?) {
                             pageStateData.value = PageState.Success
                             // When the response has no menu items the page still switches to
                             // Success, but the menu list is left as it was.
@@ -152,13 +152,13 @@ class HomeMainViewModel : ViewModel() {
                                 // unfiltered server menus.
                                 val cartoons_data =  DbManager.getConfigDb().getString("cartoons_data", "")
                                 if (!TextUtils.isEmpty(cartoons_data)) {
-                                    val runCatching = kotlin.runCatching {
+                                    val parseResult = kotlin.runCatching {
                                         JsonUtils.fromJson(
                                             cartoons_data,
                                             ControlsMenuListBean::class.java
                                         )
                                     }
-                                    val controlsMenuListBean: ControlsMenuListBean? = runCatching.getOrNull()
+                                    val controlsMenuListBean: ControlsMenuListBean? = parseResult.getOrNull()
                                     controlsMenuListBean?.let {
                                         // A null result means no change was derived, so the
                                         // unfiltered list is shown instead.
@@ -178,7 +178,7 @@ class HomeMainViewModel : ViewModel() {
                             Log.i(TAG, "requestMenuEntity: ${menuListData.value}")
                         }
 
-                        override fun onFailure(result: Result2<ResponseBase<HomeMenuEntity>?>?) {
+                        override fun onFailure(result: Result<ResponseBase<HomeMenuEntity>?>?) {
                             Log.i(TAG, "requestMenuEntity: onFailure")
                             pageStateData.value = PageState.Retry
                         }
@@ -235,27 +235,27 @@ class HomeMainViewModel : ViewModel() {
             return null
         }
         // hide tv{requestId} expand
-        val firstOrNull = menuShowList.firstOrNull {
+        val channelTab = menuShowList.firstOrNull {
             it.requestId == controlsMenuListBean.id.toString()
         }
 
-        firstOrNull?.let {
-            val toMutableList = mutableListOf<HomeTabEntity>()
+        channelTab?.let {
+            val remainingMenus = mutableListOf<HomeTabEntity>()
             // Built from currentMenus, not menuShowList, so tabs hidden earlier come back and only
             // this one is removed. Example: current [1,2,3], shown [1,3], id 3 gives [1,2]. The
             // entity objects are shared, not copied.
-            toMutableList.addAll(currentMenus.filter { it.requestId != firstOrNull?.requestId })
+            remainingMenus.addAll(currentMenus.filter { it.requestId != channelTab?.requestId })
 
             // Selection moves to the first remaining tab only when the removed tab was the
             // selected one.
             if (it.isSelected) {
-                firstOrNull!!.isSelected = false
-                if (toMutableList.isNotEmpty()) {
-                    toMutableList[0].isSelected = true
+                channelTab!!.isSelected = false
+                if (remainingMenus.isNotEmpty()) {
+                    remainingMenus[0].isSelected = true
                 }
             }
 
-            return toMutableList
+            return remainingMenus
         }
         Log.i(TAG, "closeChannelExpand: return null")
         return null
@@ -270,12 +270,12 @@ class HomeMainViewModel : ViewModel() {
             return null
         }
 
-        val firstOrNull = menuShowList.firstOrNull {
+        val channelTab = menuShowList.firstOrNull {
             it.requestId == controlsMenuListBean.id.toString()
         }
 
         // the channel menu is not shown yet: show all current menus
-        if (firstOrNull == null) {
+        if (channelTab == null) {
             // This returns the currentMenus list itself, so changes to the result also change
             // currentMenus.
             return currentMenus
@@ -294,25 +294,25 @@ class HomeMainViewModel : ViewModel() {
         // When no tab "2" is shown the input list is returned unchanged. Otherwise the result is
         // rebuilt from currentMenus without "2". Example: current [1,2,3] gives [1,3], so tabs
         // hidden before reappear.
-        var firstOrNull = menuShowList.firstOrNull { tab ->
+        var appTab = menuShowList.firstOrNull { tab ->
             tab.requestId == "2"
         }
-        var toMutableList = menuShowList
-        firstOrNull?.let {
+        var menus = menuShowList
+        appTab?.let {
             val filteredList = mutableListOf<HomeTabEntity>()
-            filteredList.addAll(currentMenus.filter { it.requestId != firstOrNull?.requestId })
-            toMutableList = filteredList
+            filteredList.addAll(currentMenus.filter { it.requestId != appTab?.requestId })
+            menus = filteredList
 
             // As in closeChannelExpand, selection moves to the first remaining tab only if tab "2"
             // was selected.
             if (it.isSelected) {
-                firstOrNull!!.isSelected = false
+                appTab!!.isSelected = false
                 if (filteredList.isNotEmpty()) {
                     filteredList[0].isSelected = true
                 }
             }
         }
-        return toMutableList
+        return menus
     }
 
       companion object {
@@ -380,7 +380,7 @@ class HomeMainViewModel : ViewModel() {
                   .compose(HttpTransformer.create())
                   .subscribe(object : BaseObserver<CommonPopResponseBean?>() {
 
-                        public override fun onSuccess(response: Result2<CommonPopResponseBean?>?) {
+                        public override fun onSuccess(response: Result<CommonPopResponseBean?>?) {
                               KspLog.debug(
                                     TAG,
                                     "requestPopCommon() onSuccess: response: isSuccess=" + response?.hasData() + ", result=" + response?.getData() + ", commonPopDoneIdList=" + commonPopDoneIdList
@@ -425,7 +425,7 @@ class HomeMainViewModel : ViewModel() {
                         }
 
                         // On failure nothing is published and no ids are saved.
-                        public override fun onFailure(response: Result2<CommonPopResponseBean?>?) {
+                        public override fun onFailure(response: Result<CommonPopResponseBean?>?) {
                               KspLog.error(
                                     TAG,
                                     "requestPopCommon() onFailure: response=" + response?.getException()
@@ -448,7 +448,7 @@ class HomeMainViewModel : ViewModel() {
                   .compose(TimeoutTransformer.of(15000))
                   .compose(HttpTransformer.create())
                   .subscribe(object : BaseObserver<PopResponseBean?>() {
-                        override fun onSuccess(response: Result2<PopResponseBean?>?) {
+                        override fun onSuccess(response: Result<PopResponseBean?>?) {
                               KspLog.debug(
                                     TAG,
                                     "requestZeroPop() onSuccess: response: isSuccess=" + response?.hasData() + ",result=" + response?.getData()
@@ -460,7 +460,7 @@ class HomeMainViewModel : ViewModel() {
                               }
                         }
 
-                        override fun onFailure(response: Result2<PopResponseBean?>?) {
+                        override fun onFailure(response: Result<PopResponseBean?>?) {
                               KspLog.error(
                                     TAG,
                                     "requestZeroPop() onFailure: response=" + response?.getException()

@@ -1,0 +1,11 @@
+package app.util;
+
+public class StringUtils {
+
+    /**
+     * Returns its argument unchanged, including null.
+     */
+    public static String passThrough(String text) {
+        return text;
+    }
+}

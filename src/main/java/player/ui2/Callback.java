@@ -1,8 +1,0 @@
-package player.ui2;
-
-public interface Callback {
-    /**
-     * Single-method callback signalling readiness; it carries no result or error.
-     */
-    void onReady();
-}

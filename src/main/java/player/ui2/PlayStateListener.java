@@ -1,9 +1,0 @@
-package player.ui2;
-
-/**
- * Receives the gesture layer's single-tap (show) and double-tap notifications, neither carrying any arguments.
- */
-public interface PlayStateListener {
-    void onShow();
-    void onDoubleTap();
-}

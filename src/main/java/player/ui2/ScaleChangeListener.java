@@ -1,8 +1,0 @@
-package player.ui2;
-
-public interface ScaleChangeListener {
-    /**
-     * Receives the width and height as ints when the scale changes.
-     */
-    void onScaleChanged(int videoWidth, int videoHeight);
-}
