@@ -17,7 +17,7 @@ public class Logger {
     }
 
     public static void log(String msg) {
-        if (enabled) Log.i("Logger2", String.valueOf(msg));
+        if (enabled) Log.i("Logger", String.valueOf(msg));
     }
 
     public static void debug(String tag, String msg) {
@@ -25,6 +25,6 @@ public class Logger {
     }
 
     public static void logError(String msg) {
-        if (enabled) Log.e("Logger2", String.valueOf(msg));
+        if (enabled) Log.e("Logger", String.valueOf(msg));
     }
 }
