@@ -54,11 +54,11 @@ public class FunctionMenuAdapter extends BaseAdapter {
             holder.icon = convertView.findViewById(R.id.parent_center_function_item_icon);
             holder.name = convertView.findViewById(R.id.parent_center_function_item_name);
             holder.background = convertView.findViewById(R.id.parent_center_function_item_bg);
-            holder.iconDrawable = ContextCompat.getDrawable(context, fun.getIconResourceId());
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.iconDrawable = ContextCompat.getDrawable(context, fun.getIconResourceId());
         // Only the row at selectedPosition is enabled and white. setSelectedPosition doesn't
         // redraw, so rows change only when getView runs again.
         if (selectedPosition == position) {
