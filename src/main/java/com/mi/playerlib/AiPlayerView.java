@@ -112,10 +112,10 @@ public class AiPlayerView extends PlayerView implements View.OnClickListener,
     private void preparePlayer() {
         LogUtils.info(logTag, "initPlayer");
         PlayerManager.getInstance().attachSource(dataListener);
-        PlayerManager.getInstance().removeEventListener(eventListener);
+        PlayerManager.getInstance().addEventListener(eventListener);
         PlayerManager.getInstance().init();
         setPlayer(PlayerManager.getInstance().getPlayer());
-        PlayerManager.getInstance().removeEventListener(internalListener);
+        PlayerManager.getInstance().addEventListener(internalListener);
 
     }
 
@@ -182,7 +182,7 @@ public class AiPlayerView extends PlayerView implements View.OnClickListener,
         if (activity != null) {
             activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         }
-        PlayerManager.getInstance().addEventListener(internalListener);
+        PlayerManager.getInstance().removeEventListener(internalListener);
         // Cleared last, so the play, pause and start guards reject calls from here on.
         attached = false;
     }
@@ -558,7 +558,7 @@ public class AiPlayerView extends PlayerView implements View.OnClickListener,
         Log.i(logTag, "releasePlayer");
         PlayerManager.getInstance().releasePlayer(refresh);
         PlayerManager.getInstance().detachSource(dataListener);
-        PlayerManager.getInstance().addEventListener(eventListener);
+        PlayerManager.getInstance().removeEventListener(eventListener);
     }
 
     public void releasePlayerFully() {

@@ -21,10 +21,12 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ai.PlayerEventAdapter;
 import app.core.AppContextHolder;
 
 import com.fenrerex.http.HttpConfig;
 import com.fenrerex.http.HttpManager;
+import com.mi.playerlib.AiPlayerView;
 import com.mi.playerlib.MediaDataHolder;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -404,5 +406,24 @@ public class AiClassTest {
         assertNotNull("the right one opens the VIP page", vip);
         assertEquals("com.xiaomi.children.vip.activity.VipProductActivity", vip.getComponent().getClassName());
         assertTrue("and closes the lesson", gated.isFinishing());
+    }
+
+    /** A listener the host sets on the AI player hears the clip the player then plays start. */
+    @Test
+    public void aListenerSetOnThePlayerHearsItsPlay() throws Exception {
+        startLesson(301, "1");
+        AiPlayerView view = (AiPlayerView) ((ViewGroup) page.findViewById(R.id.video_view)).getChildAt(0);
+        boolean[] started = {false};
+        PlayerEventAdapter heard = new PlayerEventAdapter() {
+            @Override
+            public void onPlayerStart(int source) {
+                started[0] = true;
+            }
+        };
+        view.setOnPlayerEventListener(heard);
+        view.playUrl(nodes.get(0).getVideoUrl(), 0);
+        videoDevice().onPlayerStateChanged(true, Player.STATE_READY);
+        idle();
+        assertTrue("the host hears the clip start", started[0]);
     }
 }
