@@ -451,10 +451,10 @@ public class EXOPlayerView extends PlayerView implements View.OnClickListener,
     private void initPlayer() {
         PLog.info(TAG, "initPlayer");
         PlayerManager.getInstance().attachSource(mediaListener);
-        PlayerManager.getInstance().removeEventListener(playerEventListener);
+        PlayerManager.getInstance().addEventListener(playerEventListener);
         PlayerManager.getInstance().init();
         setPlayer(PlayerManager.getInstance().getPlayer());
-        PlayerManager.getInstance().removeEventListener(playerListener);
+        PlayerManager.getInstance().addEventListener(playerListener);
     }
 
     private void bindViews() {
@@ -509,7 +509,7 @@ public class EXOPlayerView extends PlayerView implements View.OnClickListener,
         Log.i(TAG, "releasePlayer");
         PlayerManager.getInstance().releasePlayer(reset);
         PlayerManager.getInstance().detachSource(mediaListener);
-        PlayerManager.getInstance().addEventListener(playerEventListener);
+        PlayerManager.getInstance().removeEventListener(playerEventListener);
     }
 
     public void addPlayerEventListener(PlayerEventListener listener) {
@@ -635,7 +635,7 @@ public class EXOPlayerView extends PlayerView implements View.OnClickListener,
         if (activity != null) {
             activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         }
-        PlayerManager.getInstance().addEventListener(playerListener);
+        PlayerManager.getInstance().removeEventListener(playerListener);
         // attached is cleared last, after the lifecycle callbacks are removed.
         attached = false;
     }

@@ -134,4 +134,13 @@ public class VideoControlsTest extends VideoRig {
         waitFor(() -> playing().endsWith("/files/video/102-3.mp4"));
         assertTrue(playing(), playing().endsWith("/files/video/102-3.mp4"));
     }
+
+    /** A pause the player reports itself (not the page's button) shows the pause tip. */
+    @Test
+    public void aPauseThePlayerReportsShowsThePauseTip() throws Exception {
+        View player = open("102");
+        reportPlaying().onPlayerStateChanged(false, Player.STATE_READY);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.video_pause_tip).getVisibility());
+    }
 }
