@@ -58,7 +58,10 @@ public class HashBiMap<K, V> extends WeakHashMap<K, V> {
             return oldValue;
         }
         if (oldValue != null) {
-            mInverseMap.remove(oldValue);
+            MySet<K> oldKeys = mInverseMap.get(oldValue);
+            if (oldKeys != null && oldKeys.remove(key) && oldKeys.isEmpty()) {
+                mInverseMap.remove(oldValue);
+            }
         }
         MySet<K> ks = mInverseMap.get(value);
         if (ks == null) {
@@ -80,7 +83,10 @@ public class HashBiMap<K, V> extends WeakHashMap<K, V> {
                 continue;
             }
             if (oldValue != null) {
-                mInverseMap.remove(oldValue);
+                MySet<K> oldKeys = mInverseMap.get(oldValue);
+                if (oldKeys != null && oldKeys.remove(k) && oldKeys.isEmpty()) {
+                    mInverseMap.remove(oldValue);
+                }
             }
             MySet<K> ks = mInverseMap.get(v);
             if (ks == null) {
@@ -118,7 +124,10 @@ public class HashBiMap<K, V> extends WeakHashMap<K, V> {
         checkParams(key, newValue);
         boolean replace = super.replace(key, oldValue, newValue);
         if (replace) {
-            mInverseMap.remove(oldValue);
+            MySet<K> oldKeys = mInverseMap.get(oldValue);
+            if (oldKeys != null && oldKeys.remove(key) && oldKeys.isEmpty()) {
+                mInverseMap.remove(oldValue);
+            }
             MySet<K> ks = mInverseMap.get(newValue);
             if (ks == null) {
                 ks = new MySet<>();
@@ -162,7 +171,10 @@ public class HashBiMap<K, V> extends WeakHashMap<K, V> {
         checkParams(key, value);
         V v = super.replace(key, value);
         if (v != null) {
-            mInverseMap.remove(v);
+            MySet<K> oldKeys = mInverseMap.get(v);
+            if (oldKeys != null && oldKeys.remove(key) && oldKeys.isEmpty()) {
+                mInverseMap.remove(v);
+            }
             MySet<K> ks = mInverseMap.get(value);
             if (ks == null) {
                 ks = new MySet<>();
