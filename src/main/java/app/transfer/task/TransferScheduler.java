@@ -251,6 +251,7 @@ public class TransferScheduler {
                     if (!TextUtils.isEmpty(path) && !TextUtils.equals(filePath, path)) {
                         File file = new File(filePath);
                         file.renameTo(new File(path));
+                        task.setFilePath(path);
                     }
                 }
             }

@@ -204,6 +204,37 @@ public class TransferManagerTest {
         assertArrayEquals(body, Files.readAllBytes(new File(record.getFilePath()).toPath()));
     }
 
+    /** A paused download resumed with another save folder goes on from its bytes, moved there. */
+    @Test
+    public void resumeIntoAnotherFolderKeepsThePartialFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = new File(app.getFilesDir(), "dl");
+        TransferManager manager = newManager(app, dir);
+        TransferTask slow = task("slow.bin", null);
+        manager.addDownload(slow);
+        TransferRecord record = null;
+        for (int i = 0; i < 500 && (record == null || record.getDownloadedBytes() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            record = manager.getDownloadMap().get(slow.getUrl());
+        }
+        manager.postMessage(new TaskCommand(4, task("slow.bin", null)));
+        for (int i = 0; i < 500 && record.getThreadCount() != 40; i++) {
+            Thread.sleep(10);
+        }
+        release.countDown();
+        assertEquals("error 500", await(slow));
+        long paused = new File(record.getFilePath()).length();
+
+        done.clear();
+        File moved = new File(app.getFilesDir(), "moved");
+        TransferTask resume = task("slow.bin", null);
+        resume.saveDir = moved.getPath();
+        manager.postMessage(new TaskCommand(3, resume));
+        assertEquals(new File(moved, "slow.bin").getPath(), await(slow));
+        assertEquals("/files/slow.bin bytes=" + paused, ranges.get(ranges.size() - 1).replace("-", ""));
+    }
+
     /** A target file left empty (a run that failed before any byte) is downloaded from the start. */
     @Test
     public void emptyTargetFileIsDownloadedWhole() throws Exception {
