@@ -141,7 +141,10 @@ public class HashBiMap<K, V> extends WeakHashMap<K, V> {
     @Override
     public int size() {
         int size = super.size();
-        int inverseSize = mInverseMap.size();
+        int inverseSize = 0;
+        for (MySet<K> ks : mInverseMap.values()) {
+            inverseSize += ks.size();
+        }
         if (size != inverseSize) {
             throw new IllegalStateException("size: " + size + ", inverse size: " + inverseSize);
         }

@@ -21,4 +21,13 @@ public class HashBiMapTest {
         assertEquals(Collections.singleton("b"), map.inverse().get(first));
         assertSame(first, map.remove("b"));
     }
+
+    @Test
+    public void sizeCountsItemsThatShareANode() {
+        HashBiMap<Object, Object> map = new HashBiMap<>();
+        Object node = new Object();
+        map.put("a", node);
+        map.put("b", node);
+        assertEquals(2, map.size());
+    }
 }
