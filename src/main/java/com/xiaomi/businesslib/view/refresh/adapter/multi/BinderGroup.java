@@ -13,6 +13,11 @@ public class BinderGroup {
     //binders
     private List<ViewHolderBinder> binders;
 
+    public BinderGroup(Class dataClass, BinderSelector selector, List<ViewHolderBinder> binders) {
+        this.dataClass = dataClass;
+        this.selector = selector;
+        this.binders = binders;
+    }
 
     /**
      * A null result makes the adapter fall back to the item's getItemType().
