@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miui.lib_common.CommonApplication;
 import com.xiaomi.children.HomeMainActivity;
+import com.xiaomi.children.app.utils.AppManager;
 import com.xiaomi.kidspace.R;
+import com.xiaomi.origin.talvorix.manager.DbManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,6 +107,16 @@ public class AppDesktopTest {
         assertTrue("the first tile goes to the parent centre behind the password", password.isShowing());
         assertEquals(home.getString(R.string.set_password_dialog_title),
                 ((TextView) password.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void launchingAnAppCountsItsLaunchAndKeepsTheUserId() {
+        install("com.miui.notes", 0);
+        DbManager.INSTANCE.setUserId("user-1");
+        int launches = DbManager.INSTANCE.getConfigDb().getInt("launch_count_com.miui.notes", 0);
+        AppManager.launchApp(RuntimeEnvironment.getApplication(), "com.miui.notes");
+        assertEquals("user-1", DbManager.INSTANCE.getUserId());
+        assertEquals(launches + 1, DbManager.INSTANCE.getConfigDb().getInt("launch_count_com.miui.notes", 0));
     }
 
     @Test

@@ -114,7 +114,7 @@ public class AppManager {
       if (intent == null) {
         return;
       }
-      DbManager.INSTANCE.setUserId(packageName);
+      DbManager.INSTANCE.recordLaunch(packageName);
       // setFlags replaces the intent's existing flags; NEW_TASK is needed when context is not an
       // Activity.
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
