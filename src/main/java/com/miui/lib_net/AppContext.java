@@ -17,4 +17,8 @@ public class AppContext {
 
     return context;
   }
+
+  public static void setContext(Context appContext) {
+    context = appContext;
+  }
 }

@@ -181,6 +181,7 @@ public class App extends XMBaseApplication implements IAppInitializer {
         appInitialized = true;
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         com.xiaomi.children.app.utils.AppContext.setContext(this);
+        com.miui.lib_net.AppContext.setContext(this);
         AppContext.application = this;
         AppContext.context = this;
         sApplication = this;
