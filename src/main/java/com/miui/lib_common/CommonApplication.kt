@@ -2,6 +2,7 @@ package com.miui.lib_common
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -103,6 +104,22 @@ open class CommonApplication: Application(), ViewModelStoreOwner, HasDefaultView
     override fun onCreate() {
         super.onCreate()
         sInstance = this
+        // Each activity is listed from its creation until it is destroyed, for finishAllActivities.
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                activities.add(activity)
+            }
+
+            override fun onActivityDestroyed(activity: Activity) {
+                activities.remove(activity)
+            }
+
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        })
     }
 
     override val viewModelStore: ViewModelStore

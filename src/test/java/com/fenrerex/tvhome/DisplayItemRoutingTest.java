@@ -2,6 +2,7 @@ package com.fenrerex.tvhome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.miui.lib_common.CommonApplication;
 import com.miui.lib_common.setting.LocalSettingManager;
 import com.xiaomi.businesslib.utils.ToastUtils;
 import com.tencent.mmkv.MMKV;
+import com.xiaomi.kidspace.start.LocalApp;
 import com.xiaomi.talvorix.stat.event.general.ContentKey;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.tvhome.util.GsonHolder;
@@ -83,5 +86,21 @@ public class DisplayItemRoutingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("an app not on the child's list does not start", shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(com.xiaomi.kidspace.R.string.card_app_authority_toast_hint), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A card clicked before consent asks for it; agreed there, the open screens close and the guide opens. */
+    @Test
+    @Config(application = LocalApp.class)
+    public void consentFromACardClosesTheScreensAndOpensTheGuide() {
+        LocalSettingManager.INSTANCE.setPrivacy(false);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DisplayItemClickHandler handler = new DisplayItemClickHandler(activity);
+        handler.setStatContentKey(new ContentKey());
+        handler.onItemClicked(null, card("{\"id\":\"c7\",\"title\":\"Robots\",\"target\":{\"entity\":\"channel\",\"url\":\"/api/edu/channel?id=1\"}}"), null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(com.xiaomi.kidspace.R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals("com.xiaomi.children.guide.IntroActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
