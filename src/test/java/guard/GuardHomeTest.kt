@@ -331,6 +331,22 @@ class GuardHomeTest {
         assertNotNull(GuardRig.findFirst(page()!!) { it is TextView && it.text.contains("Daily average") })
     }
 
+    /** The week page's usage row bound again to a new holder draws its line chart there too. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    fun theWeeksLineChartIsDrawnInANewHolder() {
+        val board = openBoard()
+        GuardRig.findFirst(board.window.decorView) { it is TextView && it.text == board.getString(R.string.week) && it.isShown }!!.performClick()
+        val page = { board.supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("weekFragment")?.view }
+        idleUntil { page()?.let { layOut(GuardRig.list(it)); it.findViewById<View>(R.id.line_chart) } != null }
+        val list = GuardRig.list(page()!!)
+        val adapter = list.adapter!!
+        val position = list.getChildAdapterPosition(list.findContainingItemView(page()!!.findViewById<View>(R.id.line_chart)!!)!!)
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        assertTrue(holder.itemView.findViewById<com.miui.xm_base.old.render.linechart.LineChart>(R.id.line_chart)!!.xLabels.isNotEmpty())
+    }
+
     /** Screen time limits → unrestricted apps: an app ticked there is posted and shows ticked when the page opens again. */
     @Test
     fun anAppTickedAsUnrestrictedIsPostedAndTickedAgain() {

@@ -244,12 +244,10 @@ class DeviceUsageBoardItem constructor(
         KaLogger.debug(className, "setWeekBar renderContent currentDataIndex: $currentDataIndex")
         bindWeekBar(currentDataIndex)
         KaLogger.debug(className, "setWeekBar${weekBarRefreshed}___${mDataList!!.size}")
-        // The line chart is built once per data object. Later binds of the same item skip it, so
-        // the selection it shows stays at the index from that first draw.
-        if (!data.isLineChartDrawn) {
-            setLineChart(mDataList!!, currentDataIndex)
-            data.isLineChartDrawn = true
-        }
+        // The line chart is drawn on every bind, so a new or recycled holder's chart gets the data
+        // and the current selection.
+        setLineChart(mDataList!!, currentDataIndex)
+        data.isLineChartDrawn = true
     }
 
     override fun onItemClick(pos: Int) {
