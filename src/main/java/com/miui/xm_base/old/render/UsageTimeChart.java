@@ -82,12 +82,12 @@ public class UsageTimeChart extends BarChartBase implements ChartDataListener {
 
     @Override
     protected float getContentLeft() {
-        return right - 28;
+        return left + 28;
     }
 
     @Override
     protected float getContentRight() {
-        return left + 28;
+        return right - 28;
     }
 
     @Override
