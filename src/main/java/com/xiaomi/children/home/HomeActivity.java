@@ -317,6 +317,14 @@ public class HomeActivity extends AppActivity {
         navigationBar.setOnTabSelectedListener(new NavigationBar.OnTabSelectedListener() {
             @Override
             public void onTabChanged(int index, int prevIndex) {
+                if (tabFragments[index] == null) {
+                    // A tab without a page (the "my" tab): the page shown before is hidden and
+                    // none replaces it.
+                    if (tabFragments[prevIndex] != null) {
+                        getSupportFragmentManager().beginTransaction().hide((Fragment) tabFragments[prevIndex]).commit();
+                    }
+                    return;
+                }
                 showHideFragment(tabFragments[index], tabFragments[prevIndex]);
                 if (tabFragments[index] instanceof Fragment) {
                     updateStatTag(((Fragment) tabFragments[index]));
@@ -357,7 +365,8 @@ public class HomeActivity extends AppActivity {
                 } else if ("mituAPP-wd".equals(tab.getTag())) {
                     // 我的界面暂时没有接入
                     this.myTabTitle = url;
-
+                    // no page: its slot stays empty, so each later tab keeps its own index
+                    frags.add(null);
                 } else if ("mituAPP-feature".equals(tab.getTag())) {
                     frags.add(FeaturedFragment.newInstance(tab, tabBean.blocks, url, tabBean.title, tabBean.id));
                 } else {
@@ -366,9 +375,10 @@ public class HomeActivity extends AppActivity {
             }
 
             tabFragments = frags.toArray(new ISupportFragment[frags.size()]);
+            frags.removeAll(Collections.singleton(null));
 
             // The fragment at index 0 is the one shown first.
-            showFragmentsAt(R.id.flContent, 0, tabFragments);
+            showFragmentsAt(R.id.flContent, 0, frags.toArray(new ISupportFragment[frags.size()]));
 
             // Only data fresh from the network is written back; data that came from the cache is
             // not rewritten.
@@ -394,9 +404,10 @@ public class HomeActivity extends AppActivity {
                     tabFragments[i] = findFragment(VipFragment.class);
                 } else if ("mituAPP-feature".equals(tabTag.getTag())) {
                     tabFragments[i] = featuredFragment;
-                } else {
-                    // Each remaining tab takes the next restored ChildStreamFragment in the order
-                    // found; if there are fewer than tabs, the slot stays null.
+                } else if (!"mituAPP-wd".equals(tabTag.getTag())) {
+                    // Each remaining tab but the "my" tab (which has no page) takes the next
+                    // restored ChildStreamFragment in the order found; if there are fewer than
+                    // tabs, the slot stays null.
                     tabFragments[i] = fragments.pollFirst();
                 }
 

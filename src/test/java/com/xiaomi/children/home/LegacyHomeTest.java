@@ -89,6 +89,37 @@ public class LegacyHomeTest {
         assertEquals(Arrays.asList("Featured", "Songs", "English"), keptTitles());
     }
 
+    /** The "my" tab, which has no page yet, leaves each later tab showing its own page. */
+    @Test
+    public void aTabAfterTheMyTabShowsItsOwnPage() throws Exception {
+        HomeBean kept = new HomeBean();
+        for (String[] b : new String[][]{{"Kept A", "mitu-appeg"}, {"Mine", "mituAPP-wd"}, {"Kept B", "mitu-appeg"}}) {
+            BlockBean tab = new BlockBean();
+            tab.id = b[0];
+            tab.title = b[0];
+            tab.fragment = b[1];
+            tab.src = "/tv/lean/fl/forcode?id=story";
+            kept.blocks.add(tab);
+        }
+        try (ObjectOutputStream out = new ObjectOutputStream(RuntimeEnvironment.getApplication()
+                .openFileOutput(CACHE, Context.MODE_PRIVATE))) {
+            out.writeObject(kept);
+        }
+        rig.server.failNext("/tv/mbmitu/aio/home", 1);
+        HomeActivity home = rig.openFromRoute();
+        waitFor(() -> tabTitles(home).size() == 3);
+        NavigationBar bar = home.findViewById(com.xiaomi.kidspace.R.id.navigationBar);
+        bar.getChildAt(2).performClick();
+        waitFor(() -> false, 200);
+        List<String> shown = new ArrayList<>();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                shown.add(f.requireArguments().getString("extra_title"));
+            }
+        }
+        assertEquals(Arrays.asList("Kept B"), shown);
+    }
+
     private static List<String> keptTitles() {
         List<String> titles = new ArrayList<>();
         try (ObjectInputStream in = new ObjectInputStream(RuntimeEnvironment.getApplication().openFileInput(CACHE))) {
