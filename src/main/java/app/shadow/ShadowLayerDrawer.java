@@ -8,9 +8,9 @@ public class ShadowLayerDrawer extends ShadowDrawer {
     }
 
     @Override
-    protected void updateScaledSizes(float density, ShadowParams shadowParams) {
-        super.updateScaledSizes(density, shadowParams);
-        // updateParams sets shadowColor before rescaling. A color-only change doesn't reapply the
+    protected void updateParams(boolean isEnable, float density, ShadowParams shadowParams) {
+        super.updateParams(isEnable, density, shadowParams);
+        // Reapplied on every update, so a change of the enabled state alone also recolors the
         // layer.
         paint.setShadowLayer(radius, offsetX, offsetY, shadowColor);
     }
