@@ -1,10 +1,13 @@
 package network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
@@ -12,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.manager.EvroViaManager;
+import com.pridelia.RssiDetect;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -64,5 +69,24 @@ public class WifiDiagnosisTest {
         DiagnoseReport report = (DiagnoseReport) messages.get(1)[1];
         assertEquals(1, report.getProtocol());
         assertEquals(DiagnoseReport.NOT_DIAGNOSED, report.getLinkQuality());
+    }
+
+    /** Without Wi-Fi connection info there is no signal to score: the RSSI check fails. */
+    @Test
+    public void noConnectionInfoFailsTheRssiCheck() throws Exception {
+        Field cached = WifiUtils.class.getDeclaredField("wifiManager");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        Context noWifi = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override public Context getApplicationContext() { return this; }
+            @Override public Object getSystemService(String name) {
+                return Context.WIFI_SERVICE.equals(name) ? null : super.getSystemService(name);
+            }
+        };
+        new EvroViaManager.Config().setAppContext(noWifi).apply();
+        RssiDetect rssiDetect = new RssiDetect();
+        rssiDetect.run();
+        cached.set(null, null);
+        assertFalse(rssiDetect.getResult().isSuccess());
     }
 }

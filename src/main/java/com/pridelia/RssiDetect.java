@@ -44,13 +44,13 @@ public class RssiDetect implements Detector {
 
     public DetectResult performDetect() {
         WifiInfo info = WifiUtils.getConnectionInfo(EvroViaManager.getInstance().getContext());
-        // When there is no connection info, rssi stays -1 and the score is UNKNOWN, so read the
-        // score before trusting rssi.
+        // When there is no connection info, rssi stays -1, the score is UNKNOWN and the status
+        // is left at -1 (failed), so rssi is trusted only on success.
         int rssi = -1;
         RssiDetectResult result = new RssiDetectResult();
         result.setType(getType());
-        result.setStatus(0);
         if (info != null) {
+            result.setStatus(0);
             rssi = info.getRssi();
             // Thresholds in dBm: -45 gives EXCELLENT, -50 is still EXCELLENT, -60 and -70 give
             // BAD, and -71 or -75 give WORSE.
