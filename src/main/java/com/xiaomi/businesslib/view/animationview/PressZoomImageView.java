@@ -169,7 +169,6 @@ public class PressZoomImageView extends BaseAnimImageView {
             public void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
                 pressed = false;
                 released = false;
-                scaleXSpring.removeEndListener(this);
             }
         });
     }
