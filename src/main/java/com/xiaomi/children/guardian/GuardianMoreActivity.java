@@ -59,10 +59,17 @@ public class GuardianMoreActivity extends WebViewActivity {
 
   @Override protected void onLoadError(int errCode) {
     super.onLoadError(errCode);
+    // The base's onCreate loads the intent's URL (none here) before the views are bound.
+    if (mSfState != null) {
+      mSfState.showState(StatefulFrameLayout.State.FAILED);
+      // The tab decides whether the state layout shows: hidden while the version page is shown.
+      mSfState.setVisibility(webView.getVisibility());
+    }
   }
 
   @Override protected void onPageLoad(String url) {
     super.onPageLoad(url);
+    mSfState.showState(StatefulFrameLayout.State.SUCCESS);
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {

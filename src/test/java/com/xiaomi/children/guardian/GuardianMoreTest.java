@@ -137,4 +137,18 @@ public class GuardianMoreTest {
         assertTrue("the version page is hidden", screen.getSupportFragmentManager()
                 .findFragmentByTag(VersionFragment.class.getName()).isHidden());
     }
+
+    /** The agreement page's load ends its loading state: a failure offers the retry, a load shows the page. */
+    @Test
+    public void agreementLoadEndsTheLoadingState() {
+        controller = Robolectric.buildActivity(GuardianMoreActivity.class).setup();
+        GuardianMoreActivity screen = controller.get();
+        ((RadioButton) screen.findViewById(R.id.rb_user_agreement)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.onLoadError(-2);
+        screen.findViewById(R.id.btn_retry).performClick();
+        WebView web = screen.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().onPageFinished(web, UrlConfig.lubanIndexUrl);
+        assertEquals(View.GONE, screen.findViewById(R.id.sf_state).getVisibility());
+    }
 }
