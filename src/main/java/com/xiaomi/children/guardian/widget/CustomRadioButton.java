@@ -23,7 +23,6 @@ public class CustomRadioButton extends AppCompatRadioButton {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         Drawable[] compoundDrawables = getCompoundDrawables();
         // Index 0 of getCompoundDrawables() is the left drawable; this method expects one to be
         // set.
@@ -39,5 +38,6 @@ public class CustomRadioButton extends AppCompatRadioButton {
             left = (int) (getWidth() - padding - drawableWidth - textLength) / 2;
         }
         drawableLeft.setBounds(left, 0, left + drawableLeft.getIntrinsicWidth(), drawableLeft.getIntrinsicHeight());
+        super.onDraw(canvas);
     }
 }
