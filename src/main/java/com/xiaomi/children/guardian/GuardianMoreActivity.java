@@ -72,6 +72,11 @@ public class GuardianMoreActivity extends WebViewActivity {
     mSfState.showState(StatefulFrameLayout.State.SUCCESS);
   }
 
+  @Override protected void onNetworkError() {
+    super.onNetworkError();
+    mSfState.showState(StatefulFrameLayout.State.FAILED);
+  }
+
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ButterKnife.bind(this);
