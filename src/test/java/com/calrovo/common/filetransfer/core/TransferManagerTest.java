@@ -181,19 +181,7 @@ public class TransferManagerTest {
 
         // pause while the body stalls, then resume from the bytes on disk
         TransferTask slow = task("slow.bin", md5);
-        manager.addDownload(slow);
-        TransferRecord record = null;
-        for (int i = 0; i < 500 && (record == null || record.getDownloadedBytes() == 0); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            record = manager.getDownloadMap().get(slow.getUrl());
-        }
-        manager.postMessage(new TaskCommand(4, task("slow.bin", md5)));
-        for (int i = 0; i < 500 && record.getThreadCount() != 40; i++) {
-            Thread.sleep(10);
-        }
-        release.countDown();
-        assertEquals("error 500", await(slow));
+        TransferRecord record = pauseWhileStalled(manager, slow, md5);
         assertEquals(40, record.getState());
         long paused = new File(record.getFilePath()).length();
 
@@ -211,19 +199,7 @@ public class TransferManagerTest {
         File dir = new File(app.getFilesDir(), "dl");
         TransferManager manager = newManager(app, dir);
         TransferTask slow = task("slow.bin", null);
-        manager.addDownload(slow);
-        TransferRecord record = null;
-        for (int i = 0; i < 500 && (record == null || record.getDownloadedBytes() == 0); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            record = manager.getDownloadMap().get(slow.getUrl());
-        }
-        manager.postMessage(new TaskCommand(4, task("slow.bin", null)));
-        for (int i = 0; i < 500 && record.getThreadCount() != 40; i++) {
-            Thread.sleep(10);
-        }
-        release.countDown();
-        assertEquals("error 500", await(slow));
+        TransferRecord record = pauseWhileStalled(manager, slow, null);
         long paused = new File(record.getFilePath()).length();
 
         done.clear();
@@ -247,5 +223,23 @@ public class TransferManagerTest {
         newManager(app, dir).addDownload(task);
         assertEquals(empty.getPath(), await(task));
         assertArrayEquals(body, Files.readAllBytes(empty.toPath()));
+    }
+
+    /** Starts the download of slow.bin, pauses it while its body stalls and waits for its "error 500". */
+    private TransferRecord pauseWhileStalled(TransferManager manager, TransferTask slow, String md5) throws Exception {
+        manager.addDownload(slow);
+        TransferRecord record = null;
+        for (int i = 0; i < 500 && (record == null || record.getDownloadedBytes() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            record = manager.getDownloadMap().get(slow.getUrl());
+        }
+        manager.postMessage(new TaskCommand(4, task("slow.bin", md5)));
+        for (int i = 0; i < 500 && record.getThreadCount() != 40; i++) {
+            Thread.sleep(10);
+        }
+        release.countDown();
+        assertEquals("error 500", await(slow));
+        return record;
     }
 }
