@@ -120,7 +120,7 @@ public class PlayerService extends LifecycleService implements NetworkStatusMoni
     public void onCreate() {
         super.onCreate();
         Logger.info(TAG, "onCreate");
-        playerActivityGone = true;
+        playerActivityGone = false;
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.xiaomi.children.video.service.next");
         filter.addAction("com.xiaomi.children.video.service.prev");

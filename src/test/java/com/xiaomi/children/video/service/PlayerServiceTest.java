@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -24,6 +25,7 @@ import com.mi.playerlib.envent.ChangePlayerStatusEvent;
 import com.xiaomi.children.home.HomeActivity;
 import com.xiaomi.children.video.VideoRig;
 import com.xiaomi.children.video.event.ChangeVideoStateEvent;
+import com.xiaomi.kidspace.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -131,5 +133,41 @@ public class PlayerServiceTest extends VideoRig {
         PlayerManager.sendBroadcastAction(app, "com.xiaomi.children.video.show_notification");
         waitFor(() -> shadowOf(notices).getNotification(10003) != null);
         assertNotNull("the notification is back", shadowOf(notices).getNotification(10003));
+    }
+
+    private long chapterPagesAsked() {
+        return server.received().stream().filter(r -> r.path.equals("/api/fm/radio/chapters")).count();
+    }
+
+    /**
+     * With the audio page open, the service moving to the album's last chapter asks for the next
+     * page; the answer (empty: the album's five chapters are one page) reaches the service, so
+     * coming to the last chapter again asks once more.
+     */
+    @Test
+    public void aPageResultArrivesWhileThePlayerScreenIsOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RecyclerView list = open("201", "1", 3).findViewById(R.id.swipe_target);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        startService(null);
+        waitFor(VideoRig::hasItem);
+        for (String ci : new String[]{"2", "3", "4"}) {
+            PlayerManager.sendBroadcastAction(app, "com.xiaomi.children.video.service.next");
+            waitFor(() -> ci.equals(MediaDataManager.getInstance().getCurrentVideo().ci));
+        }
+        long before = chapterPagesAsked();
+
+        PlayerManager.sendBroadcastAction(app, "com.xiaomi.children.video.service.next");
+        waitFor(() -> chapterPagesAsked() > before);
+        assertEquals("5", MediaDataManager.getInstance().getCurrentVideo().ci);
+        assertTrue(asked("/api/fm/radio/chapters", "id", "201", "page", "2"));
+        // the answer's time to come back
+        waitFor(() -> false);
+        PlayerManager.sendBroadcastAction(app, "com.xiaomi.children.video.service.prev");
+        waitFor(() -> "4".equals(MediaDataManager.getInstance().getCurrentVideo().ci));
+        PlayerManager.sendBroadcastAction(app, "com.xiaomi.children.video.service.next");
+        waitFor(() -> chapterPagesAsked() > before + 1);
+        assertEquals("the last chapter asks for the next page again", before + 2, chapterPagesAsked());
     }
 }
