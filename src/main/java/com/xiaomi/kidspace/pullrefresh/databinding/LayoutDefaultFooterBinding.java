@@ -1,8 +1,14 @@
 package com.xiaomi.kidspace.pullrefresh.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.pullrefresh.contain.DefaultOnLoadMoreFooterView;
 
 /**
@@ -10,7 +16,11 @@ import com.xiaomi.kidspace.pullrefresh.contain.DefaultOnLoadMoreFooterView;
  */
 public final class LayoutDefaultFooterBinding implements ViewBinding {
   @NonNull
-  private DefaultOnLoadMoreFooterView rootView;
+  private final DefaultOnLoadMoreFooterView rootView;
+
+  private LayoutDefaultFooterBinding(@NonNull DefaultOnLoadMoreFooterView rootView) {
+    this.rootView = rootView;
+  }
 
   @Override
   @NonNull
@@ -18,4 +28,17 @@ public final class LayoutDefaultFooterBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static LayoutDefaultFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_default_footer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutDefaultFooterBinding bind(@NonNull View rootView) {
+    return new LayoutDefaultFooterBinding((DefaultOnLoadMoreFooterView) rootView);
+  }
 }
