@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.xiaomi.kidspace.pullrefresh.databinding.LayoutDefaultFooterBinding;
+import com.xiaomi.kidspace.pullrefresh.databinding.LayoutDefaultHeaderBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,4 +33,15 @@ public class DefaultPullViewsBindingTest {
         assertSame(binding.getRoot(), parent.getChildAt(0));
     }
 
+    @Test
+    public void theHeaderBindingHandsBackItsHeaderView() {
+        Application app = RuntimeEnvironment.getApplication();
+        FrameLayout parent = new FrameLayout(app);
+
+        LayoutDefaultHeaderBinding binding =
+                LayoutDefaultHeaderBinding.inflate(LayoutInflater.from(app), parent, true);
+
+        assertNotNull(binding.getRoot());
+        assertSame(binding.getRoot(), parent.getChildAt(0));
+    }
 }

@@ -1,8 +1,14 @@
 package com.xiaomi.kidspace.pullrefresh.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.xiaomi.kidspace.R;
 import com.xiaomi.kidspace.pullrefresh.contain.DefaultOnRefreshHeaderView;
 
 /**
@@ -10,7 +16,11 @@ import com.xiaomi.kidspace.pullrefresh.contain.DefaultOnRefreshHeaderView;
  */
 public final class LayoutDefaultHeaderBinding implements ViewBinding {
   @NonNull
-  private DefaultOnRefreshHeaderView rootView;
+  private final DefaultOnRefreshHeaderView rootView;
+
+  private LayoutDefaultHeaderBinding(@NonNull DefaultOnRefreshHeaderView rootView) {
+    this.rootView = rootView;
+  }
 
   @Override
   @NonNull
@@ -18,4 +28,17 @@ public final class LayoutDefaultHeaderBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static LayoutDefaultHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_default_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutDefaultHeaderBinding bind(@NonNull View rootView) {
+    return new LayoutDefaultHeaderBinding((DefaultOnRefreshHeaderView) rootView);
+  }
 }
