@@ -8,9 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.miui.talvorix.R;
+
 /**
- * The setters write straight into the child views, so imageView, descView and titleView must be
- * bound before any setter is called.
+ * The setters write straight into the child views, which are bound from the inflated children
+ * iv_guide_picture, tv_guide_desc and tv_guide_title.
  */
 public class GuideLayout extends LinearLayout {
 
@@ -24,6 +26,14 @@ public class GuideLayout extends LinearLayout {
 
     public GuideLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        imageView = findViewById(R.id.iv_guide_picture);
+        descView = findViewById(R.id.tv_guide_desc);
+        titleView = findViewById(R.id.tv_guide_title);
     }
 
     public void setDesc(String desc) {
