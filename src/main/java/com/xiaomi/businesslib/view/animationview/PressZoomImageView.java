@@ -19,8 +19,8 @@ import analytics.EventTracker;
 
 /**
  * Image that shrinks to 80% in 50 ms on press. Once the shrink has ended and the finger is up, it
- * springs back and notifies animEndListener. If the finger ended outside the bounds, it plays a
- * plain 50 ms scale-up instead.
+ * springs back and notifies animEndListener. If the finger ended outside the bounds or the gesture
+ * was cancelled, it plays a plain 50 ms scale-up instead.
  */
 public class PressZoomImageView extends BaseAnimImageView {
     private AnimatorSet pressAnim;
@@ -36,6 +36,8 @@ public class PressZoomImageView extends BaseAnimImageView {
      * press animation clears it.
      */
     private boolean callbackFired = false;
+    // the gesture was cancelled, so the release plays without notifying
+    private boolean cancelled = false;
 
     public PressZoomImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -67,15 +69,18 @@ public class PressZoomImageView extends BaseAnimImageView {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 Logger.debug("view","down");
+                cancelled = false;
                 onPressDown();
                 break;
             case MotionEvent.ACTION_CANCEL:
                 Logger.debug("view","cancel");
+                // A cancelled gesture plays the plain scale-up, as a finger lifted outside does.
+                cancelled = true;
+                released = true;
+                tryTriggerClick();
                 break;
             case MotionEvent.ACTION_UP:
                 Logger.debug("view","up");
-                // ACTION_CANCEL leaves released unchanged, so a cancelled gesture plays no
-                // release.
                 released = true;
                 tryTriggerClick();
                 break;
@@ -88,7 +93,7 @@ public class PressZoomImageView extends BaseAnimImageView {
         // The release waits for both the shrink's end and the finger lift. Each of the two paths
         // calls this method, so whichever comes second triggers it.
         if (pressed && released) {
-            if (isTouchInside()) {
+            if (isTouchInside() && !cancelled) {
                 springBack();
             } else {
                 playScaleUpAnim();

@@ -47,4 +47,23 @@ public class PressZoomImageViewTest {
             assertEquals(press, ends[0]);
         }
     }
+
+    @Test
+    public void aCancelledPressScalesBackWithoutNotifying() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PressZoomImageView view = new PressZoomImageView(activity, null);
+        activity.setContentView(view, new ViewGroup.LayoutParams(100, 100));
+        shadowOf(Looper.getMainLooper()).idle();
+        view.setOnClickListener(v -> { });
+        int[] ends = new int[1];
+        view.setOnAnimEndListener(() -> ends[0]++);
+
+        touch(view, MotionEvent.ACTION_DOWN, 200);
+        assertEquals(0.8f, view.getScaleX(), 0.01f);
+        touch(view, MotionEvent.ACTION_CANCEL, 3000);
+
+        assertEquals(1.0f, view.getScaleX(), 0.01f);
+        assertEquals(1.0f, view.getScaleY(), 0.01f);
+        assertEquals(0, ends[0]);
+    }
 }
