@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.Calendar;
+
 import app.context.ContextInitializer;
 import com.xiaomi.businesslib.app.AppConfig;
 import app.core.AppContextHolder;
@@ -151,6 +153,38 @@ public class PaternalismScreenTest {
         }
         assertNotNull("the week page is shown", total);
         assertEquals(activity.getString(R.string.un_use), total.getText().toString());
+        controller.pause().stop().destroy();
+        com.xiaomi.origin.kidspace.child.service.KidGuardService.stopGuard(RuntimeEnvironment.getApplication());
+    }
+
+    /** The report's week page, recreated by the system after a rotation, still charts the week. */
+    @Test
+    public void theWeekPageStaysAWeekWhenTheScreenIsRecreated() {
+        ActivityController<PaternalismActivity> controller = openFromRoute();
+        layout(controller.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        UsageDetailFragment report = (UsageDetailFragment) shown(controller.get());
+        TabLayout tabs = report.requireView().findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        layout(controller.get());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        PaternalismActivity activity = controller.get();
+        layout(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String weekTitle = activity.getString(R.string.week_usage_title,
+                Calendar.getInstance().get(Calendar.WEEK_OF_YEAR));
+        int weekPages = 0;
+        for (Fragment page : shown(activity).getChildFragmentManager().getFragments()) {
+            if (page instanceof UsageWeekFragment && page.getView() != null) {
+                TextView title = page.getView().findViewById(R.id.usage);
+                assertEquals(weekTitle, title.getText().toString());
+                weekPages++;
+            }
+        }
+        assertTrue("the week page is back", weekPages > 0);
         controller.pause().stop().destroy();
         com.xiaomi.origin.kidspace.child.service.KidGuardService.stopGuard(RuntimeEnvironment.getApplication());
     }

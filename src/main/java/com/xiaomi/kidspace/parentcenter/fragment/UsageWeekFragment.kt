@@ -3,6 +3,7 @@ package com.xiaomi.kidspace.parentcenter.fragment
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
+import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -47,10 +48,11 @@ import miuix.appcompat.app.ActionBar
 
 class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.FocusListener {
     companion object {
+        private const val ARG_WEEK_MODE = "weekMode"
 
         fun newInstance(weekMode: Boolean): UsageWeekFragment {
             return UsageWeekFragment().apply {
-                this.weekMode = weekMode
+                arguments = Bundle().apply { putBoolean(ARG_WEEK_MODE, weekMode) }
             }
         }
     }
@@ -68,7 +70,8 @@ class UsageWeekFragment : BaseFragment(), UsageDetailContract.IView, Chart.Focus
     private var usageViewHolder: SubUsageViewHolder? = null
     private lateinit var presenter: UsageDetailPresenter
     private var usageDao: UsageStatisticsDao? = null
-    private var weekMode: Boolean = false
+    // Read from the arguments, so a page the system recreates keeps its mode.
+    private val weekMode: Boolean get() = arguments?.getBoolean(ARG_WEEK_MODE) ?: false
     private var currentWeek = 0
     private var usageStatisticManager: UsageStatisticManager? = null
     private var usageJob: Job? = null

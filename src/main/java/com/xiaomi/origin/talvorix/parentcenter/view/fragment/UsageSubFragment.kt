@@ -2,6 +2,7 @@ package com.xiaomi.origin.talvorix.parentcenter.view.fragment
 
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -37,10 +38,10 @@ open class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
     private lateinit var usage: TextView
     private lateinit var rcview: RecyclerView
     /**
-     * This is kept only in this field, not in the arguments, so an instance recreated through the
-     * no-arg constructor starts in day mode.
+     * Read from the arguments, so an instance recreated through the no-arg constructor keeps its
+     * mode.
      */
-    private var weekMode = false
+    private val weekMode get() = arguments?.getBoolean(ARG_WEEK_MODE) ?: false
     private lateinit var mPresenter: UsageDetailBinder
     private val usageInfos: ArrayList<UsageInfo> = arrayListOf()
 
@@ -193,6 +194,8 @@ open class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
     }
 
     companion object {
+        private const val ARG_WEEK_MODE = "weekMode"
+
         /**
          * Use this factory rather than the constructor, because it is the only place weekMode is
          * set.
@@ -201,7 +204,7 @@ open class UsageSubFragment : BaseFragment(), UsageDetailContract.IView,
             weekMode: Boolean
         ): UsageSubFragment {
             val f = UsageSubFragment()
-            f.weekMode = weekMode
+            f.arguments = Bundle().apply { putBoolean(ARG_WEEK_MODE, weekMode) }
             return f
         }
     }
