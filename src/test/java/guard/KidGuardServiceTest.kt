@@ -5,6 +5,7 @@ import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Handler
+import android.provider.Settings
 import android.widget.TextView
 import app.admin.EyesightProtectionRequest
 import com.miui.lib_common.MMKVGlobal
@@ -14,6 +15,7 @@ import com.miui.xm_base.R
 import com.miui.xm_base.business.child_account.EyeSightAlertManager
 import com.miui.xm_base.business.child_account.KidGuardManager
 import com.miui.xm_base.business.child_account.SensorListenerWrapper
+import com.miui.xm_base.business.child_account.ThresholdSensorListener
 import com.miui.xm_base.push.PushCommandManager
 import com.miui.xm_base.services.KidGuardService
 import com.xiaomi.kidspace.start.LocalApp
@@ -104,5 +106,29 @@ class KidGuardServiceTest {
         val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views
         val alert = windows.single()
         assertEquals(app.getString(R.string.eyesight_tip2), alert.findViewById<TextView>(R.id.warning_title1)!!.text.toString())
+    }
+
+    @Test
+    fun stoppingTheGuardReleasesTheSensorAfterRegistrationIsTurnedOff() {
+        LocalSettingManager.checkIsRomApp = true
+        // the sensor service the listeners took when first used
+        val sensorManager = ThresholdSensorListener::class.java.getDeclaredField("sensorManager")
+            .apply { isAccessible = true }.get(null) as SensorManager
+        val sensors = shadowOf(sensorManager)
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT))
+        MMKVGlobal.setWeakLight(true)
+        val guardThread = KidGuardManager::class.java.getDeclaredField("handler")
+            .apply { isAccessible = true }.get(KidGuardManager.getInstance()) as Handler
+        KidGuardManager.getInstance().startGuard()
+        shadowOf(guardThread.looper).idle()
+        val light = SensorListenerWrapper.weakLightListener
+        assertTrue(sensors.hasListener(light))
+
+        // the device turns sensor registration off while the guard runs, then the guard stops
+        Settings.Global.putInt(app.contentResolver, "greenguard_register_sensor", 1)
+        KidGuardManager.getInstance().stopGuard()
+        shadowOf(guardThread.looper).idle()
+
+        assertFalse(sensors.hasListener(light))
     }
 }

@@ -113,16 +113,12 @@ class ThresholdSensorListener(
             "SensorListener", "sensor ====> " + typePair.second + " " + typeName + "  stop - begin"
         )
         if (isListening) {
-            // When shouldRegisterSensor() is false, nothing is unregistered and isListening stays
-            // true.
-            if (DeviceUtils.shouldRegisterSensor()) {
-                isListening = false
-                sensorManager.unregisterListener(this)
-                KaLogger.debug(
-                    "SensorListener",
-                    typePair.second.toString() + "  " + typeName + " unregister  stop - end"
-                )
-            }
+            isListening = false
+            sensorManager.unregisterListener(this)
+            KaLogger.debug(
+                "SensorListener",
+                typePair.second.toString() + "  " + typeName + " unregister  stop - end"
+            )
         }
 
     }
