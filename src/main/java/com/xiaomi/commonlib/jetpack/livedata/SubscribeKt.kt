@@ -3,6 +3,7 @@
 package com.xiaomi.commonlib.jetpack.livedata
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 
 /**
  * 订阅，可以取消，这里用了忽略null的方法
@@ -12,7 +13,8 @@ fun <T> LiveData<T>.subscribe(subscriber: Subscriber<T>) {
     subscriber.liveData = this
     // Observers added with observeForever are not tied to a lifecycle and stay active until
     // removed. Null values are skipped.
-    observeForever {
+    subscriber.observer = Observer<T> {
         this.value?.let { subscriber.onChanged(it) }
     }
+    observeForever(subscriber.observer!!)
 }

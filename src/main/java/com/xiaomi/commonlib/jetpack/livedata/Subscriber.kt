@@ -10,9 +10,14 @@ abstract class Subscriber<T> : Observer<T> {
     var liveData: LiveData<T>? = null
 
     /**
+     * The observer that subscribe adds to liveData for this subscriber.
+     */
+    var observer: Observer<T>? = null
+
+    /**
      * 取消订阅
      */
     fun dispose() {
-        liveData?.removeObserver(this)
+        observer?.let { liveData?.removeObserver(it) }
     }
 }
