@@ -1,5 +1,6 @@
 package com.xiaomi.kidspace.space;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
@@ -23,6 +25,7 @@ import com.miui.lib_common.CommonApplication;
 import com.miui.lib_common.setting.LocalSettingManager;
 import com.tencent.mmkv.MMKV;
 import com.xiaomi.origin.kidspace.child.service.KidGuardService;
+import com.xiaomi.origin.talvorix.child.monitors.FaceDetectMonitor;
 import com.xiaomi.origin.talvorix.manager.DbManager;
 
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -88,5 +92,20 @@ public class GuardMonitorTest {
         assertNotNull("the reminder is over the screen", title);
         assertFalse(title.getText().toString().isEmpty());
         guard.destroy();
+    }
+
+    @Test
+    public void faceDetectionKeepsItsRoundsWhenTheGuardRestartsWhileItRuns() {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextHolder.setContext(app);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idle();
+        FaceDetectMonitor face = new FaceDetectMonitor();
+        face.start(app);
+        // a restart with no pause before it resumes the running monitor
+        face.resume(app);
+        assertEquals("the next face check is due in 4 s",
+                SystemClock.uptimeMillis() + 4000, main.getNextScheduledTaskTime().toMillis());
+        face.stop(app);
     }
 }

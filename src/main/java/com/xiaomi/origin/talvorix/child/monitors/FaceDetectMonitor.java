@@ -49,7 +49,8 @@ public class FaceDetectMonitor extends Monitor {
 
     @Override
     public void resume(Context context) {
-        if (handler != null) {
+        // A running monitor (state 1) keeps its next check.
+        if (handler != null && state != 1) {
             handler.removeCallbacks(runnable);
         }
         super.resume(context);

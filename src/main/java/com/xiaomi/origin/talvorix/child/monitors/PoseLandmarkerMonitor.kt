@@ -53,7 +53,10 @@ class PoseLandmarkerMonitor : Monitor() {
     }
 
     override fun resume(context: Context) {
-        handler?.removeCallbacks(pollRunnable)
+        // state 为 1 时保留已排好的下一次检测
+        if (state != 1) {
+            handler?.removeCallbacks(pollRunnable)
+        }
         super.resume(context)
         // state 为 2 表示已暂停
         if (state == 2) {
