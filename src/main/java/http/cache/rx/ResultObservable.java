@@ -11,6 +11,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.Map;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -100,6 +101,12 @@ final class ResultObservable<T> extends RetryAwareObservable<T> implements Reque
             // The raw response is then stored again under the body's hash, because the body is the
             // object downstream receives.
             ObjectCache.getInstance().remove(response.hashCode());
+            // A non-2xx answer has no body to emit, so it ends the stream with HttpException.
+            if (!response.isSuccessful()) {
+                terminated = true;
+                downstream.onError(new HttpException(response));
+                return;
+            }
             R body = response.body();
             // A null body or a null raw response throws here. The catch only logs, so
             // downstream.onNext still runs.
