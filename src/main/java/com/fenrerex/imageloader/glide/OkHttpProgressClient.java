@@ -56,6 +56,10 @@ public class OkHttpProgressClient {
         return client;
     }
 
+    public static void addProgressListener(String url, ProgressListener listener) {
+        progressTargets.put(url, listener);
+    }
+
     /**
      * Returns null for an empty url or when no listener is registered for it.
      */
