@@ -391,11 +391,12 @@ public class RequestOptions<ResourceType> implements Cloneable {
         }
 
         /**
-         * Stores the resource id as the model, replacing any URL set through model(). It does not
-         * touch placeholderId.
+         * Stores the resource id as placeholderId, or -1 for a null id. The model set through model()
+         * is kept.
          */
         public Builder<ResourceType> placeholder(@DrawableRes @Nullable @RawRes Integer resId) {
-            return setModel(resId);
+            this.placeholderId = resId != null ? resId : -1;
+            return this;
         }
 
         public Builder<ResourceType> model(String url) {
@@ -465,8 +466,8 @@ public class RequestOptions<ResourceType> implements Cloneable {
         }
 
         /**
-         * Setting a drawable resets placeholderId to -1, so a drawable and an id are never both
-         * set. RequestOptions stores this drawable as its errorDrawable.
+         * Setting a drawable resets placeholderId to -1. RequestOptions stores this drawable as its
+         * errorDrawable.
          */
         public Builder<ResourceType> placeholder(
                 Drawable placeholder) {
