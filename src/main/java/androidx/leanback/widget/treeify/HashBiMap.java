@@ -99,7 +99,9 @@ public class HashBiMap<K, V> extends WeakHashMap<K, V> {
 
     @Override
     public boolean remove(Object key, Object value) {
-        boolean remove = super.remove(key, value);
+        // The forward pair is removed through WeakHashMap itself: the inherited remove(key, value)
+        // would go through remove(key) above, which already updates the inverse.
+        boolean remove = value != null && value.equals(super.get(key)) && super.remove(key) != null;
         // Only a pair that was actually removed is checked against the inverse. A missing set or
         // key means the two maps were out of step.
         if (remove) {

@@ -1,7 +1,9 @@
 package androidx.leanback.widget.treeify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -29,5 +31,18 @@ public class HashBiMapTest {
         map.put("a", node);
         map.put("b", node);
         assertEquals(2, map.size());
+    }
+
+    @Test
+    public void removingAnItemFromItsNodeDropsItFromTheNodesItems() {
+        HashBiMap<Object, Object> map = new HashBiMap<>();
+        Object node = new Object();
+        map.put("a", node);
+        map.put("b", node);
+        assertTrue(map.remove("a", node));
+        assertEquals(Collections.singleton("b"), map.inverse().get(node));
+        assertTrue(map.remove("b", node));
+        assertFalse(map.containsValue(node));
+        assertTrue(map.isEmpty());
     }
 }
