@@ -62,6 +62,10 @@ class ConnectionStateTracker implements ConnectionListener {
         Log.i("ConnectionState", "disconnected");
     }
 
+    public void addListener(ConnectionListener listener) {
+        listeners.put(listener.hashCode(), listener);
+    }
+
     public static ConnectionStateTracker getInstance() {
         return INSTANCE;
     }

@@ -86,6 +86,9 @@ public class WifiCapabilityManager {
     private WifiCapabilityManager(Context context) {
         this.context = context instanceof Application ? context : context.getApplicationContext();
         wifiManager = WifiUtils.getWifiManager(context);
+        // The tracker hears the connection monitor that NetStateMonitor starts, once per edge.
+        ConnectionStateTracker.getInstance().addListener(connectionListener);
+        NetStateMonitor.getInstance(this.context);
     }
 
     public static WifiCapabilityManager getInstance(Context context) {
