@@ -41,7 +41,7 @@ interface FavoriteInfoDao{
 
 
     @Query("SELECT * FROM favor WHERE mediaId=:mediaId")
-    fun getDataByMediaId(mediaId: Long): FavoriteInfo
+    fun getDataByMediaId(mediaId: Long): FavoriteInfo?
 
     @Insert
     fun insertAll(infos: ArrayList<FavoriteInfo>)

@@ -41,7 +41,7 @@ interface HistoryInfoDao{
 
 
     @Query("SELECT * FROM play_record WHERE mediaId=:mediaId")
-    fun getDataByMediaId(mediaId: Long): HistoryInfo
+    fun getDataByMediaId(mediaId: Long): HistoryInfo?
 
     @Insert
     fun insertAll(infos: ArrayList<HistoryInfo>)
