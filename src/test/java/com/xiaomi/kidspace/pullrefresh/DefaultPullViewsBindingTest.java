@@ -22,26 +22,18 @@ import org.robolectric.annotation.Config;
 public class DefaultPullViewsBindingTest {
 
     @Test
-    public void theFooterBindingHandsBackItsFooterView() {
+    public void theHeaderAndFooterBindingsHandBackTheirViews() {
         Application app = RuntimeEnvironment.getApplication();
         FrameLayout parent = new FrameLayout(app);
 
-        LayoutDefaultFooterBinding binding =
+        LayoutDefaultHeaderBinding header =
+                LayoutDefaultHeaderBinding.inflate(LayoutInflater.from(app), parent, true);
+        LayoutDefaultFooterBinding footer =
                 LayoutDefaultFooterBinding.inflate(LayoutInflater.from(app), parent, true);
 
-        assertNotNull(binding.getRoot());
-        assertSame(binding.getRoot(), parent.getChildAt(0));
-    }
-
-    @Test
-    public void theHeaderBindingHandsBackItsHeaderView() {
-        Application app = RuntimeEnvironment.getApplication();
-        FrameLayout parent = new FrameLayout(app);
-
-        LayoutDefaultHeaderBinding binding =
-                LayoutDefaultHeaderBinding.inflate(LayoutInflater.from(app), parent, true);
-
-        assertNotNull(binding.getRoot());
-        assertSame(binding.getRoot(), parent.getChildAt(0));
+        assertNotNull(header.getRoot());
+        assertSame(header.getRoot(), parent.getChildAt(0));
+        assertNotNull(footer.getRoot());
+        assertSame(footer.getRoot(), parent.getChildAt(1));
     }
 }

@@ -19,7 +19,10 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** Each press springs back and notifies only once its finger is lifted, the later ones as the first. */
+/**
+ * Each press springs back and notifies only once its finger is lifted, the later ones as the first;
+ * a cancelled press scales back without notifying.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PressZoomImageViewTest {
@@ -30,15 +33,21 @@ public class PressZoomImageViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(waitMs));
     }
 
-    @Test
-    public void laterPressesWaitForTheFingerToLift() {
+    /** A clickable view on screen that counts its spring-back ends in {@code ends[0]}. */
+    private static PressZoomImageView shownView(int[] ends) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PressZoomImageView view = new PressZoomImageView(activity, null);
         activity.setContentView(view, new ViewGroup.LayoutParams(100, 100));
         shadowOf(Looper.getMainLooper()).idle();
         view.setOnClickListener(v -> { });
-        int[] ends = new int[1];
         view.setOnAnimEndListener(() -> ends[0]++);
+        return view;
+    }
+
+    @Test
+    public void laterPressesWaitForTheFingerToLift() {
+        int[] ends = new int[1];
+        PressZoomImageView view = shownView(ends);
 
         for (int press = 1; press <= 3; press++) {
             touch(view, MotionEvent.ACTION_DOWN, 200);
@@ -50,13 +59,8 @@ public class PressZoomImageViewTest {
 
     @Test
     public void aCancelledPressScalesBackWithoutNotifying() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PressZoomImageView view = new PressZoomImageView(activity, null);
-        activity.setContentView(view, new ViewGroup.LayoutParams(100, 100));
-        shadowOf(Looper.getMainLooper()).idle();
-        view.setOnClickListener(v -> { });
         int[] ends = new int[1];
-        view.setOnAnimEndListener(() -> ends[0]++);
+        PressZoomImageView view = shownView(ends);
 
         touch(view, MotionEvent.ACTION_DOWN, 200);
         assertEquals(0.8f, view.getScaleX(), 0.01f);
