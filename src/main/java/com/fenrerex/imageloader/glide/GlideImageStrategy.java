@@ -209,8 +209,8 @@ public class GlideImageStrategy<ResourceType> implements ImageLoadListener<Reque
         if (options.getPlaceholderId() != -1) {
             requestOptions.placeholder(options.getPlaceholderId());
         }
-        if (options.getErrorDrawable() != null) {
-            requestOptions.error(options.getErrorDrawable());
+        if (options.getPlaceholderDrawable() != null) {
+            requestOptions.placeholder(options.getPlaceholderDrawable());
         }
 
         if (options.isTransitionEnabled()) {

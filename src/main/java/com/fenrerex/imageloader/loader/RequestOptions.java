@@ -29,7 +29,7 @@ public class RequestOptions<ResourceType> implements Cloneable {
     private final Priority priority;
     private final int placeholderId;
     private final int errorId;
-    private final Drawable errorDrawable;
+    private final Drawable placeholderDrawable;
     private final Drawable fallbackDrawable;
     private final float sizeMultiplier;
     private final int width;
@@ -81,7 +81,7 @@ public class RequestOptions<ResourceType> implements Cloneable {
         this.transformations = builder.transformations;
         this.transformation = builder.transformation;
         this.resourceClass = builder.resourceClass;
-        this.errorDrawable = builder.placeholder;
+        this.placeholderDrawable = builder.placeholder;
         this.context = builder.context;
         this.priorityTarget = builder.target;
         this.isFinal = builder.isFinalSet;
@@ -199,8 +199,8 @@ public class RequestOptions<ResourceType> implements Cloneable {
         return placeholderId;
     }
 
-    public Drawable getErrorDrawable() {
-        return errorDrawable;
+    public Drawable getPlaceholderDrawable() {
+        return placeholderDrawable;
     }
 
     public Priority getPriority() {
@@ -391,11 +391,12 @@ public class RequestOptions<ResourceType> implements Cloneable {
         }
 
         /**
-         * Stores the resource id as placeholderId, or -1 for a null id. The model set through model()
-         * is kept.
+         * Stores the resource id as placeholderId, or -1 for a null id, and drops a placeholder
+         * drawable. The model set through model() is kept.
          */
         public Builder<ResourceType> placeholder(@DrawableRes @Nullable @RawRes Integer resId) {
             this.placeholderId = resId != null ? resId : -1;
+            this.placeholder = null;
             return this;
         }
 
@@ -467,7 +468,7 @@ public class RequestOptions<ResourceType> implements Cloneable {
 
         /**
          * Setting a drawable resets placeholderId to -1. RequestOptions stores this drawable as its
-         * errorDrawable.
+         * placeholderDrawable.
          */
         public Builder<ResourceType> placeholder(
                 Drawable placeholder) {
