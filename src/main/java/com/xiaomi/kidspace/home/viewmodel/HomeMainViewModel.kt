@@ -143,9 +143,9 @@ class HomeMainViewModel : ViewModel() {
                                             isSelected = index == 0
                                         )
                                     }
-                                // currentMenus keeps the full server list; closeChannelExpand,
-                                // openChannelExpand and filterToAppMenu rebuild from it rather
-                                // than from the shown list.
+                                // currentMenus keeps the full server list; closeChannelExpand and
+                                // openChannelExpand rebuild from it rather than from the shown
+                                // list.
                                 currentMenus.clear()
                                 currentMenus.addAll(value)
                                 // A missing or unparsable cartoons_data falls back to showing the
@@ -287,20 +287,20 @@ class HomeMainViewModel : ViewModel() {
     }
 
     /**
-     * remove the application tab (request id "2") from the current menus,
+     * remove the application tab (request id "2") from the shown menus,
      * selecting the first remaining menu if the removed one was selected
      */
     fun filterToAppMenu(menuShowList: List<HomeTabEntity>) : List<HomeTabEntity>  {
         // When no tab "2" is shown the input list is returned unchanged. Otherwise the result is
-        // rebuilt from currentMenus without "2". Example: current [1,2,3] gives [1,3], so tabs
-        // hidden before reappear.
+        // the shown list without "2". Example: shown [1,2] (3 hidden) gives [1], so tabs hidden
+        // before stay hidden.
         var appTab = menuShowList.firstOrNull { tab ->
             tab.requestId == "2"
         }
         var menus = menuShowList
         appTab?.let {
             val filteredList = mutableListOf<HomeTabEntity>()
-            filteredList.addAll(currentMenus.filter { it.requestId != appTab?.requestId })
+            filteredList.addAll(menuShowList.filter { it.requestId != appTab?.requestId })
             menus = filteredList
 
             // As in closeChannelExpand, selection moves to the first remaining tab only if tab "2"
