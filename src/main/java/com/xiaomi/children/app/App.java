@@ -462,9 +462,11 @@ public class App extends XMBaseApplication implements IAppInitializer {
         long bootTimeMillis = System.currentTimeMillis() - elapsedRealTimeMillis;
         Logger.debug("KS_BOOT", "old bootTimeMillis = " + LocalSettingManager.getBootTime());
         Logger.debug("KS_BOOT", "new bootTimeMillis = " + bootTimeMillis);
-        // A value later than the stored one is taken as a new boot. A stored 0 means nothing was
-        // recorded yet, so the first run sets the time but no boot flag.
-        if (LocalSettingManager.getBootTime() < bootTimeMillis) {
+        // A value more than 10 s later than the stored one is taken as a new boot: the two clocks
+        // are read apart, so starts within one boot differ by milliseconds, and no boot is that
+        // quick. A stored 0 means nothing was recorded yet, so the first run sets the time but no
+        // boot flag.
+        if (LocalSettingManager.getBootTime() + 10_000L < bootTimeMillis) {
             if (LocalSettingManager.getBootTime() != 0L) {
                 LocalSettingManager.setBootFlag(true);
             }
