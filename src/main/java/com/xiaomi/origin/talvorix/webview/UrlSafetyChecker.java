@@ -58,8 +58,8 @@ public class UrlSafetyChecker {
     }
 
     private boolean isAllowedByRules(String url) {
-        if (whitePaths.size() > 0) {
-            return isPathAllowed(url);
+        if (whitePaths.size() > 0 && isPathAllowed(url)) {
+            return true;
         }
         return isHostInWhiteList(url);
     }

@@ -45,4 +45,17 @@ public class CMWebViewTest {
         webView.loadUrl(home);
         assertEquals(home, shadowOf(webView).getLastLoadedUrl());
     }
+
+    @Test
+    public void anEnabledHostLoadsBesideTheHomePage() {
+        Application app = RuntimeEnvironment.getApplication();
+        previousContext = ContextHolder.getContext();
+        ContextHolder.setContext(app);
+        CMWebView webView = new CMWebView(app, null);
+        webView.setCheckHostEnable(true);
+        webView.setEnableHost("other.example");
+
+        webView.loadUrl("https://other.example/page");
+        assertEquals("https://other.example/page", shadowOf(webView).getLastLoadedUrl());
+    }
 }
