@@ -408,6 +408,30 @@ public class AiClassTest {
         assertTrue("and closes the lesson", gated.isFinishing());
     }
 
+    /**
+     * A reading question shown before the microphone is allowed waits with its start button; once
+     * it is allowed, the button starts the listening.
+     */
+    @Test
+    public void theStartButtonOfAReadingQuestionStartsListening() throws Exception {
+        startLesson(301, "1");
+        AiClassInfo.Stop read = new AiClassInfo.Stop();
+        read.type = AiClassInfo.NODE_TYPE_VOICE;
+        read.extras = new AiClassInfo.NodeExtra();
+        read.extras.target_text = "apple";
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AiPlayerFragment) ((AiPlayerFragment) f).aiControlViewHolder.showVoiceView(read);
+        }
+        idle();
+        View start = page.findViewById(R.id.iv_start_voice);
+        assertEquals("it waits for the microphone", View.VISIBLE, start.getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        start.performClick();
+        idle();
+        assertEquals("listening has started", View.INVISIBLE, start.getVisibility());
+    }
+
     /** A listener the host sets on the AI player hears the clip the player then plays start. */
     @Test
     public void aListenerSetOnThePlayerHearsItsPlay() throws Exception {

@@ -477,9 +477,11 @@ public class AiVoiceViewHolder implements View.OnClickListener {
                 startVoice(getTargetText());
                 break;
             case R.id.iv_start_voice:
-                // Shows the microphone dialog only when the permission is missing. With it held,
-                // this click does nothing more.
-                checkRecordPermission();
+                // Shows the microphone dialog when the permission is missing. With it held,
+                // listening starts.
+                if (checkRecordPermission()) {
+                    startVoice(getTargetText());
+                }
                 break;
             case R.id.lottie_voice_listening:
                 stopListening();
