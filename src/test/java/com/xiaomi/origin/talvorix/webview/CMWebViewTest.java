@@ -29,13 +29,18 @@ public class CMWebViewTest {
         ContextHolder.setContext(previousContext);
     }
 
-    @Test
-    public void hostCheckLetsOnlyTheHomePageThrough() {
+    private CMWebView checkedWebView() {
         Application app = RuntimeEnvironment.getApplication();
         previousContext = ContextHolder.getContext();
         ContextHolder.setContext(app);
         CMWebView webView = new CMWebView(app, null);
         webView.setCheckHostEnable(true);
+        return webView;
+    }
+
+    @Test
+    public void hostCheckLetsOnlyTheHomePageThrough() {
+        CMWebView webView = checkedWebView();
 
         webView.loadUrl("https://other.example/homePage/");
         webView.loadUrl("http://kids.example/homePage/");
@@ -48,11 +53,7 @@ public class CMWebViewTest {
 
     @Test
     public void anEnabledHostLoadsBesideTheHomePage() {
-        Application app = RuntimeEnvironment.getApplication();
-        previousContext = ContextHolder.getContext();
-        ContextHolder.setContext(app);
-        CMWebView webView = new CMWebView(app, null);
-        webView.setCheckHostEnable(true);
+        CMWebView webView = checkedWebView();
         webView.setEnableHost("other.example");
 
         webView.loadUrl("https://other.example/page");
